@@ -1,0 +1,38 @@
+package org.zalvavio.framework.core.ext.beans;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 获取一个有顺序的序号 序号组成，yyyyMMddHHmmss+4(顺序号)
+ */
+public class XuHao {
+
+	// 顺序号计数
+	private static long n = 1;
+
+	// 单例
+	private XuHao() {
+	}
+
+	private static class XuHaoContainer {
+		private static XuHao instance = new XuHao();
+	}
+
+	public static XuHao getInstance() {
+		return XuHaoContainer.instance;
+	}
+
+	// 公有的锁方法
+	public synchronized long getXuhao() {
+		// Example: the 14-digit timestamp times 10000, plus n = 5, ends in 0005.
+		String str = new SimpleDateFormat("yyyyMMddHHmmss")
+				.format(new Date());
+		long m = Long.parseLong(str) * 10000;
+		long ret = (m + n);
+		// n is never reset per second and only grows under the lock.
+		n++;
+		return ret;
+	}
+
+}

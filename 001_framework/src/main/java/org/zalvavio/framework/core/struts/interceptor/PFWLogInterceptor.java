@@ -1,0 +1,65 @@
+package org.zalvavio.framework.core.struts.interceptor;
+
+import com.opensymphony.xwork2.ActionInvocation;
+import com.opensymphony.xwork2.interceptor.AbstractInterceptor;
+import com.opensymphony.xwork2.interceptor.PreResultListener;
+import com.opensymphony.xwork2.util.ValueStack;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.sf.json.JSONObject;
+
+import org.apache.commons.lang.StringUtils;
+import org.zalvavio.framework.util.PFWSecurityDetailUtils;
+
+/**
+ * 请求日志拦截器
+ */
+public class PFWLogInterceptor extends AbstractInterceptor {
+
+    private static final long serialVersionUID = 7444309032471335485L;
+
+    @Override
+    public String intercept(ActionInvocation invocation) throws Exception {
+        try {
+            // The listener runs after the action, just before its result executes.
+            invocation.addPreResultListener(new PreResultListener() {
+                public void beforeResult(ActionInvocation invocation, String resultCode) {
+                    // The built string always contains two colons, so the isEmpty check never
+                    // returns here.
+                    String uri = invocation.getProxy().getNamespace() + ":" + invocation.getProxy().getActionName() + ":" + invocation.getProxy().getMethod();
+                    if (StringUtils.isEmpty(uri)) {
+                        return;
+                    }
+                    String loginName = PFWSecurityDetailUtils.getCurrentUserName();
+                    String ip = PFWSecurityDetailUtils.getIP();
+
+                    @SuppressWarnings("unused")
+                    JSONObject json = null;
+                    try {
+                        ValueStack vs = invocation.getInvocationContext().getValueStack();
+                        Map m = (Map) vs.findValue("parameters");
+                        Map temp = new HashMap();
+                        temp.put("ip", ip);
+                        temp.put("namespace:action:method",uri);
+                        // Request parameters are added last, so a parameter named ip overrides the
+                        // client address.
+                        temp.putAll(m);
+                        json = JSONObject.fromObject(temp);
+                        // Anonymous or empty user names are replaced by the client ip.
+                        if(StringUtils.isEmpty(loginName) || "anonymousUser".equals(loginName)){
+                        	loginName = ip;
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            });
+        } catch (Exception e) { //把拦截器的异常消化掉,这样不影响原来的业务逻辑
+        }
+        
+        // The action runs whether or not the listener could be registered.
+        return invocation.invoke();
+    }
+
+}

@@ -1,0 +1,134 @@
+package org.zalvavio.framework.datacollect.service.table;
+
+import java.util.List;
+
+import org.zalvavio.framework.datacollect.domain.table.Treportdata14;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.modules.orm.Page;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+
+/**
+ * 离婚案件编号数据表
+ * 
+ */
+public interface Treportdata14Service {
+
+    /*----------------基本增删改查----------------*/
+    public Treportdata14 getById(String id);
+
+    public Page findPage(Page page, List<PropertyFilter> filters);
+
+    public List<Treportdata14> find(List<PropertyFilter> filters);
+
+    public void save(Treportdata14 treportdata14);
+
+    public void update(Treportdata14 treportdata14);
+
+    public void deleteById(String id);
+
+    /**
+     * This service has no getList(Object...). Lookups by loose values go through getIdList or
+     * getDataList instead.
+     */
+    public void delete(List<String> ids);
+
+    /*----------------服务/视图----------------*/
+    /**
+     * 按条件校验数据的正确性（重复性），
+     * 如果重复则更改校验信息
+     * @param id
+     * @param order
+     * @throws Exception
+     */
+    public void getOrderById(String id, String order) throws Exception;
+
+    /**
+     * 按条件分页查询数据信息。(固定几个查询条件)
+     * @param reportSerachBo
+     * @return
+     * @throws Exception
+     */
+    public Page findReportDate(ReportSerachBo reportSerachBo) throws Exception;
+
+    /**
+     * 按条件分页查询数据信息。(固定几个查询条件)
+     * @param reportSerachBo
+     * @return
+     * @throws Exception
+     */
+    public Page findReportDate1(ReportSerachBo reportSerachBo) throws Exception;
+
+    /**
+     * taskId comes first and the remaining values are an Object array that is not type-checked.
+     * With no extra values the array is empty.
+     */
+    public List<String> getIdList(String taskId, Object... paramters);
+
+    /**
+     * xml导入 epoi print
+     * @param bo
+     * @return
+     * @throws Exception
+     */
+    public ImportDateDto importDate(ImportDataBo bo) throws Exception;
+
+    /**
+     * 按条件分页查询数据信息。(固定几个查询条件)
+     * @param page
+     * @param searchChar 搜索条件
+     * @param reportId
+     * @param order 排序信息
+     * @return
+     * @throws Exception
+     */
+    public Page findReportDate2(Page page, String reportId, String order, String searchChar) throws Exception;
+
+    /**
+     * 查询汇总记录
+     * @param reportId
+     * @return
+     */
+    public List<String> findHzList(String reportId);
+
+    /**
+     * 获取treportdata表里的数据
+     * @param ids
+     * @return
+     */
+    public List<String> getTreportdataList(List<String> ids);
+
+    /**
+     * 获取需要上报的参会人员数据
+     * @param ids
+     * @return
+     */
+    public List<String> findDataList(List<String> ids);
+
+    /**
+     * 上报
+     * @param managerCode
+     * @param ids
+     */
+    public void submitData(String managerCode, List<String> ids);
+
+    /**
+     * key1 and key2 are both String, so a swapped call compiles. Callers must catch or rethrow the
+     * checked Exception.
+     */
+    public int deleteAll(String key1, String key2) throws Exception;
+
+    /**
+     * The three String filters are taken in the order orderid, hzCode, reportDate. The getDataList
+     * in Treportdata16Service uses five Strings in a different order, so calls cannot be copied
+     * between the two.
+     */
+    public List<Treportdata14> getDataList(String orderid, String hzCode, String reportDate);
+
+    /**
+     * The order is report_id1, then audit_status1, then the id list. The two leading Strings can
+     * be swapped without a compile error.
+     */
+    public void updateAuditStatus(String report_id1, String audit_status1, List<String> ids) throws Exception;
+}

@@ -1,0 +1,56 @@
+package org.zalvavio.framework.datacollect.service.table;
+
+import java.util.List;
+
+import org.zalvavio.framework.datacollect.domain.table.Treportdata69;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.modules.orm.Page;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+
+/**
+ * Service contract for Treportdata69 rows: lookup, paging, saving, import, submit, deletion and
+ * audit-status changes.
+ */
+public interface Treportdata69Service {
+
+	public Treportdata69 getById(String id);
+
+	public Page findPage(Page pageInfo, List<PropertyFilter> filters);
+
+	public void save(Treportdata69 t69);
+
+	public void update(Treportdata69 t69);
+
+	public void delete(List<String> officialstopenglist);
+
+	/**
+	 * Returns nothing; callers see only its effects or a thrown exception.
+	 */
+	public void getOrderById(String officialTask, String reportType) throws Exception;
+
+	/**
+	 * A single Object[] argument is spread into objects rather than wrapped.
+	 */
+	public List<Treportdata69> getList(Object... objects);
+
+	public List<String> findHzList(String officialTask, String identification);
+
+	public void submitData(String id, List<String> idsList);
+
+	public List<Treportdata69> getByIdsAndStatus(List<String> status);
+
+	/**
+	 * Both arguments are Strings, so a swapped order still compiles.
+	 */
+	public int deleteAll(String idlist, String reportType) throws Exception;
+
+	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList) throws Exception;
+
+	public ImportDateDto importDate(ImportDataBo importbo) throws Exception;
+
+	public Page findReportDate2(Page page2, String schoolId, String taskId, String department) throws Exception;
+
+	
+
+}

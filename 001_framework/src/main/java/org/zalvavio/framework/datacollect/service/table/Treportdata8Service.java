@@ -1,0 +1,72 @@
+package org.zalvavio.framework.datacollect.service.table;
+
+import java.util.List;
+
+import org.zalvavio.framework.datacollect.domain.table.Treportdata8;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.modules.orm.Page;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+
+/**
+ * Service contract for Treportdata8 rows, with separate paged report queries alongside plain
+ * lookup and saving.
+ */
+public interface Treportdata8Service {
+
+	
+	public Treportdata8 getById(String id);
+
+	public Page findPage(Page page, List<PropertyFilter> filters);
+
+	public List<Treportdata8> find(List<PropertyFilter> filters);
+
+	public void save(Treportdata8 Treportdata6);
+
+	public void update(Treportdata8 Treportdata6);
+
+	public void deleteById(String id);
+
+	public void delete(List<String> object);
+
+	/**
+	 * With no trailing arguments, objs is an empty array, not null.
+	 */
+	public List<Treportdata8> getList(String string, Object... objs);
+
+	/**
+	 * Returns nothing; callers see only its effects or a thrown exception.
+	 */
+	public void getOrderById(String officialTask, String reportType) throws Exception;
+
+	/**
+	 * Shares its parameter list with findReportDate1, so the method name alone decides which runs.
+	 */
+	public Page findReportDate(ReportSerachBo srbo) throws Exception;
+
+	public Page findReportDate1(ReportSerachBo srbo) throws Exception;
+
+	public Page findReportDate2(Page page2, String officialTask,
+			String department, String uid) throws Exception;
+
+	public List<String> getIdList(String string, Object... objs);
+
+	public ImportDateDto importDate(ImportDataBo bo) throws Exception;
+
+	public List<String> getTreportdataList(List<String> stringIdList);
+
+	public List<Treportdata8> getDataList(String schoolId, String schoolYear, String identification);
+
+	public List<String> findDataList(List<String> stringIdList);
+	public void submitData(String reportType, List<String> stringIdList);
+
+	/**
+	 * Both arguments are Strings, so a swapped order still compiles.
+	 */
+	public int deleteAll(String reportType, String taskId) throws Exception;
+
+	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList) throws Exception;
+
+	
+}

@@ -1,0 +1,563 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata12;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.table.Treportdata12Service;
+import org.zalvavio.framework.datacollect.web.vo.ResponseData;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.GetId;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@Results({ 
+	@Result(name = "reload", location = "treportdata12.action?bbid=${bbid}&rwid=${rwid}&JGWH=${JGWH}&jrbs=${jrbs}&page.pageSize=${page.pageSize}", type = "redirect"), 
+	@Result(name = "success", location = "/datacollect/table/Treportdata12Action-list.ftl", type = "freemarker"), 
+	@Result(name = "zjck", location = "/datacollect/table/zjck/Treportdata12Action-list.ftl", type = "freemarker"),
+	@Result(name = "shyj", location = "/datacollect/table/bbcjsjtb-shyj.ftl", type = "freemarker"),
+	@Result(name = "back", location = "/datacollect/table/zjck/back.ftl", type = "freemarker"),
+	@Result(name = "audit", location = "/datacollect/bbcjsjsh-audit.ftl", type = "freemarker"),
+	@Result(name = "input", location = "/datacollect/table/Treportdata12Action-input.ftl", type = "freemarker")
+})
+public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
+	
+	private static final long serialVersionUID = 5338336478561447356L;
+	@Autowired
+	private TReportDepartmentPermissionsService tReportDepartmentPermissionsService;
+	@Autowired
+	private TAuditRecordService tAuditRecordService;
+	@Autowired
+	private TReportAuditService tReportAuditService;
+	@Autowired
+	protected Treportdata12Service entityService;
+	@Autowired
+	protected UserService userService;
+	@Autowired
+	private TReportPermissionsService tReportPermissionsService;
+	
+	private String addDate;
+	
+	private String auditType;
+
+	private String jrbs;
+
+	public String remark;
+
+	public String status;
+
+	protected String JGWH;
+	
+	public String rwid;
+	
+	public String bbid;
+	
+	private String btname;
+	
+	private String tableName;
+	
+	public List<TAuditRecord> listShrz;
+	
+	private String auditFlag;
+	
+	private String jsgs;
+	
+	public String ids;
+	
+	public List<User> users;
+	
+	public String bstarts;
+	
+	public String cjr;
+	
+	public String cztype;
+	
+	public String delete() {
+		try {
+			if(checks != null && checks.size() > 0) {
+				if (!StringUtils.isEmpty(jrbs) && "admin".equals(jrbs) || (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH))) {
+					
+				} else {
+					List<String> list = entityService.getTreportdataList(checks);
+					if (list != null && list.size() > 0) {
+						if("1".equals(String.valueOf(list.get(0)))) {
+							Struts2Utils.setPromptInfo("正在检测的数据不能删除!");
+							return "reload";
+						} else if("2".equals(String.valueOf(list.get(0)))) {
+							Struts2Utils.setPromptInfo("部门检测通过数据不能删除!");
+							return "reload";
+						} else if("4".equals(String.valueOf(list.get(0)))) {
+							Struts2Utils.setPromptInfo("学校检测通过数据不能删除!");
+							return "reload";
+						}
+					}
+				}
+				tAuditRecordService.deleteByDataId("treportdata12", checks);
+				entityService.delete(checks);
+			}
+			Struts2Utils.setPromptInfo("删除成功");
+		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类delete方法。异常为:"+e.getMessage());
+		}
+		return "reload";
+	}
+	
+	public String back() {
+		try {
+			if(!StringUtils.isEmpty(cztype)) {
+				String[] strs = ids.split(",");
+				Treportdata12 t;
+				for(String s : strs) {
+					t = entityService.getById(s);
+					t.setStatus(Integer.parseInt(cztype));
+					if(!StringUtils.isEmpty(cjr)) {
+						t.setAddUser(userService.getById(cjr));
+						t.setDepartment(userService.getById(cjr).getDepartment());
+						t.setUpdateUser(userService.getById(cjr));
+						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					}
+					entityService.update(t);
+				}
+				Struts2Utils.renderText("0");
+			} else {
+				List<String> list = tReportPermissionsService.getList("treportdata12");
+				users =  new ArrayList<User>();
+				for(int i = 0; i < list.size(); i++) {
+					users.add(userService.getById(list.get(i)));
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类back方法。异常为:" + e.getMessage());
+		}
+		return "back";
+	}
+	
+	public String checkAddOrCopy() {
+		Boolean quoteFlag = true;
+		String msg = "";
+		if (id == null && StringUtils.isBlank(id)) {
+			id = "";
+		}
+		try {
+			List<Treportdata12> list = entityService.getList(rwid, id);
+			if (list != null && list.size() > 0) {
+				Treportdata12 data = list.get(0);
+				String loginName = data.getAddUser().getLoginName();
+				String name = data.getAddUser().getName();
+				quoteFlag = false;
+				msg = String.format("该采集表已被%s采集, 账号: %s", name, loginName);
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类checkAddOrCopy方法。异常为:"+e.getMessage());
+		}
+		Struts2Utils.renderJson(ResponseData.build(quoteFlag, null, msg, null));
+		return null;
+	}
+	
+	public String input() {
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id)) {
+		} else {
+			if (((Treportdata12)entity).getStatus() == 1) {
+				Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
+				return "reload";
+			} else if(((Treportdata12)entity).getStatus() == 2) {
+				Struts2Utils.setPromptInfo("部门检测通过数据不能修改!");
+				return "reload";
+			} else if(((Treportdata12)entity).getStatus() == 4) {
+				Struts2Utils.setPromptInfo("学校检测通过数据不能修改!");
+				return "reload";
+			}
+		}
+		return INPUT;
+	}
+	
+	public String initData() {
+		prepareModel();
+		return "";
+	}
+	
+	public String list() {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			ReportSerachBo bo = new ReportSerachBo();
+			bo.setPage(page);
+			bo.setTaskId(rwid);
+			bo.setReportId(bbid);
+			bo.setAddDate(addDate);
+			bo.setAuditStatus(auditType);
+			bo.setUserId(user.getId());
+			bo.setTableName("Treportdata12");
+			//所有字段总和
+			bo.setColumnNumber(9);
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			if ("JGWH".equals(JGWH)) {
+				page = entityService.findReportDate1(bo);
+			} else {
+				String bs = "0";
+				String yiWei = "";
+				List<String> listDepid = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
+				if (StringUtils.isNotEmpty(jrbs)){
+					JGWH = null;
+					if ("sjck".equals(jrbs)) {
+						bs = "2";
+					} else if ("bmsh".equals(jrbs)) {
+						bs = "1";
+						if ("2".equals(auditType)) {
+							yiWei = "2,3,4,5";
+						}
+					} else if ("xxsh".equals(jrbs)) {
+						bs = "3";
+						if ("4".equals(auditType)) {
+							yiWei = "4,5";
+						}
+					} else if ("jgck".equals(jrbs)) {
+						bs = "5";
+					} else if ("admin".equals(jrbs)) {
+						yiWei = "0,1,2,3,4,5";
+						bs = "5";
+					}
+				}
+				bo.setFlag(bs);
+				bo.setSearchStatus(yiWei);
+				bo.setDepIdList(listDepid);
+				page = entityService.findReportDate(bo);
+			}
+			String proStr = (String) Struts2Utils.getSession().getAttribute("promptInfo");
+			if (StringUtils.isNotEmpty(proStr)) {
+				Struts2Utils.getRequest().setAttribute("promptInfo", Struts2Utils.getSession().getAttribute("promptInfo"));
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类list方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.getSession().removeAttribute("promptInfo");
+		return "success";
+	}
+
+	@Override
+	protected void prepareModel() {
+		if (!StringUtils.isEmpty(id)) {
+			entity = entityService.getById(id);
+		} else {
+			entity = new Treportdata12();
+		}
+	}
+	
+	@Override
+	public String save() {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
+				shlxflag = "4";
+			} else {
+				shlxflag = "1";
+			}
+			if (!StringUtils.isEmpty(btname)) {
+				if ("1".equals(btname)) {
+					((Treportdata12) entity).setStatus(0);
+				} else {
+					((Treportdata12) entity).setStatus(Integer.parseInt(shlxflag));
+				}
+			}
+			
+			if (user.getDepartment() == null) {
+				user = userService.getById(user.getId());
+				((Treportdata12) entity).setDepartment(user.getDepartment());
+			} else {
+				((Treportdata12) entity).setDepartment(user.getDepartment());
+			}
+			
+			if (!StringUtils.isEmpty(id)) {
+				((Treportdata12) entity).setUpdateUser(user);
+				((Treportdata12) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update((Treportdata12) entity);
+			} else {
+				((Treportdata12) entity).setAddUser(user);
+				((Treportdata12) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save((Treportdata12) entity);
+			}		
+			if ("1".equals(btname)) {
+				Struts2Utils.setPromptInfo("保存成功!");
+			} else {
+				Struts2Utils.setPromptInfo("提交成功!");
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类save方法。异常为:" + e.getMessage());
+		}
+		return "reload";
+	}
+	
+	public String commit() {
+		try {
+			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
+				shlxflag = "4";
+			} else {
+				shlxflag = "1";
+			}
+			if(checks != null && checks.size() > 0) {
+				List<String> dataList = entityService.findDataList(checks);
+				if (dataList != null && dataList.size() > 0) {
+					if("1".equals(String.valueOf(dataList.get(0)))) {
+						Struts2Utils.setPromptInfo("待检测的数据不能提交!");
+					} else if("2".equals(String.valueOf(dataList.get(0)))) {
+						Struts2Utils.setPromptInfo("部门检测通过数据不能提交!");
+					} else if("4".equals(String.valueOf(dataList.get(0)))) {
+						Struts2Utils.setPromptInfo("学校检测通过数据不能提交!");
+					} else {
+						Struts2Utils.setPromptInfo("数据不完整，不可提交!");
+					}
+					return "reload";
+				}
+				entityService.submitData(shlxflag, checks);
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类commit方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.setPromptInfo("提交成功");
+		return "reload";
+	}
+	
+	public String deleteAll() {
+		String quoteFlag = "";
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			tAuditRecordService.deleteAudits("Treportdata12", rwid, user.getId());
+			int i = entityService.deleteAll(rwid, user.getId());
+			if (i > 0) {
+				quoteFlag = "全部删除成功！";
+			} else {
+				quoteFlag = "没有数据可删除。";
+			}
+		} catch (Exception e) {
+			quoteFlag = "系统出错，请联系管理员。";
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类deleteAll方法。异常为:"+e.getMessage());
+		}
+		Struts2Utils.setPromptInfo(quoteFlag);
+		return "reload";
+	}
+		
+	public String seeInfo() {
+		try {
+			listShrz = tAuditRecordService.getList(id);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类seeInfo方法。异常为:"+e.getMessage());
+		}
+		return "shyj";
+	}
+	
+	public String auditSave() {
+		User user = PFWSecurityUtils.getCurrentUser();
+		String quoteFlag = "";
+		List<String> listid = Arrays.asList(ids.split(","));
+		checks = new ArrayList<String>();
+		for (String str : listid) {
+			entity = entityService.getById(str);
+			if ("bmsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 1) {
+				checks.add(str);
+			}
+			if ("xxsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 2) {
+				checks.add(str);
+			}
+		}
+		try {
+			if(checks != null && checks.size() > 0) {
+				entityService.updateAuditStatus("treportdata12", status, checks);
+				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
+				TAuditRecord tAuditRecord;
+				for (String reportId : checks) {
+					tAuditRecord = new TAuditRecord();
+					tAuditRecord.setId(GetId.getId());
+					tAuditRecord.setDataId(reportId);
+					tAuditRecord.setAuditUser(user);
+					tAuditRecord.setTableName("treportdata12");
+					tAuditRecord.setAuditDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					if ("bmsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("1");
+					} else if ("xxsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("0");
+					}
+					tAuditRecord.setRemark(remark);
+					tAuditRecord.setStatus(status);
+					list.add(tAuditRecord);
+				}
+				tAuditRecordService.batchSave(list);
+			}
+			quoteFlag = "0";
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类auditSave方法。异常为:" + e.getMessage());
+			quoteFlag = "系统出错，请联系管理员。";
+		}
+		Struts2Utils.renderText(quoteFlag);
+		return "reload";
+	}
+	
+	public void auditJy () {
+		try {
+			List<String> listid = Arrays.asList(ids.split(","));
+			checks = new ArrayList<String>();
+			for (String str : listid) {
+				entity = entityService.getById(str);
+				if ("bmsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 1) {
+					checks.add(str);
+				}
+				if ("xxsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 2) {
+					checks.add(str);
+				}
+			} 
+			if (checks.size() == listid.size()) {
+				Struts2Utils.renderText("0");
+			} else {
+				Struts2Utils.renderText("1");
+			} 
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类auditJy方法。异常为:" + e.getMessage());
+		}
+	}
+	
+	public String audit() throws Exception {
+		if ("xxsh".equals(jrbs)) {
+			auditFlag = "gzz";
+		} else if ("bmsh".equals(jrbs)){
+			auditFlag = "bm";
+		}
+		return "audit";
+	}
+	
+	public String zjck() {
+		try {
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			page = entityService.findReportDate2(page, bbid, rwid, addDate);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12Action类zjck方法。异常为:" + e.getMessage());
+		}
+		return "zjck";
+	}
+	
+	public String getAuditType() {
+		return auditType;
+	}
+
+	public void setAuditType(String auditType) {
+		this.auditType = auditType;
+	}
+
+	public String getAddDate() {
+		return addDate;
+	}
+
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+
+	public String getJrbs() {
+		return jrbs;
+	}
+
+	public void setJrbs(String jrbs) {
+		this.jrbs = jrbs;
+	}
+	
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getJGWH() {
+		return JGWH;
+	}
+
+	public void setJGWH(String jGWH) {
+		JGWH = "";
+	}
+
+	public String getAuditFlag() {
+		return auditFlag;
+	}
+
+	public void setAuditFlag(String auditFlag) {
+		this.auditFlag = auditFlag;
+	}
+
+	public String getRwid() {
+		return rwid;
+	}
+
+	public void setRwid(String rwid) {
+		this.rwid = rwid;
+	}
+
+	public String getBbid() {
+		return bbid;
+	}
+
+	public void setBbid(String bbid) {
+		this.bbid = bbid;
+	}
+	
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public List<TAuditRecord> getListShrz() {
+		return listShrz;
+	}
+
+	public void setListShrz(List<TAuditRecord> listShrz) {
+		this.listShrz = listShrz;
+	}
+
+	public String getJsgs() {
+		return jsgs;
+	}
+
+	public void setJsgs(String jsgs) {
+		this.jsgs = jsgs;
+	}
+
+	public String getBtname() {
+		return btname;
+	}
+
+	public void setBtname(String btname) {
+		this.btname = btname;
+	}
+
+}

@@ -1,0 +1,884 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata36;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportService;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata36Service;
+import org.zalvavio.framework.datacollect.web.vo.ResponseData;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.GetId;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@Results({
+	@Result(name = "reload", location = "treportdata36.action?bbid=${bbid}&rwid=${rwid}&JGWH=${JGWH}" +
+			"&jrbs=${jrbs}&page.pageSize=${page.pageSize}", type = "redirect"),
+	@Result(name = "success", location = "/datacollect/table/Treportdata36Action-list.ftl", type = "freemarker"),
+	@Result(name = "zjck", location = "/datacollect/table/zjck/Treportdata36Action-list.ftl", type = "freemarker"),
+	@Result(name = "shyj", location = "/datacollect/table/bbcjsjtb-shyj.ftl", type = "freemarker"),
+	@Result(name = "back", location = "/datacollect/table/zjck/back.ftl", type = "freemarker"),
+	@Result(name = "audit", location = "/datacollect/bbcjsjsh-audit.ftl", type = "freemarker"),
+	@Result(name = "input", location = "/datacollect/table/Treportdata36Action-input.ftl", type = "freemarker"),
+	@Result(name = "initImp", location = "/datacollect/treportdataImpData.ftl", type = "freemarker"),
+	@Result(name = "impDataSuccess", location = "/datacollect/imp_data_success.ftl", type = "freemarker")})
+public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
+
+	private static final long serialVersionUID = 1067289280316881856L;
+	@Autowired
+	private TReportDepartmentPermissionsService tReportDepartmentPermissionsService;//报表的部门审核权限
+	@Autowired
+	private TAuditRecordService tAuditRecordService;//审核的通用业务
+	@Autowired
+	protected Treportdata36Service entityService;
+	@Autowired
+	protected TReportService reportService;
+	@Autowired
+	private TReportAuditService tReportAuditService;
+	@Autowired
+	private TReportPermissionsService tReportPermissionsService;
+	@Autowired
+	protected UserService userService;
+	private String auditType;
+	private String tableName;
+	private String value4;
+	private String value2;
+	protected String JGWH;
+	private String addDate;//添加数据的日期
+	private String jrbs;
+	//审核的意见
+	public String remark;
+	//审核的状态
+	public String status;
+	//入口标识
+	private String auditFlag;
+	private File file;//导入的文件
+	private String backUrl;//返回的链接
+	//条数统计
+	private Integer errCnt;
+	private Integer rightCnt;
+	private List<String> errList;//错误的数据
+	private Integer repCnt;//重复的数据
+	private List<String> repList;
+	private String majorCode;
+	private String majorName;
+	private List<String> hzList;//数据汇总
+	private TReport report;
+	private TTask task;//用来获取任务id
+	public String rwid;//任务id
+	public String bbid;//报表id
+	private String btname;//判断是保存还是提交
+	public String tblxflag;//审核的类型 1:一级审核 2:二级审核 3:多级审核
+	public List<TAuditRecord> listShrz;//审核记录
+	public String ids;
+	public List<User> users;
+	public String bstarts;
+	public String cjr;
+	public String cztype;
+	
+	/**
+	 * 删除方法
+	 */
+	public String delete() {
+		try {
+			if (checks != null && checks.size() > 0) {
+				if (StringUtils.isEmpty(jrbs) || !("admin".equals(jrbs))) {
+					if (StringUtils.isEmpty(JGWH) || !("JGWH".equals(JGWH))) {
+						List<Treportdata36> treportdataList=entityService.getByIdsAndStatus(checks);
+						if(treportdataList!=null&&treportdataList.size()>0) {
+							if("1".equals(String.valueOf(treportdataList.get(0).getStatus()))) {
+								Struts2Utils.setPromptInfo("待检测的数据不能删除!");
+								return "reload";
+							}else if("2".equals(String.valueOf(treportdataList.get(0).getStatus()))){
+								Struts2Utils.setPromptInfo("部门检测通过数据不能删除!");
+								return "reload";
+							}else if("4".equals(String.valueOf(treportdataList.get(0).getStatus()))){
+								Struts2Utils.setPromptInfo("学校检测通过数据不能删除!");
+								return "reload";
+							}else {
+								Struts2Utils.setPromptInfo("数据不完整，不可删除!");
+								return "reload";
+							}
+						}
+					}
+				}
+				//删除对应的审核记录
+				tAuditRecordService.deleteByDataId("treportdata36", checks);
+				//删除主信息
+				entityService.delete(checks);
+			}
+			Struts2Utils.setPromptInfo("删除成功");
+		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类delete方法。异常为:" + e.getMessage());
+		}
+		return "reload";
+	}
+	public String back() {
+		try {
+			if(!StringUtils.isEmpty(cztype)) {
+				String [] strs = ids.split(",");
+				for(String s:strs) {
+					Treportdata36 t = entityService.getById(s);
+					t.setStatus(Integer.parseInt(cztype));//根据参数回退到指定状态 cztype 状态id
+					if(!StringUtils.isEmpty(cjr)) {
+						t.setAddUser(userService.getById(cjr));//数据添加人ID
+						t.setDepartment(userService.getById(cjr).getDepartment());//数据部门
+						t.setUpdateUser(userService.getById(cjr));
+						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					}
+					entityService.update(t);
+				}
+				Struts2Utils.renderText("0");
+			}else {
+				List<String> list = tReportPermissionsService.getList("treportdata36");
+				users = new ArrayList<User>();
+				for(int i=0;i<list.size();i++) {
+					users.add(userService.getById(list.get(i)));
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类back方法。异常为:" + e.getMessage());
+		}
+		return "back";
+	}
+	/**
+	 * 初始化导入页面
+	 * 
+	 * @return
+	 */
+	public String initImportData() {
+		return "initImp";
+	}
+
+	/**
+	 * 导入数据
+	 * 
+	 * @return
+	 */
+	public String importData() {
+		User user = PFWSecurityUtils.getCurrentUser();
+		ImportDataBo bo = new ImportDataBo();
+		try {
+			bo.setFile(file);
+			bo.setRwId(rwid);
+			bo.setAddUserId(user.getId());
+			bo.setAddTime(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			if (!StringUtils.isEmpty(JGWH)) {
+				bo.setState(0);
+			} else if (!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)) {
+				bo.setState(0);
+			}
+			bo.setBmid(user.getDepartment().getId());
+			bo.setTableName("Treportdata36");
+			bo.setBbId(bbid);
+			ImportDateDto dto = entityService.importDate(bo);
+			errCnt = dto.getErrCnt();
+			rightCnt = dto.getRightCnt();
+			repCnt = dto.getRepCnt();
+			if (dto.getErrList() != null && dto.getErrList().size() > 0) {
+				errList = dto.getErrList();
+			} else {
+				errList = null;
+			}
+			if (dto.getRepList() != null && dto.getRepList().size() > 0) {
+				repList = dto.getRepList();
+			} else {
+				repList = null;
+			}
+			if (!StringUtils.isEmpty(JGWH)) {
+				backUrl = "table/treportdata36.action?bbid=" + bbid + "&rwid=" + rwid + "&tableName=Treportdata36&JGWH="
+						+ JGWH;
+			} else if (!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)) {
+				backUrl = "table/treportdata36.action?bbid=" + bbid + "&rwid=" + rwid + "&tableName=Treportdata36&jrbs="
+						+ jrbs;
+			}
+			user = null;
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类importData方法。异常为:" + e.getMessage());
+		}
+		return "impDataSuccess";
+	}
+
+	/**
+	 * 判断部门数据是否已经被同步过
+	 * 
+	 * @return
+	 * @throws Exception
+	 */
+	public String checkAddOrCopy() throws Exception {
+		String loginName = "";
+		String name = "";
+		Boolean quoteFlag = true;
+		String msg = "";
+		try {
+			List<Treportdata36> list = entityService.getList(rwid);
+			Treportdata36 data;
+			if (list != null && list.size() > 0) {
+				data = list.get(0);
+				loginName = data.getAddUser().getLoginName();
+				name = data.getAddUser().getName();
+				quoteFlag = false;
+				msg = String.format("该采集表已被%s采集, 账号: %s", name, loginName);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类checkAddOrCopy方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.renderJson(ResponseData.build(quoteFlag, null, msg, null));
+		return null;
+	}
+	/**
+	 * 修改前的方法
+	 */
+	public String input() throws Exception {
+		if (!StringUtils.isEmpty(JGWH) && ("JGWH".equals(JGWH)) || StringUtils.isEmpty(id)
+				|| entity.getStatus() == 0 || entity.getStatus() == 3 || entity.getStatus() == 5) {//未填写，已退回，审核通过
+			return "input";
+		} else {
+			if (entity.getStatus() == 1) {
+				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+			} else if (entity.getStatus() == 2) {
+				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+			} else if (entity.getStatus() == 4) {
+				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+			}
+			return "reload";
+		}
+	}
+	/**
+	 * 进入详细页面时读取数据
+	 */
+	@Override
+	public String initData() throws Exception {
+		prepareModel();
+		return "";
+	}
+
+	/**
+	 * list 方法
+	 */
+	@Override
+	public String list() throws Exception {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
+			if (StringUtils.isNotBlank(this.bbid)) {
+				filters.add(new PropertyFilter("EQS_reportId.id", this.bbid));
+			}
+			if (StringUtils.isNotBlank(this.rwid)) {
+				filters.add(new PropertyFilter("EQS_taskId.id", this.rwid));
+			}
+			if (StringUtils.isNotBlank(this.majorCode)) {
+				filters.add(new PropertyFilter("LIKES_value2", this.majorCode));
+			}
+			if (StringUtils.isNotBlank(this.majorName)) {
+				filters.add(new PropertyFilter("LIKES_value3", this.majorName));
+			}
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("value1");
+				page.setOrder("asc");
+			}
+			if ("JGWH".equals(JGWH)||"jgck".equals(jrbs)) {
+				hzList = entityService.findHzList(this.bbid, this.rwid);
+			}
+			if ("JGWH".equals(JGWH)) {
+				filters.add(new PropertyFilter("INC_status", Arrays.asList(0, 1, 2, 3, 4, 5)));
+				page = entityService.findPage(page, filters);
+			} else if ("sjtb".equals(jrbs)) {
+				if (user != null && StringUtils.isNotBlank(user.getId())) {
+					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
+				}
+				if (StringUtils.isNotBlank(this.auditType)) {
+					filters.add(new PropertyFilter("EQI_status", Integer.parseInt(this.auditType)));
+				}
+			} else if ("sjck".equals(jrbs)) {
+				if (StringUtils.isNotBlank(this.auditType)) {
+					filters.add(new PropertyFilter("EQI_status", Integer.parseInt(this.auditType)));
+				}
+			} else if ("bmsh".equals(jrbs)) {
+				//只能部门账号登录时部分数据
+				List<String> deptIds=tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
+				if(deptIds.size()>0) {
+					filters.add(new PropertyFilter("INC_department.id",deptIds));
+				}
+				if ("2".equals(this.auditType)) {
+					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));
+				} else {
+					filters.add(new PropertyFilter("INC_status", Arrays.asList(1)));
+				}
+			} else if ("xxsh".equals(jrbs)) {
+				if ("4".equals(this.auditType)) {
+					filters.add(new PropertyFilter("INC_status", Arrays.asList(4, 5)));
+				} else {
+					filters.add(new PropertyFilter("EQI_status", 2));
+				}
+			} else if ("jgck".equals(jrbs)) {
+				filters.add(new PropertyFilter("EQI_status", 4));
+			} else if ("admin".equals(jrbs)) {//超级管理员
+				filters.add(new PropertyFilter("INC_status", Arrays.asList(0, 1, 2, 3, 4, 5)));
+			}
+			page = entityService.findPage(page, filters);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类list方法。异常为:" + e.getMessage());
+		}
+		return SUCCESS;
+	}
+
+	@Override
+	protected void prepareModel() throws Exception {
+		if (!StringUtils.isEmpty(id)) {
+			entity = entityService.getById(id);
+		} else {
+			entity = new Treportdata36();
+		}
+	}
+
+	@Override
+	public String save() throws Exception {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			//如果审核循环只有一级则 shlxflag 为1 否则为4
+			entity.setDepartment(user.getDepartment());
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			if(shlxflag!=null&&Integer.parseInt(shlxflag)>0) {
+				shlxflag="4";
+			}else {
+				shlxflag="1";
+			}
+			if (!StringUtils.isEmpty(btname)) {
+				if ("1".equals(btname)) {
+					entity.setStatus(0);// 0:未填写 btname为1：保存
+				} else {
+					entity.setStatus(Integer.parseInt(shlxflag));// 1 提交
+				}
+			}
+			entity.setDepartment(user.getDepartment());
+			if (!StringUtils.isEmpty(id)) {
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
+			} else {
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
+			}
+			if ("1".equals(btname)) {
+				Struts2Utils.setPromptInfo("保存成功!");
+			} else {
+				Struts2Utils.setPromptInfo("提交成功!");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类save方法。异常为:" + e.getMessage());
+		}
+		return "reload";
+	}
+
+	/**
+	 * 提交
+	 * 
+	 * @return
+	 * @throws Exception
+	 */
+	public String commit() throws Exception {
+		try {
+			//如果审核循环只有一级则 shlxflag 为1 否则为4
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			if(shlxflag!=null&&Integer.parseInt(shlxflag)>0) {
+				shlxflag="4";
+			}else {
+				shlxflag="1";
+			}
+			if (checks != null && checks.size() > 0) {
+				List<Treportdata36> treportdataList=entityService.getByIdsAndStatus(checks);
+				if(treportdataList!=null&&treportdataList.size()>0) {
+					if("1".equals(String.valueOf(treportdataList.get(0).getStatus()))) {
+						Struts2Utils.setPromptInfo("待检测的数据不能提交!");
+					}else if("2".equals(String.valueOf(treportdataList.get(0).getStatus()))){
+						Struts2Utils.setPromptInfo("部门检测通过数据不能提交!");
+					}else if("4".equals(String.valueOf(treportdataList.get(0).getStatus()))){
+						Struts2Utils.setPromptInfo("学校检测通过数据不能提交!");
+					}else {
+						Struts2Utils.setPromptInfo("数据不完整，不可提交!");
+					}
+					return "reload";
+				}else {
+					entityService.submitData(shlxflag, checks);
+				}
+				
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类commit方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.setPromptInfo("提交成功");
+		return "reload";
+	}
+
+	/**
+	 *全部删除
+	 */
+	public String deleteAll() throws Exception {
+		String quoteFlag="";
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			tAuditRecordService.deleteAudits("Treportdata36", rwid, user.getId());
+			int i = entityService.deleteAll(rwid,user.getId());
+			if (i > 0) {
+				quoteFlag="全部删除成功！";//全部删除成功！
+			} else {
+				quoteFlag="没有数据可删除。";//没有数据可删除。
+			}
+		} catch (Exception e) {
+			quoteFlag="系统出错，请联系管理员。";
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类deleteAll方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.setPromptInfo(quoteFlag);
+		return "reload";
+	}	
+	
+	/**
+	 * 修改前的查看信息提示
+	 */
+	public String seeInfo()throws Exception {
+		try {
+			listShrz=tAuditRecordService.getList(id);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+" 查询报错: 在Treportdata36Action类seeInfo方法。异常为:" + e.getMessage());
+		}
+		return "shyj";
+	}
+	
+	/**
+	 * 多记录通过审核与退回 修改一条记录
+	 */
+	public String auditSave() throws Exception {
+		User user = PFWSecurityUtils.getCurrentUser();
+		String quoteFlag="";
+		List<String> listid = Arrays.asList(ids.split(","));
+		checks = new ArrayList<String>();
+		for (String str : listid) {
+			entity = entityService.getById(str);
+			//状态是1 的数据 只能由院系进行审核通过或者退回
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
+				checks.add(str);
+			}
+			//状态是2 的数据 只能由学校进行审核通过或者退回
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
+				checks.add(str);
+			}
+		}
+		try {
+			if (checks != null && checks.size() > 0) {
+				//更新数据表的状态
+				entityService.updateAuditStatus("treportdata36",status,checks);
+				//添加审核记录
+				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
+				for (String reportId : checks) {
+					TAuditRecord tAuditRecord = new TAuditRecord();
+					tAuditRecord.setId(GetId.getId());
+					tAuditRecord.setDataId(reportId);
+					tAuditRecord.setAuditUser(user);
+					tAuditRecord.setTableName("treportdata36");
+					tAuditRecord.setAuditDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					if ("bmsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("1");
+					} else if ("xxsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("0");
+					}
+					tAuditRecord.setRemark(remark);
+					tAuditRecord.setStatus(status);
+					list.add(tAuditRecord);
+				}
+				tAuditRecordService.batchSave(list);
+			} 
+			quoteFlag="0";
+		} catch (Exception e) {
+			e.printStackTrace();
+			quoteFlag="系统出错，请联系管理员。";
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类auditSave方法。异常为:" + e.getMessage());
+		}
+		
+		Struts2Utils.renderText(quoteFlag);
+		return "reload";
+	}
+
+	/**
+	 * 多记录检查审核数据(判断部门是否有从新予以修改的用户)
+	 */
+	public void auditJy() {
+		try {
+			List<String> listid = Arrays.asList(ids.split(","));
+			checks = new ArrayList<String>();
+			for (String str : listid) {
+				entity = entityService.getById(str);
+				//状态是1 的数据 只能由院系进行审核通过或者退回
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
+					checks.add(str);
+				}
+				//状态是2 的数据 只能由学校进行审核通过或者退回
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
+					checks.add(str);
+				}
+			}
+			if (checks.size() == listid.size()) {//相等就是所有数据院系审核通过
+				Struts2Utils.renderText("0");//保存审核的意见
+			} else {//不相等就是存在重新予以修改
+				Struts2Utils.renderText("1");//不能保存审核的意见
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类auditJy方法。异常为:" + e.getMessage());
+		}
+	}
+
+	/**
+	 * 跳转到审核的页面
+	 * 
+	 * @return
+	 * @throws Exception
+	 */
+	public String audit() throws Exception {
+		if ("xxsh".equals(jrbs)) {
+			auditFlag = "gzz";
+		} else if ("bmsh".equals(jrbs)) {
+			auditFlag = "bm";
+		}
+		return "audit";
+	}
+	/**
+	 *维护序号
+	 */
+	public String orderById(){
+		try {
+			entityService.getOrderById(bbid, rwid);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类orderById方法。异常为:" + e.getMessage());
+		}
+		return "reload";
+	}
+	/**
+	 * 汇总及分页查看数据
+	 * @return
+	 */
+	public String zjck() {
+		try {
+			hzList = entityService.findHzList(this.bbid, this.rwid);
+			page = entityService.findReportDate2(page, bbid, rwid, majorCode, majorName);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
+					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类zjck方法。异常为:" + e.getMessage());
+		}
+		return "zjck";
+	}
+	
+	public TReport getReport() {
+		return report;
+	}
+
+	public void setReport(TReport report) {
+		this.report = report;
+	}
+
+	public String getAuditType() {
+		return auditType;
+	}
+
+	public void setAuditType(String auditType) {
+		this.auditType = auditType;
+	}
+
+	// 检查添加操作中，内容是否重复
+	public void ifQc() {
+		if (StringUtils.isEmpty(id)) {
+			List<?> list = entityService.getList(
+					"from Treportdata36  where value2=? and value4=? and taskId.id=? ", value2, value4, rwid);
+			if(list!=null&&list.size()>0){
+				Struts2Utils.renderText("NO");
+			}
+		} else {
+			List<?> list = entityService.getList(
+					"from Treportdata36  where value2=? and value4=? and taskId.id=? and id!=?", value2, value4, rwid,
+					id);
+			if(list!=null&&list.size()>0){
+				Struts2Utils.renderText("NO");
+			}
+		}
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public TAuditRecordService gettAuditRecordService() {
+		return tAuditRecordService;
+	}
+
+	public void settAuditRecordService(TAuditRecordService tAuditRecordService) {
+		this.tAuditRecordService = tAuditRecordService;
+	}
+
+	public Treportdata36Service getEntityService() {
+		return entityService;
+	}
+
+	public void setEntityService(Treportdata36Service entityService) {
+		this.entityService = entityService;
+	}
+
+	public TReportService getReportService() {
+		return reportService;
+	}
+
+	public void setReportService(TReportService reportService) {
+		this.reportService = reportService;
+	}
+
+	public TReportAuditService gettReportAuditService() {
+		return tReportAuditService;
+	}
+
+	public void settReportAuditService(TReportAuditService tReportAuditService) {
+		this.tReportAuditService = tReportAuditService;
+	}
+
+	public List<String> getHzList() {
+		return hzList;
+	}
+
+	public void setHzList(List<String> hzList) {
+		this.hzList = hzList;
+	}
+
+	public String getMajorCode() {
+		return majorCode;
+	}
+
+	public void setMajorCode(String majorCode) {
+		this.majorCode = majorCode;
+	}
+
+	public String getMajorName() {
+		return majorName;
+	}
+
+	public void setMajorName(String majorName) {
+		this.majorName = majorName;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public void setFile(File file) {
+		this.file = file;
+	}
+
+	public String getBackUrl() {
+		return backUrl;
+	}
+
+	public void setBackUrl(String backUrl) {
+		this.backUrl = backUrl;
+	}
+
+	public Integer getErrCnt() {
+		return errCnt;
+	}
+
+	public void setErrCnt(Integer errCnt) {
+		this.errCnt = errCnt;
+	}
+
+	public Integer getRightCnt() {
+		return rightCnt;
+	}
+
+	public void setRightCnt(Integer rightCnt) {
+		this.rightCnt = rightCnt;
+	}
+
+	public List<String> getErrList() {
+		return errList;
+	}
+
+	public void setErrList(List<String> errList) {
+		this.errList = errList;
+	}
+
+	public Integer getRepCnt() {
+		return repCnt;
+	}
+
+	public void setRepCnt(Integer repCnt) {
+		this.repCnt = repCnt;
+	}
+
+	public List<String> getRepList() {
+		return repList;
+	}
+
+	public void setRepList(List<String> repList) {
+		this.repList = repList;
+	}
+
+	public String getAuditFlag() {
+		return auditFlag;
+	}
+
+	public void setAuditFlag(String auditFlag) {
+		this.auditFlag = auditFlag;
+	}
+
+	public String getJrbs() {
+		return jrbs;
+	}
+
+	public void setJrbs(String jrbs) {
+		this.jrbs = jrbs;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getAddDate() {
+		return addDate;
+	}
+
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+
+	public String getJGWH() {
+		return JGWH;
+	}
+
+	public void setJGWH(String jGWH) {
+		JGWH = "";
+	}
+
+	public String getValue4() {
+		return value4;
+	}
+
+	public void setValue4(String value4) {
+		this.value4 = value4;
+	}
+
+	public String getValue2() {
+		return value2;
+	}
+
+	public void setValue2(String value2) {
+		this.value2 = value2;
+	}
+
+	public String getRwid() {
+		return rwid;
+	}
+
+	public void setRwid(String rwid) {
+		this.rwid = rwid;
+	}
+
+	public String getBbid() {
+		return bbid;
+	}
+
+	public void setBbid(String bbid) {
+		this.bbid = bbid;
+	}
+
+	public TTask getTask() {
+		return task;
+	}
+
+	public void setTask(TTask task) {
+		this.task = task;
+	}
+
+	public String getTblxflag() {
+		return tblxflag;
+	}
+
+	public void setTblxflag(String tblxflag) {
+		this.tblxflag = tblxflag;
+	}
+
+	public List<TAuditRecord> getListShrz() {
+		return listShrz;
+	}
+
+	public void setListShrz(List<TAuditRecord> listShrz) {
+		this.listShrz = listShrz;
+	}
+
+	public String getBtname() {
+		return btname;
+	}
+
+	public void setBtname(String btname) {
+		this.btname = btname;
+	}
+
+	public TReportDepartmentPermissionsService gettReportDepartmentPermissionsService() {
+		return tReportDepartmentPermissionsService;
+	}
+
+	public void settReportDepartmentPermissionsService(
+			TReportDepartmentPermissionsService tReportDepartmentPermissionsService) {
+		this.tReportDepartmentPermissionsService = tReportDepartmentPermissionsService;
+	}
+	
+}

@@ -1,0 +1,834 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata40;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
+import org.zalvavio.framework.datacollect.service.TScopeDefinitionService;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata40Service;
+import org.zalvavio.framework.datacollect.web.vo.ResponseData;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.GetId;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@Results({
+		@Result(name = CrudActionSupport.RELOAD, location = "treportdata40.action?bbid=${bbid}&rwid=${rwid}&JGWH=${JGWH}&jrbs=${jrbs}&page.pageSize=${page.pageSize}", type = "redirect"), 
+		@Result(name = CrudActionSupport.SUCCESS, location = "/datacollect/table/Treportdata40Action-list.ftl", type = "freemarker"), 
+		@Result(name = "zjck", location = "/datacollect/table/zjck/Treportdata40Action-list.ftl", type = "freemarker"), 
+		@Result(name = "shyj", location = "/datacollect/table/bbcjsjtb-shyj.ftl", type = "freemarker"), 
+		@Result(name = "back", location = "/datacollect/table/zjck/back.ftl", type = "freemarker"), 
+		@Result(name = "audit", location = "/datacollect/bbcjsjsh-audit.ftl", type = "freemarker"), 
+		@Result(name = CrudActionSupport.INPUT, location = "/datacollect/table/Treportdata40Action-input.ftl", type = "freemarker"),
+		@Result(name = "initImp", location = "/datacollect/treportdataImpData.ftl", type = "freemarker"),
+		@Result(name = "impDataSuccess", location = "/datacollect/imp_data_success.ftl", type = "freemarker")})
+public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
+
+	private static final long serialVersionUID = -5629604364245138003L;
+	@Autowired
+	private TAuditRecordService tAuditRecordService;
+	@Autowired
+	private TReportDepartmentPermissionsService tReportDepartmentPermissionsService;
+	@Autowired
+	protected Treportdata40Service entityService;
+	@Autowired
+	private TReportAuditService tReportAuditService;
+	@Autowired
+	protected UserService userService;
+	@Autowired
+	private TReportPermissionsService tReportPermissionsService;
+
+	private String auditType;
+	private String addDate;
+	private String value1;
+	private String value2;
+	protected String JGWH;
+	private String jrbs;
+	public String remark;
+	public String status;
+	private String numOrName;
+	private String sexual;
+	private String education;
+	private String position;
+	private String auditFlag;
+	private File file;
+	private String backUrl;
+	private Integer errCnt;
+	private Integer rightCnt;
+	private List<String> errList;
+	private Integer repCnt;
+	private List<String> repList;
+	private List<String> hzList;
+
+	public String getNumOrName() {
+		return numOrName;
+	}
+
+	public void setNumOrName(String numOrName) {
+		this.numOrName = numOrName;
+	}
+
+	public String getSexual() {
+		return sexual;
+	}
+
+	public void setSexual(String sexual) {
+		this.sexual = sexual;
+	}
+
+	public String getEducation() {
+		return education;
+	}
+
+	public void setEducation(String education) {
+		this.education = education;
+	}
+
+	public String getPosition() {
+		return position;
+	}
+
+	public void setPosition(String position) {
+		this.position = position;
+	}
+
+	public List<String> getHzList() {
+		return hzList;
+	}
+
+	public void setHzList(List<String> hzList) {
+		this.hzList = hzList;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public void setFile(File file) {
+		this.file = file;
+	}
+
+	public String getBackUrl() {
+		return backUrl;
+	}
+
+	public void setBackUrl(String backUrl) {
+		this.backUrl = backUrl;
+	}
+
+	public Integer getErrCnt() {
+		return errCnt;
+	}
+
+	public TAuditRecordService gettAuditRecordService() {
+		return tAuditRecordService;
+	}
+
+	public void settAuditRecordService(TAuditRecordService tAuditRecordService) {
+		this.tAuditRecordService = tAuditRecordService;
+	}
+
+	public Treportdata40Service getEntityService() {
+		return entityService;
+	}
+
+	public void setEntityService(Treportdata40Service entityService) {
+		this.entityService = entityService;
+	}
+
+	public TReportAuditService gettReportAuditService() {
+		return tReportAuditService;
+	}
+
+	public void settReportAuditService(TReportAuditService tReportAuditService) {
+		this.tReportAuditService = tReportAuditService;
+	}
+
+	public TReportPermissionsService getReportPermissionsService() {
+		return reportPermissionsService;
+	}
+
+	public void setReportPermissionsService(TReportPermissionsService reportPermissionsService) {
+		this.reportPermissionsService = reportPermissionsService;
+	}
+
+	public TScopeDefinitionService getScopeDefinitionService() {
+		return scopeDefinitionService;
+	}
+
+	public void setScopeDefinitionService(TScopeDefinitionService scopeDefinitionService) {
+		this.scopeDefinitionService = scopeDefinitionService;
+	}
+
+	public void setErrCnt(Integer errCnt) {
+		this.errCnt = errCnt;
+	}
+
+	public Integer getRightCnt() {
+		return rightCnt;
+	}
+
+	public void setRightCnt(Integer rightCnt) {
+		this.rightCnt = rightCnt;
+	}
+
+	public List<String> getErrList() {
+		return errList;
+	}
+
+	public void setErrList(List<String> errList) {
+		this.errList = errList;
+	}
+
+	public Integer getRepCnt() {
+		return repCnt;
+	}
+
+	public void setRepCnt(Integer repCnt) {
+		this.repCnt = repCnt;
+	}
+
+	public List<String> getRepList() {
+		return repList;
+	}
+
+	public void setRepList(List<String> repList) {
+		this.repList = repList;
+	}
+
+	public String getAuditFlag() {
+		return auditFlag;
+	}
+
+	public void setAuditFlag(String auditFlag) {
+		this.auditFlag = auditFlag;
+	}
+
+	public String getJrbs() {
+		return jrbs;
+	}
+
+	public void setJrbs(String jrbs) {
+		this.jrbs = jrbs;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getAddDate() {
+		return addDate;
+	}
+
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+
+	public String getJGWH() {
+		return JGWH;
+	}
+
+	public void setJGWH(String jGWH) {
+		JGWH = "";
+	}
+
+	public String getValue1() {
+		return value1;
+	}
+
+	public void setValue1(String value1) {
+		this.value1 = value1;
+	}
+
+	public String getValue2() {
+		return value2;
+	}
+
+	public void setValue2(String value2) {
+		this.value2 = value2;
+	}
+
+	public String getRwid() {
+		return rwid;
+	}
+
+	public void setRwid(String rwid) {
+		this.rwid = rwid;
+	}
+
+	public String getBbid() {
+		return bbid;
+	}
+
+	public void setBbid(String bbid) {
+		this.bbid = bbid;
+	}
+
+	public TTask getTask() {
+		return task;
+	}
+
+	public void setTask(TTask task) {
+		this.task = task;
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public String getTblxflag() {
+		return tblxflag;
+	}
+
+	public void setTblxflag(String tblxflag) {
+		this.tblxflag = tblxflag;
+	}
+
+	public List<TAuditRecord> getListShrz() {
+		return listShrz;
+	}
+
+	public void setListShrz(List<TAuditRecord> listShrz) {
+		this.listShrz = listShrz;
+	}
+
+	public String delete() {
+		try {
+			if (checks != null && checks.size() > 0) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
+					List<Treportdata40> treportdataList = entityService.getByIdsAndStatus(checks);
+					if (treportdataList != null && treportdataList.size() > 0) {
+						if ("1".equals(String.valueOf(treportdataList.get(0).getStatus())))
+							Struts2Utils.setPromptInfo("待检测的数据不能删除!");
+						else if ("2".equals(String.valueOf(treportdataList.get(0).getStatus())))
+							Struts2Utils.setPromptInfo("部门检测通过数据不能删除!");
+						else if ("4".equals(String.valueOf(treportdataList.get(0).getStatus())))
+							Struts2Utils.setPromptInfo("学校检测通过数据不能删除!");
+						else
+							Struts2Utils.setPromptInfo("数据不完整，不可删除!");
+						return RELOAD;
+					}
+				}
+				tAuditRecordService.deleteByDataId("treportdata40", checks);
+				entityService.delete(checks);
+			}
+			Struts2Utils.setPromptInfo("删除成功");
+		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类delete方法。异常为:" + e.getMessage());
+		}
+		return RELOAD;
+	}
+
+	private String btname;
+	private String tableName;
+	public String rwid;
+	public String bbid;
+	private TReport report;
+	private TTask task;
+	@Autowired
+	protected TReportPermissionsService reportPermissionsService;
+	@Autowired
+	protected TScopeDefinitionService scopeDefinitionService;
+	public String ids;
+	public List<User> users;
+	public String bstarts;
+	public String cjr;
+	public String cztype;
+	public String tblxflag;
+	public List<TAuditRecord> listShrz;
+
+	public String getBtname() {
+		return btname;
+	}
+
+	/**
+	 * 回退数据：将选中数据的状态改为 cztype，指定 cjr 时填报人改为该用户；未指定 cztype 时加载可选的用户列表。
+	 */
+	public String back() {
+		try {
+			if (!StringUtils.isEmpty(cztype)) {
+				String[] strs = ids.split(",");
+				for (String s : strs) {
+					Treportdata40 t = entityService.getById(s);
+					t.setStatus(Integer.parseInt(cztype));
+					if (!StringUtils.isEmpty(cjr)) {
+						t.setAddUser(userService.getById(cjr));
+						t.setDepartment(userService.getById(cjr).getDepartment());
+						t.setUpdateUser(userService.getById(cjr));
+						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					}
+					entityService.update(t);
+				}
+				Struts2Utils.renderText("0");
+			} else {
+				List<String> list = tReportPermissionsService.getList("treportdata40");
+				users = new ArrayList<User>();
+				for (int i = 0; i < list.size(); i++) {
+					users.add(userService.getById(list.get(i)));
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类back方法。异常为:" + e.getMessage());
+		}
+		return "back";
+	}
+
+	// 导入数据页面
+	public String initImportData() {
+		return "initImp";
+	}
+
+	/**
+	 *  数据导入
+	 */
+	public String importData() {
+		User user = PFWSecurityUtils.getCurrentUser();
+		ImportDataBo bo = new ImportDataBo();
+		try {
+			bo.setFile(file);
+			bo.setRwId(rwid);
+			bo.setAddUserId(user.getId());
+			bo.setAddTime(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			if (!StringUtils.isEmpty(JGWH)) {
+				bo.setState(0);
+			} else if (!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)) {
+				bo.setState(0);
+			}
+			bo.setBmid(user.getDepartment().getId());
+			bo.setTableName("Treportdata40");
+			bo.setBbId(bbid);
+			ImportDateDto dto = entityService.importDate(bo);
+			errCnt = dto.getErrCnt();
+			rightCnt = dto.getRightCnt();
+			repCnt = dto.getRepCnt();
+			if (dto.getErrList() != null && dto.getErrList().size() > 0) {
+				errList = dto.getErrList();
+			} else {
+				errList = null;
+			}
+			if (dto.getRepList() != null && dto.getRepList().size() > 0) {
+				repList = dto.getRepList();
+			} else {
+				repList = null;
+			}
+			if (!StringUtils.isEmpty(JGWH)) {
+				backUrl = "table/treportdata40.action?bbid=" + bbid + "&rwid=" + rwid + "&tableName=Treportdata40&JGWH=" + JGWH;
+			} else if (!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)) {
+				backUrl = "table/treportdata40.action?bbid=" + bbid + "&rwid=" + rwid + "&tableName=Treportdata40&jrbs=" + jrbs;
+			}
+			user = null;
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类importData方法。异常为:" + e.getMessage());
+		}
+		return "impDataSuccess";
+	}
+
+	// 检查该任务的采集表是否已被他人采集
+	public String checkAddOrCopy() throws Exception {
+		Boolean quoteFlag = true;
+		String msg = "";
+		try {
+			List<Treportdata40> list = entityService.getList(rwid);
+			if (list != null && list.size() > 0) {
+				Treportdata40 data = list.get(0);
+				String loginName = data.getAddUser().getLoginName();
+				String name = data.getAddUser().getName();
+				quoteFlag = false;
+				msg = String.format("该采集表已被%s采集, 账号: %s", name, loginName);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类checkAddOrCopy方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.renderJson(ResponseData.build(quoteFlag, null, msg, null));
+		return null;
+	}
+
+	public void setBtname(String btname) {
+		this.btname = btname;
+	}
+
+	// 数据正在检测或已检测通过时不能进入修改页面
+	public String input() throws Exception {
+		// 机构采集时（JGWH=JGWH）任何状态可进入
+		if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) {
+			return INPUT;
+		} else if (StringUtils.isEmpty(id)) {
+			return INPUT;
+		} else if (((Treportdata40) entity).getStatus() == 0 || ((Treportdata40) entity).getStatus() == 3
+				|| ((Treportdata40) entity).getStatus() == 5) { // 可修改的状态
+			return INPUT;
+		} else {
+			if (((Treportdata40) entity).getStatus() == 1) {// 正在检测
+				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+			} else if (((Treportdata40) entity).getStatus() == 2) {// 部门检测通过
+				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+			} else if (((Treportdata40) entity).getStatus() == 4) {// 学校检测通过
+				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+			}
+			return RELOAD;
+		}
+	}
+
+	public String initData() throws Exception {
+		prepareModel();
+		return "";
+	}
+
+	// 采集数据页面
+	@Override
+	public String list() throws Exception {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
+			if (StringUtils.isNotBlank(bbid)) {
+				filters.add(new PropertyFilter("EQS_reportId.id", bbid));
+			}
+			if (StringUtils.isNotBlank(rwid)) {
+				filters.add(new PropertyFilter("EQS_taskId.id", rwid));
+			}
+			if (StringUtils.isNotBlank(numOrName)) {
+				filters.add(new PropertyFilter("LIKES_value1_OR_value2", numOrName));
+			}
+			if (StringUtils.isNotBlank(sexual)) {
+				filters.add(new PropertyFilter("EQS_value5", sexual));
+			}
+			if (StringUtils.isNotBlank(education)) {
+				filters.add(new PropertyFilter("EQS_value8", education));
+			}
+			if (StringUtils.isNotBlank(position)) {
+				filters.add(new PropertyFilter("EQS_value10", position));
+			}
+			// 设置默认排序方式
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+
+			if ("JGWH".equals(JGWH) || "jgck".equals(jrbs)) {
+				hzList = entityService.findHzList(bbid, rwid);
+			}
+			if ("JGWH".equals(JGWH)) {
+				filters.add(new PropertyFilter("INC_status", Arrays.asList(0, 1, 2, 3, 4, 5)));
+				page = entityService.findPage(page, filters);
+			} else if ("sjtb".equals(jrbs)) {
+				if (user != null && StringUtils.isNotBlank(user.getId())) {
+					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
+				}
+				if (StringUtils.isNotBlank(auditType)) {
+					filters.add(new PropertyFilter("EQI_status", Integer.parseInt(auditType)));
+				}
+			} else if ("sjck".equals(jrbs)) {
+				if (StringUtils.isNotBlank(auditType)) {
+					filters.add(new PropertyFilter("EQI_status", Integer.parseInt(auditType)));
+				}
+			} else if ("bmsh".equals(jrbs)) {
+				List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
+				if (deptIds.size() > 0) {
+					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				}
+				if ("2".equals(auditType)) {
+					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));
+				} else {
+					filters.add(new PropertyFilter("INC_status", Arrays.asList(1)));
+				}
+			} else if ("xxsh".equals(jrbs)) {
+				if ("4".equals(auditType))
+					filters.add(new PropertyFilter("INC_status", Arrays.asList(4, 5)));
+				else
+					filters.add(new PropertyFilter("EQI_status", 2));
+			} else if ("jgck".equals(jrbs)) {
+				filters.add(new PropertyFilter("EQI_status", 4));
+			} else if ("admin".equals(jrbs)) {
+				filters.add(new PropertyFilter("INC_status", Arrays.asList(0, 1, 2, 3, 4, 5)));
+			}
+			// 执行查询
+			page = entityService.findPage(page, filters);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类list方法。异常为:" + e.getMessage());
+		}
+		return CrudActionSupport.SUCCESS;
+	}
+
+	@Override
+	protected void prepareModel() throws Exception {
+		if (!StringUtils.isEmpty(id)) {
+			entity = entityService.getById(id);
+		} else {
+			entity = new Treportdata40();
+		}
+	}
+
+	@Override
+	public String save() throws Exception {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			((Treportdata40) entity).setDepartment(user.getDepartment());
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
+				shlxflag = "4";
+			} else {
+				shlxflag = "1";
+			}
+			if (!StringUtils.isEmpty(btname)) {
+				if ("1".equals(btname))
+					((Treportdata40) entity).setStatus(0);
+				else
+					((Treportdata40) entity).setStatus(Integer.parseInt(shlxflag));
+			}
+			// 设置数据所属单位（用于过滤）
+			((Treportdata40) entity).setDepartment(user.getDepartment());
+			// 如果id 为空表明为添加新数据
+			if (!StringUtils.isEmpty(id)) {
+				//更新数据
+				((Treportdata40) entity).setUpdateUser(user);
+				((Treportdata40) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update((Treportdata40) entity);
+			} else {
+				//添加数据
+				((Treportdata40) entity).setAddUser(user);
+				((Treportdata40) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save((Treportdata40) entity);
+			}
+			if ("1".equals(btname)) {
+				Struts2Utils.setPromptInfo("保存成功!");
+			} else {
+				Struts2Utils.setPromptInfo("提交成功!");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类save方法。异常为:" + e.getMessage());
+		}
+		return RELOAD;
+	}
+
+	// 提交选中的数据
+	public String commit() throws Exception {
+		try {
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
+				shlxflag = "4";
+			} else {
+				shlxflag = "1";
+			}
+			if (checks != null && checks.size() > 0) {
+				List<Treportdata40> treportdataList = entityService.getByIdsAndStatus(checks);
+				if (treportdataList != null && treportdataList.size() > 0) {
+					if ("1".equals(String.valueOf(treportdataList.get(0).getStatus())))
+						Struts2Utils.setPromptInfo("待检测的数据不能提交!");
+					else if ("2".equals(String.valueOf(treportdataList.get(0).getStatus())))
+						Struts2Utils.setPromptInfo("部门检测通过数据不能提交!");
+					else if ("4".equals(String.valueOf(treportdataList.get(0).getStatus())))
+						Struts2Utils.setPromptInfo("学校检测通过数据不能提交!");
+					else
+						Struts2Utils.setPromptInfo("数据不完整，不可提交!");
+					return RELOAD;
+				}
+				entityService.submitData(shlxflag, checks);
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类commit方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.setPromptInfo("提交成功");
+		return RELOAD;
+	}
+
+	// 全部删除按钮
+	public String deleteAll() throws Exception {
+		String quoteFlag = "";
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			tAuditRecordService.deleteAudits("Treportdata40", rwid, user.getId());
+			int i = entityService.deleteAll(rwid, user.getId());
+			if (i > 0) {
+				quoteFlag = "全部删除成功！";
+			} else {
+				quoteFlag = "没有数据可删除。";
+			}
+		} catch (Exception e) {
+			quoteFlag = "系统出错，请联系管理员。";
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类deleteAll方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.setPromptInfo(quoteFlag);
+		return RELOAD;
+	}
+
+	// 查看审核信息
+	public String seeInfo() throws Exception {
+		try {
+			listShrz = tAuditRecordService.getList(id);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类seeInfo方法。异常为:" + e.getMessage());
+		}
+		return "shyj";
+	}
+
+	// 审核数据
+	public String auditSave() throws Exception {
+		User user = PFWSecurityUtils.getCurrentUser();
+		String quoteFlag = "";
+		List<String> listid = Arrays.asList(ids.split(","));
+		checks = new ArrayList<String>();
+		for (String str : listid) {
+			entity = entityService.getById(str);
+			if ("bmsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 1) {
+				checks.add(str);
+			}
+			if ("xxsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 2) {
+				checks.add(str);
+			}
+		}
+		try {
+			if (checks != null && checks.size() > 0) {
+				entityService.updateAuditStatus("treportdata40", status, checks);
+				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
+				for (String reportId : checks) {
+					TAuditRecord tAuditRecord = new TAuditRecord();
+					tAuditRecord.setId(GetId.getId());
+					tAuditRecord.setDataId(reportId);
+					tAuditRecord.setAuditUser(user);
+					tAuditRecord.setTableName("treportdata40");
+					tAuditRecord.setAuditDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					// 部门审核记为 1，学校审核记为 0
+					if ("bmsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("1");
+					} else if ("xxsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("0");
+					}
+					tAuditRecord.setRemark(remark);
+					tAuditRecord.setStatus(status);
+					list.add(tAuditRecord);
+				}
+				tAuditRecordService.batchSave(list);
+			}
+			quoteFlag = "0";
+		} catch (Exception e) {
+			e.printStackTrace();
+			quoteFlag = "系统出错，请联系管理员。";
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类auditSave方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.renderText(quoteFlag);
+		return RELOAD;
+	}
+
+	// 判断选中的数据是否都处于当前审核环节可审核的状态
+	public void auditJy() {
+		try {
+			List<String> listid = Arrays.asList(ids.split(","));
+			checks = new ArrayList<String>();
+			for (String str : listid) {
+				entity = entityService.getById(str);
+				if ("bmsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 1) {
+					checks.add(str);
+				}
+				if ("xxsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 2) {
+					checks.add(str);
+				}
+			}
+			if (checks.size() == listid.size()) {
+				Struts2Utils.renderText("0");
+			} else {
+				Struts2Utils.renderText("1");
+			}
+		} catch (Exception e) {
+			Log.log().error("\ufffd\u00fb\ufffd\ufffd\ufffd" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") \ufffd\ufffd\u046f\ufffd\ufffd\ufffd\ufffd: \ufffd\ufffdTreportdata40Action\ufffd\ufffdauditJy\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ucce3\u03aa:" + e.getMessage());
+		}
+	}
+
+	// 审核
+	public String audit() throws Exception {
+		if ("xxsh".equals(jrbs))
+			auditFlag = "gzz";
+		else if ("bmsh".equals(jrbs))
+			auditFlag = "bm";
+		return "audit";
+	}
+
+	public String zjck() {
+		try {
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			hzList = entityService.findHzList(bbid, rwid);
+			page = entityService.findReportDate2(page, bbid, rwid, numOrName, sexual, education, position);
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类zjck方法。异常为:" + e.getMessage());
+		}
+		return "zjck";
+	}
+
+	public TReport getReport() {
+		return report;
+	}
+
+	public void setReport(TReport report) {
+		this.report = report;
+	}
+
+	public String getAuditType() {
+		return auditType;
+	}
+
+	public void setAuditType(String auditType) {
+		this.auditType = auditType;
+	}
+
+	/* 防止输入重复数据 */
+	public void ifQc() {
+		if (StringUtils.isEmpty(id)) {
+			List list = entityService.getList("from Treportdata40  where value1=? and value2=? and taskId.id=? ", value1,
+					value2, rwid);
+			if (list != null && list.size() > 0) {
+				Struts2Utils.renderText("NO");
+			}
+		} else {
+			List list = entityService
+					.getList("from Treportdata40  where value1=? and value2=? and taskId.id=?  and id!=?", value1,
+							value2, rwid, id);
+			if (list != null && list.size() > 0) {
+				Struts2Utils.renderText("NO");
+			}
+		}
+	}
+}

@@ -1,0 +1,1025 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.domain.TBbpzBbxx;
+import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TSchool;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata52;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TManagementDepartmentService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportService;
+import org.zalvavio.framework.datacollect.service.TSchoolService;
+import org.zalvavio.framework.datacollect.service.TScopeDefinitionService;
+import org.zalvavio.framework.datacollect.service.TTaskService;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata52Service;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.AutoArrayList;
+import org.zalvavio.framework.util.GetId;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * 报表采集数据Action.
+ */
+@Results( { 
+	/***返回列表页地址***/
+	@Result(name = "reload", location = "treportdata52.action?bbid=${bbid}&rwid=${rwid}&JGWH=${JGWH}&jrbs=${jrbs}&page.pageSize=${page.pageSize}", type = "redirect"),
+	/***返回列表页地址***/
+	@Result(name = "success", location = "/datacollect/table/Treportdata52Action-list.ftl", type = "freemarker"),
+	/***审核意见地址***/
+	@Result(name="shyj", location="/datacollect/table/bbcjsjtb-shyj.ftl",type="freemarker"),
+	@Result(name="back", location="/datacollect/table/zjck/back.ftl",type="freemarker"),
+    /***专家查阅跳转连接地址***/
+	@Result(name="zjck", location = "/datacollect/table/zjck/Treportdata52Action-list.ftl", type = "freemarker"),
+	/***导入地址***/
+	@Result(name="initImp", location="/datacollect/treportdataImpData.ftl",type="freemarker"),
+	@Result(name="impDataSuccess",location="/datacollect/imp_data_success.ftl",type="freemarker"),
+	/***审核跳转地址***/
+	@Result(name="audit",location="/datacollect/bbcjsjsh-audit.ftl",type="freemarker"),
+	/***数据填报跳转至入录界面地址***/
+	@Result(name = "input", location = "/datacollect/table/Treportdata52Action-input.ftl", type = "freemarker")
+	})
+public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
+
+	private static final long serialVersionUID = 2612415304208331294L;
+	
+	@Autowired
+	private TReportDepartmentPermissionsService tReportDepartmentPermissionsService;
+	@Autowired
+	private TReportPermissionsService tReportPermissionsService;
+	@Autowired
+	private TAuditRecordService tAuditRecordService;
+	@Autowired
+	private TManagementDepartmentService tManagementDepartmentService;
+	@Autowired 
+    private TScopeDefinitionService tScopeDefinitionService;
+	@Autowired
+	protected  Treportdata52Service entityService;
+	@Autowired
+	protected  TReportService reportService;
+	@Autowired 
+	protected UserService userService;
+	@Autowired
+	protected TTaskService taskService;
+	@Autowired 
+	private TReportAuditService tReportAuditService;
+	
+	
+	private String auditType;//报表的审核类型
+	
+	private String value3;
+	private String value2;
+	protected String JGWH;
+	private String jrbs;	//常量（用于区分）
+	public String remark;	//审核意见
+	public String status;	//审核状态
+	private String auditFlag;	//跳转标记
+	private File file;
+	
+	private String backUrl; //返回原来页面的路径
+	private Integer errCnt;			//错误数据
+	private Integer rightCnt;//正确数据
+	private List<String>errList;//错误
+	private Integer repCnt;			//重复数
+	private List<String> repList;//重复
+	//注入学校service对象
+	@Autowired
+	protected TSchoolService tSchoolService;
+	//学校
+    public TSchool tSchool;
+    //主体属性-学校id
+    private String schoolId;
+    private String proName;
+    private String level;
+    private String addDate;
+	
+	@Autowired
+    protected TReportPermissionsService reportPermissionsService;
+	
+	@Autowired 
+    protected TScopeDefinitionService scopeDefinitionService;
+	
+	private TReport report;
+	
+	private String addUserName;
+	private String auditUserName;
+	
+	private TTask task;
+	
+	public String getProName() {
+		return proName;
+	}
+
+	public void setProName(String proName) {
+		this.proName = proName;
+	}
+
+	public String getLevel() {
+		return level;
+	}
+
+	public void setLevel(String level) {
+		this.level = level;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public void setFile(File file) {
+		this.file = file;
+	}
+
+	public String getSchoolId() {
+		return schoolId;
+	}
+
+	public void setSchoolId(String schoolId) {
+		this.schoolId = schoolId;
+	}
+	
+	public String getBackUrl() {
+		return backUrl;
+	}
+
+	public void setBackUrl(String backUrl) {
+		this.backUrl = backUrl;
+	}
+	
+	public Integer getErrCnt() {
+		return errCnt;
+	}
+
+	public void setErrCnt(Integer errCnt) {
+		this.errCnt = errCnt;
+	}
+
+	public Integer getRightCnt() {
+		return rightCnt;
+	}
+
+	public void setRightCnt(Integer rightCnt) {
+		this.rightCnt = rightCnt;
+	}
+
+	public List<String> getErrList() {
+		return errList;
+	}
+
+	public void setErrList(List<String> errList) {
+		this.errList = errList;
+	}
+
+	public Integer getRepCnt() {
+		return repCnt;
+	}
+
+	public void setRepCnt(Integer repCnt) {
+		this.repCnt = repCnt;
+	}
+
+	public List<String> getRepList() {
+		return repList;
+	}
+
+	public void setRepList(List<String> repList) {
+		this.repList = repList;
+	}
+	
+	public String getJrbs() {
+		return jrbs;
+	}
+
+	public void setJrbs(String jrbs) {
+		this.jrbs = jrbs;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getAuditFlag() {
+		return auditFlag;
+	}
+
+	public void setAuditFlag(String auditFlag) {
+		this.auditFlag = auditFlag;
+	}
+
+	public String getAddDate() {
+		return addDate;
+	}
+
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+	
+	public String getJGWH() {
+		return JGWH;
+	}
+
+	public void setJGWH(String jGWH) {
+		JGWH = "";
+	}
+
+	public String getValue3() {
+		return value3;
+	}
+
+	public void setValue3(String value3) {
+		this.value3 = value3;
+	}
+
+	public String getValue2() {
+		return value2;
+	}
+
+	public void setValue2(String value2) {
+		this.value2 = value2;
+	}
+
+	public String getRwid() {
+		return rwid;
+	}
+
+	public void setRwid(String rwid) {
+		this.rwid = rwid;
+	}
+
+	public String getBbid() {
+		return bbid;
+	}
+
+	public void setBbid(String bbid) {
+		this.bbid = bbid;
+	}
+
+	public TTask getTask() {
+		return task;
+	}
+
+	public void setTask(TTask task) {
+		this.task = task;
+	}
+	
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public String systime;//系统当前时间
+	public String rwid;
+	public String bbid;
+	public List bbidList;//报表id
+	public List bbcjsjxList;//报表采集数据项
+	public List bbcjsjxAllList;//报表采集数据项
+	public String mbbbid;
+	public List<TBbpzCjbbpzb> childOneList;
+	public List<TBbpzCjbbpzb> childTwoList;
+	public List btxxList;//加表头
+	public String tbsm; //填报说明
+	private String btname;
+	private String tableName;
+	public String ids;
+	public List<User> users;
+	public String bstarts;
+	public String cjr;
+	public String cztype;
+	public String tblxflag;
+	public String shlxflag;
+
+	public List<TBbcjJgb> listJgb = new AutoArrayList(TBbcjJgb.class);   //机构列表
+	public List<TAuditRecord> listShrz;//审核记录
+	public String updateflag;
+	public String rwmc;
+	public String gjzcx;//关键词查询
+	
+	private List<String> jgbzdList;
+	private String bbdm;
+	private List<TBbpzBbxx> bbxxList;
+	private String jsgs;
+	
+	//显示系统当前时间
+	public String getSystime() {
+		return systime;
+	}
+
+	public void setSystime(String systime) {
+		this.systime = systime;
+	}
+	
+	public List getBbidList() {
+		return bbidList;
+	}
+
+	public void setBbidList(List bbidList) {
+		this.bbidList = bbidList;
+	}
+
+	public List getBbcjsjxList() {
+		return bbcjsjxList;
+	}
+
+	public void setBbcjsjxList(List bbcjsjxList) {
+		this.bbcjsjxList = bbcjsjxList;
+	}
+
+	public List getBbcjsjxAllList() {
+		return bbcjsjxAllList;
+	}
+
+	public void setBbcjsjxAllList(List bbcjsjxAllList) {
+		this.bbcjsjxAllList = bbcjsjxAllList;
+	}
+
+	public String getMbbbid() {
+		return mbbbid;
+	}
+
+	public void setMbbbid(String mbbbid) {
+		this.mbbbid = mbbbid;
+	}
+
+	public List getBtxxList() {
+		return btxxList;
+	}
+
+	public void setBtxxList(List btxxList) {
+		this.btxxList = btxxList;
+	}
+
+	public String getTbsm() {
+		return tbsm;
+	}
+
+	public void setTbsm(String tbsm) {
+		this.tbsm = tbsm;
+	}
+
+	public String getTblxflag() {
+		return tblxflag;
+	}
+
+	public void setTblxflag(String tblxflag) {
+		this.tblxflag = tblxflag;
+	}
+
+	public String getShlxflag() {
+		return shlxflag;
+	}
+
+	public void setShlxflag(String shlxflag) {
+		this.shlxflag = shlxflag;
+	}
+
+	public List<TBbcjJgb> getListJgb() {
+		return listJgb;
+	}
+
+	public void setListJgb(List<TBbcjJgb> listJgb) {
+		this.listJgb = listJgb;
+	}
+
+	public List<TAuditRecord> getListShrz() {
+		return listShrz;
+	}
+
+	public void setListShrz(List<TAuditRecord> listShrz) {
+		this.listShrz = listShrz;
+	}
+
+	public String getUpdateflag() {
+		return updateflag;
+	}
+
+	public void setUpdateflag(String updateflag) {
+		this.updateflag = updateflag;
+	}
+
+	public String getRwmc() {
+		return rwmc;
+	}
+
+	public void setRwmc(String rwmc) {
+		this.rwmc = rwmc;
+	}
+
+	public String getGjzcx() {
+		return gjzcx;
+	}
+
+	public void setGjzcx(String gjzcx) {
+		this.gjzcx = gjzcx;
+	}
+
+	public List<String> getJgbzdList() {
+		return jgbzdList;
+	}
+
+	public void setJgbzdList(List<String> jgbzdList) {
+		this.jgbzdList = jgbzdList;
+	}
+
+	public String getBbdm() {
+		return bbdm;
+	}
+
+	public void setBbdm(String bbdm) {
+		this.bbdm = bbdm;
+	}
+
+	public List<TBbpzBbxx> getBbxxList() {
+		return bbxxList;
+	}
+
+	public void setBbxxList(List<TBbpzBbxx> bbxxList) {
+		this.bbxxList = bbxxList;
+	}
+
+	public String getJsgs() {
+		return jsgs;
+	}
+
+	public void setJsgs(String jsgs) {
+		this.jsgs = jsgs;
+	}
+
+	public String delete(){
+		  try {
+			if (checks != null && checks.size() > 0) {
+				if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))&&(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))){
+					List<String> list = entityService.getTreportdataList(rwid,checks);
+					if(list!=null && list.size()>0){
+						if("1".equals(String.valueOf(list.get(0)))){
+							Struts2Utils.setPromptInfo("正在检测的数据不能删除!");
+							return "reload";
+						}else if("2".equals(String.valueOf(list.get(0)))){
+							Struts2Utils.setPromptInfo("部门检测通过数据不能删除!");
+							  return "reload";
+						}else if("4".equals(String.valueOf(list.get(0)))){
+							Struts2Utils.setPromptInfo("学校检测通过数据不能删除!");
+							  return "reload";
+						}
+					}
+				} 
+				 tAuditRecordService.deleteByDataId("treportdata52",checks);
+				 entityService.delete(checks);
+			     
+			}
+			Struts2Utils.setPromptInfo("删除成功");
+		  } catch (Exception e) {
+			  Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+				Log.log().error("用户："
+	              	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+	              	+ PFWSecurityUtils.getIpAddr()
+	              	+ ") "+"查询报错: "+"在Treportdata52Action类delete方法。"+"异常为:"+e.getMessage());
+		  }
+		  return "reload";
+	}
+	public  String back(){
+		 try {
+			if(!StringUtils.isEmpty(cztype)){
+				String [] strs = ids.split(",");
+				for(String s:strs ){
+					Treportdata52 t = entityService.getById(s);
+					t.setStatus(Integer.parseInt(cztype));
+					if(!StringUtils.isEmpty(cjr)){
+						t.setAddUser(userService.getById(cjr));
+						t.setDepartment(userService.getById(cjr).getDepartment());	
+						t.setUpdateUser(userService.getById(cjr));
+						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					}
+					entityService.update(t);
+				}
+		        Struts2Utils.renderText("0");  
+			} else {
+				List<String>  list = tReportPermissionsService.getList("treportdata52");
+				users =  new ArrayList<User>();
+				for(int i=0;i<list.size();i++){
+					users.add(userService.getById(list.get(i)));
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error("用户："
+              	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+              	+ PFWSecurityUtils.getIpAddr()
+              	+ ") "+"查询报错: "+"在Treportdata52Action类back方法。"+"异常为:"+e.getMessage());
+		} 
+		 return "back"; 
+	}
+	/**
+	 * 根据当前任务下已有数据条数判断是否可新增或复制
+	 */
+	public String checkAddOrCopy() throws Exception {
+		Integer i = 2;
+ 		  PFWSecurityUtils.getCurrentUser();
+ 		  String quoteFlag  = "true"; 
+		   try {
+		   List list = new ArrayList();
+		   list = entityService.getList(rwid);
+		   Integer cnt = 0;
+		  if(list!=null && list.size()>0)
+		     cnt = list.size();
+		     
+		     if(cnt>=2)
+		    	 if(i==1)
+		    		 cnt = 1;
+		    	 else
+		    		 cnt = 3;
+		  if(i==cnt)
+			  quoteFlag = "false";
+		   } catch (Exception e) {
+		       Log.log().error("用户："
+              	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+              	+ PFWSecurityUtils.getIpAddr()
+              	+ ") "+"查询报错: "+"在Treportdata52Action类checkAddOrCopy方法。"+"异常为:"+e.getMessage());
+		   } 
+		   Struts2Utils.renderText(quoteFlag);
+		return null;
+	}
+	
+	public void setBtname(String btname) {
+		this.btname = btname;
+	}
+
+	public String input() throws Exception {
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
+			if(!StringUtils.isEmpty(id)){
+				if(((Treportdata52) entity).getStatus() == 0 || ((Treportdata52) entity).getStatus() == 3 || ((Treportdata52) entity).getStatus() == 5){
+					
+				}else{
+					if(((Treportdata52) entity).getStatus() == 1){
+				      Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+					}else if (((Treportdata52) entity).getStatus() == 2) {
+					   Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+					}else if (((Treportdata52) entity).getStatus() == 4) {
+					   Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+					}
+					
+					return "reload"	;
+				}
+			}
+		}
+			    return "input";
+		 }
+	
+	public String  initData() throws Exception {
+		prepareModel();
+		return "";
+	}
+
+	public String list() throws Exception {
+		   try {
+			   User user = PFWSecurityUtils.getCurrentUser();
+			   if(user!=null && StringUtils.isNotBlank(user.getId())){
+				   user = userService.getById(user.getId());
+			   }
+			   ReportSerachBo bo = new ReportSerachBo();
+				bo.setPage(this.page);
+				bo.setTaskId(rwid);
+				bo.setReportId(bbid);
+				bo.setAddDate(addDate);
+				bo.setAuditStatus(auditType);
+				bo.setUserId(user.getId());
+				bo.setTableName("Treportdata52");
+				bo.setColumnNumber(5);
+				if(!page.isOrderBySetted()){
+					page.setOrderBy("id");
+					page.setOrder("asc");
+				}
+				if("JGWH".equals(JGWH)){
+					page = entityService.findReportDate1(bo,proName,level);
+				} else {
+					List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
+					String bs="0";
+					//查询范围
+					String yiWei = "";
+					if(StringUtils.isNotEmpty(jrbs)){
+						if("sjck".equals(jrbs)){
+							bs = "2";
+						}else if("bmsh".equals(jrbs)){
+							bs = "1";
+							//状态
+							if("2".equals(auditType)){
+								yiWei = "2,3,4,5";
+							}
+						}else if("xxsh".equals(jrbs)){
+							bs = "3";
+							if("4".equals(auditType)){
+								yiWei = "4,5";
+							}
+						}else if("jgck".equals(jrbs)){
+							bs = "5";
+						}else if("admin".equals(jrbs)){
+							yiWei = "0,1,2,3,4,5";
+							bs = "5";
+						}
+					}
+					bo.setFlag(bs);
+					bo.setSearchStatus(yiWei);
+					page = entityService.findReportDate(bo,proName,level,deptIds);
+				}
+				String proStr = (String)Struts2Utils.getSession().getAttribute("promptInfo");
+				if(StringUtils.isNotEmpty(proStr)){
+					Struts2Utils.getRequest().setAttribute("promptInfo", Struts2Utils.getSession().getAttribute("promptInfo"));
+				}
+		    } catch (Exception e) {
+			    Log.log().error("用户："
+		       	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+		       	+ PFWSecurityUtils.getIpAddr()
+		       	+ ") "+"查询报错: "+"在Treportdata52Action类list方法。"+"异常为:"+e.getMessage());
+		    }
+			Struts2Utils.getSession().removeAttribute("promptInfo");
+			return SUCCESS;
+	}
+
+	@Override
+	protected void prepareModel() throws Exception {
+		if (!StringUtils.isEmpty(id)) {
+			entity = entityService.getById(id);
+		}
+		else {
+			entity = new Treportdata52();
+		}
+	}
+
+	//保存或更新数据
+	@Override
+	public String save() throws Exception {
+		User user = PFWSecurityUtils.getCurrentUser();
+		// 当前用户未带部门信息时重新加载
+		if(user!=null && user.getDepartment() == null && StringUtils.isNotBlank(user.getId())){
+			user = userService.getById(user.getId());
+		}
+		String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+		if(shlxflag != null && Integer.parseInt(shlxflag)>0){
+			shlxflag = "4";
+		}else{
+			shlxflag = "1";
+		}
+		if(!StringUtils.isEmpty(btname)){
+			if("1".equals(btname)){
+				((Treportdata52) entity).setStatus(0) ;
+			}else{
+				((Treportdata52) entity).setStatus(Integer.parseInt(shlxflag)) ;
+			}
+		}
+		((Treportdata52) entity).setDepartment(user.getDepartment());
+		if(!StringUtils.isEmpty(id)){
+			((Treportdata52)entity).setUpdateUser(user);
+			((Treportdata52)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update((Treportdata52) entity);
+		}else{
+			((Treportdata52)entity).setAddUser(user);
+			((Treportdata52)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save((Treportdata52) entity);
+		}
+		if("1".equals(btname)){
+			Struts2Utils.setPromptInfo("保存成功!");
+		}else{
+			Struts2Utils.setPromptInfo("提交成功!");
+		}
+		return "reload";
+	}
+	
+	/**
+	 * 数据提交
+	 */
+	public String commit() throws Exception{
+		try {
+			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+			if(shlxflag != null && Integer.parseInt(shlxflag)>0){
+				shlxflag = "4";
+			}else{
+				shlxflag = "1";
+			}
+		  if (checks != null && checks.size() > 0) {
+			    List<String> dataList = entityService.findDataList(checks);
+			    if(dataList!=null && dataList.size()>0){
+			    	if("1".equals(String.valueOf(dataList.get(0)))){
+						Struts2Utils.setPromptInfo("待检测的数据不能提交。");
+				    }else if("2".equals(String.valueOf(dataList.get(0)))){
+				    	Struts2Utils.setPromptInfo("部门检测通过数据不能提交。");
+				    }else if("4".equals(String.valueOf(dataList.get(0)))){
+				    	Struts2Utils.setPromptInfo("学校检测通过数据不能提交。");
+				    } else {
+				    	Struts2Utils.setPromptInfo("数据不完整，不可提交!");
+				    }
+						return "reload";
+			    	} else {
+				entityService.submitData(shlxflag,checks);
+			    	}
+		  }
+		} catch (Exception e) {
+			Log.log().error("用户："
+              	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+              	+ PFWSecurityUtils.getIpAddr()
+              	+ ") "+"查询报错: "+"在Treportdata52Action类commit方法。"+"异常为:"+e.getMessage());
+		}
+			Struts2Utils.setPromptInfo("提交成功");
+			return "reload";
+	}
+	
+
+	public String deleteAll() throws Exception {
+		
+		String quoteFlag ="";
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			tAuditRecordService.deleteAudits("Treportdata52", rwid,user.getId());
+			int i = entityService.deleteAll(rwid,user.getId());
+			if(i>0){
+			  quoteFlag = "全部删除成功！";
+			}else{
+			  quoteFlag = "没有数据可删除。";
+			}
+		} catch (Exception e) {
+			quoteFlag = "系统出错，请联系管理员。";
+			Log.log().error("用户："
+	              	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+	              	+ PFWSecurityUtils.getIpAddr()
+	              	+ ") "+"查询报错: "+"在Treportdata52Action类deleteAll方法。"+"异常为:"+e.getMessage());
+		}
+		Struts2Utils.setPromptInfo(quoteFlag);
+		return "reload";
+	}
+	/**
+	 * 查看审核记录
+	 */
+	public String seeInfo() throws Exception{
+		try {
+			listShrz = tAuditRecordService.getList(id);
+		} catch (Exception e) {
+			Log.log().error("用户："
+              	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+              	+ PFWSecurityUtils.getIpAddr()
+              	+ ") "+"查询报错: "+"在Treportdata52Action类seeInfo方法。"+"异常为:"+e.getMessage());
+		}
+		return "shyj";
+	}
+
+	public TTaskService getTaskService() {
+		return taskService;
+	}
+
+	public void setTaskService(TTaskService taskService) {
+		this.taskService = taskService;
+	}
+
+	public String getAddUserName() {
+		return addUserName;
+	}
+
+	public void setAddUserName(String addUserName) {
+		this.addUserName = addUserName;
+	}
+
+	public String getAuditUserName() {
+		return auditUserName;
+	}
+
+	public void setAuditUserName(String auditUserName) {
+		this.auditUserName = auditUserName;
+	}
+
+	public TReport getReport() {
+		return report;
+	}
+
+	public void setReport(TReport report) {
+		this.report = report;
+	}
+
+	public String getAuditType() {
+		return auditType;
+	}
+
+	public void setAuditType(String auditType) {
+		this.auditType = auditType;
+	}
+
+
+	public void ifQc(){
+		if(StringUtils.isEmpty(this.id)){
+			List list = entityService.getList(this.value2,this.value3,this.rwid);
+			if(list!=null && list.size()>0){
+				Struts2Utils.renderText("NO");
+			}
+		}else{
+			List list = entityService.getList(this.value2,this.value3,this.rwid,this.id);
+			if(list!=null && list.size()>0){
+				Struts2Utils.renderText("NO");
+			}
+		}
+	}
+	
+	
+	/**
+	 * 批量保存审核
+	 */
+	public String auditSave() throws Exception{
+		User user = PFWSecurityUtils.getCurrentUser();
+		String quoteFlag = "";
+		List<String> listid = Arrays.asList(ids.split(","));
+		checks = new ArrayList<String>();
+		for(String str : listid){
+			entity = entityService.getById(str);
+			if("bmsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==1){
+				checks.add(str);
+			}
+			if("xxsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==2){
+				checks.add(str);
+			}
+		}
+		try {
+			if(checks != null && checks.size() > 0){
+				//更新审核状态
+				entityService.updateAuditStatus("treportdata52", status, checks);
+				//批量增加审核记录
+				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
+				for(String reportId : checks){
+					TAuditRecord tAuditRecord = new TAuditRecord();
+					tAuditRecord.setId(GetId.getId());
+					tAuditRecord.setDataId(reportId);
+					tAuditRecord.setAuditUser(user);
+					tAuditRecord.setTableName("treportdata52");
+					tAuditRecord.setAuditDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					if ("bmsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("1");
+					}
+					else if("xxsh".equals(jrbs))
+						tAuditRecord.setChkflag("0");
+					tAuditRecord.setRemark(remark);
+					tAuditRecord.setStatus(status);
+					list.add(tAuditRecord);
+				}
+				tAuditRecordService.batchSave(list);
+				
+			}
+			quoteFlag = "0";
+		} catch (Exception e) {
+			quoteFlag = "系统错误，请联系管理人员！";
+		}
+		Struts2Utils.renderText(quoteFlag);
+		return "reload";
+	}
+	public void auditJy(){
+		try {
+			List<String> listid = Arrays.asList(ids.split(","));
+			checks = new ArrayList<String>();
+			for(String str : listid){
+				entity = entityService.getById(str);
+				if("bmsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==1){
+					checks.add(str);
+				}
+				if("xxsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==2){
+					checks.add(str);
+				}
+			}
+			if(checks.size()==listid.size())
+				Struts2Utils.renderText("0");
+			else
+			Struts2Utils.renderText("1");
+		} catch (Exception e) {
+			Log.log().error("用户："
+				+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+				+ PFWSecurityUtils.getIpAddr()
+				+ ") "+"查询报错: "+"在Treportdata52Action类auditJy方法。"+"异常为:"+e.getMessage());
+		}
+	}
+	
+	/**
+	 * 跳转至审核界面
+	 */
+	public String audit() throws Exception{
+		if("xxsh".equals(jrbs)){
+			auditFlag = "gzz";
+		}else if("bmsh".equals(jrbs)){
+			auditFlag = "bm";
+		}
+		return "audit";
+	}
+
+	public String initImportData(){
+		return "initImp";
+	}
+	public String importData(){		
+		User user = PFWSecurityUtils.getCurrentUser();
+		// 当前用户未带部门信息时重新加载
+		if(user!=null && user.getDepartment() == null && StringUtils.isNotBlank(user.getId())){
+			user = userService.getById(user.getId());
+		}
+		ImportDataBo bo = new ImportDataBo();
+		try {
+			bo.setFile(file);
+			bo.setRwId(rwid);
+			bo.setAddUserId(user.getId());
+			bo.setAddTime(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			bo.setBbId(user.getDepartment().getId());
+			if(!StringUtils.isEmpty(JGWH)){
+				bo.setState(0);
+			}else if(!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)){
+				bo.setState(0);
+			}
+			bo.setBmid(user.getDepartment().getId());
+			bo.setTableName("treportdata52");
+			bo.setBbId(bbid);
+			ImportDateDto dto = entityService.importDate(bo);
+			errCnt = dto.getErrCnt();
+			rightCnt = dto.getRightCnt();
+			repCnt = dto.getRepCnt();
+			if(dto.getErrList()!=null && dto.getErrList().size()>0){
+				errList = dto.getErrList();
+			}else{
+				errList = null;
+			}
+			if(dto.getRepList()!=null && dto.getRepList().size()>0){
+				repList = dto.getRepList();
+			}else{
+				repList = null;
+			}
+			if(!StringUtils.isEmpty(JGWH)){
+				backUrl="table/treportdata52.action?bbid="+bbid+"&rwid="+rwid+"&tableName="+tableName+"&JGWH="+JGWH;
+			}else if(!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)){
+				backUrl="table/treportdata52.action?bbid="+bbid+"&rwid="+rwid+"&tableName="+tableName+"&jrbs="+jrbs;
+			}
+			user = null;
+		} catch (Exception e) {
+			Log.log().error("用户："
+              	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+              	+ PFWSecurityUtils.getIpAddr()
+              	+ ") "+"查询报错: "+"在Treportdata52Action类importData方法。"+"异常为:"+e.getMessage());
+		}
+		return "impDataSuccess";
+	}
+	
+	public String orderById(){
+		try {
+			entityService.getOrderById(bbid,rwid);
+		} catch (Exception e) {
+			Log.log().error("用户："
+				+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+				+ PFWSecurityUtils.getIpAddr()
+				+ ") "+"查询报错: "+"在Treportdata52Action类orderById方法。"+"异常为:"+e.getMessage());			
+		}
+		return "reload";
+	}
+	
+	/**
+	 * 专家查阅
+	 */
+	
+	public String zjck(){
+		try {
+			if(!page.isOrderBySetted()){
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			page = entityService.findReportDate2(page,bbid,rwid,addDate,proName,level);
+		} catch (Exception e) {
+			Log.log().error("用户："
+				+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
+				+ PFWSecurityUtils.getIpAddr()
+				+ ") "+"查询报错: "+"在Treportdata52Action类zjck方法。"+"异常为:"+e.getMessage());			
+		}
+		return "zjck";
+	}
+	
+}

@@ -1,0 +1,1107 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.domain.TBbpzBbxx;
+import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TSchool;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata53;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportService;
+import org.zalvavio.framework.datacollect.service.TSchoolService;
+import org.zalvavio.framework.datacollect.service.TScopeDefinitionService;
+import org.zalvavio.framework.datacollect.service.TTaskService;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata53Service;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.AutoArrayList;
+import org.zalvavio.framework.util.GetId;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@SuppressWarnings({ "unchecked", "rawtypes" })
+@Results({
+		@Result(name = "reload", location = "treportdata53.action?bbid=${bbid}&rwid=${rwid}&JGWH=${JGWH}&jrbs=${jrbs}&page.pageSize=${page.pageSize}", type = "redirect"),
+		@Result(name = "success", location = "/datacollect/table/Treportdata53Action-list.ftl", type = "freemarker"),
+		@Result(name = "shyj", location = "/datacollect/table/bbcjsjtb-shyj.ftl", type = "freemarker"),
+		@Result(name = "back", location = "/datacollect/table/zjck/back.ftl", type = "freemarker"),
+		@Result(name = "zjck", location = "/datacollect/table/zjck/Treportdata53Action-list.ftl", type = "freemarker"),
+		@Result(name = "initImp", location = "/datacollect/treportdataImpData.ftl", type = "freemarker"),
+		@Result(name = "impDataSuccess", location = "/datacollect/imp_data_success.ftl", type = "freemarker"),
+		@Result(name = "audit", location = "/datacollect/bbcjsjsh-audit.ftl", type = "freemarker"),
+		@Result(name = "input", location = "/datacollect/table/Treportdata53Action-input.ftl", type = "freemarker") })
+public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
+	private static final long serialVersionUID = -683657784549320423L;
+	@Autowired
+	private TReportDepartmentPermissionsService tReportDepartmentPermissionsService;
+	@Autowired
+	private TAuditRecordService tAuditRecordService;
+	@Autowired
+	protected Treportdata53Service entityService;
+	@Autowired
+	protected TReportService reportService;
+	@Autowired
+	protected UserService userService;
+	@Autowired
+	protected TTaskService taskService;
+	@Autowired
+	private TReportPermissionsService tReportPermissionsService;
+	@Autowired
+	private TReportAuditService tReportAuditService;
+
+	private String auditType;
+	// 用于验证是否有重复数据
+	private String value3;
+	private String value2;
+	private String value4;
+	protected String JGWH;
+	private String jrbs;
+	// 审核意见
+	public String remark;
+	// 审核状态
+	public String status;
+	// 省名称
+	private String proName;
+	// 市名称
+	private String corName;
+	// 级别
+	private String level;
+	private String auditFlag;
+	// 上传文件
+	private File file;
+	// 返回路径
+	private String backUrl;
+	// 错误数据
+	private Integer errCnt;
+	// 正确数据
+	private Integer rightCnt;
+	// 错误数据列表
+	private List<String> errList;
+	// 重复数据
+	private Integer repCnt;
+	// 重复值列表
+	private List<String> repList;
+
+	public String getProName() {
+		return proName;
+	}
+
+	public void setProName(String proName) {
+		this.proName = proName;
+	}
+
+	public String getCorName() {
+		return corName;
+	}
+
+	public void setCorName(String corName) {
+		this.corName = corName;
+	}
+
+	public String getLevel() {
+		return level;
+	}
+
+	public void setLevel(String level) {
+		this.level = level;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public void setFile(File file) {
+		this.file = file;
+	}
+
+	public String getSchoolId() {
+		return schoolId;
+	}
+
+	public void setSchoolId(String schoolId) {
+		this.schoolId = schoolId;
+	}
+
+	public String getBackUrl() {
+		return backUrl;
+	}
+
+	public void setBackUrl(String backUrl) {
+		this.backUrl = backUrl;
+	}
+
+	public Integer getErrCnt() {
+		return errCnt;
+	}
+
+	public void setErrCnt(Integer errCnt) {
+		this.errCnt = errCnt;
+	}
+
+	public Integer getRightCnt() {
+		return rightCnt;
+	}
+
+	public void setRightCnt(Integer rightCnt) {
+		this.rightCnt = rightCnt;
+	}
+
+	public List<String> getErrList() {
+		return errList;
+	}
+
+	public void setErrList(List<String> errList) {
+		this.errList = errList;
+	}
+
+	public Integer getRepCnt() {
+		return repCnt;
+	}
+
+	public void setRepCnt(Integer repCnt) {
+		this.repCnt = repCnt;
+	}
+
+	public List<String> getRepList() {
+		return repList;
+	}
+
+	public void setRepList(List<String> repList) {
+		this.repList = repList;
+	}
+
+	public String getJrbs() {
+		return jrbs;
+	}
+
+	public void setJrbs(String jrbs) {
+		this.jrbs = jrbs;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getAuditFlag() {
+		return auditFlag;
+	}
+
+	public void setAuditFlag(String auditFlag) {
+		this.auditFlag = auditFlag;
+	}
+
+	private String addDate;
+
+	public String getAddDate() {
+		return addDate;
+	}
+
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+
+	public String getJGWH() {
+		return JGWH;
+	}
+
+	public void setJGWH(String jGWH) {
+		JGWH = "";
+	}
+
+	public String getValue3() {
+		return value3;
+	}
+
+	public void setValue3(String value3) {
+		this.value3 = value3;
+	}
+
+	public String getValue2() {
+		return value2;
+	}
+
+	public void setValue2(String value2) {
+		this.value2 = value2;
+	}
+
+	public String getValue4() {
+		return value4;
+	}
+
+	public void setValue4(String value4) {
+		this.value4 = value4;
+	}
+
+	// 任务ID
+	public String rwid;
+	// 报表ID
+	public String bbid;
+	public List bbidList;
+	public List bbcjsjxList;
+	public List bbcjsjxAllList;
+	public String mbbbid;
+
+	public List<TBbpzCjbbpzb> childOneList;
+	public List<TBbpzCjbbpzb> childTwoList;
+
+	public List btxxList;
+	// 填报说明
+	public String tbsm;
+	// 按钮名称
+	private String btname;
+	// 数据表名称
+	private String tableName;
+	// 获取选中的复选框值
+	public String ids;
+	/**
+	 * 用户列表
+	 */
+	public List<User> users;
+	// 添加的日期 start 篩選條件
+	public String bstarts;
+
+	public String cjr;
+
+	public String cztype;
+	// 补录添加标识
+	public String tblxflag;
+	// 审核类型
+	public String shlxflag;
+
+	public List getBbidList() {
+		return bbidList;
+	}
+
+	public void setBbidList(List bbidList) {
+		this.bbidList = bbidList;
+	}
+
+	public List getBbcjsjxList() {
+		return bbcjsjxList;
+	}
+
+	public void setBbcjsjxList(List bbcjsjxList) {
+		this.bbcjsjxList = bbcjsjxList;
+	}
+
+	public List getBbcjsjxAllList() {
+		return bbcjsjxAllList;
+	}
+
+	public void setBbcjsjxAllList(List bbcjsjxAllList) {
+		this.bbcjsjxAllList = bbcjsjxAllList;
+	}
+
+	public String getMbbbid() {
+		return mbbbid;
+	}
+
+	public void setMbbbid(String mbbbid) {
+		this.mbbbid = mbbbid;
+	}
+
+	public List getBtxxList() {
+		return btxxList;
+	}
+
+	public void setBtxxList(List btxxList) {
+		this.btxxList = btxxList;
+	}
+
+	public String getTbsm() {
+		return tbsm;
+	}
+
+	public void setTbsm(String tbsm) {
+		this.tbsm = tbsm;
+	}
+
+	public String getTblxflag() {
+		return tblxflag;
+	}
+
+	public void setTblxflag(String tblxflag) {
+		this.tblxflag = tblxflag;
+	}
+
+	public String getShlxflag() {
+		return shlxflag;
+	}
+
+	public void setShlxflag(String shlxflag) {
+		this.shlxflag = shlxflag;
+	}
+
+	public List<TBbcjJgb> getListJgb() {
+		return listJgb;
+	}
+
+	public void setListJgb(List<TBbcjJgb> listJgb) {
+		this.listJgb = listJgb;
+	}
+
+	public List<TAuditRecord> getListShrz() {
+		return listShrz;
+	}
+
+	public void setListShrz(List<TAuditRecord> listShrz) {
+		this.listShrz = listShrz;
+	}
+
+	public String getUpdateflag() {
+		return updateflag;
+	}
+
+	public void setUpdateflag(String updateflag) {
+		this.updateflag = updateflag;
+	}
+
+	public String getRwmc() {
+		return rwmc;
+	}
+
+	public void setRwmc(String rwmc) {
+		this.rwmc = rwmc;
+	}
+
+	public String getGjzcx() {
+		return gjzcx;
+	}
+
+	public void setGjzcx(String gjzcx) {
+		this.gjzcx = gjzcx;
+	}
+
+	public List<String> getJgbzdList() {
+		return jgbzdList;
+	}
+
+	public void setJgbzdList(List<String> jgbzdList) {
+		this.jgbzdList = jgbzdList;
+	}
+
+	public String getBbdm() {
+		return bbdm;
+	}
+
+	public void setBbdm(String bbdm) {
+		this.bbdm = bbdm;
+	}
+
+	public List<TBbpzBbxx> getBbxxList() {
+		return bbxxList;
+	}
+
+	public void setBbxxList(List<TBbpzBbxx> bbxxList) {
+		this.bbxxList = bbxxList;
+	}
+
+	public String getJsgs() {
+		return jsgs;
+	}
+
+	public void setJsgs(String jsgs) {
+		this.jsgs = jsgs;
+	}
+
+	public String getSystime() {
+		return systime;
+	}
+
+	public void setSystime(String systime) {
+		this.systime = systime;
+	}
+
+	public String systime;
+
+	public String getRwid() {
+		return rwid;
+	}
+
+	public void setRwid(String rwid) {
+		this.rwid = rwid;
+	}
+
+	public String getBbid() {
+		return bbid;
+	}
+
+	public void setBbid(String bbid) {
+		this.bbid = bbid;
+	}
+
+	private String schoolId;
+
+	// 定义一个school值
+	public TSchool tSchool;
+	@Autowired
+	protected TSchoolService tSchoolService;
+
+	@Autowired
+	protected TReportPermissionsService reportPermissionsService;
+
+	@Autowired
+	protected TScopeDefinitionService scopeDefinitionService;
+	private TReport report;
+	private String addUserName;
+	private String auditUserName;
+	private TTask task;
+
+	public List<TBbcjJgb> listJgb = new AutoArrayList(TBbcjJgb.class);
+	public List<TAuditRecord> listShrz;
+	public String updateflag;
+	public String rwmc;
+	public String gjzcx;
+	private List<String> jgbzdList;
+	private String bbdm;
+	private List<TBbpzBbxx> bbxxList;
+	private String jsgs;
+
+	public TTask getTask() {
+		return task;
+	}
+
+	public void setTask(TTask task) {
+		this.task = task;
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	/**
+	 * 删除列表功能数据
+	 */
+	public String delete() {
+		try {
+			if (checks != null && checks.size() > 0) {
+				// 判断数据状态是否为正在检测（1）或部门检测通过状态（2）或学校检测通过状态（4）
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH"
+								.equals(JGWH))) {
+					List<String> list = entityService
+							.getTreportdataList(rwid, checks);
+					if (list != null && list.size() > 0) {
+						if ("1".equals(String.valueOf(list.get(0)))) {
+							Struts2Utils.setPromptInfo("正在检测的数据不能删除!");
+							return "reload";
+						} else if ("2".equals(String.valueOf(list.get(0)))) {
+							Struts2Utils.setPromptInfo("部门检测通过数据不能删除!");
+							return "reload";
+						} else if ("4".equals(String.valueOf(list.get(0)))) {
+							Struts2Utils.setPromptInfo("学校检测通过数据不能删除!");
+							return "reload";
+						}
+					}
+				}
+				tAuditRecordService.deleteByDataId("treportdata53", checks);
+				entityService.delete(checks);
+			}
+			Struts2Utils.setPromptInfo("删除成功");
+		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类delete方法。异常为:"
+							+ e.getMessage());
+		}
+		return "reload";
+	}
+
+	public String back() {
+		// 退回功能
+		try {
+			if (!StringUtils.isEmpty(cztype)) {
+				String[] strs = ids.split(",");
+				for (String s : strs) {
+					Treportdata53 t = entityService.getById(s);
+					t.setStatus(Integer.parseInt(cztype));
+					if (!StringUtils.isEmpty(cjr)) {
+						t.setAddUser(userService.getById(cjr));
+						t.setDepartment(userService.getById(cjr)
+								.getDepartment());
+
+						t.setUpdateUser(userService.getById(cjr));
+						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					}
+					entityService.update(t);
+				}
+				Struts2Utils.renderText("0");
+			} else {
+				List<String> list = tReportPermissionsService
+						.getList("treportdata53");
+				users = new ArrayList<User>();
+				for (int i = 0; i < list.size(); i++) {
+					users.add(userService.getById(list.get(i)));
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类back方法。异常为:"
+							+ e.getMessage());
+
+		}
+		return "back";
+	}
+
+	public String checkAddOrCopy() throws Exception {
+		Integer i = 2;
+		PFWSecurityUtils.getCurrentUser();
+		String quoteFlag = "true";
+		try {
+			List list = new ArrayList();
+			list=entityService.getList(rwid);
+			
+			Integer cnt = 0;
+			if (list != null && list.size() > 0) {
+				cnt = list.size();
+				if (cnt >= 2) {
+					if (i == 1) {
+						cnt = 1;
+					} else {
+						cnt = 3;
+					}
+				}
+
+				if (i == cnt) {
+					quoteFlag = "false";
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类checkAddOrCopy方法。异常为:"
+							+ e.getMessage());
+
+		}
+		Struts2Utils.renderText(quoteFlag);
+		return null;
+	}
+
+	public void setBtname(String btname) {
+		this.btname = btname;
+	}
+
+	public String input() throws Exception {
+		// JGWH不为空并且等于JGWH或ID为空时允许修改信息。
+		if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)
+				|| StringUtils.isEmpty(id)
+				|| (((Treportdata53) entity).getStatus() == 0)// 待录入数据状态
+				|| (((Treportdata53) entity).getStatus() == 3)// 退回数据
+				|| (((Treportdata53) entity).getStatus() == 5)) {// 驻校退回
+			return "input";
+		}
+		if (((Treportdata53) entity).getStatus() == 1) {
+			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+		} else if (((Treportdata53) entity).getStatus() == 2) {
+			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+		} else if (((Treportdata53) entity).getStatus() == 4) {
+			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+		}
+		return "reload";
+	}
+
+	public String initData() throws Exception {
+		prepareModel();
+		return "";
+	}
+
+	public String list() throws Exception {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			if (user != null && StringUtils.isNotBlank(user.getId())) {
+				user = userService.getById(user.getId());
+			}
+			ReportSerachBo bo = new ReportSerachBo();
+			bo.setPage(page);
+			bo.setTaskId(rwid);
+			bo.setReportId(bbid);
+			bo.setAddDate(addDate);
+			bo.setAuditStatus(auditType);
+			bo.setUserId(user.getId());
+			bo.setTableName("Treportdata53");
+			bo.setColumnNumber(7);
+			if ("JGWH".equals(JGWH)) {
+				page = entityService.findReportDate1(bo,corName,proName,level);
+			} else {
+				List<String> deptIds = tReportDepartmentPermissionsService
+						.getDeptIdsByBbidAndUserId(
+								user.getId(), bbid);
+				String bs = "0";
+				String yiWei = "";
+				if (StringUtils.isNotEmpty(jrbs)) {
+					if ("sjck".equals(jrbs)) {
+						// 数据查看
+						bs = "2";
+					} else if ("bmsh".equals(jrbs)) {
+						// 部门审核
+						bs = "1";
+						if ("2".equals(auditType)) {
+							yiWei = "2,3，4,5";
+						}
+					} else if ("xxsh".equals(jrbs)) {
+						// 学校审核
+						bs = "3";
+						if ("4".equals(auditType)) {
+							yiWei = "4,5";
+						}
+					} else if ("jgck".equals(jrbs)) {
+						// 结果查看
+						bs = "5";
+					}else if("admin".equals(jrbs)){
+						yiWei="0,1,2,3,4,5";
+						bs = "5";
+					}
+				}
+				bo.setFlag(bs);
+				bo.setSearchStatus(yiWei);
+				page = entityService.findReportDate(bo, corName,proName,level,deptIds);
+			}
+			String proStr = (String) Struts2Utils.getSession().getAttribute(
+					"promptInfo");
+			if (StringUtils.isNotEmpty(proStr)) {
+				Struts2Utils.getRequest().setAttribute("promptInfo",
+						Struts2Utils.getSession().getAttribute("promptInfo"));
+			}
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类list方法。异常为:"
+							+ e.getMessage());
+		}
+		Struts2Utils.getSession().removeAttribute("promptInfo");
+		return SUCCESS;
+	}
+
+	protected void prepareModel() throws Exception {
+		if (!StringUtils.isEmpty(id)) {
+			entity = entityService.getById(id);
+		} else {
+			entity = new Treportdata53();
+		}
+	}
+
+	public String save() throws Exception {
+		// 当前用户
+		User user = PFWSecurityUtils.getCurrentUser();
+		if (user != null && (user.getDepartment() == null
+				|| StringUtils.isBlank(user.getDepartment().getId()))) {
+			user = userService.getById(user.getId());
+		}
+		String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+		if ((shlxflag != null) && (Integer.parseInt(shlxflag) > 0)) {
+			shlxflag = "4";
+		} else {
+			shlxflag = "1";
+		}
+		if (!StringUtils.isEmpty(btname)) {
+			if ("1".equals(btname)) {
+				((Treportdata53) entity).setStatus(0);
+			} else {
+				((Treportdata53) entity).setStatus(Integer.parseInt(shlxflag));
+			}
+		}
+		((Treportdata53) entity).setDepartment(user.getDepartment());
+		if (!StringUtils.isEmpty(id)) {
+			((Treportdata53) entity).setUpdateUser(user);
+			((Treportdata53) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(((Treportdata53) entity));
+		} else {
+			((Treportdata53) entity).setAddUser(user);
+			((Treportdata53) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(((Treportdata53) entity));
+		}
+		if ("1".equals(btname)) {
+			Struts2Utils.setPromptInfo("保存成功!");
+		} else {
+			Struts2Utils.setPromptInfo("提交成功!");
+		}
+		return "reload";
+	}
+
+	// 提交数据
+	public String commit() throws Exception {
+		try {
+			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+			if ((null != shlxflag) && (Integer.parseInt(shlxflag) > 0)) {
+				shlxflag = "4";
+			} else {
+				shlxflag = "1";
+			}
+			if (checks != null && checks.size() > 0) {
+				List<String> dataList = entityService.findDataList(checks);
+				if (dataList != null && dataList.size() > 0) {
+					if ("1".equals(String.valueOf(dataList.get(0)))) {
+						Struts2Utils.setPromptInfo("待检测的数据不能提交。");
+					} else if ("2".equals(String.valueOf(dataList.get(0)))) {
+						Struts2Utils.setPromptInfo("部门检测通过数据不能提交。");
+					} else if ("4".equals(String.valueOf(dataList.get(0)))) {
+						Struts2Utils.setPromptInfo("学校检测通过数据不能提交。");
+					}else {
+						Struts2Utils.setPromptInfo("数据不完整，不可提交!");
+					}
+					return "reload";
+				} else {
+					entityService.submitData(shlxflag, checks);
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类commit方法。异常为:"
+							+ e.getMessage());
+		}
+		Struts2Utils.setPromptInfo("提交成功");
+		return "reload";
+	}
+
+	// 全部删除
+	public String deleteAll() throws Exception {
+		String quoteFlag = "";
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			// 删除数据审核主表数据
+			tAuditRecordService.deleteAudits("Treportdata53", rwid, user.getId());
+			int i = entityService.deleteAll(rwid, user.getId());
+			if (i > 0) {
+				quoteFlag = "全部删除成功！";
+			} else {
+				quoteFlag = "没有数据可删除。";
+			}
+		} catch (Exception e) {
+			quoteFlag = "系统出错，请联系管理员。";
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类deleteAll方法。异常为:"
+							+ e.getMessage());
+		}
+		Struts2Utils.setPromptInfo(quoteFlag);
+		return "reload";
+	}
+
+	// 查看
+	public String seeInfo() throws Exception {
+		try {
+			listShrz = tAuditRecordService.getList(id);
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类seeInfo方法。异常为:"
+							+ e.getMessage());
+		}
+		return "shyj";
+	}
+
+	public TTaskService getTaskService() {
+		return taskService;
+	}
+
+	public void setTaskService(TTaskService taskService) {
+		this.taskService = taskService;
+	}
+
+	public String getAddUserName() {
+		return addUserName;
+	}
+
+	public void setAddUserName(String addUserName) {
+		this.addUserName = addUserName;
+	}
+
+	public String getAuditUserName() {
+		return auditUserName;
+	}
+
+	public void setAuditUserName(String auditUserName) {
+		this.auditUserName = auditUserName;
+	}
+
+	public TReport getReport() {
+		return report;
+	}
+
+	public void setReport(TReport report) {
+		this.report = report;
+	}
+
+	public String getAuditType() {
+		return auditType;
+	}
+
+	public void setAuditType(String auditType) {
+		this.auditType = auditType;
+	}
+
+	public void ifQc() {
+		if (StringUtils.isEmpty(id)) {
+			List list = entityService.getList(value2, value3, value4, rwid);
+			if (null != list && list.size() > 0) {
+				Struts2Utils.renderText("NO");
+			}
+		} else {
+			List list = entityService
+					.getList(value2, value3, value4, rwid, id);
+			if (null != list && list.size() > 0) {
+				Struts2Utils.renderText("NO");
+			}
+		}
+	}
+
+	public String auditSave() throws Exception {
+		User user = PFWSecurityUtils.getCurrentUser();
+		String quoteFlag = "";
+		List<String> listid = Arrays.asList(ids.split(","));
+
+		// 校验选择数据是否符合审核条件
+		checks = new ArrayList<String>();
+		for (String str : listid) {
+			entity = entityService.getById(str);
+			if ("bmsh".equals(jrbs)) {
+				if (((Treportdata53) entity).getStatus() == 1) {
+					checks.add(str);
+				}
+			}
+			if ("xxsh".equals(jrbs)) {
+				if (((Treportdata53) entity).getStatus() == 2) {
+					checks.add(str);
+				}
+			}
+		}
+		try {
+			if (checks != null && checks.size() > 0) {
+				// 修改检测状态
+				entityService.updateAuditStatus("treportdata53", status,
+						checks);
+				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
+				// 审核记录的保存
+				for (String reportId : checks) {
+					TAuditRecord tAuditRecord = new TAuditRecord();
+					tAuditRecord.setId(GetId.getId());
+					tAuditRecord.setDataId(reportId);
+					tAuditRecord.setAuditUser(user);
+					tAuditRecord.setTableName("treportdata53");
+					tAuditRecord.setAuditDate(PFWSystemTime
+							.getSystemDate("yyyy-MM-dd"));
+					if ("bmsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("1");// 部门检测
+					} else if ("xxsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("0");// 学校检测
+					}
+					tAuditRecord.setRemark(remark);
+					tAuditRecord.setStatus(status);
+					list.add(tAuditRecord);
+				}
+				tAuditRecordService.batchSave(list);
+			}
+			quoteFlag = "0";
+		} catch (Exception e) {
+			quoteFlag = "系统错误，请联系管理人员！";
+		}
+		Struts2Utils.renderText(quoteFlag);
+		return "reload";
+	}
+
+	public void auditJy() {
+		try {
+			List<String> listid = Arrays.asList(ids.split(","));
+			checks = new ArrayList<String>();
+			for (String str : listid) {
+				entity = entityService.getById(str);
+				if ("bmsh".equals(jrbs)) {
+					if (((Treportdata53) entity).getStatus() == 1) {
+						checks.add(str);
+					}
+				}
+				if ("xxsh".equals(jrbs)) {
+					if (((Treportdata53) entity).getStatus() == 2) {
+						checks.add(str);
+					}
+				}
+			}
+			if (checks.size() == listid.size()) {
+				Struts2Utils.renderText("0");
+			} else {
+				Struts2Utils.renderText("1");
+			}
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类auditJy方法。异常为:"
+							+ e.getMessage());
+		}
+	}
+
+	// 审核
+	public String audit() throws Exception {
+		if ("xxsh".equals(jrbs)) {
+			auditFlag = "gzz";
+		} else if ("bmsh".equals(jrbs)) {
+			auditFlag = "bm";
+		}
+		return "audit";
+	}
+
+	public String initImportData() {
+		return "initImp";
+	}
+
+	// 数据导入
+	public String importData() {
+		User user = PFWSecurityUtils.getCurrentUser();
+		if (user != null && (user.getDepartment() == null
+				|| StringUtils.isBlank(user.getDepartment().getId()))) {
+			user = userService.getById(user.getId());
+		}
+		ImportDataBo bo = new ImportDataBo();
+		try {
+			bo.setFile(file);
+			bo.setRwId(rwid);
+			bo.setAddUserId(user.getId());
+			bo.setAddTime(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			bo.setBbId(user.getDepartment().getId());
+			if (!StringUtils.isEmpty(JGWH)) {
+				bo.setState(0);// 结果上传，数据默认为待录入状态
+			} else if (!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)) {
+				bo.setState(0);// 数据补录，数据默认为待录入状态
+			}
+			bo.setBmid(user.getDepartment().getId());
+			bo.setTableName("treportdata53");
+			bo.setBbId(bbid);
+			ImportDateDto dto = entityService.importDate(bo);
+			errCnt = dto.getErrCnt();// 错误数据
+			rightCnt = dto.getRightCnt();// 正确数据
+			repCnt = dto.getRepCnt();// 重复数据
+
+			// 错误数据列表
+			if (dto.getErrList() != null && dto.getErrList().size() > 0) {
+				errList = dto.getErrList();
+			} else {
+				errList = null;
+			}
+
+			// 重复数据列表
+			if (dto.getRepList() != null && dto.getRepList().size() > 0) {
+				repList = dto.getRepList();
+			} else {
+				repList = null;
+			}
+
+			// 重定向地址
+			if (!StringUtils.isEmpty(JGWH)) {
+				backUrl = "table/treportdata53.action?bbid=" + bbid + "&rwid="
+						+ rwid + "&tableName=" + tableName + "&JGWH=" + JGWH;
+			} else if (!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)) {
+				backUrl = "table/treportdata53.action?bbid=" + bbid + "&rwid="
+						+ rwid + "&tableName=" + tableName + "&jrbs=" + jrbs;
+			}
+			user = null;
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类importData方法。异常为:"
+							+ e.getMessage());
+		}
+		return "impDataSuccess";
+	}
+
+	public String orderById() {
+		// 生成序号
+		try {
+			entityService.getOrderById(bbid, rwid);
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类orderById方法。异常为:"
+							+ e.getMessage());
+		}
+		return "reload";
+	}
+
+	// 追加查询
+	public String zjck() {
+		try {
+			// 排序
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			page = entityService.findReportDate2(page, bbid, rwid, addDate,corName,proName,level);
+		} catch (Exception e) {
+			Log.log().error(
+					"用户："
+							+ PFWSecurityUtils.getCurrentUserName()
+							+ " (IP:"
+							+ PFWSecurityUtils.getIpAddr()
+							+ ") 查询报错: 在Treportdata53Action类zjck方法。异常为:"
+							+ e.getMessage());
+		}
+		return "zjck";
+	}
+}

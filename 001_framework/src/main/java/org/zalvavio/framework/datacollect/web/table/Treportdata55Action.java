@@ -1,0 +1,1107 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.domain.TBbpzBbxx;
+import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TSchool;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata55;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportService;
+import org.zalvavio.framework.datacollect.service.TSchoolService;
+import org.zalvavio.framework.datacollect.service.TScopeDefinitionService;
+import org.zalvavio.framework.datacollect.service.TTaskService;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata55Service;
+import org.zalvavio.framework.datacollect.web.vo.ResponseData;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.AutoArrayList;
+import org.zalvavio.framework.util.GetId;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@Results({
+	@Result(name = "reload", location = "treportdata55.action?bbid=${bbid}&rwid=${rwid}&JGWH=${JGWH}&jrbs=${jrbs}&page.pageSize=${page.pageSize}", type = "redirect"),
+	@Result(name = "success", location = "/datacollect/table/Treportdata55Action-list.ftl", type = "freemarker"),
+	@Result(name = "audit", location = "/datacollect/bbcjsjsh-audit.ftl", type = "freemarker"),
+	@Result(name = "back", location = "/datacollect/table/zjck/back.ftl", type = "freemarker"),
+	@Result(name = "zjck", location = "/datacollect/table/zjck/Treportdata55Action-list.ftl", type = "freemarker"),
+	@Result(name = "initImp", location = "/datacollect/treportdataImpData.ftl", type = "freemarker"),
+	@Result(name = "impDataSuccess", location = "/datacollect/imp_data_success.ftl", type = "freemarker"),
+	@Result(name = "shyj", location = "/datacollect/table/bbcjsjtb-shyj.ftl", type = "freemarker"),
+	@Result(name = "input", location = "/datacollect/table/Treportdata55Action-input.ftl", type = "freemarker") })
+public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
+
+	private static final long serialVersionUID = 2232968258649553094L;
+	@Autowired
+	private TAuditRecordService tAuditRecordService;
+	
+	@Autowired
+	private TReportDepartmentPermissionsService tReportDepartmentPermissionsService;
+
+	@Autowired
+	protected Treportdata55Service entityService;
+	
+	@Autowired
+	protected TReportService reportService;
+	
+	@Autowired
+	protected UserService userService;
+	
+	@Autowired
+	private TReportPermissionsService tReportPermissionsService;
+	
+	@Autowired
+	protected TTaskService taskService;
+	
+	@Autowired
+	private TReportAuditService tReportAuditService;
+	
+	/**
+	 * 页面条件变量
+	 */
+	private String auditType;
+	private String value3;
+	private String value2;
+	protected String JGWH;//机构维护
+	private String jrbs;
+	public String remark;//备注
+    public String status;//当前状态
+    private String auditFlag;
+    private File file;
+    private String backUrl;
+    private Integer errCnt;
+    private Integer rightCnt;
+    private List<String> errList;
+    private Integer repCnt;
+    private List<String> repList;
+    
+    /*************
+	 * 基础数据相关 *
+	 *************/
+    
+    @Autowired
+    protected TSchoolService tSchoolService;
+    
+    public TSchool tSchool;
+    //学校信息ID
+    private String schoolId;
+
+    /*************
+     * 统计类型【stType】
+     * 编码或者名称查询条件【stCodeOrName】
+     */
+    private String stType;
+    private String stCodeOrName;
+    //汇总列表
+    private List<String> hzList;
+    private String addDate;
+    
+    
+    @Autowired
+    protected TReportPermissionsService reportPermissionsService;
+    
+    @Autowired
+	protected TScopeDefinitionService scopeDefinitionService;
+    private TReport report;
+
+
+	private String addUserName;
+	private String auditUserName;
+	
+	private TTask task;
+	
+	public String systime;
+    /**
+     * 采集表基本信息参数
+     */
+    public String rwid;
+    public String bbid;
+    public List bbidList;
+    public List bbcjsjxList;
+    public List bbcjsjxAllList;
+    public String mbbbid;
+	public List<TBbpzCjbbpzb> childOneList;
+	public List<TBbpzCjbbpzb> childTwoList;
+	public List btxxList;
+	public String tbsm;
+	private String btname;
+	private String tableName;
+    
+    /**
+     * 回退到采集人相关
+     */
+    public String ids;
+    public List<User> users;
+    public String bstarts;
+    public String cjr;
+    public String cztype;
+    public String tblxflag;
+    public String shlxflag;
+    
+    /**************************************************
+	 * -------------分别获取set和get方法-------------方法START
+	 * ************************************************/
+    
+    
+    public String getStType() {
+		return stType;
+	}
+
+	public void setStType(String stType) {
+		this.stType = stType;
+	}
+
+	public String getStCodeOrName() {
+		return stCodeOrName;
+	}
+
+	public void setStCodeOrName(String stCodeOrName) {
+		this.stCodeOrName = stCodeOrName;
+	}
+
+	public List<String> getHzList() {
+		return hzList;
+	}
+
+	public void setHzList(List<String> hzList) {
+		this.hzList = hzList;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public String getSchoolId() {
+		return schoolId;
+	}
+
+	public void setSchoolId(String schoolId) {
+		this.schoolId = schoolId;
+	}
+
+	public void setFile(File file) {
+		this.file = file;
+	}
+
+	public String getBackUrl() {
+		return backUrl;
+	}
+	public void setBackUrl(String backUrl) {
+		this.backUrl = backUrl;
+	}
+	public Integer getErrCnt() {
+		return errCnt;
+	}
+	public void setErrCnt(Integer errCnt) {
+		this.errCnt = errCnt;
+	}
+	public Integer getRightCnt() {
+		return rightCnt;
+	}
+	public void setRightCnt(Integer rightCnt) {
+		this.rightCnt = rightCnt;
+	}
+	public List<String> getErrList() {
+		return errList;
+	}
+	public void setErrList(List<String> errList) {
+		this.errList = errList;
+	}
+	public Integer getRepCnt() {
+		return repCnt;
+	}
+	public void setRepCnt(Integer repCnt) {
+		this.repCnt = repCnt;
+	}
+	public List<String> getRepList() {
+		return repList;
+	}
+	public void setRepList(List<String> repList) {
+		this.repList = repList;
+	}
+
+	public String getJrbs() {
+		return jrbs;
+	}
+	public void setJrbs(String jrbs) {
+		this.jrbs = jrbs;
+	}
+	public String getRemark() {
+		return remark;
+	}
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+	public String getStatus() {
+		return status;
+	}
+	public void setStatus(String status) {
+		this.status = status;
+	}
+	public String getAuditFlag() {
+		return auditFlag;
+	}
+	public void setAuditFlag(String auditFlag) {
+		this.auditFlag = auditFlag;
+	}
+	
+	public String getAddDate() {
+		return addDate;
+	}
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+	public String getJGWH() {
+		return JGWH;
+	}
+	public void setJGWH(String jGWH) {
+		JGWH = "";
+	}
+	
+	public String getValue3() {
+		return value3;
+	}
+	public void setValue3(String value3) {
+		this.value3 = value3;
+	}
+	public String getValue2() {
+		return value2;
+	}
+	public void setValue2(String value2) {
+		this.value2 = value2;
+	}
+    
+	
+	public String getRwid() {
+		return rwid;
+	}
+
+	public void setRwid(String rwid) {
+		this.rwid = rwid;
+	}
+
+	public String getBbid() {
+		return bbid;
+	}
+
+	public void setBbid(String bbid) {
+		this.bbid = bbid;
+	}
+
+	public TTask getTask() {
+		return task;
+	}
+
+	public void setTask(TTask task) {
+		this.task = task;
+	}
+	
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+	/**
+	 * 跳转到审核页面查询所用参数
+	 */
+	public List<TBbcjJgb> listJgb = new AutoArrayList(TBbcjJgb.class);
+	
+	public List<TAuditRecord> listShrz;
+	public String updateflag;
+	public String rwmc;
+	public String gjzcx;
+	
+	private List<String> jgbzdList;
+	private String bbdm;
+	
+	private List<TBbpzBbxx> bbxxList;
+	
+	private String jsgs;
+	public String getSystime() {
+		return systime;
+	}
+
+	public void setSystime(String systime) {
+		this.systime = systime;
+	}
+	
+	public List getBbidList() {
+		return bbidList;
+	}
+
+	public void setBbidList(List bbidList) {
+		this.bbidList = bbidList;
+	}
+	public List getBbcjsjxList() {
+		return bbcjsjxList;
+	}
+	
+	public void setBbcjsjxList(List bbcjsjxList) {
+		this.bbcjsjxList = bbcjsjxList;
+	}
+	
+	public List getBbcjsjxAllList() {
+		return bbcjsjxAllList;
+	}
+
+	public void setBbcjsjxAllList(List bbcjsjxAllList) {
+		this.bbcjsjxAllList = bbcjsjxAllList;
+	}
+
+	public String getMbbbid() {
+		return mbbbid;
+	}
+	public void setMbbbid(String mbbbid) {
+		this.mbbbid = mbbbid;
+	}
+
+	public List getBtxxList() {
+		return btxxList;
+	}
+	public void setBtxxList(List btxxList) {
+		this.btxxList = btxxList;
+	}
+
+	public String getTbsm() {
+		return tbsm;
+	}
+	public void setTbsm(String tbsm) {
+		this.tbsm = tbsm;
+	}
+	
+	public String getTblxflag() {
+		return tblxflag;
+	}
+	public void setTblxflag(String tblxflag) {
+		this.tblxflag = tblxflag;
+	}
+	
+	public String getShlxflag() {
+		return shlxflag;
+	}
+	public void setShlxflag(String shlxflag) {
+		this.shlxflag = shlxflag;
+	}
+	 public List<TBbcjJgb> getListJgb() {
+			return listJgb;
+	 }
+	 public void setListJgb(List<TBbcjJgb> listJgb) {
+		this.listJgb = listJgb;
+	}
+	 public List<TAuditRecord> getListShrz() {
+			return listShrz;
+	 }
+	 public void setListShrz(List<TAuditRecord> listShrz) {
+		this.listShrz = listShrz;
+	}
+
+	public String getUpdateflag() {
+		 return updateflag;
+	 }
+	 public void setUpdateflag(String updateflag) {
+			 this.updateflag = updateflag;
+	 }
+	 
+	 public String getRwmc() {
+			return rwmc;
+		}
+	public void setRwmc(String rwmc) {
+		this.rwmc = rwmc;
+	}
+	
+	public String getGjzcx() {
+		return gjzcx;
+	}
+	
+	public void setGjzcx(String gjzcx) {
+		this.gjzcx = gjzcx;
+	}
+	
+	public List<String> getJgbzdList() {
+		return jgbzdList;
+	}
+	public void setJgbzdList(List<String> jgbzdList) {
+		this.jgbzdList = jgbzdList;
+	}
+	
+	public String getBbdm() {
+		return bbdm;
+	}
+	public void setBbdm(String bbdm) {
+		this.bbdm = bbdm;
+	}
+	
+	public List<TBbpzBbxx> getBbxxList() {
+		return bbxxList;
+	}
+	public void setBbxxList(List<TBbpzBbxx> bbxxList) {
+		this.bbxxList = bbxxList;
+	}
+	
+	public String getJsgs() {
+		return jsgs;
+	}
+	public void setJsgs(String jsgs) {
+		this.jsgs = jsgs;
+	}
+	/**************************************************************
+	 * *************分别获取set和get方法***************方法END****
+	 * ************************************************************/
+	
+    /**
+     * 删除（数据）
+     * @return
+     */
+    public String delete() {
+    	try {
+    		if (checks != null && checks.size() > 0) {
+        	   //非管理员且非机构维护时，检测中或检测通过的数据不能删除
+        	   if (!(!StringUtils.isEmpty(jrbs) && "admin".equals(jrbs)) 
+        			   && !(!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH))
+        			   ){
+        		   List<String> list = entityService.getTreportdataList(rwid,checks);//采集表信息
+        		   if(list != null && list.size() > 0){
+	        		   if("1".equals(String.valueOf(list.get(0)))){
+	        			   Struts2Utils.setPromptInfo("正在检测的数据不能删除!");
+	        			   return "reload";
+		        	   }else if("2".equals(String.valueOf(list.get(0)))){
+		        		   Struts2Utils.setPromptInfo("部门检测通过数据不能删除!");
+					       return "reload";
+		        	   }else if("4".equals(String.valueOf(list.get(0)))){
+		        		   Struts2Utils.setPromptInfo("学校检测通过数据不能删除!");
+					       return "reload";
+		        	   }
+        		   }
+	           }
+	        //状态正常，可以删除
+            tAuditRecordService.deleteByDataId("treportdata55", checks);
+			  entityService.delete(checks);
+            }
+            Struts2Utils.setPromptInfo("删除成功");
+		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+					+ ") 查询报错: 在Treportdata55Action类delete方法。异常为:" + e.getMessage());
+		}
+
+        return "reload";
+    }
+    
+    //主键相同的数据回退到采集人中
+    public String back(){
+    	
+    	//id的集合和审核过程中的备注
+    	try {
+			if(!StringUtils.isEmpty(cztype)){
+				//得到id的集合
+				String[] strs = ids.split(",");
+				for (String s : strs) {
+				//根据id查询到报表数据
+					Treportdata55 t = entityService.getById(s);
+					//把状态改成cztype
+					t.setStatus(Integer.parseInt(cztype));
+					//再保存
+					if(!StringUtils.isEmpty(cjr)){
+						t.setAddUser(userService.getById(cjr));
+						t.setDepartment(userService.getById(cjr).getDepartment());
+						t.setUpdateUser(userService.getById(cjr));
+						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					}
+					entityService.update(t);
+				}
+				Struts2Utils.renderText("0");
+			}else{
+		    	//查询该采集表所有的采集人
+		    	List<String> list = tReportPermissionsService.getList("treportdata55");
+		    	users=new ArrayList<>();
+		    	for(int i=0;i<list.size();i++){
+		    		users.add(userService.getById(list.get(i)));
+		    	}
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+			+ ") 查询报错: 在Treportdata55Action类back方法。异常为:" + e.getMessage());
+		}
+    	return "back";
+    }
+
+    /**
+     * 检查 增加或者复制 是否已被他人采集
+     */
+    public String checkAddOrCopy() throws Exception{
+    	Boolean quoteFlag = true;
+    	String msg = "";
+        try {
+        	List<Treportdata55> list = entityService.getList(rwid);
+        	if(list != null && list.size() > 0){
+        		Treportdata55 data = list.get(0);
+        		String loginName = data.getAddUser().getLoginName();
+        		String name = data.getAddUser().getName();
+        		quoteFlag = false;
+        		msg = String.format("该采集表已被%s采集, 账号: %s", name, loginName);
+        	}
+    	} catch (Exception e) {
+    		   e.printStackTrace();
+    		   Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+    				   + ") 查询报错: 在Treportdata55Action类checkAddOrCopy方法。异常为:" + e.getMessage());
+    	}
+    	Struts2Utils.renderJson(ResponseData.build(quoteFlag, null, msg, null));
+		return null;
+      
+    }
+    
+    public void setBtname(String btname) {
+		this.btname = btname;
+	}
+    
+	/**
+    * 添加跳转
+    */
+   public String input() throws Exception{
+    	if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) 
+    			|| ((Treportdata55) entity).getStatus() == 0
+    			|| ((Treportdata55) entity).getStatus() == 3
+    			|| ((Treportdata55) entity).getStatus() == 5
+    			){
+		    return "input";
+    	} 
+    	if (((Treportdata55) entity).getStatus() == 1) {
+			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+		} else if (((Treportdata55) entity).getStatus() == 2) {
+			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+		} else if (((Treportdata55) entity).getStatus() == 4) {
+			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+		} 
+		return "reload";
+    	
+    }
+		
+		/**
+		 * 初始化页面数据
+		 */
+		public String initData() throws Exception {
+			prepareModel();
+			return "";
+		}
+	
+	/**
+    * 列表
+    */
+	public String list() throws Exception{
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			// 获取接口用户
+			if (user != null && StringUtils.isNotBlank(user.getId())) {
+				user = userService.getById(user.getId());
+			}
+			
+			 ReportSerachBo bo = new ReportSerachBo();
+			 bo.setPage(page);
+			 bo.setTaskId(rwid);
+			 bo.setReportId(bbid);
+			 bo.setAddDate(addDate);
+			 bo.setAuditStatus(auditType);
+			 bo.setUserId(user.getId());
+			 bo.setTableName("Treportdata55");
+			 bo.setColumnNumber(15);
+			    
+			 if (!page.isOrderBySetted()) {
+					page.setOrderBy("id");
+					page.setOrder("asc");
+			}
+
+			 if ("JGWH".equals(JGWH) || "jgck".equals(jrbs)) {
+					hzList = entityService.findHzList(rwid);
+			}
+
+			/**
+			 * 0-未采集，1-正在检测，2-部门检测通过，3-部门检测不通过，4学校检测通过，5-学校检测不通过
+			 */
+			if ("JGWH".equals(JGWH)) {
+					page = entityService.findReportDate1(bo, stCodeOrName, stType);
+			} else {
+					List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
+					String bs = "0";
+					String yiWei = "";
+					if (StringUtils.isNotEmpty(jrbs)) {
+					if ("sjck".equals(jrbs)) {
+							bs = "2";
+					} else if ("bmsh".equals(jrbs)) {
+							bs = "1";
+							if("2".equals(auditType)){
+								yiWei = "2,3,4,5";
+						    }
+					} else if ("xxsh".equals(jrbs)) {
+							bs = "3";
+							if("4".equals(auditType)){
+								yiWei = "4,5";
+							}
+					} else if ("jgck".equals(jrbs)) {
+							bs = "5";
+					} else if ("admin".equals(jrbs)) {
+							yiWei = "0,1,2,3,4,5";
+							bs = "5";
+					}
+				}
+				bo.setFlag(bs);
+				bo.setSearchStatus(yiWei);
+				page = entityService.findReportDate(bo, stCodeOrName, stType,deptIds);
+				
+			}
+			
+			String proStr= (String)Struts2Utils.getSession().getAttribute("promptInfo");
+			if(StringUtils.isNotEmpty(proStr)){
+				Struts2Utils.getRequest().setAttribute("promptInfo", Struts2Utils.getSession().getAttribute("promptInfo"));
+			}
+		} catch (Exception e) {
+			 Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata55Action类list方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.getSession().removeAttribute("promptInfo");
+	    return SUCCESS;
+	}
+
+	@Override
+	protected void prepareModel() throws Exception {
+		
+		if (!StringUtils.isEmpty(id)) {
+			entity = entityService.getById(id);
+		} else {
+			entity = new Treportdata55();
+		}
+	}
+	
+	/**
+	 * 新增保存
+	 * 
+	 * @return
+	 * @throws Exception
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public String save() throws Exception {
+		User user = PFWSecurityUtils.getCurrentUser();
+		
+		//获取接口用户
+		if (user !=null && user.getDepartment() == null && StringUtils.isNotBlank(user.getDepartment().getId())) {
+		   user = userService.getById(user.getId());
+		}
+		//判断需要检测的级别（学校检测还是部门检测）0 1 2 3 4 5代表数据状态---部门检测
+		String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+		if(shlxflag != null && Integer.parseInt(shlxflag)>0){
+			shlxflag = "4";//检测的级别为学校
+		}else{
+			shlxflag = "1";//检测的级别为部门
+		}
+		
+		
+		if(!StringUtils.isEmpty(btname)){
+			if("1".equals(btname)){
+		  		 ((Treportdata55) entity).setStatus(0);
+		  	 }else{
+		  		 ((Treportdata55) entity).setStatus(Integer.parseInt(shlxflag));
+		  	 }
+		}
+		
+			 //设置采集人的部门信息
+			 ((Treportdata55) entity).setDepartment(user.getDepartment());
+			 if (!StringUtils.isEmpty(id)) {
+	        	 ((Treportdata55) entity).setUpdateUser(user);
+	        	 ((Treportdata55) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+	        	 entityService.update((Treportdata55) entity);
+	     	}else{
+	     		((Treportdata55) entity).setAddUser(user);
+	     		((Treportdata55) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+	     		entityService.save((Treportdata55) entity);
+	     	}
+		
+		if("1".equals(btname)){
+			  Struts2Utils.setPromptInfo("保存成功!");
+		}else{
+			  Struts2Utils.setPromptInfo("提交成功!");
+		}
+        return "reload";
+   }
+	
+	
+	/**
+	 * 提交：把状态改成1（部门检测）或4（学校检测）
+	 * 提交之后，由部门检测或者学校检测
+	 */
+	@Override
+	public String commit() throws Exception {
+		try {
+			//判断需要检测的级别（学校检测还是部门检测）0 1 2 3 4 5代表数据状态---部门检测
+			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
+			if(shlxflag != null && Integer.parseInt(shlxflag)>0){
+				shlxflag = "4";//检测的级别为学校
+			}else{
+				shlxflag = "1";//检测的级别为部门
+			}
+		if (checks != null && checks.size() > 0) {
+			List<String> dataList = entityService.findDataList(checks);
+			if(dataList != null && dataList.size() > 0){
+				if("1".equals(String.valueOf(dataList.get(0)))){
+					Struts2Utils.setPromptInfo("待检测的数据不能提交。");
+				}else if("2".equals(String.valueOf(dataList.get(0)))){
+					Struts2Utils.setPromptInfo("部门检测通过数据不能提交。");
+				}else if("4".equals(String.valueOf(dataList.get(0)))){
+					Struts2Utils.setPromptInfo("学校检测通过数据不能提交。");
+				}else{
+					Struts2Utils.setPromptInfo("数据不完整，不可提交!");
+				}
+				return "reload";
+			}
+			//提交时，数据状态变更并持久化数据到数据库
+			entityService.submitData(shlxflag, checks);
+		}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+					+ ") 查询报错: 在Treportdata55Action类commit方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.setPromptInfo("提交成功");
+		return "reload";
+	}
+	
+    /**
+     * 全部删除
+     * @return
+     * @throws Exception
+     */
+	public String deleteAll() throws Exception {
+		report = (TReport) this.reportService.getById(bbid);
+		String quoteFlag = "";
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			
+			tAuditRecordService.deleteAudits("Treportdata55", rwid, user.getId());
+			
+			int i = entityService.deleteAll(rwid,user.getId());
+				
+			if (i > 0) {
+				  quoteFlag = "全部删除成功！";
+			}else{
+				  quoteFlag = "没有数据可删除。";
+			}
+		} catch (Exception e) {
+			quoteFlag = "系统出错，请联系管理员。";
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata55Action类deleteAll方法。异常为:" + e.getMessage());
+		}
+		Struts2Utils.setPromptInfo(quoteFlag);
+		return "reload";
+	}
+	
+
+	
+	 /**
+	  * 查看审核意见
+	  * @return
+	  * @throws Exception
+	  */
+	 public String seeInfo() throws Exception {
+		 try {
+			listShrz = tAuditRecordService.getList(id);
+		 } catch (Exception e) {
+				  Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata55Action类seeInfo方法。异常为:" + e.getMessage());
+		 }
+		 return "shyj";
+	 }
+
+    /**
+     * 按ID排序数据
+     * @return
+     */
+    public String orderById() {
+    	try {
+    		
+		  entityService.getOrderById(bbid, rwid);
+
+    	} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata55Action类orderById方法。异常为:" + e.getMessage());
+		}
+    	return "reload";
+    }
+
+
+	public TTaskService getTaskService() {
+		return taskService;
+	}
+
+	public void setTaskService(TTaskService taskService) {
+		this.taskService = taskService;
+	}
+
+
+	public String getAddUserName() {
+		return addUserName;
+	}
+
+
+	public void setAddUserName(String addUserName) {
+		this.addUserName = addUserName;
+	}
+
+
+	public String getAuditUserName() {
+		return auditUserName;
+	}
+
+
+	public void setAuditUserName(String auditUserName) {
+		this.auditUserName = auditUserName;
+	}
+
+
+	public TReport getReport() {
+		return report;
+	}
+
+
+	public void setReport(TReport report) {
+		this.report = report;
+	}
+
+	
+    public String getAuditType() {
+		return auditType;
+	}
+
+
+	public void setAuditType(String auditType) {
+		this.auditType = auditType;
+	}
+
+	/**
+     * 检测唯一性
+     */
+ 	public void ifQc() {
+		if(StringUtils.isEmpty(id)){
+			List list = entityService.getList(value2,rwid);
+			if(list != null && list.size() > 0){
+				Struts2Utils.renderText("NO");
+			}
+		}else{
+			List list = entityService.getList(value2,rwid,id);
+			if(list != null && list.size() > 0){
+				Struts2Utils.renderText("NO");
+			}
+		}
+	}
+    
+    /**
+ 	 * 审核通过
+ 	 * 
+ 	 * @return
+ 	 * @throws Exception
+ 	 */
+ 	public String auditSave() throws Exception {
+		User user = PFWSecurityUtils.getCurrentUser();
+		String quoteFlag = "";
+		List<String> listid = Arrays.asList(ids.split(","));
+		checks = new ArrayList<String>();
+		for (String str : listid) {
+			this.entity = (Treportdata55) this.entityService.getById(str);
+			// 部门审核
+			if ("bmsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 1) {
+				checks.add(str);
+			}
+			// 学校审核
+			if ("xxsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 2) {
+				checks.add(str);
+			}
+		}
+		try {
+			if (checks != null && checks.size() > 0) {
+				// 更新treportdata55表的审核状态
+				entityService.updateAuditStatus("treportdata55", status, checks);
+				// 添加审核人记录
+				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
+				for (String reportId : checks) {
+					TAuditRecord tAuditRecord = new TAuditRecord();
+					tAuditRecord.setId(GetId.getId());
+					tAuditRecord.setDataId(reportId);
+					tAuditRecord.setAuditUser(user);
+					tAuditRecord.setTableName("treportdata55");
+					tAuditRecord.setAuditDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					//部门审核
+					if ("bmsh".equals(jrbs)) {
+						tAuditRecord.setChkflag("1");
+					} else if ("xxsh".equals(jrbs)) {
+						// 学校审核
+						tAuditRecord.setChkflag("0");
+					}
+					tAuditRecord.setRemark(remark);
+					tAuditRecord.setStatus(status);
+					list.add(tAuditRecord);
+				}
+				tAuditRecordService.batchSave(list);
+			}
+			quoteFlag = "0";// 成功
+		} catch (Exception e) {
+			quoteFlag = "系统错误，请联系管理人员！";// 出现非判别性错误
+		}
+		Struts2Utils.renderText(quoteFlag);
+		return "reload";
+	}
+ 	
+ 	/**
+ 	 * 审核，审核之前的检验检查工作
+ 	 */
+ 	public void auditJy() {
+ 		try {
+ 			List<String> listid = Arrays.asList(ids.split(","));
+ 			checks = new ArrayList<String>();
+ 			for (String str : listid) {
+ 				this.entity = (Treportdata55) this.entityService.getById(str);
+ 				// 部门审核的检测
+ 				if ("bmsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 1) {
+ 					checks.add(str);
+ 				}
+ 				// 学校审核检测
+ 				if ("xxsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 2) {
+ 					checks.add(str);
+ 				}
+ 			}
+ 			if (checks.size() == listid.size()) {
+ 				// 可以审核，不存在审核无关的信息
+ 				Struts2Utils.renderText("0");
+ 			} else {
+ 				Struts2Utils.renderText("1");// 需要重新设置数据id
+ 			}
+
+ 		} catch (Exception e) {
+ 			Log.log().error(
+ 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+ 							+ ") 查询报错: 在Treportdata55Action类auditJy方法。异常为:" + e.getMessage());
+ 		}
+ 	}
+
+ 	public String audit() throws Exception {
+ 		if ("xxsh".equals(jrbs)) {
+ 			//学校审核
+ 			auditFlag = "gzz";
+ 		} else if ("bmsh".equals(jrbs)) {
+ 			//部门审核
+ 			auditFlag = "bm";
+ 		}
+ 		return "audit";
+ 	}
+ 	
+ 	/**
+ 	 * 采集数据导入页面
+ 	 * @return
+ 	 */
+    public String initImportData() {
+    	
+    	 return "initImp";
+    }
+ 	/**
+ 	 * 采集数据导入
+ 	 * @return
+ 	 */
+    public String importData() {
+    	User user = PFWSecurityUtils.getCurrentUser();
+    	
+   		if (user != null && user.getDepartment() == null
+				&& StringUtils.isNotBlank(user.getDepartment().getId())) {
+		  user = userService.getById(user.getId());
+		}
+    	
+    	ImportDataBo bo = new ImportDataBo();
+    	try {
+    		//导入的数据来源
+    		bo.setFile(file);
+    		//任务ID
+    		bo.setRwId(rwid);
+    		//采集人id
+    		bo.setAddUserId(user.getId());
+    		//采集时间
+    		bo.setAddTime(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+    		bo.setBbId(user.getDepartment().getId());
+    		//状态
+    		if(!StringUtils.isEmpty(JGWH)){
+    			//状态
+    			bo.setState(0);
+    		}else if(!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)){
+    			bo.setState(0);
+    		}
+    		// 采集人的部门id
+    		bo.setBmid(user.getDepartment().getId());
+    		//表名称
+    		bo.setTableName("treportdata55");
+    		//采集表ID
+    		bo.setBbId(bbid);
+    		//开始导入数据
+    		ImportDateDto dto = entityService.importDate(bo);
+    		//错误的个数
+    		errCnt = dto.getErrCnt();
+    		//成功的个数
+    		rightCnt = dto.getRightCnt();
+    		//错误重复的个数
+    		repCnt = dto.getRepCnt();
+    		if(dto.getErrList() != null && dto.getErrList().size() > 0){
+    			errList = dto.getErrList();
+    		}else{
+    			errList = null;
+    		}
+    		if(dto.getRepList() != null && dto.getRepList().size() > 0){
+    			repList = dto.getRepList();
+    		}else{
+    			repList = null;
+    		}
+    		//返回URL地址
+    		if(!StringUtils.isEmpty(JGWH)){
+    			backUrl = "table/treportdata55.action?bbid="+bbid+"&rwid="+rwid+"&tableName="+tableName+"&JGWH="+JGWH;
+    		}else if(!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)){
+    			backUrl = "table/treportdata55.action?bbid="+bbid+"&rwid="+rwid+"&tableName="+tableName+"&jrbs="+jrbs;
+    		}
+    		user = null;
+    	} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+			+ ") 查询报错: 在Treportdata55Action类importData方法。异常为:" + e.getMessage());
+		}
+    	
+    	return "impDataSuccess";
+    
+    }
+ 	
+ 	/**
+ 	 * 数据管理员总表查看
+ 	 */
+ 	public String zjck() {
+ 	   try { 
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			hzList = entityService.findHzList(rwid);
+			page = entityService.findReportDate2(page,bbid,rwid,addDate,stCodeOrName, stType);
+	   } catch (Exception e) {
+		   Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+					+ ") 查询报错: 在Treportdata55Action类zjck方法。异常为:" + e.getMessage());
+	   }
+ 		return "zjck";
+ 	}
+}

@@ -1,0 +1,1065 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.domain.TBbpzBbxx;
+import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TSchool;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata67;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportService;
+import org.zalvavio.framework.datacollect.service.TSchoolService;
+import org.zalvavio.framework.datacollect.service.TScopeDefinitionService;
+import org.zalvavio.framework.datacollect.service.TTaskService;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata67Service;
+import org.zalvavio.framework.datacollect.web.vo.ResponseData;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.AutoArrayList;
+import org.zalvavio.framework.util.GetId;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@Results({
+		@Result(name = "reload", location = "treportdata67.action?bbid=${bbid}&rwid=${rwid}&JGWH=${JGWH}&jrbs=${jrbs}&page.pageSize=${page.pageSize}", type = "redirect"),
+		@Result(name = CrudActionSupport.SUCCESS, location = "/datacollect/table/Treportdata67Action-list.ftl", type = "freemarker"),
+		@Result(name = "shyj", location = "/datacollect/table/bbcjsjtb-shyj.ftl", type = "freemarker"),
+		@Result(name = "back", location = "/datacollect/table/zjck/back.ftl", type = "freemarker"),
+		@Result(name = "zjck", location = "/datacollect/table/zjck/Treportdata67Action-list.ftl", type = "freemarker"),
+		@Result(name = "audit", location = "/datacollect/bbcjsjsh-audit.ftl", type = "freemarker"),
+		@Result(name = CrudActionSupport.INPUT, location = "/datacollect/table/Treportdata67Action-input.ftl", type = "freemarker"),
+		@Result(name = "initImp", location = "/datacollect/treportdataImpData.ftl", type = "freemarker"),
+		@Result(name = "impDataSuccess", location = "/datacollect/imp_data_success.ftl", type = "freemarker")})
+public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
+
+	private static final long serialVersionUID = -8348985192947636209L;
+	@Autowired
+	private TReportDepartmentPermissionsService tReportDepartmentPermissionsService;
+	
+	@Autowired
+	private TAuditRecordService tAuditRecordService;
+	@Autowired
+	protected UserService userService; 
+	@Autowired
+	private TReportPermissionsService tReportPermissionsService;
+	@Autowired
+	protected Treportdata67Service entityService;
+	@Autowired
+	protected TReportService reportService; 
+	@Autowired
+	protected TTaskService taskService;
+	@Autowired
+	private TReportAuditService tReportAuditService;
+	
+	private String auditType;
+ 
+	private String addDate;
+ 
+	private String auditFlag;
+
+	private String value1;
+
+	protected String JGWH;
+
+	private String jrbs;
+
+	public String remark;
+
+	public String status;
+
+	public String getAddDate() {
+		return addDate;
+	}
+
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+
+	public String getJrbs() {
+		return jrbs;
+	}
+
+	public void setJrbs(String jrbs) {
+		this.jrbs = jrbs;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	private File file;
+
+	private String backUrl;
+
+	private Integer errCnt;
+
+	private Integer rightCnt;
+
+	private List<String> errList;
+	
+	private Integer repCnt; 
+	private List<String> repList; 
+	@Autowired
+	protected TSchoolService tSchoolService;
+	public TSchool tSchool;
+	private String schoolId;
+	@Autowired
+	protected TReportPermissionsService reportPermissionsService;
+	@Autowired
+	protected TScopeDefinitionService scopeDefinitionService;
+
+	public File getFile() {
+		return file;
+	}
+
+	public void setFile(File file) {
+		this.file = file;
+	}
+
+	public String getBackUrl() {
+		return backUrl;
+	}
+
+	public void setBackUrl(String backUrl) {
+		this.backUrl = backUrl;
+	}
+
+	public Integer getErrCnt() {
+		return errCnt;
+	}
+
+	public void setErrCnt(Integer errCnt) {
+		this.errCnt = errCnt;
+	}
+
+	public Integer getRightCnt() {
+		return rightCnt;
+	}
+
+	public void setRightCnt(Integer rightCnt) {
+		this.rightCnt = rightCnt;
+	}
+
+	public List<String> getErrList() {
+		return errList;
+	}
+
+	public void setErrList(List<String> errList) {
+		this.errList = errList;
+	}
+
+	public Integer getRepCnt() {
+		return repCnt;
+	}
+
+	public void setRepCnt(Integer repCnt) {
+		this.repCnt = repCnt;
+	}
+
+	public List<String> getRepList() {
+		return repList;
+	}
+
+	public void setRepList(List<String> repList) {
+		this.repList = repList;
+	}
+
+	public String getAuditFlag() {
+		return auditFlag;
+	}
+
+	public void setAuditFlag(String auditFlag) {
+		this.auditFlag = auditFlag;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getJGWH() {
+		return JGWH;
+	}
+
+	public void setJGWH(String jGWH) {
+		JGWH = "";
+	}
+
+	public String getValue1() {
+		return value1;
+	}
+
+	public void setValue1(String value1) {
+		this.value1 = value1;
+	}
+
+	public String getRwid() {
+		return rwid;
+	}
+
+	public void setRwid(String rwid) {
+		this.rwid = rwid;
+	}
+
+	public String getBbid() {
+		return bbid;
+	}
+
+	public void setBbid(String bbid) {
+		this.bbid = bbid;
+	}
+
+	public TTask getTask() {
+		return task;
+	}
+
+	public void setTask(TTask task) {
+		this.task = task;
+	}
+
+	public String getTableName() {
+		return tableName;
+	}
+
+	public void setTableName(String tableName) {
+		this.tableName = tableName;
+	}
+
+	public  String systime;
+
+	/**
+	 * 任务id
+	 */
+	public  String rwid;
+
+	/**
+	 * 报表id
+	 */
+	public  String bbid;
+
+	public List bbidList ;
+
+	/**
+	 * 当前任务can采集到的所有数据项
+	 */
+	public List bbcjsjxList ;
+	
+	/**
+	 * 当前任务can采集到的所有数据所有数据项（导入模板信息）
+	 */
+	public List bbcjsjxAllList ;
+
+	public  String mbbbid;
+
+	public List btxxList;
+	/**
+	 * 填报说明
+	 */
+	public  String tbsm;
+	/**
+	 *  1暂存   2：填报
+	 */
+	private String btname;
+		
+	private String tableName;
+	public  String ids;
+	public List<User> users;
+	public String bstarts;
+	public String cjr;
+	public String cztype;
+		
+	public String tblxflag;
+	/**
+	 *  非审批 为1
+	 */
+	public String shlxflag;
+	/**
+	 * 机构表
+	 * */
+	public List<TBbcjJgb> listJgb = new AutoArrayList(TBbcjJgb.class);
+	/**
+	 * 审核日志
+	 * */
+	public List<TAuditRecord> listShrz;
+	public String updateflag;
+	public String rwmc;
+	public String gjzcx;
+	
+	private List<String> jgbzdList;
+	
+	private String bbdm;
+	
+	private List<TBbpzBbxx> bbxxList;
+	
+	public List<TBbpzCjbbpzb> childOneList;
+	
+	public List<TBbpzCjbbpzb> childTwoList;
+	
+	private String jsgs;
+
+	public List<TBbcjJgb> getListJgb() {
+		return listJgb;
+	}
+
+	public void setListJgb(List<TBbcjJgb> listJgb) {
+		this.listJgb = listJgb;
+	}
+
+	public List<TAuditRecord> getListShrz() {
+		return listShrz;
+	}
+
+	public void setListShrz(List<TAuditRecord> listShrz) {
+		this.listShrz = listShrz;
+	}
+
+	public String getUpdateflag() {
+		return updateflag;
+	}
+
+	public void setUpdateflag(String updateflag) {
+		this.updateflag = updateflag;
+	}
+
+	public String getRwmc() {
+		return rwmc;
+	}
+
+	public void setRwmc(String rwmc) {
+		this.rwmc = rwmc;
+	}
+
+	public String getGjzcx() {
+		return gjzcx;
+	}
+
+	public void setGjzcx(String gjzcx) {
+		this.gjzcx = gjzcx;
+	}
+
+	public List<String> getJgbzdList() {
+		return jgbzdList;
+	}
+
+	public void setJgbzdList(List<String> jgbzdList) {
+		this.jgbzdList = jgbzdList;
+	}
+
+	public String getBbdm() {
+		return bbdm;
+	}
+
+	public void setBbdm(String bbdm) {
+		this.bbdm = bbdm;
+	}
+
+	public List<TBbpzBbxx> getBbxxList() {
+		return bbxxList;
+	}
+
+	public void setBbxxList(List<TBbpzBbxx> bbxxList) {
+		this.bbxxList = bbxxList;
+	}
+
+	public String getJsgs() {
+		return jsgs;
+	}
+
+	public void setJsgs(String jsgs) {
+		this.jsgs = jsgs;
+	}
+
+	
+
+	public String getSystime() {
+		return systime;
+	}
+
+	public void setSystime(String systime) {
+		this.systime = systime;
+	}
+
+	public List getBbidList() {
+		return bbidList;
+	}
+
+	public void setBbidList(List bbidList) {
+		this.bbidList = bbidList;
+	}
+
+	public List getBbcjsjxList() {
+		return bbcjsjxList;
+	}
+
+	public void setBbcjsjxList(List bbcjsjxList) {
+		this.bbcjsjxList = bbcjsjxList;
+	}
+
+	public List getBbcjsjxAllList() {
+		return bbcjsjxAllList;
+	}
+
+	public void setBbcjsjxAllList(List bbcjsjxAllList) {
+		this.bbcjsjxAllList = bbcjsjxAllList;
+	}
+
+	public String getMbbbid() {
+		return mbbbid;
+	}
+
+	public void setMbbbid(String mbbbid) {
+		this.mbbbid = mbbbid;
+	}
+
+	public List getBtxxList() {
+		return btxxList;
+	}
+
+	public void setBtxxList(List btxxList) {
+		this.btxxList = btxxList;
+	}
+
+	public String getTbsm() {
+		return tbsm;
+	}
+
+	public void setTbsm(String tbsm) {
+		this.tbsm = tbsm;
+	}
+
+	public String getTblxflag() {
+		return tblxflag;
+	}
+
+	public void setTblxflag(String tblxflag) {
+		this.tblxflag = tblxflag;
+	}
+
+	public String getShlxflag() {
+		return shlxflag;
+	}
+
+	public void setShlxflag(String shlxflag) {
+		this.shlxflag = shlxflag;
+	}
+
+	public String delete() {
+		try {
+			if (null != checks && checks.size() > 0) {
+				//管理员不限制删除状态
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					//机构维护不限制删除状态
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
+						List<String> list = entityService.getTreportdataList(rwid, checks);
+						if(list != null && list.size() > 0){
+							if("1".equals(String.valueOf(list.get(0)))){
+								Struts2Utils.setPromptInfo("正在检测的数据不能删除!");
+								return "reload";
+							}else if("2".equals(String.valueOf(list.get(0)))){
+								Struts2Utils.setPromptInfo("部门检测通过数据不能删除!");
+								return "reload";
+							}else if("4".equals(String.valueOf(list.get(0)))){
+								Struts2Utils.setPromptInfo("学校检测通过数据不能删除!");
+								return "reload";
+							}
+						}
+					}
+				}
+				
+				tAuditRecordService.deleteByDataId("treportdata67",checks);
+				entityService.delete(checks);
+			}
+			Struts2Utils.setPromptInfo("删除成功");
+		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata67Action类delete方法。异常为:"
+					+ e.getMessage());
+		}
+		return "reload";
+	}
+	public String back(){
+		try {
+			if(!StringUtils.isEmpty(cztype)){
+				String[] strs = ids.split(",");
+				for (String str : strs) {
+					Treportdata67 t = entityService.getById(str);
+					t.setStatus(Integer.parseInt(cztype));
+					if(!StringUtils.isEmpty(cjr)){
+						t.setAddUser(userService.getById(cjr));
+						t.setDepartment(userService.getById(cjr).getDepartment());
+						t.setUpdateUser(userService.getById(cjr));
+						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					}
+					entityService.update(t);
+				}
+				Struts2Utils.renderText("0");
+			}else{
+				 List<String> list = tReportPermissionsService.getList("treportdata67");
+				 users = new ArrayList<User>();
+				for (int i = 0; i < list.size(); i++) {
+					users.add(userService.getById(list.get(i)));
+				}
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata67Action类back方法。异常为:"
+					+ e.getMessage());
+		}
+		return "back";
+	}
+
+	/**
+	 *  1暂存   2：填报
+	 */
+	public String getBtname() {
+		return btname;
+	}
+
+	public void ifQc() {
+		try {
+			if(StringUtils.isEmpty(id)){
+				List list = entityService.getList(value1, rwid);
+				if (list != null && list.size() > 0) {
+					Struts2Utils.renderText("NO");
+				}
+			}else{
+				List list = entityService.getList(value1, rwid, id);
+				if (list != null && list.size() > 0) {
+					Struts2Utils.renderText("NO");
+				}
+			}
+			
+		} catch (Exception e) { 
+			e.printStackTrace();
+		} 
+	}
+	
+	/**
+	 * 自定义业务校验
+	 * @throws Exception
+	 */
+	public String checkAddOrCopy() throws Exception {
+		Boolean quoteFlag = true;
+		String msg = "";
+		try {
+			List<Treportdata67> list = entityService.getList(rwid);
+			if (null != list && list.size() > 0) {
+				Treportdata67 data = list.get(0);
+				String loginName = data.getAddUser().getLoginName();
+				String name = data.getAddUser().getName();
+				quoteFlag = false;
+				msg = String.format("该采集表已被%s采集, 账号: %s", name, loginName);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+					+ ") 查询报错: 在Treportdata67Action类checkAddOrCopy方法。异常为:"
+					+ e.getMessage());
+		}
+		Struts2Utils.renderJson(ResponseData.build(quoteFlag, null, msg, null));
+		return null;
+	}
+
+	public String getSchoolId() {
+		return schoolId;
+	}
+
+	public void setSchoolId(String schoolId) {
+		this.schoolId = schoolId;
+	}
+
+	public void setBtname(String btname) {
+		this.btname = btname;
+	}
+
+	public String input() throws Exception {
+		if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) 
+				|| StringUtils.isEmpty(id) 
+				||((Treportdata67) entity).getStatus()==0 
+				|| ((Treportdata67) entity).getStatus()==3 
+				|| ((Treportdata67) entity).getStatus()==5){
+			return INPUT;
+		}else{
+			if(((Treportdata67) entity).getStatus()==1){
+				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+			}else if(((Treportdata67) entity).getStatus()==2){
+				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+			}else if(((Treportdata67) entity).getStatus()==4){
+				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+			}
+			return "reload";
+		}
+	}
+
+	@Override
+	public String initData() throws Exception {
+		prepareModel();
+		return "";
+	}
+
+	public String list() throws Exception {
+		try {
+			//当前用户
+			User user = PFWSecurityUtils.getCurrentUser();
+			if(user!=null && StringUtils.isNotBlank(user.getId())){
+				user = userService.getById(user.getId());
+			}
+			ReportSerachBo bo = new ReportSerachBo();
+			bo.setPage(page);
+			//任务id
+			bo.setTaskId(rwid);
+			//报表id
+			bo.setReportId(bbid);
+			//填报日期
+			bo.setAddDate(addDate);
+			//审核状态
+			bo.setAuditStatus(auditType);
+			//用户id
+			bo.setUserId(user.getId());
+			//表名
+			bo.setTableName("Treportdata67");
+			//列数量
+			bo.setColumnNumber(5);
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			// 机构表
+			if ("JGWH".equals(JGWH)) {
+				page = entityService.findReportDate1(bo);
+			} else {
+				List<String> deptIds = tReportDepartmentPermissionsService
+						.getDeptIdsByBbidAndUserId(user.getId(), bbid);
+		
+				String bs = "0";
+				String yiWei = "";
+				if (StringUtils.isNotEmpty(jrbs)) {
+					JGWH = null;
+					if ("sjck".equals(jrbs)) {
+						// 数据查询
+						bs = "2";
+					} else if("bmsh".equals(jrbs)){
+						// 部门审核
+						bs = "1";
+						if ("2".equals(auditType)) {
+							yiWei = "2,3,4,5";
+						}
+						
+					}else if("xxsh".equals(jrbs)){
+						// 学校审核
+						bs = "3";
+						if ("4".equals(auditType)) {
+							yiWei = "4,5";
+						}
+					} else if ("jgck".equals(jrbs)) {
+						bs = "5";
+					}else if("admin".equals(jrbs)){
+						// 管理员
+						yiWei = "0,1,2,3,4,5";
+						bs = "5";
+					}
+				}
+				bo.setFlag(bs);
+				bo.setSearchStatus(yiWei);
+				page = entityService.findReportDate(bo, deptIds);
+			}
+			String proStr = (String) Struts2Utils.getSession().getAttribute("promptInfo");
+			if(StringUtils.isNotEmpty(proStr)){
+				Struts2Utils.getRequest().setAttribute("promptInfo", Struts2Utils.getSession().getAttribute("promptInfo"));
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata67Action类list方法。异常为:"
+					+ e.getMessage());
+		}
+		Struts2Utils.getSession().removeAttribute("promptInfo");
+		return SUCCESS;
+	}
+
+	/**
+	 * 准备模型数据
+	 * 
+	 * @throws Exception
+	 */
+	protected void prepareModel() throws Exception {
+		if (!StringUtils.isEmpty(id)) {
+			entity = entityService.getById(id);
+		} else {
+			entity = new Treportdata67();
+		}
+	}
+
+	public String save() throws Exception {
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			if(user!=null&&user.getDepartment()!=null&&StringUtils.isNotBlank(user.getDepartment().getId())){
+				user = userService.getById(user.getId());
+			}
+			
+			String shlxflag = tReportAuditService.isAudit(rwid, bbid); 
+			 if(shlxflag!=null&&(Integer.parseInt(shlxflag)>0)){
+				shlxflag = "4";
+			}else{
+				shlxflag = "1";
+			}
+			if(!StringUtils.isEmpty(btname)){
+				if("1".equals(btname)){
+					((Treportdata67) entity).setStatus(0);
+				}else{
+					((Treportdata67) entity).setStatus(Integer.parseInt(shlxflag));
+				}
+			}
+			((Treportdata67) entity).setDepartment(user.getDepartment());
+			Boolean isSave = true;
+			if(StringUtils.isNotEmpty(id)){
+				((Treportdata67) entity).setUpdateUser(user);
+				((Treportdata67) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update((Treportdata67) entity);
+			}else{
+				if(entityService.getList(rwid).size()>0){
+					Struts2Utils.setPromptInfo("该采集表已被采集!");
+					isSave = false;
+				}else{
+					((Treportdata67) entity).setAddUser(user);
+					((Treportdata67) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					entityService.save((Treportdata67) entity);
+				}
+			}
+			
+			if(isSave){
+			if("1".equals(btname)){
+				Struts2Utils.setPromptInfo("保存成功!");
+			}else{
+				Struts2Utils.setPromptInfo("提交成功!");
+			}
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata67Action类save方法。异常为:"
+					+ e.getMessage());
+		}
+		return "reload";
+	}
+
+	public String commit() {
+		try {
+			 String shlxflag = tReportAuditService.isAudit(rwid, bbid); 
+			 if(shlxflag!=null&&(Integer.parseInt(shlxflag)>0)){
+				shlxflag = "4";
+			}else{
+				shlxflag = "1";
+			}
+			 if (null != checks && checks.size() > 0) {
+					List<String> dataList = entityService.findDataList(checks);
+					if (null != dataList && dataList.size() > 0) {
+						//判断数据是否可以提交
+						if("1".equals(String.valueOf(dataList.get(0)))){
+							Struts2Utils.setPromptInfo("待检测的数据不能提交。");
+						}else if("2".equals(String.valueOf(dataList.get(0)))){
+							Struts2Utils.setPromptInfo("部门检测通过数据不能提交。");
+						}else if("4".equals(String.valueOf(dataList.get(0)))){
+							Struts2Utils.setPromptInfo("学校检测通过数据不能提交。");
+						}else{
+							Struts2Utils.setPromptInfo("数据不完整，不可提交!");
+						}
+						return "reload";
+					}
+					entityService.submitData(shlxflag,checks);
+			 }
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata56Action类commit方法。异常为:"
+					+ e.getMessage());
+		}
+		Struts2Utils.setPromptInfo("提交成功");
+		return "reload";
+	}
+
+
+	public String deleteAll() throws Exception {
+		String quoteFlag = "";
+		try {
+			User user = PFWSecurityUtils.getCurrentUser();
+			tAuditRecordService.deleteAudits("Treportdata67",rwid,user.getId());
+			int i = entityService.deleteAll(rwid,user.getId());
+			if (i > 0) {
+				quoteFlag = "全部删除成功！";
+			} else {
+				quoteFlag = "没有数据可删除。";
+			}
+		} catch (Exception e) {
+			quoteFlag = "系统出错，请联系管理员。";
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata67Action类deleteAll方法。异常为:"
+					+ e.getMessage());
+		}
+		Struts2Utils.setPromptInfo(quoteFlag);
+		return "reload";
+	}
+
+	/**
+	 * 查看审核意见
+	 * */
+	public String seeInfo() throws Exception{
+		try {
+			listShrz = tAuditRecordService.getList(id);
+	    } catch (Exception e) { 
+	    	Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata67Action类seeInfo方法。异常为:"+ e.getMessage()); 
+	    }
+		return "shyj"; 
+	}
+
+	/**
+	 * 审核保存
+	 * @return
+	 * @throws Exception
+	 */
+	public String auditSave() throws Exception {
+		User user = PFWSecurityUtils.getCurrentUser();
+		String quoteFlag = "";
+		List<String> listid = Arrays.asList(ids.split(","));
+		checks = new ArrayList<String>();
+		for (String str : listid) {
+			entity = entityService.getById(str);
+			if("bmsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==1){
+				checks.add(str);
+			}
+			if("xxsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==2){
+				checks.add(str);
+			}
+		}
+		try {
+			if (null != checks && checks.size() > 0) {
+				// 修改采集表状态信息
+				entityService.updateAuditStatus("treportdata67", status, checks);
+				// 添加审核表信息
+				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
+
+				for (String reportId : checks) {
+					TAuditRecord tAuditRecord = new TAuditRecord();
+					tAuditRecord.setId(GetId.getId());
+					// 填报信息id
+					tAuditRecord.setDataId(reportId);
+					// 审核人
+					tAuditRecord.setAuditUser(user);
+					// 表名
+					tAuditRecord.setTableName("treportdata67");
+					// 审核时间
+					tAuditRecord.setAuditDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					if("bmsh".equals(jrbs)){
+						tAuditRecord.setChkflag("1");
+					}else if("xxsh".equals(jrbs)){
+						tAuditRecord.setChkflag("0");
+					}
+					tAuditRecord.setRemark(remark);
+					tAuditRecord.setStatus(status);
+					list.add(tAuditRecord);
+				}
+
+				tAuditRecordService.batchSave(list);
+			}
+			quoteFlag = "0";
+		} catch (Exception e) {
+			quoteFlag = "系统错误，请联系管理人员！";
+		}
+		Struts2Utils.renderText(quoteFlag);
+		return "reload";
+	}
+	/**
+	 * 审核功能校验
+	 * */
+	public void auditJy(){
+		try {
+			List<String> listid = Arrays.asList(ids.split(","));
+			checks = new ArrayList<String>();
+			for (String str : listid) {
+				entity = entityService.getById(str);
+				if("bmsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==1){
+					checks.add(str);
+				}
+				if("xxsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==2){
+					checks.add(str);
+				}
+			}
+			if(checks.size()==listid.size()){
+				Struts2Utils.renderText("0");
+			}else{
+				Struts2Utils.renderText("1");
+			}
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata67Action类auditJy方法。异常为:"+ e.getMessage()); 
+		}
+		
+	}
+
+	/**
+	 * 初始化审核
+	 * @return
+	 * @throws Exception
+	 */
+	public String audit() throws Exception {
+		if("xxsh".equals(jrbs)){
+			auditFlag = "gzz";
+		}else if("bmsh".equals(jrbs)){
+			auditFlag = "bm";
+		}
+		return "audit";
+	}
+	/**
+	 * 
+	* @Title: initImportData
+	* @Description: 初始化导入数据
+	* @return String
+	* @throws
+	 */
+	public String initImportData(){
+		return "initImp";
+	}
+	
+	public String importData() {
+						
+		User user = PFWSecurityUtils.getCurrentUser();
+		user = userService.getById(user.getId());
+		ImportDataBo bo = new ImportDataBo();
+		try {
+			bo.setFile(file);
+			bo.setRwId(rwid);
+
+			bo.setAddUserId(user.getId());
+			bo.setAddTime(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+
+			bo.setBbId(user.getDepartment().getId());
+			if (!StringUtils.isEmpty(JGWH)) {
+				// 暂存
+				bo.setState(0);
+			} else if (!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)) {
+				// 暂存
+				bo.setState(0);
+			}
+			bo.setBmid(user.getDepartment().getId());
+			bo.setTableName(tableName);
+			// 真正填报的报表id
+			bo.setBbId(bbid);
+			// 导入返回信息
+			ImportDateDto dto = entityService.importDate(bo);
+			errCnt = dto.getErrCnt();
+			rightCnt = dto.getRightCnt();
+			// 重复
+			repCnt = dto.getRepCnt();				
+			if (dto.getErrList() != null && dto.getErrList().size() > 0) {
+				errList = dto.getErrList();
+			} else {
+				errList = null;
+			}
+			
+			if (dto.getRepList() != null && dto.getRepList().size() > 0) {
+				repList = dto.getRepList();
+			} else {
+				repList = null;
+			}
+			
+			if (!StringUtils.isEmpty(JGWH)) {
+				backUrl = "table/treportdata67.action?bbid=" + bbid + "&rwid="
+						+ rwid + "&tableName=" + tableName+"&JGWH="+JGWH;
+			} else if (!StringUtils.isEmpty(jrbs)&&"sjtb".equals(jrbs)) {
+				backUrl = "table/treportdata67.action?bbid=" + bbid + "&rwid="
+						+ rwid + "&tableName=" + tableName+"&jrbs="+jrbs;
+			}
+			user = null;
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata67Action类importData方法。异常为:"
+					+ e.getMessage());
+		} 
+		return "impDataSuccess";
+	}
+
+	public TTaskService getTaskService() {
+		return taskService;
+	}
+
+	public void setTaskService(TTaskService taskService) {
+		this.taskService = taskService;
+	}
+
+	public String getAddUserName() {
+		return addUserName;
+	}
+
+	public void setAddUserName(String addUserName) {
+		this.addUserName = addUserName;
+	}
+
+	public String getAuditUserName() {
+		return auditUserName;
+	}
+
+	public void setAuditUserName(String auditUserName) {
+		this.auditUserName = auditUserName;
+	}
+
+	public TReport getReport() {
+		return report;
+	}
+
+	public void setReport(TReport report) {
+		this.report = report;
+	}
+
+	private String addUserName;
+
+	private String auditUserName;
+
+	private TReport report;
+
+	private TTask task;
+
+	public String getAuditType() {
+		return auditType;
+	}
+
+	public void setAuditType(String auditType) {
+		this.auditType = auditType;
+	}
+
+	/**
+	 * 集团单位查询
+	 * @return
+	 */
+	public String zjck() {
+		try {
+			if (!page.isOrderBySetted()) {
+				page.setOrderBy("id");
+				page.setOrder("asc");
+			}
+			page = entityService.findReportDate2(page,bbid,rwid,addDate);
+			
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata67Action类zjck方法。异常为:"+ e.getMessage()); 
+		}
+		return "zjck";
+	}
+	
+	
+}

@@ -1,0 +1,173 @@
+package org.zalvavio.framework.service.impl.security;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+import org.hibernate.Query;
+import org.zalvavio.framework.dao.security.ResourceDao;
+import org.zalvavio.framework.domain.security.Resource;
+import org.zalvavio.framework.modules.orm.Page;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
+import org.zalvavio.framework.service.security.ResourceService;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+@Transactional
+public class ResourceServiceImpl implements ResourceService {
+	@Autowired
+	private ResourceDao resourceDao;
+
+	public void deleteById(String id) {
+		resourceDao.delete(id);
+
+	}
+
+	@Transactional(readOnly = true)
+	public Page findPage(Page page, List<PropertyFilter> filters) {
+		return resourceDao.findPageForSchool(page, filters);
+	}
+
+	@Transactional(readOnly = true)
+	public Resource getById(String id) {
+		return resourceDao.get(id);
+	}
+
+	public void save(Resource entity) {
+		resourceDao.save(entity);
+	}
+	public List findAll(){
+		List ls = resourceDao.getSession().createQuery("from Resource r where r.parent is null order by r.position,r.name").list();
+	
+		return ls;
+	}
+
+	@Transactional(readOnly=true)
+	public List getMenus(String parentId){
+		StringBuffer s = new StringBuffer("from Resource r WHERE 1=1 ");
+		Map<String, String> values = new HashMap<String, String>();
+		if(!StringUtils.isEmpty(parentId)){
+			s.append(" and r.parent.id=? ORDER BY r.position ASC");
+			values.put("parentId", parentId);
+			Query query = resourceDao.createQuery(s.toString(),new Object[]{parentId});
+			return resourceDao.distinct(query).list();
+		}else{
+			s.append(" and r.parent is null and r.resourceType=? ORDER BY r.position ASC");
+			Query query = resourceDao.createQuery(s.toString(),new Object[]{"menu"});
+			return resourceDao.distinct(query).list();
+		}
+	}
+	
+	@Transactional(readOnly=true)
+	public List<String[]> getMenusByAuthOrParentId(List<String> auth,String parentId){
+		List<String[]> menus = new ArrayList<String[]>();
+		List<Resource> list = new ArrayList<Resource>();
+		String hql = "from Resource r WHERE 1=1 ";
+		if(auth!=null&&auth.size()>0){
+			if(StringUtils.isNotBlank(parentId)){
+				hql += " and r.parent.id=?  ORDER BY r.position ASC";
+				Query query = resourceDao.createQuery(hql,new Object[]{parentId});
+				list = query.list();
+			}else{
+				hql += " and r.parent is null and r.resourceType='menu' ORDER BY r.position ASC";
+				Query query = resourceDao.createQuery(hql,new Object[]{});
+				list = query.list();
+			}
+			if(list!=null&&list.size()>0){
+				for(Resource obj : list){
+					if(auth.contains(obj.getAuthNames())){
+						String value = obj.getValue();
+						if(((Resource)obj).getValue().indexOf("?")==-1){
+							value += "?1=1";
+						}
+						String[] obje = {obj.getId(),obj.getName(),value};
+						menus.add(obje);
+					}
+				}
+			}
+		}else{
+			return null;
+		}
+		return menus;
+	}
+	
+	@Override
+	public boolean existsValue(String value) {
+		List ls = resourceDao.findBy("value", value,MatchType.LIKE);
+		if(null!=ls&&ls.size()>0){
+			ls = resourceDao.findBy("value", value+"*",MatchType.LIKE);
+			if(null!=ls&&ls.size()>0){
+				return true;
+			}else{
+				ls = resourceDao.findBy("value", value+".",MatchType.LIKE);
+				if(null!=ls&&ls.size()>0){
+					return true;
+				}else{
+					ls = resourceDao.findBy("value", value+"!",MatchType.LIKE);
+					if(null!=ls&&ls.size()>0){
+						return true;
+					}else{
+						return false;
+					}
+				}
+			}
+		}else{
+			return false;
+		}
+	}
+
+	@Override
+	public List findValidActionsByValue(String value) {
+		List ls = resourceDao.findBy("value", value,MatchType.LIKE);
+		List all = new ArrayList();
+		List ls1 = null;
+		List ls2 = null;
+		List ls3 = null;
+		if(null!=ls&&ls.size()>0){
+			ls1 = resourceDao.findBy("value", value+"*",MatchType.LIKE);
+			ls2 = resourceDao.findBy("value", value+".",MatchType.LIKE);
+			ls3 = resourceDao.findBy("value", value+"!",MatchType.LIKE);
+			if(null!=ls1&&ls1.size()>0)
+				all.addAll(ls1);
+			if(null!=ls2&&ls2.size()>0)
+				all.addAll(ls2);
+			if(null!=ls3&&ls3.size()>0)
+				all.addAll(ls3);
+		}
+		return all;
+	}
+
+	public void delete(List<String> checks) {
+		if ( null != checks && checks.size() > 0 ){  
+			   for ( String id:checks ) { 
+				   
+			   resourceDao.delete(id);
+			   }
+		}
+
+	}
+
+	public List getParents(String parentId)
+	{
+		StringBuffer hql = new StringBuffer("from Resource r WHERE r.treeType=:treeType ");
+		Map<String, String> values = new HashMap<String, String>();
+		values.put("treeType", "action");
+		if (!StringUtils.isEmpty(parentId)) {
+			hql.append(" and r.parent.id=:parentId ORDER BY r.position ASC");
+			values.put("parentId", parentId);
+		}
+		List ls= resourceDao.createQuery(hql.toString(), values).list();
+		return ls;
+	}
+
+	public void update(Resource entity) {
+		resourceDao.update(entity);
+		
+	}
+
+}

@@ -1,0 +1,142 @@
+package org.zalvavio.framework.system.service.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.zalvavio.framework.modules.orm.Page;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+import org.zalvavio.framework.system.dao.DepartmentDao;
+import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.system.service.DepartmentService;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * 部门业务处理类
+ */
+@Service
+@Transactional
+public class DepartmentServiceImpl implements DepartmentService {
+
+	@Autowired
+	private DepartmentDao departmentDao;
+
+
+	public void deleteById(String id){
+		departmentDao.delete(id);
+	}
+
+	@SuppressWarnings("unchecked")
+	public boolean exists(String attName, String value){
+		// attName is a property path passed to findBy. Any match returns true.
+		List ls = departmentDao.findBy(attName, value);
+		if(ls!=null && ls.size()>0){
+			return true;
+		}
+		return false;
+	}
+
+	public Page findPage(Page page, List<PropertyFilter> filters) {
+
+		return departmentDao.findPageForSchool(page, filters);
+	}
+
+	public Department getById(String id) {
+		return (Department) departmentDao.get(id);
+	}
+	
+	public void save(Department entity) {
+		departmentDao.save(entity);	
+	}
+
+	public void delete(List<String> checks) {
+		if(checks!=null && checks.size()>0){
+			for(String id:checks){
+				departmentDao.delete(id);
+			}
+		}
+	}
+
+	@Override
+	public void update(Department entity) {
+		departmentDao.update(entity);
+		
+	}
+	
+	@Override
+	public List<Department> listByType(String type){
+		List<Department> ls =  departmentDao.findBy("type.id", type);
+		return ls;
+	}
+	
+	@Override
+	public List<Department> getDepList(){
+		List<Department> ls =  departmentDao.createQuery("from Department", new Object[0]).list();
+		return ls;
+	}
+
+	@Override
+	public List findAll() {
+		// Only root departments, sorted by bmdm and then id. Children are reached through
+		// getChildren.
+		List ls =  departmentDao.createQuery("from Department r where r.parent is null order by r.bmdm,r.id", new Object[0]).list();
+		return ls;
+	}
+	/**
+	 * Holds the text built by listTojson and getChildrenStr. Each listTojson call resets it.
+	 */
+	public String jsonStr = "";
+	
+	public String listTojson(){
+		List<Department> ls =  departmentDao.getSession().createQuery("from Department r where r.parent is null  order by r.bmdm,r.id").list();
+		jsonStr="";
+		jsonStr = jsonStr + "[";
+		getChildrenStr(ls);
+		jsonStr = jsonStr + "]";
+		return jsonStr;
+		
+	}
+	/**
+	 * Appends one object per department and recurses into the children. Example: roots 1 (with
+	 * child 2) and 3 give
+	 * {"id":"1","text":"A","state":"closed","children":[{"id":"2","text":"B"}]},{"id":"3","text":"C"}.
+	 */
+	public void getChildrenStr(List<Department> scChildList) {
+		for (Department scChildren : scChildList) {
+			jsonStr = jsonStr + "{";
+			jsonStr = jsonStr + "\"id\":\"" + escapeJson(scChildren.getId())+"\","+"\"text\":\""
+					+ escapeJson(scChildren.getBmmc())+"\"";
+			if (scChildren.getChildren().size() > 0) {
+				jsonStr = jsonStr + ",\"state\":\"closed\",\"children\":[";
+				getChildrenStr(new ArrayList<Department>(scChildren.getChildren()));
+				jsonStr = jsonStr + "]";
+			}
+			jsonStr = jsonStr + "},";
+		}
+
+		// Strips the comma after the last object of this level. An empty root list leaves just
+		// "[", so the result is "[]".
+		if (jsonStr.substring(jsonStr.length() - 1).equals(",")) {
+			jsonStr = jsonStr.substring(0, jsonStr.length() - 1);
+		}
+	}
+
+	// 转义 JSON 字符串中的反斜杠和双引号
+	private static String escapeJson(Object value) {
+		// Backslashes must be escaped before quotes, or the backslash added for a quote would be
+		// doubled. A null value becomes the text null.
+		return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	@Override
+	@Transactional(readOnly = true)
+	public List<Department> getbyLoginName(String hql,String loginName) {
+		List<Department> deps = departmentDao.find(hql, new Object[]{loginName});
+		return deps;
+	}
+	@Override
+	public List<Department> getList(String hql, Object ...obj) {
+		return departmentDao.find(hql,obj);
+	}
+}

@@ -1,0 +1,847 @@
+package org.zalvavio.framework.xtgl.web;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.dao.security.UserDao;
+import org.zalvavio.framework.domain.security.Department;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.orm.Page;
+import org.zalvavio.framework.modules.orm.PropertyFilter;
+import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
+import org.zalvavio.framework.service.security.UserService;
+import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.utils.DateUtil;
+import org.zalvavio.framework.xtgl.domain.TXtglXxtx;
+import org.zalvavio.framework.xtgl.domain.TxtglXxtxOutbox;
+import org.zalvavio.framework.xtgl.service.TXtglXxtxService;
+import org.zalvavio.framework.xtgl.service.TxtglXxtxOutboxService;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@Results( { // 默认跳转到list页面
+	@Result(name = "reload", location = "t_xtgl_xxtx.action", type = "redirect"),
+	@Result(name = "winopen", location = "/util/winopen.ftl", type = "freemarker"),
+	@Result(name = "success", location = "/xtgl/txtglxxtx.ftl", type = "freemarker"),
+	@Result(name = "yhxxtx", location = "/xtgl/yhxxtx.ftl", type = "freemarker"),
+	@Result(name = "xxtxReply", location = "/xtgl/xxtx-reply.ftl", type = "freemarker"),
+	@Result(name = "initZhuanFa", location = "/xtgl/xxtx-zhuanfa.ftl", type = "freemarker"),
+	@Result(name = "xxtxdetail", location = "/xtgl/xxtx-detail.ftl", type = "freemarker"),
+	@Result(name = "xxtxdetail3", location = "/xtgl/xxtx-detail3.ftl", type = "freemarker"),
+	@Result(name = "outbox", location = "/xtgl/txtgl_xxtx_outbox-list.ftl", type = "freemarker"),
+	@Result(name = "outboxaction", location = "t_xtgl_xxtx!outbox.action", type = "redirect"),
+	@Result(name = "searchUser", location = "/xtgl/zf_search_user.ftl", type = "freemarker"),
+	@Result(name = "input", location = "/xtgl/xxtx-sendmsg.ftl", type = "freemarker"),
+	@Result(name = "sendmsg", location = "/xtgl/xxtx-sendmsg.ftl", type = "freemarker"),
+	@Result(name = "downloadError", location = "/xzgl/txzqjd-error.ftl", type = "freemarker"),
+	@Result(name = "download", type = "stream", params = { "contentType", "application/octet-stream;charset=utf-8",
+			"contentDisposition", "attachment;filename=${wjname}", "inputName", "downloadFile", "bufferSize", "102410" }),
+	@Result(name = "inoutboxindex", location = "/xtgl/inoutboxindex.ftl", type = "freemarker"),
+})
+/**
+ * 消息提醒Action类,使用Struts2的注解标注了页面跳转等信息,继承于CrudActionSupport类.
+ */
+public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
+
+	@Autowired
+	private TXtglXxtxService txtglxxtxService;
+	@Autowired
+	private UserService usrService;
+	@Autowired
+	private TxtglXxtxOutboxService xxtxOutboxService;
+	@Autowired
+	private UserDao userDao;
+	private Page xxtxPageyy = new Page(15);
+	private String lgname;
+	private List<String> selUser;
+	private File xxfj;
+	private String xxfjFileName;
+	private List<File> xxfjf;
+	private List<String> xxfjfFileName;
+	private String idStr;
+	private List<String> zfrList;
+	private String dzurl;
+	private String wjname;
+	private String downloadMessage;
+	private String baseUrl;
+	private String fileName;
+	private String userIdStr;
+	private List<Department> departsList;
+	private String departmentId;
+
+	public Page getXxtxPageyy() {
+		return xxtxPageyy;
+	}
+
+	public void setXxtxPageyy(Page xxtxPageyy) {
+		this.xxtxPageyy = xxtxPageyy;
+	}
+
+	private String cdjson = "";
+	private List<User> deptUserList;
+	
+	public List<User> getDeptUserList() {
+		return deptUserList;
+	}
+	public void setDeptUserList(List<User> deptUserList) {
+		this.deptUserList = deptUserList;
+	}
+	public String getCdjson() {
+		return cdjson;
+	}
+	public void setCdjson(String cdjson) {
+		this.cdjson = cdjson;
+	}
+	
+	public File getXxfj() {
+		return xxfj;
+	}
+
+	public void setXxfj(File xxfj) {
+		this.xxfj = xxfj;
+	}
+
+	public String getXxfjFileName() {
+		return xxfjFileName;
+	}
+
+	public void setXxfjFileName(String xxfjFileName) {
+		this.xxfjFileName = xxfjFileName;
+	}
+
+	public List<File> getXxfjf() {
+		return xxfjf;
+	}
+
+	public void setXxfjf(List<File> xxfjf) {
+		this.xxfjf = xxfjf;
+	}
+
+	public List<String> getXxfjfFileName() {
+		return xxfjfFileName;
+	}
+
+	public void setXxfjfFileName(List<String> xxfjfFileName) {
+		this.xxfjfFileName = xxfjfFileName;
+	}
+
+	public List getSelUser() {
+		return selUser;
+	}
+
+	public void setSelUser(List selUser) {
+		this.selUser = selUser;
+	}
+
+	public String getLgname() {
+		return lgname;
+	}
+
+	public void setLgname(String lgname) {
+		this.lgname = lgname;
+	}
+
+	public String getIdStr() {
+		return idStr;
+	}
+
+	public void setIdStr(String idStr) {
+		this.idStr = idStr;
+	}
+
+	public List<String> getZfrList() {
+		return zfrList;
+	}
+
+	public void setZfrList(List<String> zfrList) {
+		this.zfrList = zfrList;
+	}
+
+	public String getDzurl() {
+		return dzurl;
+	}
+
+	public void setDzurl(String dzurl) {
+		this.dzurl = dzurl;
+	}
+
+	public String getWjname() {
+		return wjname;
+	}
+
+	public void setWjname(String wjname) {
+		this.wjname = wjname;
+	}
+
+	public String getDownloadMessage() {
+		return downloadMessage;
+	}
+
+	public void setDownloadMessage(String downloadMessage) {
+		this.downloadMessage = downloadMessage;
+	}
+
+	public String getBaseUrl() {
+		return baseUrl;
+	}
+
+	public void setBaseUrl(String baseUrl) {
+		this.baseUrl = baseUrl;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+	
+
+	public String getUserIdStr() {
+		return userIdStr;
+	}
+	
+	public void setUserIdStr(String userIdStr) {
+		this.userIdStr = userIdStr;
+	}
+	
+	public List<Department> getDepartsList() {
+		return departsList;
+	}
+
+	public void setDepartsList(List<Department> departsList) {
+		this.departsList = departsList;
+	}
+
+	public String getDepartmentId() {
+		return departmentId;
+	}
+
+	public void setDepartmentId(String departmentId) {
+		this.departmentId = departmentId;
+	}
+	
+	public String xxtxReply() throws Exception {
+		prepareModel();
+		return "xxtxReply";
+	}
+	public String inoutboxindex() throws Exception {
+		return "inoutboxindex";
+	}
+
+
+	public String saveXxtxReply() throws Exception {
+		String id = Struts2Utils.getParameter("id");
+		String replyInfo = Struts2Utils.getParameter("replyInfo");
+		User user = usrService.getUserByLoginName(PFWSecurityUtils.getCurrentUserName());
+		DateUtil du = new DateUtil();
+		String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
+		if (!StringUtils.isEmpty(id)) {
+			entity = txtglxxtxService.getById(id);
+			String loginName = entity.getXxfsr().split("\\(")[1].substring(0,entity.getXxfsr().split("\\(")[1].length() - 1);
+			User usr = usrService.getUserByLoginName(loginName);
+			String rootUrl = Struts2Utils.getSession().getServletContext().getRealPath("/");
+			String strUrl = rootUrl + "/userfiles/" + user.getLoginName();
+			String filenameStr = "";
+			try {
+				if (xxfj != null) {
+					Calendar cal = new GregorianCalendar();
+					filenameStr = cal.getTimeInMillis() + "----" + xxfjFileName;
+					File oldDataFile = new File(strUrl + "\\" + filenameStr);
+					if (oldDataFile.exists()) {
+						FileUtils.deleteQuietly(oldDataFile);
+					}
+					File dir = new File(strUrl + "/");
+					if (!dir.exists()) {
+						dir.mkdirs();
+					}
+					FileOutputStream fos = new FileOutputStream(strUrl + "/" + filenameStr);
+					FileInputStream fis = new FileInputStream(xxfj);
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while ((len = fis.read(buffer)) > 0) {
+						fos.write(buffer, 0, len);
+					}
+					fos.close();
+					fis.close();
+				}
+			} catch (Exception e) {
+				Struts2Utils.setPromptInfo("上传附件失败！");
+			}
+			TxtglXxtxOutbox xxtxOutbox = new TxtglXxtxOutbox();
+			xxtxOutbox.setXxbt("回复：" + entity.getXxbt());
+			xxtxOutbox.setXxzw(replyInfo + "<br /><br />—— 原始消息 ——<br /><br />" + entity.getXxzw());
+			xxtxOutbox.setXxjsr(usr.getName() + "(" + usr.getLoginName() + ")");
+			xxtxOutbox.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
+			xxtxOutbox.setXxfssj(dateStr);
+			xxtxOutbox.setXxfj(filenameStr);
+			xxtxOutbox.setSfxtfs("0");
+			xxtxOutbox.setYsFsr(user.getLoginName());
+			xxtxOutboxService.save(xxtxOutbox);
+			TXtglXxtx tmpxxtx = new TXtglXxtx();
+			tmpxxtx.setXxbt("回复：" + entity.getXxbt());
+			tmpxxtx.setXxzw(replyInfo+ "<br /><br />—— 原始消息 ——<br /><br />"+ entity.getXxzw());
+			tmpxxtx.setXxjsr(usr);
+			tmpxxtx.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
+			tmpxxtx.setSfyy("0");
+			tmpxxtx.setXxfssj(dateStr);
+			tmpxxtx.setCysj(entity.getCysj());
+			tmpxxtx.setSfxtfs("0");
+			tmpxxtx.setXxfj(filenameStr);
+			tmpxxtx.setXxfj2(entity.getXxfj2());
+			tmpxxtx.setXxfj3(entity.getXxfj3());
+			tmpxxtx.setXxfj4(entity.getXxfj4());
+			tmpxxtx.setYsFsr(user.getLoginName());
+			txtglxxtxService.save(tmpxxtx);
+		}
+
+		Struts2Utils.setPromptInfoToReq("回复成功");
+
+		return "winopen";
+	}
+
+	public String initZhuanFa() {
+		try {
+			idStr = "";
+			if ((checks != null) && (checks.size() > 0)) {
+				for (String id : checks) {
+					idStr = idStr + id + ",";
+				}
+			}
+			List<Department> listTopDepartments = txtglxxtxService.findTopDepartments();
+			cdjson+="[";
+			departmentTree(listTopDepartments);
+			if(cdjson.substring(cdjson.length()-1).equals(",")){
+				cdjson=cdjson.substring(0,cdjson.length()-1);
+			}
+			cdjson+="]";
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "initZhuanFa";
+	}
+
+	/**
+	 * 转发消息
+	 */
+	public String zhuanfa() throws Exception {
+		User user = usrService.getUserByLoginName(PFWSecurityUtils.getCurrentUserName());
+		idStr = Struts2Utils.getParameter("idStr");
+		DateUtil du = new DateUtil();
+		String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
+		
+		List<String> selList = new ArrayList<String>();
+		Pattern p = Pattern.compile("<(.*?)>");
+		Matcher m = p.matcher(userIdStr);
+		while (m.find()) {
+			// group(0)是包括"<>"的原子串，(1)则不包括
+			selList.add(m.group(1));
+		}
+
+		if (StringUtils.isNotBlank(idStr)) {
+			for (String zfjlid : idStr.split(",")) {
+				TXtglXxtx xxtx = txtglxxtxService.getById(zfjlid);
+				for (String usrtmp : selList) {
+					TXtglXxtx tmpxxtx = new TXtglXxtx();
+					tmpxxtx.setXxbt("转发：" + xxtx.getXxbt());
+					tmpxxtx.setXxzw(xxtx.getXxzw());
+					User usr = usrService.getUserByLoginName(usrtmp);
+					tmpxxtx.setXxjsr(usr);
+					tmpxxtx.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
+					tmpxxtx.setSfyy("0");
+					tmpxxtx.setXxfssj(dateStr);
+					tmpxxtx.setCysj(xxtx.getCysj());
+					tmpxxtx.setSfxtfs("0");
+					tmpxxtx.setXxfj(xxtx.getXxfj());
+					tmpxxtx.setXxfj2(xxtx.getXxfj2());
+					tmpxxtx.setXxfj3(xxtx.getXxfj3());
+					tmpxxtx.setXxfj4(xxtx.getXxfj4());
+					tmpxxtx.setYsFsr(xxtx.getYsFsr());
+					txtglxxtxService.save(tmpxxtx);
+					
+					TxtglXxtxOutbox xxtxOutbox = new TxtglXxtxOutbox();
+					xxtxOutbox.setXxbt("转发：" + xxtx.getXxbt());
+					xxtxOutbox.setXxzw(xxtx.getXxzw());
+					xxtxOutbox.setXxjsr(usr.getName() + "(" + usr.getLoginName() + ")");
+					xxtxOutbox.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
+					xxtxOutbox.setXxfssj(dateStr);
+					xxtxOutbox.setXxfj(xxtx.getXxfj());
+					xxtxOutbox.setSfxtfs("0");
+					xxtxOutbox.setYsFsr(xxtx.getYsFsr());
+					xxtxOutboxService.save(xxtxOutbox);
+				}
+			}
+		}
+		Struts2Utils.setPromptInfoToReq("信息转发成功");
+		return "winopen";
+	}
+
+	/**
+	 * 转发消息，部门教师树
+	 * @throws Exception
+	 */
+	public void departmentTree(List<Department> list) throws Exception {
+		for (Department department : list) {
+			cdjson+="{'id':'dept--"+department.getId()+"','name':'"+department.getBmmc()+"',"; 
+			List<Department> listDepartments = txtglxxtxService.findDepartmentsByParentId(department.getId());
+			deptUserList = usrService.getTeacherByDepartment(department.getId());
+			List<User> userList=new ArrayList<User>();
+			if(deptUserList.size()>0){
+				for(User jzgjbxx:deptUserList){
+					if(jzgjbxx != null){
+						userList.add(jzgjbxx);
+					}
+				}
+			}
+			if(listDepartments.size()>0){
+				cdjson+="'children':[";
+				if(userList.size()>0){
+					for(User user:userList){
+						cdjson+="{'id':'"+user.getLoginName()+"','name':'"+user.getName()+"',";
+						cdjson=cdjson.substring(0,cdjson.length()-1);
+						cdjson+="},";
+					}
+				}
+				departmentTree(listDepartments);
+				cdjson=cdjson.substring(0,cdjson.length()-1);
+				cdjson+="]},";
+				continue;
+			}else{
+				if(userList.size()>0){
+					cdjson+="'children':[";
+					for(User user:userList){
+						cdjson+="{'id':'"+user.getLoginName()+"','name':'"+user.getName()+"',";
+						cdjson=cdjson.substring(0,cdjson.length()-1);
+						cdjson+="},";
+					}
+					cdjson=cdjson.substring(0,cdjson.length()-1);
+					cdjson+="]},";
+					continue;
+				}else{
+					cdjson=cdjson.substring(0,cdjson.length()-1);
+					cdjson+="},";
+					continue;
+				}
+			}
+		}
+	}
+	/**
+	 * 查询转发消息的教师
+	 * @return
+	 */
+	public String searchUser() {
+		departsList = txtglxxtxService.findAllDepartments();
+		if (!page.isOrderBySetted()) {
+			page.setOrderBy("id");
+			page.setOrder("asc");
+		}
+		String deptId = Struts2Utils.getParameter("department.id");
+		String loginName = Struts2Utils.getParameter("filter_LIKES_loginName");
+		String name = Struts2Utils.getParameter("filter_LIKES_name");
+		String hql = " from User where loginName in (select stgh from TRsJzgjbxx) ";
+		// 单引号转义，避免拼接的查询条件被篡改
+		if (StringUtils.isNotEmpty(deptId)) {
+			hql += " and department.id = '" + deptId.replace("'", "''") + "'";
+		}
+		if (StringUtils.isNotEmpty(loginName)) {
+			hql += " and loginName like '%" + loginName.replace("'", "''") + "%' ";
+		}
+		if (StringUtils.isNotEmpty(name)) {
+			hql += " and name like '%" + name.replace("'", "''") + "%' ";
+		}
+		page = userDao.findPage(page, hql);
+		return "searchUser";
+	}
+
+	@Override
+	public String delete() throws Exception {
+		String quoteFlag = "";
+		if ((checks != null) && (checks.size() > 0)) {
+			txtglxxtxService.delete(checks);
+			quoteFlag = "删除成功！";
+			Struts2Utils.renderText(quoteFlag);
+			return null;
+		}
+		Struts2Utils.setErrorInfo("删除错误：如有问题请联系管理员！");
+		return "error";
+	}
+
+	/**
+	 * 执行删除操作.
+	 * 
+	 * @throws Exception
+	 */
+	public String remove() throws Exception {
+		String quoteFlag = "";
+		if ((checks != null) && (checks.size() > 0)) {
+			txtglxxtxService.delete(checks);
+			quoteFlag = "删除成功！";
+		} else {
+			if ((id == null) || ("".equals(id))) {
+				Struts2Utils.setErrorInfo("删除错误：如有问题请联系管理员！");
+				return "error";
+			}
+			List<String> ids = new ArrayList<String>();
+			ids.add(id);
+			txtglxxtxService.delete(ids);
+			quoteFlag = "删除成功！";
+		}
+		Struts2Utils.renderText(quoteFlag);
+
+		return null;
+	}
+
+	@Override
+	public String input() throws Exception {
+		return "input";
+	}
+
+	@Override
+	public String list() throws Exception {
+		List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
+		if (!page.isOrderBySetted()) {
+			page.setOrderBy("xxfssj");
+			page.setOrder("desc");
+		}
+		page = txtglxxtxService.findPage(page, filters);
+		return "success";
+	}
+
+	public String outbox() throws Exception {
+		List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
+		String loginname = PFWSecurityUtils.getCurrentUserName();
+		User usrtmp = usrService.getUserByLoginName(loginname);
+		PropertyFilter pf1 = new PropertyFilter("EQS_xxfsr",usrtmp.getName() + "(" + loginname + ")");
+		PropertyFilter pf2 = new PropertyFilter("EQS_sfxtfs", "0");
+		filters.add(pf1);
+		filters.add(pf2);
+
+		if (!page.isOrderBySetted()) {
+			page.setOrderBy("id");
+			page.setOrder("asc");
+		}
+		page = xxtxOutboxService.findPage(page, filters);
+		return "outbox";
+	}
+
+	@Override
+	protected void prepareModel() throws Exception {
+		if (!StringUtils.isEmpty(id)) {
+			entity = txtglxxtxService.getById(id);
+		} else {
+			entity = new TXtglXxtx();
+		}
+	}
+
+	@Override
+	public String save() throws Exception {
+		if (!StringUtils.isEmpty(id)) {
+			txtglxxtxService.update(entity);
+			Struts2Utils.setPromptInfo("修改成功！");
+			return "reload";
+		}
+		List<User> tmpLisUsr = new ArrayList<User>();
+		for (String tmpStr : selUser) {
+			User usr = usrService.getUserByLoginName(tmpStr);
+			tmpLisUsr.add(usr);
+		}
+		txtglxxtxService.sendByBtJsrBatch(entity.getXxbt(), tmpLisUsr);
+		Struts2Utils.setPromptInfo("消息发送成功！");
+		return "reload";
+	}
+
+	public String yhxxtx() {
+		String proStr = (String) Struts2Utils.getSession().getAttribute("promptInfo");
+		if (StringUtils.isNotEmpty(proStr)) {
+			Struts2Utils.getRequest().setAttribute("promptInfo", Struts2Utils.getSession().getAttribute("promptInfo"));
+		}
+
+		Struts2Utils.getSession().removeAttribute("promptInfo");
+		String loginname = PFWSecurityUtils.getCurrentUserName();
+		List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
+		PropertyFilter pf1 = new PropertyFilter("EQS_xxjsr.loginName", loginname);
+		filters.add(pf1);
+		if (!page.isOrderBySetted()) {
+			page.setOrderBy("sfyy,xxfssj");
+			page.setOrder("asc,desc");
+		}
+		page = txtglxxtxService.findPage(page, filters);
+		
+		List<PropertyFilter> filters2 = new ArrayList<PropertyFilter>();
+		PropertyFilter pf12 = new PropertyFilter("EQS_sfyy", "0");
+		filters2.add(pf12);
+		PropertyFilter pf11 = new PropertyFilter("EQS_xxjsr.loginName", loginname);
+		filters2.add(pf11);
+		xxtxPageyy = txtglxxtxService.findPage(xxtxPageyy, filters2);
+
+		return "yhxxtx";
+	}
+	
+	public String xxtxdetail() throws Exception {
+		prepareModel();
+		lgname = PFWSecurityUtils.getCurrentUserName();
+		if (StringUtils.isNotEmpty(entity.getSfyy()) && entity.getSfyy().equals("1")) {
+
+		} else {
+			entity.setSfyy("1");
+			DateUtil du = new DateUtil();
+			String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
+			entity.setCysj(dateStr);
+			txtglxxtxService.save(entity);
+		}
+		return "xxtxdetail";
+	}
+	
+	public String xxtxdetail2() throws Exception {
+		prepareModel();
+		lgname = PFWSecurityUtils.getCurrentUserName();
+		return "xxtxdetail";
+	}
+	
+	public String xxtxdetail3() throws Exception {
+		prepareModel();
+		lgname = PFWSecurityUtils.getCurrentUserName();
+		if (StringUtils.isNotEmpty(entity.getSfyy()) && entity.getSfyy().equals("1")) {
+
+		} else {
+			entity.setSfyy("1");
+			DateUtil du = new DateUtil();
+			String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
+			entity.setCysj(dateStr);
+			txtglxxtxService.save(entity);
+		}
+		return "xxtxdetail3";
+	}
+	
+	public String sendmsg() {
+		return "sendmsg";
+	}
+
+	@Override
+	public void addActionError(String anErrorMessage) {
+		if (anErrorMessage.startsWith("the request was rejected because its size")) {
+			super.addActionError("你上传的文件超过了规定的大小，请检查");
+		} else {
+			super.addActionError(anErrorMessage);
+		}
+	}
+
+	public String savesendmsg() throws Exception {
+		String loginname = PFWSecurityUtils.getCurrentUserName();
+		User usr = usrService.getUserByLoginName(loginname);
+		String rootUrl = Struts2Utils.getSession().getServletContext().getRealPath("/");
+		String strUrl = rootUrl + "/userfiles/" + loginname;
+		File f1 = new File(strUrl);
+		if (!f1.exists()) {
+			new File(strUrl).mkdirs();
+		}
+		String filenameStr = "";
+		try {
+			if ((xxfjf != null) && (xxfjf.size() > 0)) {
+				for (int i = 0; i < xxfjf.size(); i++) {
+					Calendar cal = new GregorianCalendar();
+					if (!(new File(strUrl + "/" + cal.getTimeInMillis() + "----" + xxfjfFileName.get(i))).exists()) {
+						FileOutputStream fos = new FileOutputStream(strUrl + "/" + cal.getTimeInMillis() + "----" + xxfjfFileName.get(i));
+						FileInputStream fis = new FileInputStream(xxfjf.get(i));
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = fis.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+						fos.close();
+						fis.close();
+					}
+					filenameStr += cal.getTimeInMillis() + "----" + xxfjfFileName.get(i) + ":";
+				}
+
+			}
+		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("上传附件失败！");
+		}
+		if (!filenameStr.equals("")) {
+			filenameStr = filenameStr.substring(0, filenameStr.length() - 1);
+		}
+		DateUtil du = new DateUtil();
+		String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
+
+		for (String tmploginname : selUser) {
+			User tmpusr = usrService.getUserByLoginName(tmploginname);
+			if ((tmpusr != null) && StringUtils.isNotEmpty(tmpusr.getLoginName())) {
+				TXtglXxtx tmpxxtx = new TXtglXxtx();
+				tmpxxtx.setXxbt(entity.getXxbt());
+				tmpxxtx.setXxzw(entity.getXxzw());
+				tmpxxtx.setXxjsr(tmpusr);
+				tmpxxtx.setXxfj(filenameStr);
+				tmpxxtx.setXxfsr(usr.getName() + "(" + loginname + ")");
+				tmpxxtx.setSfyy("0");
+				tmpxxtx.setXxfssj(dateStr);
+				tmpxxtx.setSfxtfs("0");
+				txtglxxtxService.save(tmpxxtx);
+			}
+		}
+
+		Struts2Utils.setPromptInfo("保存成功");
+		return "outboxaction";
+	}
+
+	/**
+	 * 删除消息信息
+	 */
+	public String delsendmsg() {
+		for (String tmpstr : checks) {
+			txtglxxtxService.getById(tmpstr);
+			txtglxxtxService.deleteById(tmpstr);
+		}
+		Struts2Utils.setPromptInfo("信息删除成功");
+		return "outboxaction";
+	}
+
+	public void prepareSavesendmsg() throws Exception {
+		prepareModel();
+	}
+
+	/**
+	 * 根据部门获取教师,用于发送消息的接收者选择
+	 * @return
+	 */
+	public String getTeacherJsonByDep() {
+		try {
+			String depid = Struts2Utils.getParameter("departmentId");
+			List tmpLs = usrService.getTeacherByDepartment(depid);
+			
+			String retStr = Struts2Utils.listToJson(tmpLs, "id", "loginName", "name");
+			Struts2Utils.renderText(retStr);
+			return null;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public InputStream getDownloadFile() throws Exception {
+		File file = new File(dzurl);
+		File root = new File(Struts2Utils.getSession().getServletContext().getRealPath("/userfiles"));
+		InputStream is = null;
+		if (file.exists() && isWithinDirectory(root, file)) {
+			is = new FileInputStream(file);
+		}
+		return is;
+	}
+
+	private static boolean isWithinDirectory(File dir, File file) throws IOException {
+		String base = dir.getCanonicalPath();
+		String path = file.getCanonicalPath();
+		if (!base.endsWith(File.separator)) {
+			base = base + File.separator;
+		}
+		return path.startsWith(base);
+	}
+
+	public String fileDownload() throws Exception {
+		TXtglXxtx xxtx = txtglxxtxService.getById(id);
+		fileName = URLDecoder.decode(fileName, "UTF-8");
+		if (xxtx != null) {
+			if (xxtx.getXxbt().length() > 3 && xxtx.getXxbt().substring(0, 3).equals("回复：")) {
+				String fsrStr = xxtx.getXxfsr().split("\\(")[1];
+				String userDir = "/userfiles/" + fsrStr.substring(0, fsrStr.length() - 1);
+				dzurl = Struts2Utils.getSession().getServletContext().getRealPath(
+						userDir + "/" + fileName);
+				if (!StringUtils.isEmpty(fileName)) {
+					File file = new File(dzurl);
+					File dir = new File(Struts2Utils.getSession().getServletContext().getRealPath(userDir));
+					if (!file.exists() || !isWithinDirectory(dir, file)) {
+						downloadMessage = "下载文件不存在，请联系管理人员！";
+						return "downloadError";
+					}
+					String[] str = fileName.split("----");
+					if (str.length == 2 && !StringUtils.isEmpty(str[1])) {
+						wjname = new String(str[1].getBytes(), "ISO8859-1");
+					} else {
+						wjname = new String("附件无名称".getBytes(), "ISO8859-1");
+					}
+				}
+			}else{
+				String userDir = "/userfiles/" + xxtx.getYsFsr();
+				dzurl = Struts2Utils.getSession().getServletContext().getRealPath(
+						userDir + "/" + fileName);
+				if (!StringUtils.isEmpty(fileName)) {
+					File file = new File(dzurl);
+					File dir = new File(Struts2Utils.getSession().getServletContext().getRealPath(userDir));
+					if (!file.exists() || !isWithinDirectory(dir, file)) {
+						downloadMessage = "下载文件不存在，请联系管理人员！";
+						return "downloadError";
+					}
+					String[] str = fileName.split("----");
+					if (str.length == 2 && !StringUtils.isEmpty(str[1])) {
+						wjname = new String(str[1].getBytes(), "ISO8859-1");
+					} else {
+						wjname = new String("附件无名称".getBytes(), "ISO8859-1");
+					}
+				}
+			}
+		}
+		return "download";
+	}
+	
+	public String outBoxFileDownload() throws Exception {
+		TxtglXxtxOutbox xxtx = xxtxOutboxService.getById(id);
+		fileName = URLDecoder.decode(fileName, "UTF-8");
+		if (xxtx != null) {
+			if (xxtx.getXxbt().length() > 3 && xxtx.getXxbt().substring(0, 3).equals("回复：")) {
+				String fsrStr = xxtx.getXxfsr().split("\\(")[1];
+				String userDir = "/userfiles/" + fsrStr.substring(0, fsrStr.length() - 1);
+				dzurl = Struts2Utils.getSession().getServletContext().getRealPath(
+						userDir + "/" + fileName);
+				if (!StringUtils.isEmpty(fileName)) {
+					File file = new File(dzurl);
+					File dir = new File(Struts2Utils.getSession().getServletContext().getRealPath(userDir));
+					if (!file.exists() || !isWithinDirectory(dir, file)) {
+						downloadMessage = "下载文件不存在，请联系管理人员！";
+						return "downloadError";
+					}
+					String[] str = fileName.split("----");
+					if (str.length == 2 && !StringUtils.isEmpty(str[1])) {
+						wjname = new String(str[1].getBytes(), "ISO8859-1");
+					} else {
+						wjname = new String("附件无名称".getBytes(), "ISO8859-1");
+					}
+				}
+			}else{
+				String userDir = "/userfiles/" + xxtx.getYsFsr();
+				dzurl = Struts2Utils.getSession().getServletContext().getRealPath(
+						userDir + "/" + fileName);
+				if (!StringUtils.isEmpty(fileName)) {
+					File file = new File(dzurl);
+					File dir = new File(Struts2Utils.getSession().getServletContext().getRealPath(userDir));
+					if (!file.exists() || !isWithinDirectory(dir, file)) {
+						downloadMessage = "下载文件不存在，请联系管理人员！";
+						return "downloadError";
+					}
+					String[] str = fileName.split("----");
+					if (str.length == 2 && !StringUtils.isEmpty(str[1])) {
+						wjname = new String(str[1].getBytes(), "ISO8859-1");
+					} else {
+						wjname = new String("附件无名称".getBytes(), "ISO8859-1");
+					}
+				}
+			}
+		}
+		return "download";
+	}
+}
