@@ -8,4 +8,13 @@ public class MysqlDialet extends MySQL5Dialect {
 		// JDBC type -1 is LONGVARCHAR; up to 65535 it maps to Hibernate text.
 		registerHibernateType(-1, 65535, "text");
 	}
+
+	/**
+	 * The schema update creates no foreign keys: the code's native SQL writes reference columns
+	 * that are no keys (e.g. '' for a blank imported cell).
+	 */
+	@Override
+	public boolean hasAlterTable() {
+		return false;
+	}
 }

@@ -72,6 +72,25 @@ public class ImpInitDataDao extends HibernateDao {
 		}
 	}
 
+	/**
+	 * 向大表插入一行: columns与values一一对应
+	 */
+	public void insertRow(String tableName, List<String> columns, List<Object> values) {
+		StringBuffer sql = new StringBuffer("INSERT INTO ");
+		sql.append(quoteIdentifier(tableName)).append("(");
+		StringBuffer marks = new StringBuffer();
+		for (int i = 0; i < columns.size(); i++) {
+			sql.append(i > 0 ? "," : "").append(columns.get(i));
+			marks.append(i > 0 ? ",?" : "?");
+		}
+		sql.append(") VALUES (").append(marks).append(")");
+		SQLQuery query = this.getSession().createSQLQuery(sql.toString());
+		for (int p = 0; p < values.size(); p++) {
+			query.setParameter(p, values.get(p));
+		}
+		query.executeUpdate();
+	}
+
 	private static String quoteIdentifier(String name) {
 		if (name == null) {
 			return null;

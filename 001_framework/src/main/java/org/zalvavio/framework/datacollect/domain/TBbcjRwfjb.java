@@ -3,7 +3,7 @@ package org.zalvavio.framework.datacollect.domain;
 import java.io.Serializable;
 
 import org.zalvavio.framework.domain.IdEntity;
-import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.domain.security.Department;
 
 /**
  * 任务附件表

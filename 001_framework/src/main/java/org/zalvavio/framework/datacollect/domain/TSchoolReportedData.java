@@ -24,6 +24,7 @@ public class TSchoolReportedData extends IdEntity implements Serializable{
 	 * when comparing.
 	 */
 	private String type;//删除标识
+	private TSchool school;//学校
 	/**
 	 * @return the task
 	 */
@@ -85,4 +86,10 @@ public class TSchoolReportedData extends IdEntity implements Serializable{
 		this.type = type;
 	}
 	
+	public TSchool getSchool() {
+		return school;
+	}
+	public void setSchool(TSchool school) {
+		this.school = school;
+	}
 }

@@ -2,7 +2,7 @@ package org.zalvavio.framework.datacollect.domain;
 
 import java.util.List;
 
-import org.zalvavio.framework.domain.Dict;
+import org.zalvavio.framework.xtgl.domain.Dict;
 
 /** 
  * @description  模板字段   临时对象

@@ -6,7 +6,7 @@ import org.zalvavio.framework.datacollect.domain.TBbcjRwfjb;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
-import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.domain.security.Department;
 
 /**
  * 任务分解表Service.

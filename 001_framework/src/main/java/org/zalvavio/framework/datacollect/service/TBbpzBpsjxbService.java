@@ -6,7 +6,7 @@ import org.zalvavio.framework.datacollect.domain.TBbpzBpsjxb;
 import org.zalvavio.framework.datacollect.domain.TemporaryBbSjxb;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
-import org.zalvavio.framework.service.DictService;
+import org.zalvavio.framework.xtgl.service.DictService;
 
 /**
  * The suppression covers the raw List parameters of the getTemporaryBbSjxb overloads.

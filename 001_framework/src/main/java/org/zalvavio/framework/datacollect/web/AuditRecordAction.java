@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 @Results(
 		{	
-			@Result(name = "reload", location = "TAuditRecord.action", type = "redirect"),
+			@Result(name = "reload", location = "audit_record.action", type = "redirect"),
 			@Result(name = CrudActionSupport.SUCCESS, location = "/datacollect/TAuditRecord-list.ftl", type = "freemarker"),
 			@Result(name = CrudActionSupport.INPUT, location = "/datacollect/TAuditRecord-input.ftl", type = "freemarker")}
 		)

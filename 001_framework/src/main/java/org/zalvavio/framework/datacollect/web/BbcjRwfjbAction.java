@@ -17,7 +17,7 @@ import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.service.security.RoleService;
-import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.domain.security.Department;
 import org.zalvavio.framework.system.service.DepartmentService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;

@@ -25,8 +25,8 @@ import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
-import org.zalvavio.framework.system.domain.Department;
-import org.zalvavio.framework.system.domain.UserDepControl;
+import org.zalvavio.framework.domain.security.Department;
+import org.zalvavio.framework.xtgl.domain.UserDepControl;
 import org.zalvavio.framework.system.service.DepartmentService;
 import org.zalvavio.framework.system.service.UserDepControlService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
@@ -420,7 +420,6 @@ public class BbcjSjshAction extends CrudActionSupport<TBbcjJgb> {
 	/**
 	 * 组织审核分页
 	 */
-	@Override
 	public String findList() throws Exception {
 		List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
 		if (!page.isOrderBySetted()) {

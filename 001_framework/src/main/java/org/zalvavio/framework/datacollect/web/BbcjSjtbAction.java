@@ -27,7 +27,7 @@ import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
-import org.zalvavio.framework.service.DictService;
+import org.zalvavio.framework.xtgl.service.DictService;
 import org.zalvavio.framework.util.AutoArrayList;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.zalvavio.framework.util.PFWSystemTime;

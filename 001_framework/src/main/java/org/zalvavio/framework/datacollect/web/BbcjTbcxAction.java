@@ -17,7 +17,7 @@ import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
-import org.zalvavio.framework.system.domain.UserDepControl;
+import org.zalvavio.framework.xtgl.domain.UserDepControl;
 import org.zalvavio.framework.system.service.DepartmentService;
 import org.zalvavio.framework.system.service.UserDepControlService;
 import org.zalvavio.framework.util.PFWSecurityUtils;

@@ -891,6 +891,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			// Numbers are formatted with the pattern "#". So 1234567 prints as "1234567" rather
 			// than "1,234,567", and fractional parts are rounded away, for example 2.6 prints as
 			// "3".
+			configuration.setDirectoryForTemplateLoading(new File(filePath));
 			configuration.setNumberFormat("#");
 			// Templates are read as UTF-8. Each output writer below is also opened with UTF-8, so
 			// non-ASCII titles and cell text pass through with one encoding end to end.

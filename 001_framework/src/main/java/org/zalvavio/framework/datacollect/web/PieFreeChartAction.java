@@ -11,6 +11,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 
 import org.jfree.chart.ChartFactory;
+import org.apache.struts2.convention.annotation.Result;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.labels.StandardPieSectionLabelGenerator;
 import org.jfree.chart.plot.PiePlot3D;
@@ -24,6 +25,7 @@ import org.zalvavio.framework.datacollect.service.TKpiYzxxbService;
 import org.zalvavio.framework.datacollect.service.TKpiZbxxService;
 import org.springframework.beans.factory.annotation.Autowired;
 
+@Result(name = "success", type = "chart", params = {"width", "600", "height", "400"})
 public class PieFreeChartAction extends ActionSupport {
 	/**
 	 * serialVersionUID

@@ -17,7 +17,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * 报表审核权限Action
  */
 @Results( { @Result(name = "reload", location = "report_adudit_permissions.action", type = "redirect"),
-	@Result(name = SUCCESS, location = "/datacollect/bbcjrwdyb.ftl", type = "freemarker") })
+	@Result(name = "success", location = "/datacollect/bbcjrwdyb.ftl", type = "freemarker") })
 public class ReportAduditPermissionsAction extends CrudActionSupport<TReportAuditPermissions> {
 
 	private static final long serialVersionUID = 268451748076185784L;

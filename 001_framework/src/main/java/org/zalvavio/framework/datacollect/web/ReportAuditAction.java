@@ -26,7 +26,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * 任务表页审核设置
  */
 @Results( { @Result(name = "reload", location = "report_audit.action", type = "redirect"),
-	@Result(name = SUCCESS, location = "/datacollect/reportAudit-list.ftl", type = "freemarker") })
+	@Result(name = "success", location = "/datacollect/reportAudit-list.ftl", type = "freemarker") })
 public class ReportAuditAction extends CrudActionSupport<TReportAudit> {
 	private static final long serialVersionUID = 2095078160358950035L;
 

@@ -18,7 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  */
 @Results( {
 		// After delete or save, the browser is redirected back to the list action.
-		@Result(name = "reload", location = "TSchoolReportedData.action", type = "redirect"),
+		@Result(name = "reload", location = "school_reported_data.action", type = "redirect"),
 		@Result(name = "success", location = "/datacollect/TSchoolReportedData-list.ftl", type = "freemarker"),
 		@Result(name = "input", location = "/datacollect/TSchoolReportedData-input.ftl", type = "freemarker") })
 public class SchoolReportedDataAction extends

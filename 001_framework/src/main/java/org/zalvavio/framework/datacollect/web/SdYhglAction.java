@@ -13,6 +13,7 @@ import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.service.security.RoleService;
 import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.system.service.DepartmentService;
+import org.springframework.beans.factory.annotation.Autowired;
 
 @Results({
     @Result(name = "reload", location = "sd_yhgl.action", type = "redirect"),
@@ -20,6 +21,7 @@ import org.zalvavio.framework.system.service.DepartmentService;
 public class SdYhglAction extends CrudActionSupport<User>{
 	private static final long serialVersionUID = -6993508373654664116L;
 	
+	@Autowired
 	protected UserService userService;
 	protected RoleService roleService;
 	protected DepartmentService depservice;

@@ -149,6 +149,10 @@ public class TkpiXspzAction extends CrudActionSupport<TKpiXspz> {
 	return "reload";
     }
 
+    public void prepareInit() throws Exception {
+	prepareModel();
+    }
+
     public String init() throws Exception {
 	tkpizbxxlist = tkpizbxxService.getAll();
 	// The preselected checks come from the current entity's authority ids.

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Result;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.dial.DialBackground;
 import org.jfree.chart.plot.dial.DialCap;
@@ -37,6 +38,7 @@ import org.zalvavio.framework.datacollect.service.TKpiYzxxbService;
 import org.zalvavio.framework.datacollect.service.TKpiZbxxService;
 import org.springframework.beans.factory.annotation.Autowired;
 
+@Result(name = "success", type = "chart", params = {"width", "600", "height", "400"})
 public class YbFreeChartAction extends ActionSupport{
 
 	private static final long serialVersionUID = 2056466948429985869L;

@@ -6,14 +6,14 @@ import java.util.List;
 import org.hibernate.Query;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
-import org.zalvavio.framework.system.domain.UserDepControl;
+import org.zalvavio.framework.xtgl.domain.UserDepControl;
 import org.springframework.stereotype.Repository;
 
 /**
  * 用户部门权限数据处理类.
  */
 @SuppressWarnings("serial")
-@Repository
+@Repository("systemUserDepControlDao")
 public class UserDepControlDao extends HibernateDao<UserDepControl, String> {
 	
 	@Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
-import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.domain.security.Department;
 
 public interface DepartmentService {
 	/**

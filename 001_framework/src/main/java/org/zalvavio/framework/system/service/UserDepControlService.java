@@ -6,8 +6,8 @@ import java.util.List;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
-import org.zalvavio.framework.system.domain.Department;
-import org.zalvavio.framework.system.domain.UserDepControl;
+import org.zalvavio.framework.domain.security.Department;
+import org.zalvavio.framework.xtgl.domain.UserDepControl;
 
 public interface UserDepControlService {
 	public static final String strHqlloginname_ywbh= "from UserDepControl a where a.loginName=? "; 

@@ -12,7 +12,7 @@ import org.zalvavio.framework.base.web.CrudActionSupport;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
-import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.domain.security.Department;
 import org.zalvavio.framework.system.service.DepartmentService;
 import org.springframework.beans.factory.annotation.Autowired;
 

@@ -6,12 +6,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
 
-import javax.servlet.http.HttpServletRequest;
-
-import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
 import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.util.PFWConfigUtil;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.service.security.UserService;
@@ -59,7 +57,8 @@ public class BackupAction extends CrudActionSupport<User> {
     public String  backup(){
     	try {
     		Properties properties=new Properties();
-    		properties.load(BackupAction.class.getResourceAsStream("/spring/applicationContext.properties"));//读取属性文件
+    		properties.load(BackupAction.class.getResourceAsStream("/jdbc.properties"));//读取属性文件
+    		properties.putAll(System.getProperties());//与Spring配置相同, 系统属性优先
     		String url = (String) properties.get("jdbc.url");//获取properties文件中的jdbc.url属性
     		int firstIndex=url.indexOf("/"); 
     		int lastIndex=url.indexOf("?"); 
@@ -73,13 +72,8 @@ public class BackupAction extends CrudActionSupport<User> {
     		dataName=dataName.substring(firstIndex1+1);
     		firstIndex1=dataName.indexOf("/");
     		dataName=dataName.substring(firstIndex1+1);//获得需备份的数据库dataName
-    		HttpServletRequest request = ServletActionContext.getRequest();
-    		filePath=request.getSession().getServletContext().getRealPath("/");
-    		// The backup directory is the path before "webapps" plus "databackup". A deployment
-    		// path without "webapps" throws here.
-    		firstIndex1=filePath.indexOf("webapps");
-    		filePath=filePath.substring(0,firstIndex1);
-    		filePath=filePath+"databackup";
+    		// The backup directory is the server directory (setting server.path) plus "databackup".
+    		filePath=serverPath()+"databackup";
     		String username=(String) properties.get("jdbc.username");//获取properties文件中的username属性
     		String password=(String) properties.get("jdbc.password");//获取properties文件中的password属性
     		// The timestamp prefix keeps file names distinct down to the second.
@@ -94,22 +88,20 @@ public class BackupAction extends CrudActionSupport<User> {
         	 	}
     	return "reload";
 	}
-	//执行web容器目录下的备份脚本，脚本退出码为0时视为成功
+	//服务器目录(原为web容器的webapps上级目录), 取自system.properties的server.path
+	static String serverPath() {
+		return PFWConfigUtil.getInstance().getProperties().getProperty("server.path", "stubs/server/");
+	}
+
+	//执行服务器目录下的备份脚本，脚本退出码为0时视为成功
 	public static boolean exportDatabaseTool(String hostIP, String port,String userName, String password, String savePath, String fileName,
     String databaseName) {
-		HttpServletRequest request = ServletActionContext.getRequest();
-		String path=request.getSession().getServletContext().getRealPath("/");
-		int index=0;
-		index=path.indexOf("webapps");
-	   StringBuilder stringBuilder = new StringBuilder();
-	   // The batch file sits in the directory above "webapps", the same base as the backup
-	   // directory.
-	   String batFilePath=path.substring(0, index);
-	   stringBuilder.append(batFilePath+"备份数据库.bat");
+	   // The batch file sits in the server directory, the same base as the backup directory.
+	   String batFilePath=serverPath();
 	   Runtime rt;
        try {
            rt = Runtime.getRuntime();
-           Process process = rt.exec(stringBuilder.toString());
+           Process process = rt.exec(new String[]{batFilePath+"备份数据库.bat",hostIP,port,userName,password,savePath,fileName,databaseName});
            InputStream in = process.getInputStream();
            int j;
            // Drains the script's standard output to end of stream before waitFor, so the script

@@ -1,5 +1,7 @@
 package org.zalvavio.framework.web.security;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -14,6 +16,7 @@ import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.service.security.AuthorityService;
+import org.zalvavio.framework.service.security.ResourceService;
 import org.zalvavio.framework.service.security.RoleService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -26,6 +29,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 @Results({
 		@Result(name = "reload", location = "role.action", type = "redirect"),
 		@Result(name = "success", location = "/security/role.ftl", type = "freemarker"),
+		@Result(name = "jscdsq", location = "/security/role-jscdsq.ftl", type = "freemarker"),
 		@Result(name = "input", location = "/security/role-input.ftl", type = "freemarker") })
 public class RoleAction extends CrudActionSupport<Role> {
 
@@ -45,6 +49,39 @@ public class RoleAction extends CrudActionSupport<Role> {
 	protected String roleCode1;
 
 	protected Authority authority;
+
+	@Autowired
+	private ResourceService resservice;
+
+	public List<Role> roleList;
+
+	public String cdjson;
+
+	public String checkedauth;
+
+	public String getCheckedauth() {
+		return checkedauth;
+	}
+
+	public void setCheckedauth(String checkedauth) {
+		this.checkedauth = checkedauth;
+	}
+
+	public String getCdjson() {
+		return cdjson;
+	}
+
+	public void setCdjson(String cdjson) {
+		this.cdjson = cdjson;
+	}
+
+	public List<Role> getRoleList() {
+		return roleList;
+	}
+
+	public void setRoleList(List<Role> roleList) {
+		this.roleList = roleList;
+	}
 
 	public String getRoleName1() {
 		return roleName1;
@@ -206,6 +243,59 @@ public class RoleAction extends CrudActionSupport<Role> {
 		}
 		return null;
 	}
+	/**
+	 * 角色授权.
+	 */
+	public String jscdsq(){
+		roleList=roleService.getAll(Role.class);
+		cdjson=resservice.getcdjson(null);
+		return "jscdsq";
+	}
+
+	/**
+	 * 菜单json.
+	 */
+	public String getcdjson(){
+		String cdjson=resservice.getcdjson(null);
+		Struts2Utils.renderText(cdjson);
+		return null;
+	}
+
+	/**
+	 * 改变角色权限.
+	 */
+	public String genxinjssq(){
+		List<String> chauls=new ArrayList<String>();
+		if(StringUtils.isNotEmpty(checkedauth)){
+			chauls=Struts2Utils.split(checkedauth,",");
+		}
+		Role tmprole=roleService.getById(id);
+		HibernateWebUtils.mergeByCheckedIds(tmprole.getAuthorityList(), chauls, Authority.class);
+		roleService.update(tmprole);
+		return null;
+	}
+
+	/**
+	 * 选择权限.
+	 */
+	public String selectroleauth(){
+		Role tmprole=roleService.getById(id);
+		List<Authority> tmproleauthset=tmprole.getAuthorityList();
+		checkedauth="";
+		if(tmproleauthset!=null && tmproleauthset.size()>0){
+			Iterator<Authority> iterator = tmproleauthset.iterator();
+			while (iterator.hasNext()) {
+				Authority tmpauth=(Authority)iterator.next();
+				checkedauth=checkedauth+tmpauth.getId()+",";
+			}
+		}
+		if(!checkedauth.equals("")){
+		checkedauth=checkedauth.substring(0,checkedauth.length()-1);
+		}
+		Struts2Utils.renderText(checkedauth);
+		return null;
+	}
+
 	public String getNewLoginName() {
 		return newLoginName;
 	}

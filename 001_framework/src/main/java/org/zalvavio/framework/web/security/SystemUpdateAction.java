@@ -1,6 +1,5 @@
 package org.zalvavio.framework.web.security;
 
-import java.io.File;
 
 import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.convention.annotation.Result;
@@ -36,12 +35,11 @@ public class SystemUpdateAction extends CrudActionSupport<User> {
         return SUCCESS;
     }
     /**
-     * 系统更新：启动应用目录上一级的update.exe
+     * 系统更新：启动服务器目录(system.properties的server.path)下的update.exe
      */
     public String update() {
         
-        String path = ServletActionContext.getRequest().getSession().getServletContext().getRealPath("");
-        StringBuilder stringBuilder = new StringBuilder(path.substring(0,path.lastIndexOf(File.separator)) + File.separator + "update.exe");
+        StringBuilder stringBuilder = new StringBuilder(BackupAction.serverPath() + "update.exe");
         try {
             Runtime rt = Runtime.getRuntime();
             rt.exec(stringBuilder.toString());

@@ -61,7 +61,7 @@ public final class Log {
 	 * 
 	 * @return
 	 */
-	public static Logger log() {
+	public static org.slf4j.Logger log() {
 		return log(defaultClassify);
 	}
 
@@ -72,7 +72,7 @@ public final class Log {
 	 *            日志分类，将会以「分类.log」单独输出日志文件
 	 * @return
 	 */
-	public static Logger log(String classify) {
+	public static org.slf4j.Logger log(String classify) {
 		// Null or empty falls back to the "rootLogger" classify.
 		if (classify == null || classify.isEmpty()) {
 			return log();
@@ -81,7 +81,7 @@ public final class Log {
 		if (!logInfo.contains(classify)) {
 			rinit(classify);
 		}
-		return Logger.getLogger(classify);
+		return org.slf4j.LoggerFactory.getLogger(classify);
 	}
 
 	private static void rinit(String classify) {

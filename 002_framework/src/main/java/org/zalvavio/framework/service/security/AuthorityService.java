@@ -24,4 +24,10 @@ public interface AuthorityService {
 	public void update(Authority authority);
 
 	public void delete(List<String> ids);
+
+	public int decide1(String displayName, String id);
+
+	public int decide2(String name, String id);
+
+	public List<Authority> getAdminAuthority(String roleId);
 }

@@ -24,4 +24,20 @@ public interface RoleService {
 	public void delete(List<String> ids);
 
 	public void update(Role role);
+
+	public List<String> getRoleIdByName(String name);
+
+	public int decide1(String loginname, String id);
+
+	public int decide2(String loginname, String id);
+
+	public List<Role> getList(String userType);
+
+	public List<Role> getRoleList(String userType);
+
+	public List getList1(String userType);
+
+	public List getAuthorityNameById(String id);
+
+	public List<String> getRoleNameById(List<String> roleIdList);
 }

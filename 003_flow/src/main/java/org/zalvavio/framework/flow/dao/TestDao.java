@@ -7,7 +7,7 @@ import org.springframework.stereotype.Repository;
 /**
  * Hibernate repository for Test, keyed by String id; every operation comes from HibernateDao.
  */
-@Repository
+@Repository("flowTestDao")
 public class TestDao extends HibernateDao<Test, String>{
 
 	

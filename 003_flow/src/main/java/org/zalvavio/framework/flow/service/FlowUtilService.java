@@ -43,4 +43,15 @@ public interface FlowUtilService {
 	 */
 	String delFlowData(String lcbh,String ywsjid);
 	
+	/**
+	 * 中途撤回
+	 * @param chyy 撤回原因
+	 */
+	String undoFlow(String lcbh,String ywsjid,String chyy);
+	
+	/**
+	 * 中途撤回后再次提交
+	 */
+	String undoEnterInFlow(String lcbh,String ywsjid,String shxx);
+	
 }

@@ -11,9 +11,11 @@ import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.flow.domain.TFlowJdpz;
 import org.zalvavio.framework.flow.domain.TFlowLcpz;
 import org.zalvavio.framework.flow.domain.TFlowSjdqzt;
+import org.zalvavio.framework.flow.domain.TFlowSjlzrz;
 import org.zalvavio.framework.flow.service.FlowUtilService;
 import org.zalvavio.framework.flow.service.TFlowLcpzService;
 import org.zalvavio.framework.flow.service.TFlowSjdqztService;
+import org.zalvavio.framework.flow.service.TFlowSjlzrzService;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
@@ -26,12 +28,15 @@ import org.springframework.beans.factory.annotation.Autowired;
 		@Result(name = "shInfoUtil", location = "/flow/shinfoutil.ftl", type = "freemarker"),
 		@Result(name = "shutil", location = "/flow/shutil.ftl", type = "freemarker"),
 		@Result(name = "shsingle", location = "/flow/shsingle.ftl", type = "freemarker"),
+		@Result(name = "bdlsview", location = "/flow/bdlsview.ftl", type = "freemarker"),
 		@Result(name = "shbatch", location = "/flow/shbatch.ftl", type = "freemarker"),
 		@Result(name = "dqyhshhz", location = "/flow/dqyhshhz.ftl", type = "freemarker"),
 		@Result(name = CrudActionSupport.INPUT, location = "/flow/tflowlcpz-input.ftl", type = "freemarker") })
 public class TFlowSjdqztAction extends CrudActionSupport<TFlowSjdqzt> {
 	@Autowired
 	protected TFlowSjdqztService tfsjdqztService;
+	@Autowired
+	protected TFlowSjlzrzService tflzrzService;
 	@Autowired
 	protected TFlowLcpzService tflcpzService;
 	@Autowired
@@ -42,6 +47,8 @@ public class TFlowSjdqztAction extends CrudActionSupport<TFlowSjdqzt> {
 	private TFlowLcpz tmptflc;
 	//系统时间
 	private String dqsj;
+	//流转日志
+	private TFlowSjlzrz lzrzent;
 
 	private List lctxs;
 	
@@ -59,6 +66,10 @@ public class TFlowSjdqztAction extends CrudActionSupport<TFlowSjdqzt> {
 
 	public void setTmptflc(TFlowLcpz tmptflc) {
 		this.tmptflc = tmptflc;
+	}
+
+	public TFlowSjlzrz getLzrzent() {
+		return lzrzent;
 	}
 
 	public String getDqsj() {
@@ -320,6 +331,19 @@ public String dealBatchSh() throws Exception {
 		} catch (Exception e) {
 			// 出错时不渲染页面
 			return null;
+		}
+	}
+
+	/**
+	 * 查询流转日志并展示
+	 */
+	public String bdlsview() throws Exception {
+		if (StringUtils.isNotEmpty(id)) {
+			lzrzent = this.tflzrzService.getById(id);
+			return "bdlsview";
+		} else {
+			Struts2Utils.setErrorInfo("业务ID或流程编号为空!!");
+			return ERROR;
 		}
 	}
 

@@ -77,4 +77,6 @@ public interface FileService {
 	public void downLoad(String param, String param1);
 
 	public String saveFileByPaht(byte[] value, String param, String filesCnName) ;
+
+	public void copy(String oldFile, String newFile);
 }

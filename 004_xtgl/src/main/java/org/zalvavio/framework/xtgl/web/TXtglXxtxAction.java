@@ -19,6 +19,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
 import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.util.PFWConfigUtil;
 import org.zalvavio.framework.dao.security.UserDao;
 import org.zalvavio.framework.domain.security.Department;
 import org.zalvavio.framework.domain.security.User;
@@ -294,7 +295,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			User usr = usrService.getUserByLoginName(loginName);
 
 			// 文件上传
-			String rootUrl = Struts2Utils.getSession().getServletContext().getRealPath("/");
+			String rootUrl = getRealPath("/");
 			String strUrl = rootUrl + "/userfiles/" + user.getLoginName();
 
 			String filenameStr = "";
@@ -786,7 +787,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 		User usr = usrService.getUserByLoginName(loginname);
 
 		// 文件上传
-		String rootUrl = Struts2Utils.getSession().getServletContext().getRealPath("/");
+		String rootUrl = getRealPath("/");
 		String strUrl = rootUrl + "/userfiles/" + loginname;
 
 		File f1 = new File(strUrl);
@@ -847,6 +848,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				tmpxxtx.setSfyy("0");
 				tmpxxtx.setXxfssj(dateStr);
 				tmpxxtx.setSfxtfs("0");
+				tmpxxtx.setYsFsr(loginname);
 				txtglxxtxService.save(tmpxxtx);
 			}
 		}
@@ -895,11 +897,18 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public InputStream getDownloadFile() throws Exception {
 		File file = new File(this.dzurl);// 根据文件的物理路进创建文件对象
 		InputStream is = null;
-		String root = Struts2Utils.getSession().getServletContext().getRealPath("/userfiles");
+		String root = getRealPath("/userfiles");
 		if (file.exists() && isInside(root, file)) {
 			is = new FileInputStream(file);// 构建一个文件输入流指向文件
 		}
 		return is;
+	}
+
+	/**
+	 * 附件存放目录: system.properties 中 xtgl.file.root 下的路径
+	 */
+	static String getRealPath(String path) {
+		return new File(PFWConfigUtil.getInstance().getProperties().getProperty("xtgl.file.root"), path).getAbsolutePath();
 	}
 
 	private static boolean isInside(String baseDir, File file) throws IOException {
@@ -924,11 +933,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 		if(xxtx!=null){
 			if(xxtx.getXxbt().length()>3&&(xxtx.getXxbt()).substring(0, 3).equals("回复：")){
 				 String fsrStr=xxtx.getXxfsr().split("\\(")[1];
-				String baseDir = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1));
+				String baseDir = getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1));
 				
-				dzurl = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1) + "/" + this.fileName );
+				dzurl = getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1) + "/" + this.fileName );
 				if (!StringUtils.isEmpty(this.fileName)) {
 					 yydf =  new File(dzurl);
 					if(!yydf.exists() || !isInside(baseDir, yydf)){
@@ -947,10 +954,8 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				}
 				
 			}else{
-				String baseDir = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + xxtx.getYsFsr());
-				dzurl = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + xxtx.getYsFsr() + "/" + this.fileName);
+				String baseDir = getRealPath("/userfiles/" + xxtx.getYsFsr());
+				dzurl = getRealPath("/userfiles/" + xxtx.getYsFsr() + "/" + this.fileName);
 				if (!StringUtils.isEmpty(this.fileName )) {
 					 yydf =  new File(dzurl);
 					if(!yydf.exists() || !isInside(baseDir, yydf)){
@@ -986,11 +991,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 		if(xxtx!=null){
 			if(xxtx.getXxbt().length()>3&&(xxtx.getXxbt()).substring(0, 3).equals("回复：")){
 				 String fsrStr=xxtx.getXxfsr().split("\\(")[1];
-				String baseDir = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1));
+				String baseDir = getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1));
 				
-				dzurl = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1) + "/" + this.fileName );
+				dzurl = getRealPath("/userfiles/" + fsrStr.substring(0, fsrStr.length()-1) + "/" + this.fileName );
 				if (!StringUtils.isEmpty(this.fileName)) {
 					 yydf =  new File(dzurl);
 					if(!yydf.exists() || !isInside(baseDir, yydf)){
@@ -1009,10 +1012,8 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				}
 				
 			}else{
-				String baseDir = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + xxtx.getYsFsr());
-				dzurl = Struts2Utils.getSession().getServletContext()
-						.getRealPath("/userfiles/" + xxtx.getYsFsr() + "/" + this.fileName);
+				String baseDir = getRealPath("/userfiles/" + xxtx.getYsFsr());
+				dzurl = getRealPath("/userfiles/" + xxtx.getYsFsr() + "/" + this.fileName);
 				if (!StringUtils.isEmpty(this.fileName )) {
 					 yydf =  new File(dzurl);
 					if(!yydf.exists() || !isInside(baseDir, yydf)){

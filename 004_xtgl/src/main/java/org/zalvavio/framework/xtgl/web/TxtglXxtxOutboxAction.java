@@ -269,7 +269,7 @@ public class TxtglXxtxOutboxAction extends
 	public String save() throws Exception {
 		String loginname = PFWSecurityUtils.getCurrentUserName();
 		User usr = usrService.getUserByLoginName(loginname);
-		String rootUrl=Struts2Utils.getSession().getServletContext().getRealPath("/");
+		String rootUrl=TXtglXxtxAction.getRealPath("/");
 		String strUrl=rootUrl + "/userfiles/"+loginname;
 		File f1 = new File(strUrl);// 工程中的位置
 		if (!f1.exists()) {

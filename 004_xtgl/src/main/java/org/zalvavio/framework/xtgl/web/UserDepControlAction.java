@@ -3,6 +3,7 @@ package org.zalvavio.framework.xtgl.web;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.struts2.convention.annotation.Namespace;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
 import org.zalvavio.framework.base.web.CrudActionSupport;
@@ -20,6 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * 部门数据控制类型设置
  * 
  */
+@Namespace("/xtgl")
 @Results({ 
 	@Result(name = "reload", location = "/util/winopen.ftl", type = "freemarker"),
 	@Result(name = "success", location = "/xtgl/userdepcontrol.ftl", type = "freemarker"),

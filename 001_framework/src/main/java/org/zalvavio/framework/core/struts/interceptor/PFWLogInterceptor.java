@@ -11,6 +11,7 @@ import java.util.Map;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.StringUtils;
+import org.zalvavio.framework.core.cache.PFWSessionManager;
 import org.zalvavio.framework.util.PFWSecurityDetailUtils;
 
 /**
@@ -35,11 +36,10 @@ public class PFWLogInterceptor extends AbstractInterceptor {
                     String loginName = PFWSecurityDetailUtils.getCurrentUserName();
                     String ip = PFWSecurityDetailUtils.getIP();
 
-                    @SuppressWarnings("unused")
                     JSONObject json = null;
                     try {
                         ValueStack vs = invocation.getInvocationContext().getValueStack();
-                        Map m = (Map) vs.findValue("parameters");
+                        Map m = invocation.getInvocationContext().getParameters();
                         Map temp = new HashMap();
                         temp.put("ip", ip);
                         temp.put("namespace:action:method",uri);
@@ -51,6 +51,7 @@ public class PFWLogInterceptor extends AbstractInterceptor {
                         if(StringUtils.isEmpty(loginName) || "anonymousUser".equals(loginName)){
                         	loginName = ip;
                         }
+                        PFWSessionManager._inputLog(loginName, uri, json.toString());
                     } catch (Exception e) {
                     }
                 }

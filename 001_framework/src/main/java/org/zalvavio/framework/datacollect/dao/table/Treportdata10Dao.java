@@ -7,7 +7,6 @@ import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata10;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -15,7 +14,7 @@ import org.springframework.stereotype.Repository;
  * Repository for Treportdata10 rows keyed by String id.
  */
 @Repository
-public class Treportdata10Dao extends HibernateDao<Treportdata10, String> {
+public class Treportdata10Dao extends TreportdataDao<Treportdata10> {
 
 	/**
 	 * Binds values to positional parameters in order, starting at 0. On HibernateException it logs

@@ -7,7 +7,6 @@ import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata13;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -15,7 +14,7 @@ import org.springframework.stereotype.Repository;
  * Repository for Treportdata13 rows keyed by String id.
  */
 @Repository
-public class Treportdata13Dao extends HibernateDao<Treportdata13, String> {
+public class Treportdata13Dao extends TreportdataDao<Treportdata13> {
 
 	/**
 	 * Binds values to positional parameters in order, starting at 0. On HibernateException it logs

@@ -9,13 +9,12 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata14;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata14Dao extends HibernateDao<Treportdata14, String> {
+public class Treportdata14Dao extends TreportdataDao<Treportdata14> {
 
 	public List<String> getIdList(String hql,Object... values){
 		List<String> list = new ArrayList<String>();

@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata15;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -18,7 +17,7 @@ import org.springframework.stereotype.Repository;
  * 报表15数据对象.
  */
 @Repository
-public class Treportdata15Dao extends HibernateDao<Treportdata15, String> {
+public class Treportdata15Dao extends TreportdataDao<Treportdata15> {
 	/**
 	 * 根据hql查询数据ID列表
 	 * @param hql

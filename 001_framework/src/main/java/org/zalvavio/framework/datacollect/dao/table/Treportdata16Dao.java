@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata16;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -18,7 +17,7 @@ import org.springframework.stereotype.Repository;
  * 报表16数据对象.
  */
 @Repository
-public class Treportdata16Dao extends HibernateDao<Treportdata16, String> {
+public class Treportdata16Dao extends TreportdataDao<Treportdata16> {
 
 	/**
 	 * 根据hql查询数据ID列表

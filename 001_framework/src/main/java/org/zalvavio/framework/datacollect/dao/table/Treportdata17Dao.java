@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata17;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -18,7 +17,7 @@ import org.springframework.stereotype.Repository;
  * 报表17数据对象.
  */
 @Repository
-public class Treportdata17Dao extends HibernateDao<Treportdata17, String> {
+public class Treportdata17Dao extends TreportdataDao<Treportdata17> {
 
 	/**
 	 * 报表17导入数据，每500条执行一次插入

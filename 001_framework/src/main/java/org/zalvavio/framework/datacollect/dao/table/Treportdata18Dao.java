@@ -7,7 +7,6 @@ import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata18;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -15,7 +14,7 @@ import org.springframework.stereotype.Repository;
  * 报表18数据对象.
  */
 @Repository
-public class Treportdata18Dao extends HibernateDao<Treportdata18, String> {
+public class Treportdata18Dao extends TreportdataDao<Treportdata18> {
 	/**
 	 * 根据hql查询数据ID列表
 	 * @param hql

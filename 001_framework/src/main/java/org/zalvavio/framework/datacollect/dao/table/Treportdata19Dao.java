@@ -11,14 +11,13 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata19;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 //专业合作社财务基本情况表
 @Repository
-public class Treportdata19Dao extends HibernateDao<Treportdata19,String>{
+public class Treportdata19Dao extends TreportdataDao<Treportdata19>{
 
 	/**
 	 * Inserts all rows of bo in one statement of the form INSERT ... SELECT ... union all SELECT

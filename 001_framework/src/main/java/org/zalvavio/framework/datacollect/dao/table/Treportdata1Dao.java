@@ -9,13 +9,12 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata1;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 //非金融机构基本情况表
 @Repository
-public class Treportdata1Dao extends HibernateDao<Treportdata1,String>{
+public class Treportdata1Dao extends TreportdataDao<Treportdata1>{
 	/**
 	 * Binds values to positional parameters in order, and a null array binds none. A
 	 * HibernateException is logged and an empty list is returned.

@@ -11,14 +11,13 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata20;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 //专业合作社金融机构信息表
 @Repository
-public class Treportdata20Dao extends HibernateDao<Treportdata20, String>{
+public class Treportdata20Dao extends TreportdataDao<Treportdata20>{
 	
 	/**
 	 * Builds one INSERT ... SELECT ... union all statement for all rows, like the other import

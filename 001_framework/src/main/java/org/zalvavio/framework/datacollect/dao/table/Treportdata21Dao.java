@@ -11,14 +11,13 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata21;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 //农户基本情况调查表
 @Repository
-public class Treportdata21Dao extends HibernateDao<Treportdata21,String>{
+public class Treportdata21Dao extends TreportdataDao<Treportdata21>{
 
 	/**
 	 * Builds one INSERT ... SELECT ... union all statement for all rows. Each row must carry 37

@@ -11,13 +11,12 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata24;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata24Dao extends HibernateDao<Treportdata24,  String> {
+public class Treportdata24Dao extends TreportdataDao<Treportdata24> {
     
     /**
      * 保存表数据

@@ -9,13 +9,12 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata26;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata26Dao extends HibernateDao<Treportdata26, String> {
+public class Treportdata26Dao extends TreportdataDao<Treportdata26> {
 
 	/**
 	 * 根据hql及参数查询id列表

@@ -9,13 +9,12 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata27;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata27Dao extends HibernateDao<Treportdata27, String> {
+public class Treportdata27Dao extends TreportdataDao<Treportdata27> {
 
 	/**
 	 * 根据hql及参数查询id列表

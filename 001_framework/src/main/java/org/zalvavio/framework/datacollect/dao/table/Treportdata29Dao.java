@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata29;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
@@ -21,7 +20,7 @@ import org.springframework.stereotype.Repository;
  */
 @Repository
 public class Treportdata29Dao extends
-		HibernateDao<Treportdata29, String> {
+		TreportdataDao<Treportdata29> {
 	@Autowired
 	protected UserService userService;
 

@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata2;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -18,7 +17,7 @@ import org.springframework.stereotype.Repository;
  */
 @Repository
 public class Treportdata2Dao extends
-		HibernateDao<Treportdata2, String> {
+		TreportdataDao<Treportdata2> {
 	/**
 	 * The parameters are positional. On a HibernateException the error is logged and an empty list
 	 * is returned.

@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata30;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -21,7 +20,7 @@ import org.springframework.stereotype.Repository;
 *
 */
 @Repository
-public class Treportdata30Dao extends HibernateDao<Treportdata30, String> {
+public class Treportdata30Dao extends TreportdataDao<Treportdata30> {
 
 	/**
 	 * 执行HQL查询，返回ID列表

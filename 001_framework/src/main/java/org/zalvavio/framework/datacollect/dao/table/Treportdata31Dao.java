@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata31;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -21,7 +20,7 @@ import org.springframework.stereotype.Repository;
 *
 */
 @Repository
-public class Treportdata31Dao extends HibernateDao<Treportdata31, String> {
+public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 
 	/**
 	 * 执行HQL查询，返回ID列表

@@ -10,7 +10,6 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata32;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -19,7 +18,7 @@ import org.springframework.stereotype.Repository;
  * Treportdata32 数据表DAO类
  */
 @Repository
-public class Treportdata32Dao extends HibernateDao<Treportdata32, String> {
+public class Treportdata32Dao extends TreportdataDao<Treportdata32> {
 	/**
 	 * 根据查询语句查询出只有有id的集合，便于根据id做删除等操作
 	 * 

@@ -11,7 +11,6 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata33;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -20,7 +19,7 @@ import org.springframework.stereotype.Repository;
  * Treportdata33 数据表DAO类
  */
 @Repository
-public class Treportdata33Dao extends HibernateDao<Treportdata33, String> {
+public class Treportdata33Dao extends TreportdataDao<Treportdata33> {
 	/**
 	 * 根据查询语句查询出只有有id的集合，便于根据id做删除等操作
 	 * 

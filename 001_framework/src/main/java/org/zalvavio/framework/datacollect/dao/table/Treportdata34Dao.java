@@ -10,7 +10,6 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata34;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -18,7 +17,7 @@ import org.springframework.stereotype.Repository;
  * Treportdata34 数据表DAO类
  */
 @Repository
-public class Treportdata34Dao extends HibernateDao<Treportdata34, String> {
+public class Treportdata34Dao extends TreportdataDao<Treportdata34> {
 	// 导入
 	public void importDate(ImportDataBo bo) {
 		// One INSERT ... VALUES statement and one executeUpdate per row. A HibernateException

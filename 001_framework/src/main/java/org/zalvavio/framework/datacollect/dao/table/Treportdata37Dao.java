@@ -10,7 +10,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata37;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -20,7 +19,7 @@ import org.springframework.stereotype.Repository;
  */
 @Repository
 @SuppressWarnings("unchecked")
-public class Treportdata37Dao extends HibernateDao<Treportdata37, String> {
+public class Treportdata37Dao extends TreportdataDao<Treportdata37> {
 	/**
 	 * 功能说明：  根据语句查询主键集合
 	 * 

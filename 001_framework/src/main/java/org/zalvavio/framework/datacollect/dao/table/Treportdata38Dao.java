@@ -10,7 +10,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata38;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -19,7 +18,7 @@ import org.springframework.stereotype.Repository;
  * then swallowed, so callers get an empty list, a partial list or null instead of an exception.
  */
 @Repository
-public class Treportdata38Dao extends HibernateDao<Treportdata38,String>{
+public class Treportdata38Dao extends TreportdataDao<Treportdata38>{
 
 	/**
 	 * 获取报表基本数据ids

@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata39;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -17,7 +16,7 @@ import org.springframework.stereotype.Repository;
  * Lookup and row import for treportdata39.
  */
 @Repository
-public class Treportdata39Dao extends HibernateDao<Treportdata39,String>{
+public class Treportdata39Dao extends TreportdataDao<Treportdata39>{
 
 	/**
 	 * 获取报表基本数据ids

@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata3;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -17,7 +16,7 @@ import org.springframework.stereotype.Repository;
  * Lookup, import, check and status update for treportdata3. Failures are logged and swallowed.
  */
 @Repository
-public class Treportdata3Dao extends HibernateDao<Treportdata3,String>{
+public class Treportdata3Dao extends TreportdataDao<Treportdata3>{
 
 	/**
 	 * 获取报表基本数据ids

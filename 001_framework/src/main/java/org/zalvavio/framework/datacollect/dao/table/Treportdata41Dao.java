@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata41;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -17,7 +16,7 @@ import org.springframework.stereotype.Repository;
  * Lookup, import and totals for treportdata41. Failures are logged and swallowed.
  */
 @Repository
-public class Treportdata41Dao extends HibernateDao<Treportdata41,String>{
+public class Treportdata41Dao extends TreportdataDao<Treportdata41>{
 
 	/**
 	 * 获取报表基本数据ids

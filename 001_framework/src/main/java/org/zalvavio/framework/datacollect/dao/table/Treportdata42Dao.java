@@ -10,12 +10,11 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata42;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata42Dao extends HibernateDao<Treportdata42, String> {
+public class Treportdata42Dao extends TreportdataDao<Treportdata42> {
 
 	/**
 	 * Runs the given HQL with positional parameters bound from index 0 in the order passed. On a

@@ -10,12 +10,11 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata43;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata43Dao extends HibernateDao<Treportdata43, String> {
+public class Treportdata43Dao extends TreportdataDao<Treportdata43> {
 	/**
 	 * Binds positional parameters from index 0. On a HibernateException it logs the error and
 	 * returns an empty list, never null.

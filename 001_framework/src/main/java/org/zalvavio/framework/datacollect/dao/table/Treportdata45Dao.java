@@ -10,12 +10,11 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata45;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata45Dao extends HibernateDao<Treportdata45, String> {
+public class Treportdata45Dao extends TreportdataDao<Treportdata45> {
     /**
      * Runs the given HQL with positional parameters bound from index 0 in the order passed. On a
      * HibernateException it logs the error and returns an empty list, never null.

@@ -10,12 +10,11 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata46;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata46Dao extends HibernateDao<Treportdata46, String> {
+public class Treportdata46Dao extends TreportdataDao<Treportdata46> {
     /**
      * Runs the given HQL with positional parameters bound from index 0. On a HibernateException it
      * logs the error and returns an empty list, never null.

@@ -10,13 +10,12 @@ import org.hibernate.SQLQuery;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata47;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata47Dao extends HibernateDao<Treportdata47, String> {
+public class Treportdata47Dao extends TreportdataDao<Treportdata47> {
 	
 	/**
 	 * Expects three values in this order: task id, then the user id twice, once for addUser and

@@ -11,13 +11,12 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata48;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata48Dao extends HibernateDao<Treportdata48, String> {
+public class Treportdata48Dao extends TreportdataDao<Treportdata48> {
 	
 	public List<String> getIdList(String hql,Object... values) {
 		List<String> list = new ArrayList<String>();

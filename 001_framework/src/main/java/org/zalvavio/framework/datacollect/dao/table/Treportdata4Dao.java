@@ -9,12 +9,11 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata4;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata4Dao extends HibernateDao<Treportdata4, String> {
+public class Treportdata4Dao extends TreportdataDao<Treportdata4> {
 	public List<String> getIdList(String hql,Object... values) {
 		List<String> list = new ArrayList<String>();
 		try {

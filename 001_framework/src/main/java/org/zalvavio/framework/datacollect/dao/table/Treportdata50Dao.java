@@ -11,7 +11,6 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata50;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
@@ -19,7 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata50Dao extends HibernateDao<Treportdata50, String> {
+public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 	@Autowired
 	protected UserService userService;
 	public List<String> getIdList(String hql,Object... values) {

@@ -11,7 +11,6 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata55;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -21,7 +20,7 @@ import org.springframework.stereotype.Repository;
  * directly.
  */
 @Repository
-public class Treportdata55Dao extends HibernateDao<Treportdata55, String> {
+public class Treportdata55Dao extends TreportdataDao<Treportdata55> {
 
 	// 本方法依据hql查询出所有符合条件的id值，以list的形式返回
 	public List<String> getIdList(String hql, Object... values) {

@@ -11,7 +11,6 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata56;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
@@ -20,7 +19,7 @@ import org.springframework.stereotype.Repository;
  * Data access for Treportdata56 rows, with value columns value1 to value13.
  */
 @Repository
-public class Treportdata56Dao extends HibernateDao<Treportdata56, String> {
+public class Treportdata56Dao extends TreportdataDao<Treportdata56> {
 
 	// 本方法依据hql查询出所有符合条件的id值，以list的形式返回
 	public List<String> getIdList(String hql, Object... values) {
@@ -39,9 +38,7 @@ public class Treportdata56Dao extends HibernateDao<Treportdata56, String> {
 				list = query.list();
 			}
 		} catch (HibernateException e) {
-			Log.log().error(
-					"用户：[{}] , IP:[{}], error:[{}], stacks=[{}]",
-					PFWSecurityUtils.getCurrentUserName(), PFWSecurityUtils.getIpAddr(),e.getMessage(),e.getStackTrace());
+			Log.log().error("用户：[" + PFWSecurityUtils.getCurrentUserName() + "] , IP:[" + PFWSecurityUtils.getIpAddr() + "], error:[" + e.getMessage() + "]", e);
 		}
 		return list;
 	}
@@ -83,7 +80,7 @@ public class Treportdata56Dao extends HibernateDao<Treportdata56, String> {
 			}
 			// Logs the statement with placeholders only, before the trailing "union all " is cut.
 			// Field values do not appear in it.
-			Log.log().info("sql=[{}]",sql.toString());
+			Log.log().info("sql=[" + sql + "]");
 			// Cuts the last 10 characters, "union all ". This needs at least one row in
 			// bo.getList().
 			Query query = getSession().createSQLQuery(sql.toString().substring(0, sql.toString().length()-10));
@@ -92,9 +89,7 @@ public class Treportdata56Dao extends HibernateDao<Treportdata56, String> {
 			}
 			query.executeUpdate();
 		} catch (HibernateException e) {
-			Log.log().error(
-					"用户：[{}] , IP:[{}], error:[{}], stacks=[{}]",
-					PFWSecurityUtils.getCurrentUserName(), PFWSecurityUtils.getIpAddr(),e.getMessage(),e.getStackTrace());
+			Log.log().error("用户：[" + PFWSecurityUtils.getCurrentUserName() + "] , IP:[" + PFWSecurityUtils.getIpAddr() + "], error:[" + e.getMessage() + "]", e);
 		}
 	}
 
@@ -132,9 +127,7 @@ public class Treportdata56Dao extends HibernateDao<Treportdata56, String> {
 					.setParameter("taskId", taskId.getId())
 					.setParameter("schoolId", schoolId).list();
 		} catch (Exception e) {
-			Log.log().error(
-					"用户：[{}] , IP:[{}], error:[{}], stacks=[{}]",
-					PFWSecurityUtils.getCurrentUserName(), PFWSecurityUtils.getIpAddr(),e.getMessage(),e.getStackTrace());
+			Log.log().error("用户：[" + PFWSecurityUtils.getCurrentUserName() + "] , IP:[" + PFWSecurityUtils.getIpAddr() + "], error:[" + e.getMessage() + "]", e);
 		}
 		return lst;
 	}
@@ -162,9 +155,7 @@ public class Treportdata56Dao extends HibernateDao<Treportdata56, String> {
 			hql.append(str);
 			lst = getSession().createSQLQuery(hql.toString()).setParameter("rwid", rwid).list();
 		} catch (Exception e) {
-			Log.log().error(
-					"用户：[{}] , IP:[{}], error:[{}], stacks=[{}]",
-					PFWSecurityUtils.getCurrentUserName(), PFWSecurityUtils.getIpAddr(),e.getMessage(),e.getStackTrace());
+			Log.log().error("用户：[" + PFWSecurityUtils.getCurrentUserName() + "] , IP:[" + PFWSecurityUtils.getIpAddr() + "], error:[" + e.getMessage() + "]", e);
 		}
 		return lst;
 	}

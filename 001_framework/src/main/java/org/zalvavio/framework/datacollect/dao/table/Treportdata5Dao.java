@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata5;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -17,7 +16,7 @@ import org.springframework.stereotype.Repository;
  * Data access for Treportdata5 rows.
  */
 @Repository
-public class Treportdata5Dao extends HibernateDao<Treportdata5, String> {
+public class Treportdata5Dao extends TreportdataDao<Treportdata5> {
 
 	// 本方法依据hql查询出所有符合条件的id值，以list的形式返回
 	public List<String> getIdList(String hql, Object... values) {

@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata60;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -17,7 +16,7 @@ import org.springframework.stereotype.Repository;
  * Data access for Treportdata60 rows, with value columns value1 to value10.
  */
 @Repository
-public class Treportdata60Dao extends HibernateDao<Treportdata60, String> {
+public class Treportdata60Dao extends TreportdataDao<Treportdata60> {
 
 	/**
 	 * Runs HQL and binds values to positional parameters from index 0. Errors are logged and an

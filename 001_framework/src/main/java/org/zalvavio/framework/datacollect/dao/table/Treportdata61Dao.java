@@ -9,12 +9,11 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata61;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata61Dao extends HibernateDao<Treportdata61, String> {
+public class Treportdata61Dao extends TreportdataDao<Treportdata61> {
 	/**
 	 * Binds values to positional parameters from index 0. On HibernateException it logs user and
 	 * IP and returns an empty list, so a failed query looks like one with no rows.

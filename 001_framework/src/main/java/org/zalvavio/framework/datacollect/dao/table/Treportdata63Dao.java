@@ -9,12 +9,11 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata63;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata63Dao extends HibernateDao<Treportdata63, String> {
+public class Treportdata63Dao extends TreportdataDao<Treportdata63> {
 
 	/**
 	 * Binds values to positional parameters from index 0. On HibernateException it logs user and

@@ -9,13 +9,12 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata66;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata66Dao extends HibernateDao<Treportdata66, String> {
+public class Treportdata66Dao extends TreportdataDao<Treportdata66> {
 
 	public List<String> findHzList(String rwid) {
 		List<String> lst=new ArrayList<String>();

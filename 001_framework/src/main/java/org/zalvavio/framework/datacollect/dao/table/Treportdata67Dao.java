@@ -9,12 +9,11 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata67;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata67Dao extends HibernateDao<Treportdata67, String> {
+public class Treportdata67Dao extends TreportdataDao<Treportdata67> {
 
 	/**
 	 * Binds values by position from index 0. A HibernateException is logged and an empty list is

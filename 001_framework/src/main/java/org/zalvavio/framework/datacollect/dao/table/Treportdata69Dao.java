@@ -9,7 +9,6 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata69;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
@@ -17,7 +16,7 @@ import org.springframework.stereotype.Repository;
  * Each import row is written by its own INSERT; the query methods return raw query results.
  */
 @Repository
-public class Treportdata69Dao extends HibernateDao<Treportdata69, String> {
+public class Treportdata69Dao extends TreportdataDao<Treportdata69> {
 
 	/**
 	 * Binds values to 0-based positional HQL parameters in the order given; a null array binds

@@ -9,12 +9,11 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata71;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata71Dao extends HibernateDao<Treportdata71, String> {
+public class Treportdata71Dao extends TreportdataDao<Treportdata71> {
 
 	/**
 	 * Binds values to 0-based positional HQL parameters; a null array binds nothing. On

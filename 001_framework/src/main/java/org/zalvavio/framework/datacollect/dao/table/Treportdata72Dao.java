@@ -12,15 +12,13 @@ import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata72;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata72Dao extends
-		HibernateDao<Treportdata72, String> {
+public class Treportdata72Dao extends TreportdataDao<Treportdata72> {
 	@Autowired
 	private TSchoolDao tSchoolDao ; 
     

@@ -9,12 +9,11 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata7;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata7Dao extends HibernateDao<Treportdata7,String>{
+public class Treportdata7Dao extends TreportdataDao<Treportdata7>{
 	
 	
 	/**

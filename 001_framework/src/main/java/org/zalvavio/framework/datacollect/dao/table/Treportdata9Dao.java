@@ -7,12 +7,11 @@ import org.hibernate.HibernateException;
 import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdata9;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdata9Dao extends HibernateDao<Treportdata9,String>{
+public class Treportdata9Dao extends TreportdataDao<Treportdata9>{
 	
 	
 	/**

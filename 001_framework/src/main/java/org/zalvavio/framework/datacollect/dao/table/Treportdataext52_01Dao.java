@@ -8,13 +8,12 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdataext52_01;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdataext52_01Dao extends HibernateDao<Treportdataext52_01,String>{ 
+public class Treportdataext52_01Dao extends TreportdataDao<Treportdataext52_01>{ 
 	
 	/**
 	 * 批量添加数据，每500行提交一次

@@ -9,13 +9,12 @@ import org.hibernate.Query;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.table.Treportdataext52_02;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
-import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public class Treportdataext52_02Dao extends HibernateDao<Treportdataext52_02, String> {
+public class Treportdataext52_02Dao extends TreportdataDao<Treportdataext52_02> {
 	@SuppressWarnings("unchecked")
 	public List<String> getIdList(String hql, Object... values) {
 		List<String> list = new ArrayList<String>();

@@ -18,7 +18,7 @@ import org.zalvavio.framework.datacollect.service.bo.RateInformationBo;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
-import org.zalvavio.framework.system.domain.UserDepControl;
+import org.zalvavio.framework.xtgl.domain.UserDepControl;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;

@@ -10,7 +10,7 @@ import org.zalvavio.framework.datacollect.service.TBbcjRwfjbService;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
-import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.domain.security.Department;
 import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;

@@ -60,11 +60,10 @@ public interface Treportdata45Service {
      * @param year
      * @param taskId
      * @param reportId
-     * @param schoolId
      * @return
      * @throws Exception
      */
-    Page findReportDate2(Page page, String year, String taskId, String reportId, String schoolId) throws Exception;
+    Page findReportDate2(Page page, String year, String taskId, String reportId) throws Exception;
 
     /**
      * 根据学籍生表id查询树报表id

@@ -557,7 +557,7 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getAuditFlag() {

@@ -609,7 +609,7 @@ public class Treportdata11Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 

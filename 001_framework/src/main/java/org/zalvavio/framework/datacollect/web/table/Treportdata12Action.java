@@ -501,7 +501,7 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getAuditFlag() {

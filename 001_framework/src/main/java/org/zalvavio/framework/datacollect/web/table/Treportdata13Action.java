@@ -596,7 +596,7 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	
 	public String getAddDate() {

@@ -728,7 +728,7 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue2() {

@@ -784,7 +784,7 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 	}
 
 	public void setJGWH(String jGWH) {
-		this.JGWH = "";
+		this.JGWH = jGWH;
 	}
 
 	public String getAuditFlag() {

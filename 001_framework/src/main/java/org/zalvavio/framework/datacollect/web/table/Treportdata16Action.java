@@ -898,7 +898,7 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue2() {

@@ -690,7 +690,7 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getRwid() {

@@ -623,7 +623,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {

@@ -1094,7 +1094,7 @@ public class Treportdata19Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue2() {

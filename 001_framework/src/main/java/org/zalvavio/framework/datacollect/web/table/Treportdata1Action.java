@@ -706,7 +706,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getRwid() {
 		return rwid;

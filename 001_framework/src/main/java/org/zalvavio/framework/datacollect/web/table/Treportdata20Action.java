@@ -744,7 +744,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getAuditFlag() {
 		return auditFlag;

@@ -795,7 +795,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue1() {
 		return value1;

@@ -950,7 +950,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue2() {

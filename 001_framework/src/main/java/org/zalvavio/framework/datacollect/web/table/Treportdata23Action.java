@@ -993,7 +993,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue2() {

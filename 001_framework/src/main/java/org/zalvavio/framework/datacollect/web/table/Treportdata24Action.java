@@ -720,7 +720,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {

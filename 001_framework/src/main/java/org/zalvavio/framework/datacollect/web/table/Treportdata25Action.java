@@ -874,7 +874,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 

@@ -743,7 +743,7 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue7() {
 		return value7;

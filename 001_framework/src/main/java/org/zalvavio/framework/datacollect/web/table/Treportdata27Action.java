@@ -560,7 +560,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 				return "reload";
 			}
 			// 删除审核记录
-			tAuditRecordService.deleteAudits("Treportdata25",rwid,user.getId());
+			tAuditRecordService.deleteAudits("Treportdata27",rwid,user.getId());
 			int i = entityService.deleteAll(rwid,user.getId());
 			if (i > 0) {
 				quoteFlag = "全部删除成功!";
@@ -859,7 +859,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {

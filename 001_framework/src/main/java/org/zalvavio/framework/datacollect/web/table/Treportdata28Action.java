@@ -751,7 +751,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue7() {

@@ -728,7 +728,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue4() {
 		return value4;

@@ -582,7 +582,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getRwid() {

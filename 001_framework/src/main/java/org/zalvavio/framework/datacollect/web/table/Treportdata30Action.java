@@ -801,7 +801,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 		}
 
 		public void setJGWH(String jGWH) {
-			JGWH = "";
+			JGWH = jGWH;
 		}
 
 		public String getValue5() {

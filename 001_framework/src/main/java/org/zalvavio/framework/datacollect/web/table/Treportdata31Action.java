@@ -660,7 +660,7 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue2() {
 		return value2;

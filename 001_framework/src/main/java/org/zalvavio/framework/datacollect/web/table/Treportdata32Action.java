@@ -655,7 +655,7 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue2() {
 		return value2;

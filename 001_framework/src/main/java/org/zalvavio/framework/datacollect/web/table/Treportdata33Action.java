@@ -696,7 +696,7 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue4() {

@@ -260,8 +260,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 	}
 
 	public void setJGWH(String jGWH) {
-		// 传入的参数被忽略，机构操作标识始终置空
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue4() {
@@ -635,7 +634,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 		try{
 			User user=PFWSecurityUtils.getCurrentUser();
 			//根据审核进程记录确定提交后的状态：有记录为4，否则为1
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?",((Treportdata34) entity).getReportId().getId(),((Treportdata34) entity).getTaskId().getId()).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?",((Treportdata34) entity).getTaskId().getId(),((Treportdata34) entity).getReportId().getId()).toString();
 			if(shlxflag !=null && Integer.parseInt(shlxflag)>0){
 				shlxflag = "4";
 			}else{
@@ -682,7 +681,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 	public String commit() throws Exception { 
 		try{
 			//根据审核进程记录确定提交后的状态：有记录为4，否则为1
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?",bbid,rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?",rwid,bbid).toString();
 			if(shlxflag !=null && Integer.parseInt(shlxflag)>0){
 				shlxflag = "4";
 			}else{

@@ -210,7 +210,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH="";
+		JGWH = jGWH;
 	}
 	public String getValue4() {
 		return value4;

@@ -368,7 +368,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 			User user = PFWSecurityUtils.getCurrentUser();
 			//如果审核循环只有一级则 shlxflag 为1 否则为4
 			entity.setDepartment(user.getDepartment());
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if(shlxflag!=null&&Integer.parseInt(shlxflag)>0) {
 				shlxflag="4";
 			}else {
@@ -413,7 +413,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	public String commit() throws Exception {
 		try {
 			//如果审核循环只有一级则 shlxflag 为1 否则为4
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if(shlxflag!=null&&Integer.parseInt(shlxflag)>0) {
 				shlxflag="4";
 			}else {
@@ -805,7 +805,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue4() {

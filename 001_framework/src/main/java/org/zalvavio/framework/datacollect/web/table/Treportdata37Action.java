@@ -308,7 +308,7 @@ public class Treportdata37Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH ="";
+		JGWH = jGWH;
 	}
 
 	public String getValue4() {
@@ -522,7 +522,7 @@ public class Treportdata37Action extends
 		Boolean quoteFlag = true;
 		String msg = "";
 		try {
-			List<Treportdata37> list = entityService.getList(rwid);
+			List<Treportdata37> list = entityService.getList(Treportdata37Service.strHqlRwid_bbid, rwid);
 			if (list != null && list.size() > 0) {
 				Treportdata37 data = list.get(0);
 				String loginName = data.getAddUser().getLoginName();
@@ -663,7 +663,7 @@ public class Treportdata37Action extends
 			// 获取审核类型
 			String shlxflag = tReportAuditService.getIsAuditCount(
 					"select count(*) from TReportAudit where report.id=? and task.id=?",
-					bbid, rwid).toString();
+					rwid, bbid).toString();
 			// 本任务中该表有审核配置时状态为4，否则为1
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0)
 				shlxflag = "4";
@@ -709,7 +709,7 @@ public class Treportdata37Action extends
 			// 获取审核类型
 			String shlxflag = tReportAuditService.getIsAuditCount(
 					"select count(*) from TReportAudit where report.id=? and task.id=?",
-					bbid, rwid).toString();
+					rwid, bbid).toString();
 			// 本任务中该表有审核配置时状态为4，否则为1
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0)
 				shlxflag = "4";

@@ -237,7 +237,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	
 	public String getValue4() {
@@ -459,7 +459,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
   		Boolean quoteFlag = true;
   		String msg = "";
   		try {
-  			List<Treportdata38> list = entityService.getList(rwid);
+  			List<Treportdata38> list = entityService.getList(Treportdata38Service.strHqlRwid_bbid, rwid);
   			if (list != null && list.size()>0) {
   				Treportdata38 data = list.get(0);
   				String loginName = data.getAddUser().getLoginName();
@@ -588,7 +588,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 			User user = PFWSecurityUtils.getCurrentUser();
 			entity.setDepartment(user.getDepartment());
         	TReportAuditService tReportAuditService = this.tReportAuditService;
-            String shlxflag =  tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid,rwid).toString();
+            String shlxflag =  tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
             if(shlxflag!=null && Integer.parseInt(shlxflag)>0) {
             	shlxflag = "4";
             }else {
@@ -628,7 +628,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
     public String commit() throws Exception {
     	try {
     		TReportAuditService tReportAuditService = this.tReportAuditService;
-            String shlxflag =  tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid,rwid).toString();
+            String shlxflag =  tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
             if(shlxflag!=null && Integer.parseInt(shlxflag)>0) {
             	shlxflag = "4";
             }else {

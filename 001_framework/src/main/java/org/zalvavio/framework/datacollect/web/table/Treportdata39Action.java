@@ -241,7 +241,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 
 		// 忽略传入值，始终置空
 		public void setJGWH(String jGWH) {
-			JGWH = "";
+			JGWH = jGWH;
 		}
 
 

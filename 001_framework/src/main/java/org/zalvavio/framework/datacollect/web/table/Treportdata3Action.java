@@ -623,7 +623,7 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getRwid() {

@@ -262,7 +262,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {
@@ -468,7 +468,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 		Boolean quoteFlag = true;
 		String msg = "";
 		try {
-			List<Treportdata40> list = entityService.getList(rwid);
+			List<Treportdata40> list = entityService.getList(Treportdata40Service.strHqlRwid_bbid, rwid);
 			if (list != null && list.size() > 0) {
 				Treportdata40 data = list.get(0);
 				String loginName = data.getAddUser().getLoginName();
@@ -604,7 +604,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 		try {
 			User user = PFWSecurityUtils.getCurrentUser();
 			((Treportdata40) entity).setDepartment(user.getDepartment());
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
 			} else {
@@ -645,7 +645,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 	// 提交选中的数据
 	public String commit() throws Exception {
 		try {
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
 			} else {

@@ -202,7 +202,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {
@@ -424,7 +424,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 		Boolean quoteFlag = true;
 		String msg = "";
 		try {
-			List<Treportdata41> list = entityService.getList(rwid);
+			List<Treportdata41> list = entityService.getList(Treportdata41Service.strHqlRwid_bbid, rwid);
 			
 			if(list!=null&&list.size()>0){
 				Treportdata41 data = list.get(0);
@@ -562,7 +562,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 		try {
 			User user = PFWSecurityUtils.getCurrentUser();
 			entity.setDepartment(user.getDepartment());
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString(); // 是否已提交报表到审核列表的标识
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString(); // 是否已提交报表到审核列表的标识
 			if (shlxflag != null && (Integer.parseInt(shlxflag) > 0)) {
 				shlxflag = "4"; // 待学校审核
 			} else {
@@ -608,7 +608,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 	 */
 	public String commit() throws Exception {
 		try {
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString(); // 是否已提交报表到审核列表的标识
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString(); // 是否已提交报表到审核列表的标识
 			if (shlxflag != null && (Integer.parseInt(shlxflag) > 0)) {
 				shlxflag = "4"; // 待学校审核
 			} else {

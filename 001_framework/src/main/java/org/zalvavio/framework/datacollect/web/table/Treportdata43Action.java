@@ -257,7 +257,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {
@@ -418,7 +418,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 	 *@return
 	 */
 	public String checkAddOrCopy() throws Exception {
-		boolean b = (Boolean)infColumnService.isonekeytofillin("treportdata44").get("bool");
+		boolean b = (Boolean)infColumnService.isonekeytofillin("treportdata43").get("bool");
 		if (b) {
 			Struts2Utils.renderJson(ResponseData.build(!b, null, "此表以填(无此情况),无需重复填报", null));
 		} else {
@@ -592,7 +592,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 			((Treportdata43) entity).setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount(
 					"select count(*) from TReportAudit where report.id=? and task.id=?",
-					bbid, rwid).toString();
+					rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";// 学校检验
 			} else {
@@ -675,7 +675,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 		try {
 			String shlxflag = tReportAuditService.getIsAuditCount(
 					"select count(*) from TReportAudit where report.id=? and task.id=?",
-					bbid, rwid).toString();
+					rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";// 学校检验
 			} else {

@@ -198,7 +198,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue1() {
 		return value1;
@@ -344,7 +344,6 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 		}
 		return INPUT;
 	}
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";
@@ -441,7 +440,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 			User user = PFWSecurityUtils.getCurrentUser();
 			((Treportdata44)entity).setDepartment(user.getDepartment());//设置账号所在部门【原部门】
 		 	
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid,rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if(shlxflag != null && Integer.parseInt(shlxflag) > 0){
 				shlxflag = "4";
 			} else {
@@ -482,7 +481,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 
 	public String commit() throws Exception {
 		try {
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid,rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if(shlxflag != null && Integer.parseInt(shlxflag) > 0){
 				shlxflag = "4";
 			} else {

@@ -199,7 +199,7 @@ public class Treportdata45Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	
 	public String getValue1() {

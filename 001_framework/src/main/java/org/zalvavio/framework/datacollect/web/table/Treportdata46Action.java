@@ -280,7 +280,7 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 	}
 	
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	
 	public String getValue3() {
@@ -631,7 +631,6 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 		return "input";
 	}
 	
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";

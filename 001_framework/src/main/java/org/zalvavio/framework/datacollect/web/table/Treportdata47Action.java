@@ -237,7 +237,7 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {

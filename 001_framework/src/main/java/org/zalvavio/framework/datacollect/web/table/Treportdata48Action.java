@@ -248,7 +248,7 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 
 	// 传入的值被忽略，始终置为空串
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {

@@ -580,7 +580,7 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getRwid() {
 		return rwid;

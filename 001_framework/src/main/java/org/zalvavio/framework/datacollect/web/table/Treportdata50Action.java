@@ -227,7 +227,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 

@@ -833,7 +833,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue3() {
 		return value3;

@@ -253,7 +253,7 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {

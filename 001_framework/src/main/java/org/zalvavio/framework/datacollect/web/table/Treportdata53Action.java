@@ -237,7 +237,7 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {

@@ -275,7 +275,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		this.JGWH = "";
+		this.JGWH = jGWH;
 	}
 	public String getValue7() {
 		return value7;

@@ -276,7 +276,7 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	
 	public String getValue3() {
@@ -750,7 +750,6 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 	 * 提交：把状态改成1（部门检测）或4（学校检测）
 	 * 提交之后，由部门检测或者学校检测
 	 */
-	@Override
 	public String commit() throws Exception {
 		try {
 			//判断需要检测的级别（学校检测还是部门检测）0 1 2 3 4 5代表数据状态---部门检测

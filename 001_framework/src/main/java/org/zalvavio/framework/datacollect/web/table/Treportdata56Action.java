@@ -273,7 +273,7 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {
@@ -607,7 +607,6 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 		}
 	}
 	
-	@Override
 	public String initData () throws Exception {
 	    prepareModel();
 	    return "";

@@ -134,7 +134,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 				}
 				Struts2Utils.renderText("0");
 			}else {
-				List<String> list = tReportPermissionsService.getList(tableName);
+				List<String> list = tReportPermissionsService.getList("treportdata59");
 				users = new ArrayList<User>();
 				for(int i = 0; i < list.size(); i++) {
 					users.add(userService.getById(list.get(i)));
@@ -571,7 +571,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 	}
     
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getAuditFlag() {

@@ -597,7 +597,7 @@ public class Treportdata5Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getRwid() {

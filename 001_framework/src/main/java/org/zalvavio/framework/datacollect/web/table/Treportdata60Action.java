@@ -543,7 +543,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getRwid() {

@@ -646,7 +646,7 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
     }
 
     public void setJGWH(String JGWH) {
-        this.JGWH = "";
+        this.JGWH = JGWH;
     }
 
     public String getRwid() {

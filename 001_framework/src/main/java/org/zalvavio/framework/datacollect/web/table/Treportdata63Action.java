@@ -197,7 +197,7 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {

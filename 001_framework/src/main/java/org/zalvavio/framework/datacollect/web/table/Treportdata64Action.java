@@ -955,7 +955,7 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {

@@ -93,7 +93,6 @@ public class Treportdata65Action extends CrudActionSupport<Treportdata64> {
 		this.tableName = tableName;
 	}
 
-	@Override
 	public String deleteAll() {
 		return null;
 	}
@@ -165,7 +164,7 @@ public class Treportdata65Action extends CrudActionSupport<Treportdata64> {
 
 	@Override
 	protected void prepareModel() throws Exception {
-
+		entity = new Treportdata64();
 	}
 
 	public List<List<String>> getHzList() {

@@ -786,7 +786,7 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getJrbs() {
 		return jrbs;

@@ -209,7 +209,7 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {
@@ -617,7 +617,6 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 		}
 	}
 
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";

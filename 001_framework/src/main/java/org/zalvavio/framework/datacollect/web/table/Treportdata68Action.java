@@ -268,7 +268,7 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {
@@ -678,7 +678,7 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 			User user =
 			PFWSecurityUtils.getCurrentUser();
 			((Treportdata68) entity).setDepartment(user.getDepartment());
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
 			}  else {
@@ -716,7 +716,7 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 	
 	public String commit() throws Exception {
 		try {
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", bbid, rwid).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
 			}  else {

@@ -257,7 +257,7 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 	}
 
 	public void setJGWH(final String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {
@@ -610,7 +610,6 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 		}
 	}
 
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";

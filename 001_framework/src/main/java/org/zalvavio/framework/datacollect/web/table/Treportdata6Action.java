@@ -774,7 +774,7 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {

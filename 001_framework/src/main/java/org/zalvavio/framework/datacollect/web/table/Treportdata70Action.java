@@ -879,7 +879,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
     
     public String getValue3() {

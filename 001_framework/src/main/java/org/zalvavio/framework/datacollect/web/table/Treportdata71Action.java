@@ -270,7 +270,7 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue1() {
@@ -640,7 +640,6 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 	/**
 	 * 初始化
 	 */
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";

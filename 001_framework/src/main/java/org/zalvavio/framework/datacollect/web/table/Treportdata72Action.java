@@ -719,7 +719,7 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getAuditType() {

@@ -717,7 +717,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 	public String getValue3() {
 		return value3;

@@ -703,7 +703,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getValue3() {

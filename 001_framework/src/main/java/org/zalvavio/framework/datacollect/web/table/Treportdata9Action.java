@@ -554,7 +554,7 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 	}
 
 	public void setJGWH(String jGWH) {
-		this.JGWH = "";
+		this.JGWH = jGWH;
 	}
 
 	public String getRwid() {

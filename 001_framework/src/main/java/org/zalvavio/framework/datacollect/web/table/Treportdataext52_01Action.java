@@ -743,7 +743,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
     }
 
     public void setJGWH(String jGWH) {
-        JGWH = "";
+        JGWH = jGWH;
     }
   public String getRwid() {
       return rwid;

@@ -719,7 +719,7 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = "";
+		JGWH = jGWH;
 	}
 
 	public String getRwid() {

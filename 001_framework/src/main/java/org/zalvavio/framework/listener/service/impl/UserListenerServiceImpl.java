@@ -9,11 +9,12 @@ import org.apache.commons.lang.StringUtils;
 import org.zalvavio.framework.core.cache.PFWSessionManager;
 import org.zalvavio.framework.listener.domain.Listener;
 import org.zalvavio.framework.listener.service.UserListenerService;
-import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.HibernateTemplate;
+import org.springframework.transaction.annotation.Transactional;
 
+@Transactional
 public class UserListenerServiceImpl implements UserListenerService
 {
 	private HibernateTemplate hibernateTemplate;
@@ -45,7 +46,7 @@ public class UserListenerServiceImpl implements UserListenerService
 		pFWSessionManager.removeSession(se.getSession().getId());
 	}
 
-	public void addListener(String loginName, HttpSessionEvent se) {
+	public void addListener(String loginName, HttpSessionEvent se, String ip) {
 		pFWSessionManager.inputSession(se.getSession().getId(), se.getSession());
 		
 		List ls=hibernateTemplate.findByNamedParam("from Listener li where li.loginName=:loginName", "loginName", loginName);
@@ -55,10 +56,6 @@ public class UserListenerServiceImpl implements UserListenerService
 			if(StringUtils.equals("offline", listener.getStatus())){
 				listener.setStatus("online");
 				listener.setLoginCount(listener.getLoginCount()+1);
-				try{
-					listener.setIp(Struts2Utils.getRequest().getRemoteAddr());
-					}catch(Exception e){
-					}
 			}
 		}else{
 			listener=new Listener();
@@ -66,6 +63,7 @@ public class UserListenerServiceImpl implements UserListenerService
 			listener.setStatus("online");
 		}
 		listener.setDone("login");
+		listener.setIp(ip);
 		listener.setSessionId(se.getSession().getId());
 		hibernateTemplate.save(listener);
 	}

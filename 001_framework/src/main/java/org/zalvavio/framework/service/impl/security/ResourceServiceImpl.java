@@ -2,12 +2,16 @@ package org.zalvavio.framework.service.impl.security;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.hibernate.Query;
+import org.hibernate.Session;
 import org.zalvavio.framework.dao.security.ResourceDao;
+import org.zalvavio.framework.domain.security.Authority;
 import org.zalvavio.framework.domain.security.Resource;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
@@ -168,6 +172,74 @@ public class ResourceServiceImpl implements ResourceService {
 	public void update(Resource entity) {
 		resourceDao.update(entity);
 		
+	}
+
+	public void gxsjcdsq(Resource dqcd,List<String> checks) {
+		Resource sjcd=null;
+		if(dqcd.getParent()!=null){
+			sjcd=this.getById(dqcd.getParent().getId());
+		}
+		if(sjcd!=null && checks!=null && checks.size()>0){
+			boolean flg;
+			Authority t1;
+			Authority tmpautiy;
+			List<Authority> sjcdsq=new ArrayList<Authority>(sjcd.getAuthorityList());
+			for(String tmpsqid : checks){
+				flg=false;
+				for(Iterator iterator = sjcdsq.iterator(); iterator.hasNext();) {
+					tmpautiy=(Authority)iterator.next();
+					if(tmpsqid.equals(tmpautiy.getId())) flg=true;
+				}
+				if(!flg){
+					t1=new Authority();
+					t1.setId(tmpsqid);
+					sjcdsq.add(t1);
+					sjcd.setAuthorityList(new HashSet<Authority>(sjcdsq));
+					Session ss=resourceDao.getSession();
+					ss.update(sjcd);
+					ss.flush();
+				}
+			}
+			this.gxsjcdsq(sjcd, checks);
+		}
+	}
+
+	public String jsonStr="";
+
+	public String getcdjson(String parentid){
+		List<Resource> ls=this.getMenus(parentid);
+		jsonStr="";
+		jsonStr+="[";
+		this.getChildrenStr(ls);
+		jsonStr+="]";
+		return jsonStr;
+	}
+
+	public void getChildrenStr(List<Resource> scChildList){
+		for(Resource scChildren : scChildList)
+		{
+			jsonStr+="{";
+			String authresId="";
+			if(scChildren.getAuthorityList()!=null && scChildren.getAuthorityList().size()>0){
+				for(Iterator<Authority> iterator = scChildren.getAuthorityList().iterator(); iterator.hasNext();) {
+					authresId=iterator.next().getId();
+					break;
+				}
+			}
+			jsonStr+="\"id\":\""+authresId+"\",\"name\":\""+scChildren.getName()+"\"";
+			if(scChildren.getChildren().size()>0){
+				jsonStr+=",\"children\":[";
+				getChildrenStr(new ArrayList<Resource>(scChildren.getChildren()));
+				jsonStr+="]";
+			}
+			jsonStr+="},";
+		}
+		if(jsonStr.substring(jsonStr.length()-1).equals(","))jsonStr=jsonStr.substring(0,jsonStr.length()-1);
+	}
+
+	@Transactional(readOnly = true)
+	public List getAllUrlMenus() {
+		return resourceDao.createQuery("select distinct r.parent from Resource r where r.resourceType = ? ", "url").list();
 	}
 
 }

@@ -767,6 +767,11 @@ public class UserServiceImpl implements UserService {
 	}
 
 	@Override
+	public List<User> getTeacherByDepartment(String deptId) {
+		return userDao.find("from User t where t.department.id=?", deptId);
+	}
+
+	@Override
 	public int upSort(String id, Integer sort) {
 		String sql = "UPDATE  pfw_t_user SET sort =" + sort + " WHERE id = :id";
 		return userDao.getSession().createSQLQuery(sql).setString("id", id).executeUpdate();

@@ -5,8 +5,8 @@ import java.util.List;
 
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
-import org.zalvavio.framework.system.dao.DepartmentDao;
-import org.zalvavio.framework.system.domain.Department;
+import org.zalvavio.framework.dao.security.DepartmentDao;
+import org.zalvavio.framework.domain.security.Department;
 import org.zalvavio.framework.system.service.DepartmentService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -15,7 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
 /**
  * 部门业务处理类
  */
-@Service
+@Service("systemDepartmentServiceImpl")
 @Transactional
 public class DepartmentServiceImpl implements DepartmentService {
 

@@ -8,8 +8,8 @@ import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.system.dao.UserDepControlDao;
-import org.zalvavio.framework.system.domain.Department;
-import org.zalvavio.framework.system.domain.UserDepControl;
+import org.zalvavio.framework.domain.security.Department;
+import org.zalvavio.framework.xtgl.domain.UserDepControl;
 import org.zalvavio.framework.system.service.UserDepControlService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -18,7 +18,7 @@ import org.springframework.transaction.annotation.Transactional;
 /**
  * 用户部门权限业务处理类
  */
-@Service
+@Service("systemUserDepControlServiceImpl")
 @Transactional
 public class UserDepControlServiceImpl implements UserDepControlService {
 

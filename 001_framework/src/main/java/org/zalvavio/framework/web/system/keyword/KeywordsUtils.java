@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 import org.zalvavio.framework.core.db.MongoConstant;
+import org.zalvavio.framework.core.db.MongoDBUtil;
 import org.zalvavio.framework.modules.orm.Page;
 
 /**
@@ -26,7 +27,7 @@ public class KeywordsUtils {
 
 	}
 
-	private static DB db;
+	private static DB db = MongoDBUtil.connectionDB(MongoConstant.pfw_config);
 
 	public static KeywordsUtils getInstance() {
 		return instance;

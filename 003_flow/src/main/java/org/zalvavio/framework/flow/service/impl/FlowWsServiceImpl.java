@@ -29,7 +29,7 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @Service
 @Transactional
-@WebService
+@WebService(endpointInterface = "org.zalvavio.framework.flow.service.FlowWsService")
 public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware {
 
 	@Autowired
@@ -121,7 +121,7 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 				{
 					if(tmpstr.equals(userLoginname))
 					{
-						tmpIds+="'"+tmpTfjd.id+"',";
+						tmpIds+="'"+tmpTfjd.getId()+"',";
 					}
 				}
 			}
@@ -159,7 +159,7 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 					{
 						if(tmpstr.equals(userLoginname))
 						{
-							tmpIds+="'"+tmpTfjd.id+"',";
+							tmpIds+="'"+tmpTfjd.getId()+"',";
 						}
 					}
 				}

@@ -170,7 +170,7 @@ public class TFlowSjdqztServiceImpl implements TFlowSjdqztService {
 				{
 					if(tmpstr.equals(userLoginname))
 					{
-						tmpIds+="'"+tmpTfjd.id+"',";
+						tmpIds+="'"+tmpTfjd.getId()+"',";
 					}
 				}
 			}
@@ -208,7 +208,7 @@ public class TFlowSjdqztServiceImpl implements TFlowSjdqztService {
 					{
 						if(tmpstr.equals(userLoginname))
 						{
-							tmpIds+="'"+tmpTfjd.id+"',";
+							tmpIds+="'"+tmpTfjd.getId()+"',";
 						}
 					}
 				}

@@ -16,7 +16,7 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
-@Service
+@Service("flowTestServiceImpl")
 @Transactional
 public class TestServiceImpl implements TestService {
 	@Autowired

@@ -76,7 +76,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 	@Override
 	public List<Treportdata17> getList(Object... obj) {
 		// The query has one placeholder, so obj must hold exactly one value: the task id.
-		return (List<Treportdata17>) treportdata17Dao.find(" from Treportdata17 a where taskId.id=? ",obj);
+		return treportdata17Dao.find(" from Treportdata17 a where taskId.id=? ",obj);
 	}
 
 	@Override

@@ -1,0 +1,99 @@
+package org.zalvavio.framework.datacollect.service.impl.table;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.zalvavio.framework.datacollect.dao.table.Treportdata52Dao;
+import org.zalvavio.framework.datacollect.dao.table.TreportdataDao;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata52;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.bo.ReportSerachBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata52Service;
+import org.zalvavio.framework.modules.orm.Page;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+@Transactional
+public class Treportdata52ServiceImpl extends TreportdataServiceSupport<Treportdata52> implements Treportdata52Service {
+
+	@Autowired
+	private Treportdata52Dao treportdata52Dao;
+
+	@Override
+	protected TreportdataDao<Treportdata52> dao() {
+		return treportdata52Dao;
+	}
+
+	// 该任务下的数据; 多个参数时为同一任务下value2、value3重复的数据, 多出的参数为修改时排除的自身id
+	@Override
+	public List<Treportdata52> getList(Object... values) {
+		if (values.length == 1) {
+			return findByTask(values);
+		}
+		return treportdata52Dao.find("from Treportdata52 where value2=? and value3=? and taskId.id=?" + (values.length > 3 ? " and id!=?" : ""), values);
+	}
+
+	@Override
+	public List<String> getIdList(String hql, Object... values) {
+		return treportdata52Dao.getIdList(hql, values);
+	}
+
+	@Override
+	public List<String> findDataList(List<String> ids) {
+		return treportdata52Dao.findDataList(ids);
+	}
+
+	@Override
+	public Page findReportDate1(Page page, TReport report, TTask task, String colCode, String areaId, String start_date, String end_date, String second_code, String year) {
+		return findReportDate2(page, report.getId(), task.getId(), null, 5);
+	}
+
+	@Override
+	public Page findReportDate2(Page page, TReport report, TTask task, String col_code, String area_id, String year) {
+		return findReportDate2(page, report.getId(), task.getId(), null, 5);
+	}
+
+	// 查询条件: 项目名称(value2)、级别(value3)
+	private StringBuilder filter(List<Object> params, String proName, String level) {
+		StringBuilder filter = new StringBuilder();
+		like(filter, params, proName, "value2");
+		eq(filter, params, level, "value3");
+		return filter;
+	}
+
+	@Override
+	public Page findReportDate1(ReportSerachBo bo, String proName, String level) {
+		List<Object> params = new ArrayList<Object>();
+		return findReportDate1(bo, filter(params, proName, level).toString(), params.toArray());
+	}
+
+	@Override
+	public Page findReportDate(ReportSerachBo bo, String proName, String level, List<String> depIds) {
+		bo.setDepIdList(depIds);
+		List<Object> params = new ArrayList<Object>();
+		return findReportDate(bo, filter(params, proName, level).toString(), params.toArray());
+	}
+
+	@Override
+	public Page findReportDate2(Page page, String reportId, String taskId, String addDate, String proName, String level) {
+		List<Object> params = new ArrayList<Object>(Arrays.asList(taskId, reportId));
+		StringBuilder where = new StringBuilder("t1.taskId.id=? and t1.reportId.id=?");
+		eq(where, params, addDate, "addDate");
+		return findChecked(page, 5, where.append(filter(params, proName, level)), params);
+	}
+
+	@Override
+	public ImportDateDto importDate(ImportDataBo bo) throws Exception {
+		ImportDateDto dto = readXls(bo, 5, false);
+		if (dto.getErrCnt() == 0 && dto.getRightCnt() > 0) {
+			treportdata52Dao.importDate(bo);
+		}
+		return dto;
+	}
+}

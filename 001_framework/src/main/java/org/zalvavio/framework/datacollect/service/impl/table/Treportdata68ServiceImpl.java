@@ -1,0 +1,55 @@
+package org.zalvavio.framework.datacollect.service.impl.table;
+
+import java.util.List;
+
+import org.zalvavio.framework.datacollect.dao.table.Treportdata68Dao;
+import org.zalvavio.framework.datacollect.dao.table.TreportdataDao;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata68;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata68Service;
+import org.zalvavio.framework.modules.orm.Page;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+@Transactional
+public class Treportdata68ServiceImpl extends TreportdataServiceSupport<Treportdata68> implements Treportdata68Service {
+
+	@Autowired
+	private Treportdata68Dao treportdata68Dao;
+
+	@Override
+	protected TreportdataDao<Treportdata68> dao() {
+		return treportdata68Dao;
+	}
+
+	// 该任务下的数据; 多个参数时为同一任务下value2、value3重复的数据, 多出的参数为修改时排除的自身id
+	@Override
+	public List<Treportdata68> getList(Object... values) {
+		if (values.length == 1) {
+			return findByTask(values);
+		}
+		return treportdata68Dao.find("from Treportdata68 where value2=? and value3=? and taskId.id=?" + (values.length > 3 ? " and id!=?" : ""), values);
+	}
+
+	@Override
+	public List<String> findHzList(String bbid, String rwid) {
+		return treportdata68Dao.findHzList(bbid, rwid);
+	}
+
+	@Override
+	public Page findReportDate2(Page page, String reportId, String taskId, String addDate) {
+		return findReportDate2(page, reportId, taskId, addDate, 5);
+	}
+
+	@Override
+	public ImportDateDto importDate(ImportDataBo bo) throws Exception {
+		ImportDateDto dto = readXls(bo, 5, true);
+		if (dto.getErrCnt() == 0 && dto.getRightCnt() > 0) {
+			treportdata68Dao.importDate(bo);
+		}
+		return dto;
+	}
+}

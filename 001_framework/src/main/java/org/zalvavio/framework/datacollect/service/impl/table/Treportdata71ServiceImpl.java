@@ -1,0 +1,72 @@
+package org.zalvavio.framework.datacollect.service.impl.table;
+
+import java.util.List;
+
+import org.zalvavio.framework.datacollect.dao.table.Treportdata71Dao;
+import org.zalvavio.framework.datacollect.dao.table.TreportdataDao;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.table.Treportdata71;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
+import org.zalvavio.framework.datacollect.service.table.Treportdata71Service;
+import org.zalvavio.framework.modules.orm.Page;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+@Service
+@Transactional
+public class Treportdata71ServiceImpl extends TreportdataServiceSupport<Treportdata71> implements Treportdata71Service {
+
+	@Autowired
+	private Treportdata71Dao treportdata71Dao;
+
+	@Override
+	protected TreportdataDao<Treportdata71> dao() {
+		return treportdata71Dao;
+	}
+
+	// 该任务下的数据; 多个参数时为同一任务下value1重复的数据, 多出的参数为修改时排除的自身id
+	@Override
+	public List<Treportdata71> getList(Object... values) {
+		if (values.length == 1) {
+			return findByTask(values);
+		}
+		return treportdata71Dao.find("from Treportdata71 where value1=? and taskId.id=?" + (values.length > 2 ? " and id!=?" : ""), values);
+	}
+
+	@Override
+	public List<String> getIdList(String hql, Object... values) {
+		return treportdata71Dao.getIdList(hql, values);
+	}
+
+	@Override
+	public List<String> findDataList(List<String> ids) {
+		return treportdata71Dao.findDataList(ids);
+	}
+
+	@Override
+	public Page findReportDate1(Page page, TReport report, TTask task, String reportType, String reportId, String schoolId, String departmentId) {
+		return findReportDate2(page, report.getId(), task.getId(), null, 5);
+	}
+
+	@Override
+	public Page findReportDate2(Page page, TReport report, TTask task, String reportType, String reportId) {
+		return findReportDate2(page, report.getId(), task.getId(), null, 5);
+	}
+
+	@Override
+	public Page findReportDate2(Page page, String reportId, String taskId, String addDate) {
+		return findReportDate2(page, reportId, taskId, addDate, 5);
+	}
+
+	@Override
+	public ImportDateDto importDate(ImportDataBo bo) throws Exception {
+		ImportDateDto dto = readXls(bo, 5, true);
+		if (dto.getErrCnt() == 0 && dto.getRightCnt() > 0) {
+			treportdata71Dao.importDate(bo);
+		}
+		return dto;
+	}
+}

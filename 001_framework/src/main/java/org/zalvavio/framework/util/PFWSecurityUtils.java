@@ -1,0 +1,70 @@
+package org.zalvavio.framework.util;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Enumeration;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts2.ServletActionContext;
+import org.springframework.security.context.SecurityContextHolder;
+import org.springframework.security.providers.UsernamePasswordAuthenticationToken;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.utils.PFWBaseSecurityUtils;
+
+/**
+ * 当前登录用户及客户端、本机地址.
+ */
+public class PFWSecurityUtils extends PFWBaseSecurityUtils {
+
+	public static User getCurrentUser() {
+		return getCurrentUserDetails();
+	}
+
+	/** 把用户设为当前登录用户. */
+	public static void setCurrentUser(User user) {
+		UsernamePasswordAuthenticationToken token = new UsernamePasswordAuthenticationToken(user, user.getPassword(), user.getAuthorities());
+		SecurityContextHolder.getContext().setAuthentication(token);
+	}
+
+	/** 客户端IP, 经过代理时取X-Forwarded-For的第一个地址; 不在请求中时返回空字符串. */
+	public static String getIpAddr() {
+		HttpServletRequest request = com.opensymphony.xwork2.ActionContext.getContext() == null ? null : ServletActionContext.getRequest();
+		if (request == null) {
+			return "";
+		}
+		String ip = request.getHeader("x-forwarded-for");
+		if (ip == null || ip.length() == 0 || "unknown".equalsIgnoreCase(ip)) {
+			ip = request.getHeader("Proxy-Client-IP");
+		}
+		if (ip == null || ip.length() == 0 || "unknown".equalsIgnoreCase(ip)) {
+			ip = request.getRemoteAddr();
+		}
+		return ip != null && ip.indexOf(',') > 0 ? ip.substring(0, ip.indexOf(',')).trim() : ip;
+	}
+
+	/**
+	 * 本机IP: type为1取主机名对应的地址, 其他取第一个非回环网卡的IPv4地址(没有时同1).
+	 */
+	public static String getLocalIp(int type) {
+		try {
+			if (type != 1) {
+				Enumeration<NetworkInterface> nets = NetworkInterface.getNetworkInterfaces();
+				while (nets != null && nets.hasMoreElements()) {
+					NetworkInterface net = nets.nextElement();
+					Enumeration<InetAddress> addrs = net.getInetAddresses();
+					while (addrs.hasMoreElements()) {
+						InetAddress addr = addrs.nextElement();
+						if (addr instanceof Inet4Address && !addr.isLoopbackAddress()) {
+							return addr.getHostAddress();
+						}
+					}
+				}
+			}
+			return InetAddress.getLocalHost().getHostAddress();
+		} catch (Exception e) {
+			return "127.0.0.1";
+		}
+	}
+}

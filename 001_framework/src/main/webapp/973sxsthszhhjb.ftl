@@ -1,0 +1,1 @@
+<#import "imp-macros.ftl" as i><@i.doc ["sxsthszhhjb973"]/>

@@ -1,0 +1,2 @@
+<#import "/datacollect/base-macros.ftl" as b>
+<@b.noticeForm act="t_notice" title="通知公告录入" n=model!{}/>

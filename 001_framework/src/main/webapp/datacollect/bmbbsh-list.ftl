@@ -1,0 +1,7 @@
+<#import "/common/macros.ftl" as m>
+<#import "/datacollect/jgb-macros.ftl" as j>
+<@m.page title="部门报表审核">
+<#if Request.upmsg??><p>${Request.upmsg}</p></#if>
+<table border="1"><tr><th>报表</th><th>待审</th></tr><#list bbidList![] as b><tr><td>${(bbList[b_index].reportName)!b.bbid!}</td><td>${b.jbsum!}</td></tr></#list></table>
+<table><tr><td valign="top"><@j.rtree childOneList![] "rwid=${rwid!}&jrbs=${jrbs!}"/></td><td valign="top"><@j.rtree childTwoList![] "rwid=${rwid!}&jrbs=${jrbs!}"/></td></tr></table>
+</@m.page>

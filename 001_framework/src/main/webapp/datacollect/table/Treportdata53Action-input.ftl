@@ -1,0 +1,2 @@
+<#import "/datacollect/table/report.ftl" as r>
+<@r.input act="treportdata53" n=7 title="报表数据53"/>

@@ -1,0 +1,2 @@
+<#import "/datacollect/table/report.ftl" as r>
+<@r.input act="treportdata9" n=20 title="报表数据9"/>

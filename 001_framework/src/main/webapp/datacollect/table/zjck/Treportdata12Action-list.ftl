@@ -1,0 +1,2 @@
+<#import "/datacollect/table/report.ftl" as r>
+<@r.zjck act="treportdata12" n=9 title="报表数据12" search=["addDate"]/>

@@ -1,0 +1,2 @@
+<#import "/datacollect/table/report.ftl" as r>
+<@r.zjck act="treportdata29" n=25 title="报表数据29" search=["majorCode", "majorName"]/>

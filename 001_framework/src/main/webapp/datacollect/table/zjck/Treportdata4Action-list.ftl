@@ -1,0 +1,2 @@
+<#import "/datacollect/table/report.ftl" as r>
+<@r.zjck act="treportdata4" n=15 title="报表数据4" search=["addDate"]/>

@@ -1,0 +1,2 @@
+<#import "/datacollect/table/report.ftl" as r>
+<@r.zjck act="treportdata61" n=9 title="报表数据61" search=["addDate"]/>

@@ -1,0 +1,1 @@
+<#include "/datacollect/tkpixspz-input.ftl">

@@ -1,0 +1,7 @@
+<#import "/common/macros.ftl" as m>
+<#import "/datacollect/base-macros.ftl" as b>
+<@m.page title="教师录入">
+<@m.form action="${base}/t_teacher!save.action" fields=b.teacherFields + {"所在专业代码":"inmajor"} hidden=["id","lastLN"]>
+<p>所属部门 <@b.treeSelect name="department.id" url="t_teacher!inputTree.action" value=(department.id)!"" empty=false/></p>
+</@m.form>
+</@m.page>

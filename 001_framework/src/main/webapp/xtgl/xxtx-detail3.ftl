@@ -1,0 +1,1 @@
+<#include "/xtgl/xxtx-detail.ftl">

@@ -1,0 +1,73 @@
+package org.zalvavio.framework.datacollect.web;
+
+import java.util.UUID;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.zalvavio.framework.test.ActionTestCase;
+
+/** KPI tests: report rows of task TASK and KPI rows whose id or name starts with "ft", removed before and after each test. */
+public abstract class KpiTestCase extends ActionTestCase {
+
+	protected static final String TASK = "ft_task";
+	private static final String[][] KPI = { { "xspz", "name" }, { "lmb", "lmmc" }, { "zbpj", "name" }, { "pjbz", "bzmc" },
+			{ "jsgz", "jsgzmc" }, { "yzxxb", "yzmc" }, { "column", "name" }, { "show", "kpiId" }, { "zbxx", "zbmc" }, { "flb", "flmc" } };
+
+	protected JdbcTemplate jdbc;
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		jdbc = bean(JdbcTemplate.class);
+		clean();
+		login("admin");
+		org.zalvavio.framework.core.util.PFWConfigUtil.getInstance().getProperties().put("dataname", "mysql"); // TEMP-F
+	}
+
+	@Override
+	protected void tearDown() throws Exception {
+		clean();
+		super.tearDown();
+	}
+
+	private void clean() {
+		for (int n : new int[] { 5, 7, 37 }) {
+			jdbc.update("delete from treportdata" + n + " where task_id=?", TASK);
+		}
+		jdbc.update("delete from tkpi_xspz_yzxxb where xspz_id like 'ft%'");
+		for (String[] t : KPI) {
+			jdbc.update("delete from t_kpi_" + t[0] + " where id like 'ft%' or " + t[1] + " like 'ft%'");
+		}
+	}
+
+	/** One submitted (status 4) row of treportdataN for TASK and school "ft_school"; cols like "value1,value6". */
+	protected void report(int n, String cols, Object... values) {
+		Object[] args = new Object[values.length + 2];
+		args[0] = UUID.randomUUID().toString();
+		args[1] = TASK;
+		System.arraycopy(values, 0, args, 2, values.length);
+		jdbc.update("insert into treportdata" + n + " (id, task_id, school_id, status, " + cols + ") values (?, ?, 'ft_school', 4, "
+				+ cols.replaceAll("[^,]+", "?") + ")", args);
+	}
+
+	/** Runs one request with the given name/value parameters and a fresh request and response. */
+	protected String go(String uri, String... params) throws Exception {
+		request = new MockHttpServletRequest();
+		response = new MockHttpServletResponse();
+		for (int i = 0; i < params.length; i += 2) {
+			request.setParameter(params[i], params[i + 1]);
+		}
+		clearSession();
+		return run(uri);
+	}
+
+	/** A KPI indicator "ft_zb" with factor YZA (the count of TASK's rows in treportdata5) and rule "YZA*10". */
+	protected void indicator() {
+		jdbc.update("insert into t_kpi_zbxx (id, zbmc, sxh, sfyx) values ('ft_zb', 'ft指标', '1', '0')");
+		jdbc.update("insert into t_kpi_yzxxb (id, zbxx_id, yzdm, yzmc, qzlx, yzz) values ('ft_yz', 'ft_zb', 'YZA', 'ft因子', '2', ?)",
+				"select count(*) from treportdata5 where status='4' and task_id='ft_task'");
+		jdbc.update("insert into t_kpi_jsgz (id, zbxx_id, jsgzmc, jsgz, sfyx) values ('ft_js', 'ft_zb', 'ft计算', 'select YZA*10', '1')");
+		jdbc.update("insert into t_kpi_lmb (id, zbxx_id, lmmc, xslx, sfyx, isHome) values ('ft_lm', 'ft_zb', 'ft栏目', '1', '0', '0')");
+	}
+}

@@ -1,0 +1,84 @@
+package org.zalvavio.framework.datacollect.web;
+
+import java.io.File;
+
+import org.apache.commons.io.FileUtils;
+import org.springframework.mock.web.MockServletContext;
+
+/** The rules the KPI figures rest on: ratios, task filter, factor and rule evaluation, evaluation intervals, chart data. */
+public class TkpiFiguresTest extends KpiTestCase {
+
+	public void testGraduateRatesAreSharesOfTheGraduates() throws Exception {
+		report(37, "value5,value6,value20", "200", "100", "50");
+		assertTrue(go("/tkpi_case!findBxdwList.action", "rwid", TASK).contains("升学率:25.00%,就业率:75.00%,直接就业率:50.00%"));
+	}
+
+	public void testNoGraduatesGiveZeroRate() throws Exception {
+		report(37, "value5,value6,value20", "0", "0", "0");
+		assertTrue(go("/tkpi_case!findBxdwList.action", "rwid", TASK).contains("<td>升学、就业学生占比</td><td>0%</td>"));
+	}
+
+	public void testOtherTaskIsFilteredOutAndQuoteInTaskIdIsHarmless() throws Exception {
+		report(5, "value1", "1234");
+		assertTrue(go("/tkpi_case!findBxdwList.action", "rwid", "ft'x").contains("<td>0人</td>"));
+	}
+
+	public void testLeadershipSummaryCountsTheSchoolsLeaders() throws Exception {
+		report(7, "value6,value7", "高级讲师", "本科");
+		report(7, "value6,value7", "讲师", "大专");
+		String html = go("/tkpi_lmxs!tempaa2.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("<td>学校领导总数</td><td>2</td>"));
+		assertTrue(html.contains("<td>其中：有高级职称人数</td><td>1</td>"));
+	}
+
+	public void testRuleUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
+		indicator();
+		evaluation();
+		report(5, "value1", "1");
+		report(5, "value1", "2");
+		String html = go("/tkpi_lmxs!cs.action");
+		assertTrue(html, html.contains("<td>ft因子</td><td>2</td><td>ft计算</td><td>20.0</td><td>ft标准</td><td>ft好</td>"));
+	}
+
+	public void testBrokenFactorSqlIsReported() throws Exception {
+		indicator();
+		jdbc.update("update t_kpi_yzxxb set yzz='select nothing from nowhere' where id='ft_yz'");
+		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, lmb_id, name, xxyh, sfyx, yzxxb_id) values ('ft_xs', 'ft_zb', 'ft_lm', 'ft显示', '1', '0', 'ft_yz')");
+		assertTrue(go("/tkpi_lmxs.action").contains("sql语句错误"));
+	}
+
+	public void testGaugeDataMarksValueOverUpperLimit() throws Exception {
+		indicator();
+		evaluation();
+		jdbc.update("update t_kpi_pjbz set xxz='0', sxz='15' where id='ft_pj'");
+		report(5, "value1", "1");
+		report(5, "value1", "2");
+		go("/tkpi_lmxs!imageXml.action", "panelId", "ft_xs", "i", "7");
+		String xml = FileUtils.readFileToString(new File(new MockServletContext().getRealPath(""), "data/data7.xml"), "UTF-8");
+		assertTrue(xml, xml.contains("value=\"20\"") && xml.contains("超过上限") && xml.contains("code=\"green\""));
+	}
+
+	public void testGaugeWithoutEvaluationStandardReportsConfigurationError() throws Exception {
+		indicator();
+		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, lmb_id, name, xxyh, sfyx, jsgz_id) values ('ft_xs', 'ft_zb', 'ft_lm', 'ft显示', '1', '0', 'ft_js')");
+		assertEquals("计算规则:ft计算,配置错误。", go("/tkpi_lmxs!imageXml.action", "panelId", "ft_xs", "i", "8"));
+	}
+
+	public void testPieDataListsTheChosenFactors() throws Exception {
+		indicator();
+		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, lmb_id, name, xxyh, sfyx, tblx) values ('ft_xs', 'ft_zb', 'ft_lm', 'ft饼图', '1', '0', '0')");
+		jdbc.update("insert into tkpi_xspz_yzxxb (xspz_id, yzxxb_id) values ('ft_xs', 'ft_yz')");
+		report(5, "value1", "1");
+		go("/tkpi_lmxs!pieImageXml.action", "panelId", "ft_xs", "i", "9");
+		String xml = FileUtils.readFileToString(new File(new MockServletContext().getRealPath(""), "pieData/data9.xml"), "UTF-8");
+		assertTrue(xml, xml.contains("<set label=\"ft因子\" value=\"1\"/>"));
+	}
+
+	/** Standard "ft标准" with intervals [0,15) "ft差" and [15,100) "ft好" shown by list item "ft_xs" (factor, rule, standard). */
+	private void evaluation() {
+		jdbc.update("insert into t_kpi_pjbz (id, zbxx_id, bzmc, sfyx) values ('ft_pj', 'ft_zb', 'ft标准', '1')");
+		jdbc.update("insert into t_kpi_zbpj (id, pjbz_id, name, xxz, sxz, color) values ('ft_p1', 'ft_pj', 'ft差', '0', '15', 'red')");
+		jdbc.update("insert into t_kpi_zbpj (id, pjbz_id, name, xxz, sxz, color) values ('ft_p2', 'ft_pj', 'ft好', '15', '100', 'green')");
+		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, lmb_id, name, xxyh, sfyx, yzxxb_id, jsgz_id, pjbz_id) values ('ft_xs', 'ft_zb', 'ft_lm', 'ft显示', '1', '0', 'ft_yz', 'ft_js', 'ft_pj')");
+	}
+}

@@ -1,0 +1,62 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+/**
+ * One job per report table 37-72 (and the two extensions of 52): a school user adds a row of the
+ * table for the task, the list shows it, the edit form shows it, an edit is kept, delete removes it.
+ */
+public class ReportTable37To72Test extends ReportTableTestCase {
+
+	private void addListEditDelete(String n) throws Exception {
+		String table = "treportdata" + n, v = unique("e2-");
+		String id = add(table, v);
+		assertEquals("0", value(table, "status", id));
+		assertTrue(run(table, "list", "jrbs", "sjtb").contains(v));
+		assertTrue(run(table, "input", "id", id).contains(v));
+		run(table, "save", "id", id, "btname", "1", "value2", v + "x");
+		assertEquals(v + "x", value(table, "value2", id));
+		run(table, "delete", "checks", id, "jrbs", "sjtb");
+		assertEquals(0, db.queryForInt("select count(*) from " + table + " where id=?", id));
+	}
+
+	public void test37() throws Exception { addListEditDelete("37"); }
+	public void test38() throws Exception { addListEditDelete("38"); }
+	public void test39() throws Exception { addListEditDelete("39"); }
+	public void test40() throws Exception { addListEditDelete("40"); }
+	public void test41() throws Exception { addListEditDelete("41"); }
+	public void test43() throws Exception { addListEditDelete("43"); }
+	public void test44() throws Exception { addListEditDelete("44"); }
+	public void test45() throws Exception { addListEditDelete("45"); }
+	public void test46() throws Exception { addListEditDelete("46"); }
+	public void test47() throws Exception { addListEditDelete("47"); }
+	public void test48() throws Exception { addListEditDelete("48"); }
+	public void test50() throws Exception { addListEditDelete("50"); }
+	public void test51() throws Exception { addListEditDelete("51"); }
+	public void test52() throws Exception { addListEditDelete("52"); }
+	public void test53() throws Exception { addListEditDelete("53"); }
+	public void test54() throws Exception { addListEditDelete("54"); }
+	public void test55() throws Exception { addListEditDelete("55"); }
+	public void test56() throws Exception { addListEditDelete("56"); }
+	public void test59() throws Exception { addListEditDelete("59"); }
+	public void test60() throws Exception { addListEditDelete("60"); }
+	public void test61() throws Exception { addListEditDelete("61"); }
+	public void test63() throws Exception { addListEditDelete("63"); }
+	public void test64() throws Exception { addListEditDelete("64"); }
+	public void test66() throws Exception { addListEditDelete("66"); }
+	public void test67() throws Exception { addListEditDelete("67"); }
+	public void test68() throws Exception { addListEditDelete("68"); }
+	public void test69() throws Exception { addListEditDelete("69"); }
+	public void test70() throws Exception { addListEditDelete("70"); }
+	public void test71() throws Exception { addListEditDelete("71"); }
+	public void test72() throws Exception { addListEditDelete("72"); }
+	public void testExt52_01() throws Exception { addListEditDelete("ext52_01"); }
+	public void testExt52_02() throws Exception { addListEditDelete("ext52_02"); }
+
+	/** 65: the extra logic checks of the task are listed; the confirmation is stored in treportdata64. */
+	public void test65() throws Exception {
+		String html = run("treportdata65", "list");
+		assertTrue(html.contains("附加逻辑检查"));
+		String v = unique("e2-");
+		run("treportdata65", "save", "value1", v);
+		assertTrue(db.queryForInt("select count(*) from treportdata64 where value1=?", v) > 0);
+	}
+}

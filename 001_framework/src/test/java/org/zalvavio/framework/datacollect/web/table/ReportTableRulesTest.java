@@ -1,0 +1,143 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+import com.opensymphony.xwork2.ActionProxy;
+
+/** The rules the report table jobs rest on: commit, audit, back, delete all, import, look-ups. */
+public class ReportTableRulesTest extends ReportTableTestCase {
+
+	public void testCommitRefusesIncompleteRowThenLocksTheCommittedOne() throws Exception {
+		String t = "treportdata63", v = unique("e2-");
+		String id = add(t, v, "value1", "", "value3", "c", "value4", "d");
+		run(t, "commit", "checks", id);
+		assertEquals("数据不完整，不可提交!", prompt());
+		assertEquals("0", value(t, "status", id));
+		run(t, "save", "id", id, "btname", "1", "value1", "1", "value2", v, "value3", "c", "value4", "d");
+		run(t, "commit", "checks", id);
+		assertEquals("1", value(t, "status", id));
+		run(t, "delete", "checks", id, "jrbs", "sjtb");
+		assertEquals("正在检测的数据不能删除!", prompt());
+		run(t, "input", "id", id);
+		assertEquals("正在检测的数据不能修改。", prompt());
+	}
+
+	public void testDepartmentThenSchoolAuditRecordedAndShown() throws Exception {
+		String t = "treportdata39", v = unique("e2-");
+		String id = add(t, v);
+		run(t, "commit", "checks", id);
+		assertEquals("1", value(t, "status", id));
+		assertEquals("0", run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v));
+		assertEquals("2", value(t, "status", id));
+		run(t, "auditSave", "ids", id, "jrbs", "xxsh", "status", "4", "remark", "学校意见");
+		assertEquals("4", value(t, "status", id));
+		assertEquals("1", db.queryForObject("select chkflag from t_audit_record where data_id=? and status='2'", String.class, id));
+		assertTrue(run(t, "seeInfo", "id", id).contains("部门意见" + v));
+		assertTrue(run(t, "zjck", "fileName", v).contains(v));
+		run(t, "orderById");
+		assertEquals("1", value(t, "value1", id));
+	}
+
+	/** A report the school audits itself (t_report_audit row for report and task): committed data is checked at once. */
+	public void testSchoolAuditedReportGoesStraightToChecked() throws Exception {
+		db.update("insert ignore into t_report_audit(id, is_audit, report_id, task_id) values('e_audit', '1', ?, ?)", REPORT, TASK);
+		try {
+			String t = "treportdata37", v = unique("e2-");
+			String id = add(t, v);
+			run(t, "save", "id", id, "btname", "2", "value2", v);
+			assertEquals("4", value(t, "status", id));
+		} finally {
+			db.update("delete from t_report_audit where id='e_audit'");
+		}
+	}
+
+	public void testInstitutionViewShowsOnlyCheckedRows() throws Exception {
+		String t = "treportdata64", v = unique("e2-");
+		String id = add(t, v);
+		assertFalse(run(t, "list", "JGWH", "JGWH").contains(v));
+		status(t, id, 4);
+		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));
+	}
+
+	public void testBackReturnsRowToReporterAndDeleteAllClearsDrafts() throws Exception {
+		String t = "treportdata47", v = unique("e2-");
+		String id = add(t, v);
+		status(t, id, 1);
+		assertEquals("0", run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user"));
+		assertEquals("0", value(t, "status", id));
+		run(t, "deleteAll");
+		assertEquals("全部删除成功！", prompt());
+		run(t, "deleteAll");
+		assertEquals("没有数据可删除。", prompt());
+	}
+
+	public void testCheckAddOrCopyNamesWhoCollectedAndSecondRowIsRefused() throws Exception {
+		add("treportdata37", unique("e2-"));
+		assertTrue(run("treportdata37", "checkAddOrCopy").contains("该采集表已被测试填报人采集"));
+		add("treportdata60", unique("e2-"));
+		run("treportdata60", "save", "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value2", "second");
+		assertEquals("该采集表已被采集!", prompt());
+		assertEquals(1, db.queryForInt("select count(*) from treportdata60 where task_id=?", TASK));
+	}
+
+	public void testZjckListsCheckedRowsMatchingTheSearch() throws Exception {
+		String t = "treportdata40", v = unique("e2-");
+		String id = add(t, v, "value1", "张" + v, "value5", "男");
+		assertFalse(run(t, "zjck").contains(v));
+		status(t, id, 4);
+		assertTrue(run(t, "zjck", "numOrName", "张" + v, "sexual", "男").contains(v));
+		assertFalse(run(t, "zjck", "numOrName", "张" + v, "sexual", "女").contains(v));
+	}
+
+	/** An .xls made here: three header rows, then data rows; a blank row stops the whole import. */
+	public void testImportReadsXlsAndRefusesFileWithBlankRow() throws Exception {
+		String t = "treportdata47", v = unique("e2-");
+		db.update("delete from " + t + " where task_id=?", TASK);
+		assertTrue(importXls(t, xls(3, v, "a", "b")).contains("成功2条"));
+		assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=? and value2=? and status=0", TASK, v));
+		String html = importXls(t, xls(4, v, "c", "d"));
+		assertTrue(html.contains("第5行是空行。"));
+		assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=?", TASK));
+	}
+
+	/** Rows from row index 3 (after a gap when first > 3): value1 = name, value2 = v, values 3..5 filled. */
+	private File xls(int first, String v, String... names) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet();
+		for (int r = 0; r < 3; r++) {
+			sheet.createRow(r).createCell(0).setCellValue("表头");
+		}
+		for (int i = 0; i < names.length; i++) {
+			int r = i == 0 ? 3 : first + i;
+			String[] row = { names[i], v, "x", "y", "z" };
+			HSSFRow rowObj = sheet.createRow(r);
+			for (int c = 0; c < row.length; c++) {
+				rowObj.createCell(c).setCellValue(row[c]);
+			}
+		}
+		File file = File.createTempFile("e2", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		return file;
+	}
+
+	private String importXls(String table, File file) throws Exception {
+		request.removeAllParameters();
+		request.addParameter("bbid", REPORT);
+		request.addParameter("rwid", TASK);
+		request.addParameter("jrbs", "sjtb");
+		response.setCommitted(false);
+		response.reset();
+		ActionProxy proxy = getActionProxy("/table/" + table + "!importData.action");
+		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), file);
+		proxy.execute();
+		clearSession();
+		return response.getContentAsString();
+	}
+}

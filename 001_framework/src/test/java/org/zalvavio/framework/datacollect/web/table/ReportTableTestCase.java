@@ -1,0 +1,78 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.util.List;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.zalvavio.framework.test.ActionTestCase;
+
+/**
+ * Report table tests: a department, a reporting user in it, a collection task and a report (fixed
+ * ids); requests run as that user on /table/treportdataN for that task and report.
+ */
+public abstract class ReportTableTestCase extends ActionTestCase {
+
+	protected static final String TASK = "e_task", REPORT = "e_report";
+
+	protected JdbcTemplate db;
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		db = bean(JdbcTemplate.class);
+		db.update("insert ignore into t_department(id, bmmc) values('e_dept', '测试部门')");
+		db.update("insert ignore into pfw_t_user(id, loginName, name, deptcode, enabled, accountNonExpired, credentialsNonExpired, accountNonLocked)"
+				+ " values('e_user', 'e_user', '测试填报人', 'e_dept', 1, 1, 1, 1)");
+		db.update("insert ignore into t_task(id, task_name) values(?, '测试任务')", TASK);
+		db.update("insert ignore into t_report(id, report_name) values(?, '测试报表')", REPORT);
+		login("e_user");
+	}
+
+	/** Runs table!method.action (table e.g. "treportdata64") with these parameters (name, value...). */
+	protected String run(String table, String method, String... params) throws Exception {
+		request.removeAllParameters();
+		request.addParameter("bbid", REPORT);
+		request.addParameter("rwid", TASK);
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		response.setCommitted(false);
+		response.reset();
+		String html = run("/table/" + table + "!" + method + ".action");
+		clearSession();
+		return html;
+	}
+
+	/** Empties the table for the test task, then adds a draft through the form; returns its id. */
+	protected String add(String table, String value2, String... more) throws Exception {
+		db.update("delete from " + table + " where task_id=?", TASK);
+		String[] params = { "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value2", value2 };
+		run(table, "save", concat(params, more));
+		List<String> ids = db.queryForList("select id from " + table + " where task_id=? and value2=?", String.class, TASK, value2);
+		assertEquals(1, ids.size());
+		return ids.get(0);
+	}
+
+	/** The message the last request left for the next page. */
+	protected String prompt() {
+		return (String) request.getSession().getAttribute("promptInfo");
+	}
+
+	protected String value(String table, String column, String id) {
+		return db.queryForObject("select " + column + " from " + table + " where id=?", String.class, id);
+	}
+
+	protected void status(String table, String id, int status) {
+		db.update("update " + table + " set status=? where id=?", status, id);
+	}
+
+	protected static String[] concat(String[] a, String[] b) {
+		String[] all = new String[a.length + b.length];
+		System.arraycopy(a, 0, all, 0, a.length);
+		System.arraycopy(b, 0, all, a.length, b.length);
+		return all;
+	}
+
+	protected static String unique(String prefix) {
+		return prefix + System.nanoTime();
+	}
+}

@@ -1,0 +1,42 @@
+package org.zalvavio.framework.web;
+
+import org.springframework.security.Authentication;
+import org.springframework.security.AuthenticationManager;
+import org.springframework.security.BadCredentialsException;
+import org.springframework.security.providers.UsernamePasswordAuthenticationToken;
+import org.springframework.security.ui.WebAuthenticationDetails;
+import org.zalvavio.framework.test.ActionTestCase;
+
+/** Start and login: the login page, right and wrong password, home page and menu, logout. */
+public class LoginTest extends ActionTestCase {
+
+	public void testLoginPageShownToAnonymous() throws Exception {
+		String html = run("/index.action");
+		assertTrue(html, html.contains("j_spring_security_check"));
+	}
+
+	public void testRightPasswordAuthenticatesWrongPasswordIsRefused() {
+		AuthenticationManager manager = (AuthenticationManager) applicationContext.getBean("authenticationManager");
+		Authentication auth = manager.authenticate(formLogin("admin", "admin123"));
+		assertTrue(auth.isAuthenticated());
+		try {
+			manager.authenticate(formLogin("admin", "wrong"));
+			fail("wrong password accepted");
+		} catch (BadCredentialsException expected) {
+		}
+	}
+
+	/** The token the login form's filter builds. */
+	private UsernamePasswordAuthenticationToken formLogin(String name, String password) {
+		UsernamePasswordAuthenticationToken token = new UsernamePasswordAuthenticationToken(name, password);
+		request.getSession(true);
+		token.setDetails(new WebAuthenticationDetails(request));
+		return token;
+	}
+
+	public void testAdminWithoutCertificationIsSentToCertification() throws Exception {
+		login("admin");
+		run("/index.action");
+		assertEquals("/certification/certification.action", response.getRedirectedUrl());
+	}
+}
