@@ -4,6 +4,9 @@
 -- type 'url' under a group, value = the screen's URL (lower case), with the authority that may
 -- open it. A url resource also protects that URL (ant pattern, query string stripped).
 
+-- ISNUMERIC() of the code's SQL (a SQL Server function MariaDB lacks): 1 for a decimal number.
+CREATE FUNCTION IF NOT EXISTS isnumeric(s TEXT) RETURNS INT DETERMINISTIC RETURN s REGEXP '^[+-]?[0-9]+([.][0-9]+)?$';
+
 -- A. Start, login, home
 INSERT IGNORE INTO t_department (id, bmmc, bmdm) VALUES ('dept_admin', '系统管理', '000');
 INSERT IGNORE INTO pfw_t_user (id, loginName, name, password, user_type, deptcode, enabled, accountNonExpired, credentialsNonExpired, accountNonLocked)

@@ -4,12 +4,13 @@
 <#function val obj path>
   <#local cur = obj>
   <#list path?string?split(".") as p>
-    <#if !cur??><#return ""></#if>
-    <#if cur?is_sequence><#local cur = cur[p?number]!><#else><#local cur = cur[p]!></#if>
+    <#if !cur?has_content><#return ""></#if>
+    <#if cur?is_sequence && p?matches("\\d+")><#local cur = cur[p?number]!><#else><#local cur = cur[p]!></#if>
   </#list>
-  <#if !cur??><#return ""></#if>
+  <#if !cur?has_content><#return ""></#if>
   <#if cur?is_date><#return cur?string("yyyy-MM-dd HH:mm:ss")></#if>
   <#if cur?is_boolean><#return cur?string("true","false")></#if>
+  <#if cur?is_number><#return cur?c></#if>
   <#if cur?is_hash && !cur?is_string><#return ""></#if>
   <#return cur?string>
 </#function>
@@ -48,11 +49,12 @@
 
 <#-- 分页: action 为列表地址(可带参数) -->
 <#macro pager action>
-<#if page?? && page.totalCount gte 0>
-<#assign sep = action?contains("?")?string("&", "?")>
-<p>共${page.totalCount}条, 第${page.pageNo}/${page.totalPages}页
-<#if page.hasPre><a href="${action}${sep}page.pageNo=${page.prePage}">上一页</a></#if>
-<#if page.hasNext><a href="${action}${sep}page.pageNo=${page.nextPage}">下一页</a></#if></p>
+<#local pg = .data_model.page!>
+<#if pg?has_content && pg.totalCount?? && pg.totalCount gte 0>
+<#local sep = action?contains("?")?string("&", "?")>
+<p>共${pg.totalCount}条, 第${pg.pageNo}/${pg.totalPages}页
+<#if pg.hasPre><a href="${action}${sep}page.pageNo=${pg.prePage}">上一页</a></#if>
+<#if pg.hasNext><a href="${action}${sep}page.pageNo=${pg.nextPage}">下一页</a></#if></p>
 </#if>
 </#macro>
 

@@ -2,7 +2,7 @@
 <#assign a = "${base}/bbpz_cjbbpzb">
 <#macro node list>
 <ul><#list list as c>
-<li>${c.sxh!} ${c.mc!} (${(c.sslx!"")=="2"?string("目录","采集表")}, 有效:${c.sfyx!}) <input type="checkbox" name="checks" value="${c.id}"/>
+<li>${c.sxh!} ${c.mc!} (${((c.sslx!"")=="2")?string("目录","采集表")}, 有效:${c.sfyx!}) <input type="checkbox" name="checks" value="${c.id}"/>
 <a href="${a}!updInput.action?id=${c.id}">修改</a> <a href="${a}!inputTbsm.action?id=${c.id}&bbid=${repBbid!}">填报说明</a>
 <#if (c.sslx!"")=="1"><a href="${base}/bbpz_btpzb.action?cjid=${c.id}">表头</a> <a href="${base}/bbpz_bpsjxb.action?sjid=${c.id}">数据项</a></#if>
 <#if c.children?? && c.children?size gt 0><@node c.children/></#if></li>

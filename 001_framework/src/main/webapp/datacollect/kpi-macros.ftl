@@ -30,6 +30,6 @@
 <#-- 图形显示配置: 先生成数据xml, 再打开它; tblx 0 人才培养质量图(饼图) 1 晴雨表 2 柱状图 -->
 <#macro charts list>
 <ul><#list list![] as x><#assign act = {"0":"pieImageXml","1":"imageXml","2":"barImageXml"}[x.tblx!"0"]!"imageXml"><#assign dir = {"pieImageXml":"pieData","imageXml":"data","barImageXml":"barData"}[act]>
-<li>${x.name!} (${(x.tkpizbxx.zbmc)!}): <a href="${base}/tkpi_lmxs!${act}.action?panelId=${x.id}&i=${x_index}&xsrwid=${rwid!}">生成图形数据</a> <a href="${base}/${dir}/data${x_index}.xml">图形数据</a></li>
+<li>${x.name!} (${(x.tkpizbxx.zbmc)!}): <a href="${base}/tkpi_lmxs!${act}.action?panelId=${x.id}&i=${x_index}&xsrwid=${rwid!}&rwid=${rwid!}">生成图形数据</a> <a href="${base}/${dir}/data${x_index}.xml">图形数据</a></li>
 </#list></ul>
 </#macro>

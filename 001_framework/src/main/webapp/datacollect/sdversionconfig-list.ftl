@@ -2,7 +2,7 @@
 <#assign a = "${base}/t_report">
 <#macro node list>
 <ul><#list list as r>
-<li><input type="checkbox" name="checks" value="${r.id}"/> ${r.code!} ${r.reportName!} (${(r.reportType!"")=="2"?string("目录","采集表")}, 存储表:${r.saveTable!}, 有效:${r.isEffective!})
+<li><input type="checkbox" name="checks" value="${r.id}"/> ${r.code!} ${r.reportName!} (${((r.reportType!"")=="2")?string("目录","采集表")}, 存储表:${r.saveTable!}, 有效:${r.isEffective!})
 <a href="${a}!input.action?id=${r.id}&banbenId=${banbenId!}">修改</a>
 <#if r.children?? && r.children?size gt 0><@node r.children/></#if></li>
 </#list></ul>

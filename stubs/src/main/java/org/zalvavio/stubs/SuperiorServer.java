@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,7 +108,7 @@ public class SuperiorServer {
 		}
 		if (path.equals("/sysadmin/dc/msg/add")) {
 			Map<String, String> msg = new LinkedHashMap<String, String>();
-			msg.put("xxid", "msg" + (MESSAGES.size() + 1));
+			msg.put("xxid", UUID.randomUUID().toString());
 			msg.put("xxbt", p.get("xxbt"));
 			msg.put("xxnr", p.get("xxnr"));
 			msg.put("cjr", p.get("cjr"));

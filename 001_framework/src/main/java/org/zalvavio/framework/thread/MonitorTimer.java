@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -230,10 +231,9 @@ public class MonitorTimer {
 					.getProperty("port","8086");
 			//日志文件所在的位置
 			String filePath = "";
-			filePath = getClass().getClassLoader().getResource("/").getPath();
-			int webappsIndex = filePath.indexOf("webapps/");
-			filePath = filePath.substring(1, webappsIndex);
-			filePath = filePath+"log";
+			Properties logProps = new Properties();
+			logProps.load(getClass().getResourceAsStream("/log4j.properties"));
+			filePath = logProps.getProperty("pfw.outLogdir");
 			if(filePath==null) {
 				 Log.log().error("(IP:"+localhostIp+")查询报错: 在MonitorTimer类sendLogFileInfo方法。异常为:获取log4j文件所在位置失败!");
 				 return;

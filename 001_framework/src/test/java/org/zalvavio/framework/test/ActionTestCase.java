@@ -1,10 +1,14 @@
 package org.zalvavio.framework.test;
 
+import com.opensymphony.xwork2.ActionContext;
+
 import org.apache.struts2.StrutsSpringTestCase;
 import org.apache.struts2.dispatcher.Dispatcher;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.security.context.SecurityContextHolder;
@@ -24,6 +28,8 @@ import org.zalvavio.framework.domain.security.User;
 public abstract class ActionTestCase extends StrutsSpringTestCase {
 
 	private SessionFactory sessionFactory;
+
+	private boolean ran;
 
 	@Override
 	protected String[] getContextLocations() {
@@ -72,11 +78,28 @@ public abstract class ActionTestCase extends StrutsSpringTestCase {
 		return (User) user;
 	}
 
+	/** Requests share the servlet context that holds the Spring context (as in the container). */
+	@Override
+	protected void initServletMockObjects() {
+		super.initServletMockObjects();
+		request = new MockHttpServletRequest(servletContext);
+	}
+
 	/**
 	 * Runs a request (e.g. "/security/role!list.action") and returns what it rendered; a redirect
-	 * leaves its target in response.getRedirectedUrl().
+	 * leaves its target in response.getRedirectedUrl(). Each run is a new request of the same
+	 * session (as the Struts filter sees it), carrying the parameters set so far.
 	 */
 	protected String run(String uri) throws Exception {
+		if (ran) {
+			MockHttpServletRequest next = new MockHttpServletRequest(servletContext);
+			next.setSession(request.getSession());
+			next.setParameters(request.getParameterMap());
+			request = next;
+			response = new MockHttpServletResponse();
+		}
+		ran = true;
+		ActionContext.setContext(null);
 		request.setRequestURI(uri);
 		Dispatcher.getInstance().serviceAction(request, response, servletContext, getActionMapping(request));
 		return response.getContentAsString();

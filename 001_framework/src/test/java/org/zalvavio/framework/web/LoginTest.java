@@ -5,7 +5,10 @@ import org.springframework.security.AuthenticationManager;
 import org.springframework.security.BadCredentialsException;
 import org.springframework.security.providers.UsernamePasswordAuthenticationToken;
 import org.springframework.security.ui.WebAuthenticationDetails;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.test.ActionTestCase;
+import org.zalvavio.framework.utils.PFWEncrypt;
 
 /** Start and login: the login page, right and wrong password, home page and menu, logout. */
 public class LoginTest extends ActionTestCase {
@@ -38,5 +41,21 @@ public class LoginTest extends ActionTestCase {
 		login("admin");
 		run("/index.action");
 		assertEquals("/certification/certification.action", response.getRedirectedUrl());
+	}
+
+	public void testOtherUsersGoStraightToTheHomePage() throws Exception {
+		UserService users = bean(UserService.class);
+		User user = new User();
+		user.setLoginName("test_index_user");
+		user.setName("测试用户");
+		user.setPassword(PFWEncrypt.getMD5("secret"));
+		users.save(user);
+		try {
+			login("test_index_user");
+			run("/index.action");
+			assertEquals("/home!index.action", response.getRedirectedUrl());
+		} finally {
+			users.deleteById(user.getId());
+		}
 	}
 }

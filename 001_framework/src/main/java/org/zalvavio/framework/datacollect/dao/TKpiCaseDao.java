@@ -54,7 +54,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(distinct value2) from treportdata6 where status='4'");
 			
 			appendHQL(rwid,sql);
-			list =  getSession().createSQLQuery(sql.toString()).list();
+			list =  createTaskQuery(sql.toString(), rwid).list();
 			if(list != null && list.size()>0){
 				record.add(String.valueOf(list.get(0)));
 			}else{
@@ -75,7 +75,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select (extract(YEAR from curdate())-left(value5,4)) as y from treportdata1 where status='4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list != null && list.size()>0){
 				String str = String.valueOf(list.get(0));
 				if(str.contains(".0")){
@@ -104,7 +104,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" + sum(case isnumeric(value7) when 1 then cast(value7 as SIGNED) else 0 end),0) ");
 			sql.append(" from treportdata6 where status='4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list != null && list.size() >0){
 				record.add(String.valueOf(list.get(0)));
 				totalCount = Integer.valueOf(String.valueOf(list.get(0)));
@@ -131,7 +131,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			record.add("\u4e13\u4efb\u6559\u5e08");
 			record.add("\u6570\u91cf\uff08\u4eba\uff09");
 			record.add("\u6570\u91cf\uff08\u4eba\uff09");
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			boolean flag = false;
 			if(list != null && list.size()>0){
 				flag = true;
@@ -190,7 +190,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value1,0) as a,ifnull(value2,0) as b,ifnull(value3,0) as c,ifnull(value4,0) as e from treportdata5 where status = '4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			record.add("7");
 			record.add("\u5b66\u751f\u60c5\u51b5");
@@ -314,7 +314,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value16,0) as a,ifnull(value17,0) as b from treportdata1 where status = '4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			object = null;
 			obj = null;
@@ -380,7 +380,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(value1,0) as a,ifnull(value2,0) as b ,ifnull(value15,0) as c from treportdata5 where status = '4'");
             appendHQL(rwid, sql);
-            List<Object> lst = (List<Object>)this.getSession().createSQLQuery(sql.toString()).list();
+            List<Object> lst = (List<Object>)createTaskQuery(sql.toString(), rwid).list();
             if(lst != null && lst.size() > 0){
                 objects = lst.get(0);
                 obj = (Object[]) objects;
@@ -414,7 +414,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql.append(" union all ");
             sql.append("select ifnull(sum(case isnumeric(ltrim(rtrim(value10))) when 1 then cast(ltrim(rtrim(value10)) as decimal(8,0)) else 0 end),0) from treportdata28 where status='4' ");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             if(list != null && list.size() > 0){
                 double jszs = Double.valueOf(String.valueOf(list.get(0))) + (Double.valueOf(String.valueOf(list.get(1)))+Double.valueOf(String.valueOf(list.get(2))))/160;
                 if(zxs.doubleValue() > 0){
@@ -446,7 +446,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql.append(" union all ");
             sql.append("select count(value21) from treportdata19 where value21='是' and status='4' ");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             if(list != null && list.size() > 0 ){
                 if(Integer.valueOf(String.valueOf(list.get(0))) > 0){
                     tempList.add(df.format(Double.valueOf(String.valueOf(list.get(1))) * 100 / Double.valueOf(String.valueOf(list.get(0)))));
@@ -473,7 +473,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(value2,0) from treportdata13 where status='4' ");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             if(list != null && list.size() > 0){
                 if(StringUtils.isNotBlank(list.get(0))){
                     tempList.add(list.get(0));
@@ -516,7 +516,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             list = new ArrayList<String>();
             sql = new StringBuffer("select ifnull(value1,0) from treportdata10 where status ='4'");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             tempList.add("5");
             tempList.add("学校印刷图书总数（万册）");
             tempList.add("学校印刷图书总数（万册）");
@@ -561,7 +561,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             list = new ArrayList<String>();
             sql = new StringBuffer("select ifnull(value2,0) from treportdata11 where status ='4'");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             tempList.add("7");
             tempList.add("学校教学用计算机总数（台）");
             tempList.add("学校教学用计算机总数（台）");
@@ -605,7 +605,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             list = new ArrayList<String>();
             sql = new StringBuffer("select ifnull(value1,0) from treportdata9 where status ='4'");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             tempList.add("9");
             tempList.add("学校用地总面积（㎡）");
             tempList.add("学校用地总面积（㎡）");
@@ -655,7 +655,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql.append(" ifnull(value5,0) as d,ifnull(value7,0) as e,ifnull(value8,0) as f,ifnull(value10,0) as g");
             sql.append(" from treportdata9 where status='4'");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             tempList.add("11");
             tempList.add("学校建筑面积(㎡)");
             tempList.add("总建筑面积");
@@ -828,7 +828,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             list = new ArrayList<String>();
             sql = new StringBuffer("select ifnull(value7,0) from treportdata12 where status='4'");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             tempList.add("20");
             tempList.add("数字资源量（GB）");
             tempList.add("数字资源量（GB）");
@@ -854,7 +854,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             list = new ArrayList<String>();
             sql = new StringBuffer("select ifnull(value8,0) from treportdata12 where status='4'");
             appendHQL(rwid, sql);
-            list = (List<String>) this.getSession().createSQLQuery(sql.toString()).list();
+            list = (List<String>) createTaskQuery(sql.toString(), rwid).list();
             tempList.add("21");
             tempList.add("电子图书（GB）");
             tempList.add("电子图书（GB）");
@@ -907,7 +907,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(value1,0) as a,ifnull(value2,0) as b,ifnull(value16,0) as c from treportdata5 where status = '4'");
 			appendHQL(rwid, sql);
 			
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Object objects = null;
 			Object[] obj = null;
 			
@@ -1036,7 +1036,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(value1,0) as a,ifnull(value3,0) as b,ifnull(value2,0) as c from treportdata59 where status = '4'");
 			appendHQL(rwid, sql);
 			
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			objects = null;
 			obj = null;
 			
@@ -1235,7 +1235,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" and value3 = '科技文化作品' and (value4 = '省级' or value4 = '国家级')");
 			appendHQL(rwid, sql);
 			
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			tempList.add("16");
 			tempList.add("学生获奖情况");							//维度一
@@ -1326,7 +1326,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			
 
 			
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			//1
 			tempList.add("1");
@@ -1399,7 +1399,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(sum(case isnumeric(value14) when 1 then cast(value14 as decimal(8,0)) else 0 end),0) from treportdata45 where status = '4'");
 			appendHQL(rwid, sql);
 			
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			//3
 			tempList.add("3");
@@ -1481,7 +1481,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 	    	double  zxsVal=0.0;
     		hqlTmp = new StringBuffer("select ifnull(value1,0) from treportdata5 where status='4' ");  
     		appendHQL(rwid, hqlTmp);
-    		list=getSession().createSQLQuery(hqlTmp.toString()).list();
+    		list=createTaskQuery(hqlTmp.toString(), rwid).list();
     		if(list!=null && list.size()>0){
     			if(StringUtils.isNotBlank(list.get(0).toString())){
     				zxsVal=Double.valueOf(String.valueOf(list.get(0)));
@@ -1492,7 +1492,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
     		hqlTmp =new StringBuffer("");
     		hqlTmp.append("select ifnull(value1,0) as a,ifnull(value11,0) as b,ifnull(value2,0) as c,ifnull(value6,0) as d from treportdata17 where status = '4' ");
     		appendHQL(rwid, hqlTmp);
-    		list = getSession().createSQLQuery(hqlTmp.toString()).list();
+    		list = createTaskQuery(hqlTmp.toString(), rwid).list();
     		Object obj = null;
     		Object[] ary = null;
     		boolean isList = false;
@@ -1658,7 +1658,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
     		hqlTmp =new StringBuffer("select ifnull(sum(ifnull(cast(value16 as  DECIMAL),0)),0) as e," +
         			" ifnull(sum(ifnull(cast(value17 as  DECIMAL),0)),0) as f from treportdata17 where status = '4' ");
     		appendHQL(rwid, hqlTmp);
-    		list = getSession().createSQLQuery(hqlTmp.toString()).list();
+    		list = createTaskQuery(hqlTmp.toString(), rwid).list();
     		Object obj1 = null;
     		Object[] ary1=null;
     		boolean isList1=false;
@@ -1750,7 +1750,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
     		hqlTmp.append(" ifnull(value8,0) as k,ifnull(value9,0) as l,ifnull(value10,0) as m,ifnull(value13,0) as n ");
     		hqlTmp.append(" from treportdata18 where status = '4'");
     		appendHQL(rwid, hqlTmp);
-    		list=getSession().createSQLQuery(hqlTmp.toString()).list();
+    		list=createTaskQuery(hqlTmp.toString(), rwid).list();
     		obj = null;
     		ary = null;
     		isList = false;
@@ -5265,7 +5265,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(distinct value2) from treportdata39 where status = '4'");
 			appendHQL(rwid,sql);
 
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			tempList.add("1");
 			tempList.add("运行文件数量（个）");
@@ -5287,7 +5287,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(distinct value1) from treportdata40 where status = '4'");
 			appendHQL(rwid,sql);
 			
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			tempList.add("2");
 			tempList.add("教学管理队伍数量（人）");
@@ -5310,7 +5310,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("ifnull(sum(case isnumeric(value13) when 1 then cast(value13 as decimal(8,0)) else 0 end),0) as b ");
 			sql.append("from treportdata34 where status = '4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 
 			tempList.add("3");
@@ -5341,7 +5341,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value1) from treportdata41 where status = '4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			tempList.add("4");
 			tempList.add("学生管理队伍数量（人）");
@@ -5364,7 +5364,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(value2,0) as a,ifnull(value15,0) as b from treportdata5 where status = '4'");
 			appendHQL(rwid,sql);
 			
-			List<String> lst = getSession().createSQLQuery(sql.toString()).list();
+			List<String> lst = createTaskQuery(sql.toString(), rwid).list();
 			object = null;
 			obj = null;
 			
@@ -5394,7 +5394,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("from treportdata46 where status = '4'");
 			appendHQL(rwid,sql);
 			
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			tempList.add("5");
 			tempList.add("生均奖助金额（元/生）");
@@ -5420,7 +5420,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(value18) from treportdata41 where status = '4'");
 			sql.append(" and value18 = '是' ");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			tempList.add("6");
 			tempList.add("专职心理健康教师数（人）");
@@ -5445,7 +5445,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(sum(case isnumeric(value15) when 1 then cast(value15 as decimal(8,0)) else 0 end),0) ");
 			sql.append("from treportdata43 where status = '4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			
 			tempList.add("7");
 			tempList.add("督导人员平均周工作时间（小时）");
@@ -5472,7 +5472,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("from treportdata45 where status = '4'");
 			appendHQL(rwid,sql);
 			
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			object = null;
 			obj = null;
 			
@@ -5569,7 +5569,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata36 where status = '4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("1");
 			tempList.add("招生注册情况");
 			tempList.add("招生注册情况");
@@ -5599,7 +5599,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value3,0) as a,ifnull(value2,0) as b from treportdata63 where status = '4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Object object = null;
 			Object[] obj = null;
 			boolean flag = false;
@@ -5649,7 +5649,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end),0) as b");
 			sql.append(" from treportdata37 where status = '4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			object = null;
 			obj = null;
 			flag = false;
@@ -5711,7 +5711,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" ifnull(sum(case isnumeric(value7) when 1 then cast(value7 as decimal(8,0)) else 0 end),0) as b");
 			sql.append(" from treportdata34 where status = '4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			object = null;
 			obj = null;
 			flag = false;
@@ -5758,7 +5758,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" ifnull(sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end),0) as f");
 			sql.append(" from treportdata33 where status = '4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			object = null;
 			obj = null;
 			flag = false;
@@ -5796,7 +5796,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" ifnull(sum(case isnumeric(value16) when 1 then cast(value16 as SIGNED) else 0 end),0) as f");
 			sql.append(" from treportdata38 where status = '4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			object = null;
 			obj = null;
 			flag = false;
@@ -5949,7 +5949,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(value4) from treportdata51 where value3='技能大赛' ");
 			sql.append(" and (value4 = '地市级' or value4 = '省级' or value4 = '国家级')");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("20");
 			tempList.add("在校学生获得市级及以上技能大赛奖项数（个）");
 			tempList.add("在校学生获得市级及以上技能大赛奖项数（个）");
@@ -6387,18 +6387,25 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
     }
 
     /**
-     * Adds the task filter only when rwid is non-null; the escaped value stands in the SQL, as in
-     * appParam, because the callers run the SQL without binding parameters.
+     * Adds the task filter only when rwid is non-null. createTaskQuery binds :rwid under the same
+     * condition, so the two null checks must stay in step or the query fails with an unbound or
+     * unknown parameter.
      */
     private void appendHQL(String rwid, StringBuffer hql) {
         if (rwid != null) {
             // 按任务ID过滤
-            hql.append(" and task_id='" + StringUtils.replace(StringUtils.replace(rwid, "\\", "\\\\"), "'", "''") + "'");
+            hql.append(" and task_id=:rwid");
         }
     }
 
     private SQLQuery createTaskQuery(String sql, String rwid) {
-        return getSession().createSQLQuery(sql);
+        SQLQuery query = getSession().createSQLQuery(sql);
+        if (rwid != null) {
+            // One setString binds every occurrence of :rwid. This covers the union query, where
+            // appendHQL adds the placeholder twice.
+            query.setString("rwid", rwid);
+        }
+        return query;
     }
 	@SuppressWarnings("unchecked")
 	public List<List<String>> findBxdwList(String rwid) {
@@ -6419,7 +6426,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select  value1 from treportdata5 where status='4'");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人");
 			} else {
@@ -6446,7 +6453,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			appendHQL(rwid, sql);
 			Object objects = null;
 			Object[] obj = null;
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if (list != null && list.size() > 0) {
 				objects = list.get(0);
@@ -6490,7 +6497,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select value5,CAST(ifnull(sum(value10),0) AS SIGNED ) from treportdata29 where status='4'");
 			appendHQL(rwid, sql);
 			sql.append("group by value5");
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
 					objects = list.get(i);
@@ -6537,7 +6544,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select  ifnull(sum(value8),0),ifnull(sum(value10),0),ifnull(sum(value12),0),ifnull(sum(value14),0),ifnull(sum(value6),0) from treportdata37 where status='4'");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			objects = null;
 			obj = null;
 			flag = false;
@@ -6578,7 +6585,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select count(distinct value3) from treportdata36 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList = new ArrayList<String>();
 			if (list != null && list.size() > 0) {
 				tempList.add("5");
@@ -6612,7 +6619,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("SELECT value3,CAST( sum(value8) AS SIGNED ) AS zs,CAST( sum(value10) AS SIGNED ) as v1,CAST(sum(value12) AS SIGNED ) as v2,CAST(sum(value14) AS SIGNED ) as v3,CAST(sum(value16) AS SIGNED ) as v4 FROM treportdata36 where status='4' ");
 			appendHQL(rwid, sql);
 			sql.append("group by value3");
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 
 			if (list != null && list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
@@ -6763,7 +6770,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value2),0) AS SIGNED ) from treportdata60 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList = new ArrayList<String>();
 
 			if (list != null && list.size() > 0) {
@@ -6798,7 +6805,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value3),0) AS SIGNED ) from treportdata60 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6821,7 +6828,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value5),0) AS SIGNED ) from treportdata60 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6844,7 +6851,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value7),0) AS SIGNED ) from treportdata60 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6867,7 +6874,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value11),0) AS SIGNED ) from treportdata60 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6890,7 +6897,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value13),0) AS SIGNED ) from treportdata60 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6913,7 +6920,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value9),0) AS SIGNED ) from treportdata60 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6936,7 +6943,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value7),0) AS SIGNED ) from treportdata61 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6959,7 +6966,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value8),0) AS SIGNED ) from treportdata61 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -6982,7 +6989,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value9),0) AS SIGNED ) from treportdata61 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -7005,7 +7012,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select  ifnull(sum(value7),0),ifnull(sum(value8),0) from treportdata16 where status='4'");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			objects = null;
 			obj = null;
 			flag = false;
@@ -7038,7 +7045,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value15),0) AS SIGNED ) from treportdata35 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人天");
 			} else {
@@ -7061,7 +7068,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value12),0) AS SIGNED ) from treportdata56 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "人次");
 			} else {
@@ -7084,7 +7091,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("select CAST(ifnull(sum(value13),0) AS SIGNED ) from treportdata56 where status='4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				tempList.add(String.valueOf(list.get(0)) + "本");
 			} else {
@@ -7121,11 +7128,11 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select  count(0) from treportdata54 where status='4' and value10='辍学' ");
 			appendHQL(rwid, sql);
-			Integer count1 = ((BigInteger) this.getSession().createSQLQuery(sql.toString()).uniqueResult()).intValue();
+			Integer count1 = ((BigInteger) createTaskQuery(sql.toString(), rwid).uniqueResult()).intValue();
 			sql = new StringBuffer("");
 			sql.append("select  value2 from treportdata5 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer count2 = 0;
 			if (list != null && list.size() > 0) {
 				count2 = (Integer.parseInt(list.get(0)));
@@ -7149,14 +7156,14 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value5),0) from treportdata33 where status='4'");
 			appendHQL(rwid, sql);
-			Double by = (Double) this.getSession().createSQLQuery(sql.toString()).uniqueResult();
+			Double by = (Double) createTaskQuery(sql.toString(), rwid).uniqueResult();
 			sql = new StringBuffer("");
 			sql.append(
 					"select  ifnull(sum(value6),0),ifnull(sum(value8),0),ifnull(sum(value10),0),ifnull(sum(value12),0) from treportdata33 where status='4'");
 			appendHQL(rwid, sql);
 			Object[] objects = null;
 			Object[] obj = null;
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if (list != null && list.size() > 0) {
 				objects = (Object[]) ((List) list).get(0);
@@ -7190,7 +7197,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(
 					"select ifnull(sum(value6),0),ifnull(sum(value20),0) ,ifnull(sum(value5),0) from treportdata37 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if (list != null && list.size() > 0) {
 				objects = (Object[]) ((List) list).get(0);
@@ -7224,7 +7231,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(
 					"select ifnull(sum(value17),0),ifnull(sum(value6),0) from treportdata37 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if (list != null && list.size() > 0) {
 				objects = (Object[]) ((List) list).get(0);
@@ -7257,7 +7264,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(
 					"select  ifnull(sum(value12),0),ifnull(sum(value14),0),ifnull(sum(value6),0) from treportdata38 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if (list != null && list.size() > 0) {
 				objects = (Object[]) ((List) list).get(0);
@@ -7307,14 +7314,14 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select  ifnull(value3,0) from treportdata71 where status='4'");
 			appendHQL(rwid, sql);
 			Integer count1 = 0;
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				count1 = Integer.parseInt(list.get(0));
 			}
 			sql = new StringBuffer("");
 			sql.append("select  ifnull(sum(value2),0) from treportdata71 where status='4'");
 			appendHQL(rwid, sql);
-			Double count2 = (Double) this.getSession().createSQLQuery(sql.toString()).uniqueResult();
+			Double count2 = (Double) createTaskQuery(sql.toString(), rwid).uniqueResult();
 			if (!(count2 == 0)) {
 				String bili = df.format(Double.valueOf(count1) / Double.valueOf(count2) * 100);
 				tempList.add(bili + "%");
@@ -7334,7 +7341,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select  ifnull(value2,0) from treportdata5 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer by = 0;
 			if (list != null && list.size() > 0) {
 				by = (Integer.parseInt(list.get(0)));
@@ -7342,7 +7349,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select  ifnull(sum(value2),0) from treportdata68 where status='4'");
 			appendHQL(rwid, sql);
-			Double renshu = (Double) this.getSession().createSQLQuery(sql.toString()).uniqueResult();
+			Double renshu = (Double) createTaskQuery(sql.toString(), rwid).uniqueResult();
 			if (by != 0) {
 				String bili = df.format(Double.valueOf(renshu) / Double.valueOf(by) * 100);
 				tempList.add(bili + "%");
@@ -7357,7 +7364,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select value2,value3,value4,value5 from treportdata47 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				List resultList = new ArrayList();// 创建储存数据链表对象
 				for (int i = 0; i < list.size(); i++) {// 遍历所有数据
@@ -7407,7 +7414,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value1,0) from treportdata67 where status = '4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer zyzs = 0;
 			if (list != null && list.size() > 0)
 			{
@@ -7431,7 +7438,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value3,0),ifnull(value1,0) from treportdata59 where status='4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			objects = null;
 			obj = null;
 			flag = false;
@@ -7465,7 +7472,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value2,0) from treportdata67 where status='4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer zczy = 0;
 			flag = false;
 			if (list != null && list.size() > 0)
@@ -7507,7 +7514,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value3,0) from treportdata67 where status='4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer xzzy = 0;
 			flag = false;
 			if (list != null && list.size() > 0)
@@ -7549,7 +7556,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value4,0) from treportdata67 where status='4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			Integer tzzy = 0;
 			if (list != null && list.size() > 0)
@@ -7591,7 +7598,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(value5,0) from treportdata67 where status='4'");
 			appendHQL(rwid, sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			Integer cxzy = 0;
 			if (list != null && list.size() > 0)
@@ -7635,7 +7642,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					.append("SELECT VALUE5,CAST((sum(VALUE11) + sum(VALUE12) + sum(VALUE13) + sum(VALUE14) + sum(VALUE15)) AS SIGNED)AS zs,CAST(sum(VALUE11) AS SIGNED),CAST(sum(VALUE12) AS SIGNED),CAST(sum(VALUE13) AS SIGNED),CAST(sum(VALUE14) AS SIGNED),CAST(sum(VALUE15) AS SIGNED) FROM treportdata29 where status='4' ");
 			appendHQL(rwid, sql);
 			sql.append(" group by value5");
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0)
 			{
 				for (int i = 0; i < list.size(); i++)
@@ -7731,7 +7738,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			appendHQL(rwid, sql);
 			sql.append(" group by value3");
 			Object[] objs = null;
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0)
 			{
 				for (int i = 0; i < list.size(); i++)
@@ -7790,7 +7797,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(value26) from treportdata31 where status = '4' and value26='是'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 tempList.add(String.valueOf(list.get(0))+"个");
             }else{
@@ -7809,7 +7816,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(count(value27),0) from treportdata31 where status='4' and value27='是'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 tempList.add(String.valueOf(list.get(0))+"个");
             }else{
@@ -7827,7 +7834,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select CAST(ifnull(sum(value7),0) AS SIGNED) from treportdata35 where status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 tempList.add(String.valueOf(list.get(0))+"门");
             }else{
@@ -7845,7 +7852,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select CAST(ifnull(sum(value8),0) AS SIGNED) from treportdata35 where status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 tempList.add(String.valueOf(list.get(0))+"种");
             }else{
@@ -7883,7 +7890,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(sum(value5),0) from treportdata8 where status ='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             double by = 0;
             if(list!=null&&list.size()>0){
                 by = Double.valueOf(String.valueOf(list.get(0)));
@@ -7892,7 +7899,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(value2) from treportdata7 where status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             double ld = 0;
             if(list!=null&&list.size()>0){
                 ld = Double.valueOf(String.valueOf(list.get(0)));
@@ -7914,7 +7921,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(sum(value7),0) from treportdata8 where status ='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             double by2 = 0;
             if(list!=null&&list.size()>0){
                 by2 = Double.valueOf(String.valueOf(list.get(0)));
@@ -7922,7 +7929,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(sum(value8),0) from treportdata8 where status ='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             double by3 = 0;
             if(list!=null&&list.size()>0){
                 by3 = Double.valueOf(String.valueOf(list.get(0)));
@@ -7931,7 +7938,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(value2) from treportdata7 where status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             double ldgs = 0;
             if(list!=null&&list.size()>0){
                 ldgs = Double.valueOf(String.valueOf(list.get(0)));
@@ -7953,7 +7960,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(sum(value9),0),ifnull(sum(value10),0) from treportdata45 where status = '4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             Object objects2 = null;
             Object[] obj2 = null;
            
@@ -7980,7 +7987,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(sum(value6),0) ,ifnull(sum(value7),0) from treportdata45 where status = '4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             Object objects3 = null;
             Object[] obj3 = null;
            
@@ -8007,7 +8014,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(sum(value15),0),ifnull(sum(value16),0) from treportdata45 where status = '4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             Object objects4 = null;
             Object[] obj4 = null;
            
@@ -8035,7 +8042,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select ifnull(sum(value21),0),ifnull(sum(value13),0) from treportdata14 where status = '4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
            
             if(list!=null&&list.size()>0){
                 objects = list.get(0);
@@ -8059,7 +8066,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select CAST(ifnull(sum(value3),0) AS SIGNED) from treportdata68 where status = '4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 tempList.add(String.valueOf(list.get(0))+"件");
             }else{
@@ -8096,7 +8103,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(distinct value2) from treportdata19 where status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 tempList.add(String.valueOf(list.get(0))+"人");
             }else{
@@ -8115,7 +8122,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(distinct value5) from treportdata30 where status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             int d1 = 0;
             if(list!=null&&list.size()>0){
                 d1 = Integer.valueOf(String.valueOf(list.get(0)));
@@ -8123,7 +8130,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(value22) from treportdata19 where value22='是' and status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             int d2 = 0;
             if(list!=null&&list.size()>0){
                 d2 = Integer.valueOf(String.valueOf(list.get(0)));
@@ -8139,7 +8146,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql.append("select value1,count(distinct value2) from treportdata19 where status='4'");
             appendHQL(rwid, sql);
             sql.append(" group by value1");
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             Object object = null;
             Object[] obj = null;
             if(list!=null&&list.size()>0){
@@ -8176,7 +8183,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(value25) from treportdata19 where value25='是' and status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 String str = String.valueOf(list.get(0));
                 tempList.add(str+"人");
@@ -8195,7 +8202,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(value23) from treportdata19 where value23='是' and status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             double d3 = 0;
             if(list!=null&&list.size()>0){
                 d3 = Double.valueOf(String.valueOf(list.get(0)));
@@ -8203,7 +8210,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(distinct value2) from treportdata19 where status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             double d4 = 0;
             if(list!=null&&list.size()>0){
                 d4 = Double.valueOf(String.valueOf(list.get(0)));
@@ -8228,7 +8235,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql = new StringBuffer("");
             sql.append("select count(value26) from treportdata19 where value26='是' and status='4'");
             appendHQL(rwid, sql);
-            list = getSession().createSQLQuery(sql.toString()).list();
+            list = createTaskQuery(sql.toString(), rwid).list();
             if(list!=null&&list.size()>0){
                 String str = String.valueOf(list.get(0));
                 tempList.add(str+"人");
@@ -8265,7 +8272,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value2) from treportdata25 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			int d7=0;
 			if(list!=null&& list.size()>0){
 				d7 = Integer.valueOf(String.valueOf(list.get(0)));	
@@ -8273,7 +8280,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value2) from treportdata27 where status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			int d8=0;
 			if(list!=null&& list.size()>0){
 				d8 = Integer.valueOf(String.valueOf(list.get(0)));
@@ -8291,7 +8298,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value4) from treportdata30 where (value4='校外兼职' or value4='校外兼课') and status='4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list!=null&&list.size()>0){
 				String str = String.valueOf(list.get(0));
 				tempList.add(str+"人");
@@ -8308,7 +8315,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select value1,count(distinct value2) from treportdata25 where status='4'");
 			appendHQL(rwid, sql);
 			sql.append(" group by value1");
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Object obj1 = null;
 			Object[] value1 = null;
 			Map<String,String> map = new HashMap<String,String>();
@@ -8326,7 +8333,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select value1,count(distinct value2) from treportdata27 where status='4'");
 			appendHQL(rwid, sql);
 			sql.append(" group by value1");
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list!=null&&list.size()>0){
 				sign=false;
 				for(int i=0;i<list.size();i++){
@@ -8373,7 +8380,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value11),0) from treportdata26 where status='4' and (value9 like '%B类%' or value9 like '%C类%')");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			double d5=0;
 			if(list!=null&& list.size()>0){
 				d5 = Double.valueOf(String.valueOf(list.get(0)));	
@@ -8381,7 +8388,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value11),0) from treportdata28 where status='4' and (value9 like '%B类%' or value9 like '%C类%') ");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			double d6=0;
 			if(list!=null&& list.size()>0){
 				d6 = Double.valueOf(String.valueOf(list.get(0)));
@@ -8415,7 +8422,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" from treportdata9 where status = '4' ");
 			appendHQL(rwid, sql);
 
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Object obj1 = null;
 			Object[] value1 = null;
 			boolean sign = false;
@@ -8449,7 +8456,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" select ifnull(sum(case isnumeric(value7) when 1 then cast(value7 as SIGNED) else 0 end),0) ");
 			sql.append(" from treportdata14 where status = '4' ");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("2");
 			tempList.add("校内实践教学基地数量、建筑面积");
 			if(sign){
@@ -8469,7 +8476,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(sum(case isnumeric(value1) when 1 then cast(value1 as SIGNED) else 0 end),0) from treportdata5 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("3");
 			tempList.add("生均教学仪器设备值");
 			if(sign&&list!=null&&Double.valueOf(String.valueOf(list.get(1)))>0){
@@ -8487,7 +8494,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(distinct value2)");
 			sql.append(" from treportdata15 where status = '4' ");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("4");
 			tempList.add("校外实践教学基地数量");
 			if(list!=null&&list.size()>0){
@@ -8507,7 +8514,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(value1,0) from treportdata18 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("5");
 			tempList.add("日常教学经费投入比例");
 			if(list!=null&&list.size()>0){
@@ -8525,7 +8532,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end),0) as a");
 			sql.append(" from treportdata18 where status = '4' ");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("6");
 			tempList.add("教科研经费、教学改革经费预算执行");
 			if(list!=null&&list.size()>0){
@@ -8562,7 +8569,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" from treportdata10 where status = '4' ");
 			appendHQL(rwid, sql);
 			DecimalFormat df1 = new DecimalFormat("0.0000");
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("1");
 			tempList.add("纸质图书总量");
 			if(list!=null&&list.size()>0){
@@ -8580,7 +8587,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(sum(case isnumeric(value2) when 1 then value2  else 0 end),0) as a");
 			sql.append(" from treportdata10 where status = '4' ");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("2");
 			tempList.add("当年新增纸质图书数量");
 			if(list!=null&&list.size()>0){
@@ -8598,7 +8605,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select ifnull(sum(case isnumeric(value8) when 1 then value8  else 0 end),0) as a");
 			sql.append(" from treportdata12 where status = '4' ");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("3");
 			tempList.add("当年电子图书总量");
 			if(list!=null&&list.size()>0){
@@ -8633,7 +8640,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value6) from treportdata29 where status='4'");
 			appendHQL(rwid, sql);
-			li1 = this.getSession().createSQLQuery(sql.toString()).list();
+			li1 = createTaskQuery(sql.toString(), rwid).list();
 			li.add("1");
 			li.add("专业覆盖面");
 			li.add("专业设置总数（个）");
@@ -8654,7 +8661,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value3) from treportdata29 where status='4' and value3='是'");
 			appendHQL(rwid, sql);
-			li2 = this.getSession().createSQLQuery(sql.toString()).list();
+			li2 = createTaskQuery(sql.toString(), rwid).list();
 			li.add("1");
 			li.add("专业覆盖面");
 			li.add("招生（注册）专业数（个）");
@@ -8693,7 +8700,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			li = new ArrayList();
 			sql.append("select count(value19) from treportdata29 where status='4' and value19='国家级'");
 			appendHQL(rwid, sql);
-			li3 = this.getSession().createSQLQuery(sql.toString()).list();
+			li3 = createTaskQuery(sql.toString(), rwid).list();
 			li.add("1");
 			li.add("专业覆盖面");
 			li.add("重点专业");
@@ -8714,7 +8721,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value19) from treportdata29 where status='4' and value19='省级'");
 			appendHQL(rwid, sql);
-			li4 = this.getSession().createSQLQuery(sql.toString()).list();
+			li4 = createTaskQuery(sql.toString(), rwid).list();
 			li.add("1");
 			li.add("专业覆盖面");
 			li.add("重点专业");
@@ -8736,7 +8743,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(
 					"select count(value19) from treportdata29 where status='4' and value19 in('国家级','省级')");
 			appendHQL(rwid, sql);
-			li7 = this.getSession().createSQLQuery(sql.toString()).list();
+			li7 = createTaskQuery(sql.toString(), rwid).list();
 			li = new ArrayList();
 			li.add("1");
 			li.add("专业覆盖面");
@@ -8760,7 +8767,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value20) from treportdata29 where status='4' and value20='国家级'");
 			appendHQL(rwid, sql);
-			li5 = this.getSession().createSQLQuery(sql.toString()).list();
+			li5 = createTaskQuery(sql.toString(), rwid).list();
 			li.add("1");
 			li.add("专业覆盖面");
 			li.add("特色专业");
@@ -8781,7 +8788,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value20) from treportdata29 where status='4' and value20='省级'");
 			appendHQL(rwid, sql);
-			li6 = this.getSession().createSQLQuery(sql.toString()).list();
+			li6 = createTaskQuery(sql.toString(), rwid).list();
 			li.add("1");
 			li.add("专业覆盖面");
 			li.add("特色专业");
@@ -8827,7 +8834,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					"select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) as a ");
 			sql.append(" from treportdata35 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				li.add(String.valueOf(list.get(0)) + "个");
 			} else {
@@ -8847,7 +8854,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value6),0),ifnull(sum(value5),0) from treportdata34 where status = '4'");
 			appendHQL(rwid, sql);
-			List<Object[]> lis = this.getSession().createSQLQuery(sql.toString()).list();
+			List<Object[]> lis = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0 && ((Double) lis.get(0)[1]).doubleValue() != 0.0) {
 				li.add(df.format(((Double) lis.get(0)[0]) * 100.0 / ((Double) lis.get(0)[1])) + "%");
 			} else {
@@ -8867,7 +8874,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value7),0),ifnull(sum(value6),0) from treportdata34 where status = '4'");
 			appendHQL(rwid, sql);
-			List<Object[]> lis1 = this.getSession().createSQLQuery(sql.toString()).list();
+			List<Object[]> lis1 = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0 && ((Double) lis1.get(0)[1]).doubleValue() != 0.0) {
 				li.add(df.format(((Double) lis1.get(0)[0]) * 100.0 / ((Double) lis1.get(0)[1])) + "%");
 			} else {
@@ -8889,7 +8896,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					"select ifnull(sum(case isnumeric(value11) when 1 then cast(value11 as SIGNED) else 0 end),0) ");
 			sql.append(" from treportdata35 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				li.add(String.valueOf(list.get(0)) + "万元");
 			} else {
@@ -8911,7 +8918,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					"select ifnull(sum(case isnumeric(value16) when 1 then cast(value16 as SIGNED) else 0 end),0) ");
 			sql.append(" from treportdata35 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				li.add(String.valueOf(list.get(0)) + "人");
 			} else {
@@ -8933,7 +8940,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					"select ifnull(sum(case isnumeric(value9) when 1 then cast(value9 as SIGNED) else 0 end),0) ");
 			sql.append(" from treportdata35 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				li.add(String.valueOf(list.get(0)) + "人");
 			} else {
@@ -8967,7 +8974,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(distinct value2)");
 			sql.append(" from treportdata39 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if ((list != null) && (list.size() > 0)) {
 				tempList.add(String.valueOf(list.get(0)) + "个");
 			} else {
@@ -8987,7 +8994,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value1) from treportdata40 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if ((list != null) && (list.size() > 0)) {
 				tempList.add(String.valueOf(list.get(0)) + "人");
 			} else {
@@ -9007,7 +9014,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value1) from treportdata41 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if ((list != null) && (list.size() > 0)) {
 				tempList.add(String.valueOf(list.get(0)) + "人");
 			} else {
@@ -9027,7 +9034,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value18) from treportdata41 where value18='是' and status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if ((list != null) && (list.size() > 0)) {
 				tempList.add(String.valueOf(list.get(0)) + "人");
 			} else {
@@ -9047,7 +9054,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value15),0) from treportdata43 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			double d9 = 0;
 			if ((list != null) && (list.size() > 0)) {
 				d9 = Double.valueOf(String.valueOf(list.get(0)));
@@ -9056,7 +9063,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value1) from treportdata43 where status='4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			double d10 = 0;
 			if ((list != null) && (list.size() > 0)) {
 				d10 = Double.valueOf(String.valueOf(list.get(0)));
@@ -9097,7 +9104,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value3),0) ,ifnull(sum(value4),0) from treportdata45 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Object object = null;
 			Object obj[] = null;
 			boolean flag = false;
@@ -9126,7 +9133,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value6),0) ,ifnull(sum(value7),0) from treportdata45 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if ((list != null) && (list.size() > 0)) {
 				object = list.get(0);
@@ -9153,7 +9160,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value9),0) ,ifnull(sum(value10),0) from treportdata45 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if ((list != null) && (list.size() > 0)) {
 				object = list.get(0);
@@ -9180,7 +9187,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select ifnull(sum(value15),0) ,ifnull(sum(value16),0) from treportdata45 where status = '4'");
 			appendHQL(rwid, sql);// 组合查询条件
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			flag = false;
 			if ((list != null) && (list.size() > 0)) {
 				object = list.get(0);
@@ -9227,7 +9234,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end),0) from treportdata38 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("1");
 			tempList.add("上届毕业生对口率");
 			tempList.add("上届毕业生对口率");
@@ -9250,7 +9257,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end),0) from treportdata38 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("2");
 			tempList.add("上届毕业生转岗率");
 			tempList.add("上届毕业生转岗率");
@@ -9310,7 +9317,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata36 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("3");
 			tempList.add("新生报考原因");
 			tempList.add("学校品牌");
@@ -9531,7 +9538,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(sum(case isnumeric(value14) when 1 then cast(value14 as SIGNED) else 0 end),0) from treportdata38 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("4");
 			tempList.add("毕业生用人单位满意度");
 			tempList.add("毕业生用人单位满意度");
@@ -9573,7 +9580,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(sum(case isnumeric(value2) when 1 then cast(value2 as SIGNED) else 0 end),0) from treportdata5 where status = '4'");
 			appendHQL(rwid, sql);
-			list = this.getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("1");
 			tempList.add("学生获取符合专业面向职业资格证书情况");
 			if (list != null && Double.valueOf(String.valueOf(list.get(1))) > 0) {
@@ -9617,7 +9624,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(count(case isnumeric(value2) when 1 then cast(value2 as SIGNED) else 0 end),0) from treportdata27 where status = '4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer xnzrjs = Integer.valueOf(String.valueOf(list.get(0)));
 			Integer xnjkry = Integer.valueOf(String.valueOf(list.get(1)));
 			Integer xwjzjs = Integer.valueOf(String.valueOf(list.get(2)));
@@ -9672,7 +9679,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(count(case isnumeric(value2) when 1 then cast(value2 as SIGNED) else 0 end),0) from treportdata27 where status = '4' and value4='男'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer xnzrjsnan = Integer.valueOf(String.valueOf(list.get(0)));
 			Integer xnjkrynan = Integer.valueOf(String.valueOf(list.get(1)));
 			Integer xwjzjsnan = Integer.valueOf(String.valueOf(list.get(2)));
@@ -9738,7 +9745,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select ifnull(count(case isnumeric(value2) when 1 then cast(value2 as SIGNED) else 0 end),0) from treportdata27 where status = '4' and value4='女'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer xnzrjsnv = Integer.valueOf(String.valueOf(list.get(0)));
 			Integer xnjkrynv = Integer.valueOf(String.valueOf(list.get(1)));
 			Integer xwjzjsnv = Integer.valueOf(String.valueOf(list.get(2)));
@@ -10733,7 +10740,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select count(value6) from treportdata22 where status='4' and value6 not in('无','汉族')");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer ssmzxnzrjs = Integer.valueOf(String.valueOf(list.get(0)));
 			Integer ssmzxnjkry = Integer.valueOf(String.valueOf(list.get(1)));
 			Integer ssmzzs = ssmzxnzrjs + ssmzxnjkry;
@@ -10785,7 +10792,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select count(value2) from treportdata19 where status = '4' and DATEDIFF(now(),value5)<45*365 and(value7 in('硕士研究生','博士研究生') or value8 in('硕士','博士'))");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			Integer js1 = Integer.valueOf(String.valueOf(list.get(0)));
 			Integer js2 = Integer.valueOf(String.valueOf(list.get(1)));
 			tempList.add("专任青年教师(45岁以下)");
@@ -10840,7 +10847,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(*) from treportdata19 where status = '4' and value13 in('正高级','副高级')");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list!=null&&list.size()>0&&xnzrjs>0){
 				tempList.add("-");
 				tempList.add(df.format((double)Double.valueOf(String.valueOf(list.get(0))) * 100 / Double.valueOf(xnzrjs)) + "%");
@@ -10860,7 +10867,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value23) from treportdata19 where status='4' and value23='是'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list!=null&&list.size()>0&&xnzrjs>0){
 				tempList.add("-");
 				tempList.add(df.format((double)Double.valueOf(String.valueOf(list.get(0))) * 100 / Double.valueOf(xnzrjs)) + "%");
@@ -10880,7 +10887,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(value1) from treportdata30 where status='4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			double b1 = 0.0;
 			if(list!=null&&list.size()>0){
 				b1 = Double.valueOf(String.valueOf(list.get(0)));
@@ -10888,7 +10895,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value4) from treportdata29 where status='4'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			double b2 = 0.0;
 			if(list!=null&&list.size()>0){
 				b2 = Double.valueOf(String.valueOf(list.get(0)));
@@ -10912,11 +10919,11 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("SELECT  count(DISTINCT VALUE1) FROM treportdata21 where status='4'  AND VALUE20 IS NOT NULL AND VALUE20 !='无' AND VALUE20 !='' AND VALUE20 !='0' AND VALUE20 !='0.0'");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value2) from treportdata19 where status='4'");
 			appendHQL(rwid,sql);
-			List<String> list1 = getSession().createSQLQuery(sql.toString()).list();
+			List<String> list1 = createTaskQuery(sql.toString(), rwid).list();
 			if(list!=null&&list.size()>0&&list1!=null&&list1.size()>0&&Double.valueOf(String.valueOf(list1.get(0)))>0){
 				tempList.add("-");
 				tempList.add(df.format((double)Double.valueOf(String.valueOf(list.get(0))) * 100 / Double.valueOf(String.valueOf(list1.get(0)))) + "%");
@@ -10940,7 +10947,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append(" union all ");
 			sql.append("select count(value22) from treportdata22 where status='4' and (value24='国家级' or value24='省部级')");
 			appendHQL(rwid,sql);
-			list = getSession().createSQLQuery(sql.toString()).list();
+			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list!=null&&list.size()>0){
 				Integer sjys19 = Integer.valueOf(String.valueOf(list.get(0)));
 				Integer sjys22 = Integer.valueOf(String.valueOf(list.get(1)));

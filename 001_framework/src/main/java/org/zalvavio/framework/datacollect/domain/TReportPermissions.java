@@ -15,6 +15,7 @@ public class TReportPermissions extends IdEntity implements Serializable{
 	private TDepartment dep; //部门
 	private User user;//用户
 	private TReport report; //上报表
+	private TTask task; //任务
 	/**
 	 * A String flag that is null until set; writing "1".equals(isData) keeps the check null-safe.
 	 */
@@ -63,4 +64,10 @@ public class TReportPermissions extends IdEntity implements Serializable{
 		this.addDate = addDate;
 	}
 
+	public TTask getTask() {
+		return task;
+	}
+	public void setTask(TTask task) {
+		this.task = task;
+	}
 }

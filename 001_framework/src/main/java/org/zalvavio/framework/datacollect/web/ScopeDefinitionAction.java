@@ -73,7 +73,7 @@ public class ScopeDefinitionAction extends CrudActionSupport<TScopeDefinition> {
 		User user=PFWSecurityUtils.getCurrentUser();
 		user=this.userService.getById(user.getId());       
 		   //首先获取采集报表一级的报表目录
-		   this.cjbbpzbList=this.tReportService.getCjbbpzb("from TReport a where a.parentId.id is null and a.versionId.id=? and a.isEffective=1 order by a.code+0 ",versionid);
+		   this.cjbbpzbList=this.tReportService.getCjbbpzb("4",versionid);
 		   //首先获取指标应用表中的采集报表目录
 		   this.rwdybList=this.tScopeDefinitionService.getList("FROM TScopeDefinition where task.id=? ",rwid);
 		   this.reportList=this.tReportService.getReportByVesionAndRwid(versionid);

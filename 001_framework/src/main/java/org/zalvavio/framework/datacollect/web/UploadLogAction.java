@@ -4,6 +4,7 @@ import cn.com.pthink.commons.httpclient.HttpKit;
 import cn.com.pthink.commons.io.ZipFileUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,11 +44,7 @@ public class UploadLogAction extends CrudActionSupport<User> {
 	}
 
 	public String list() throws Exception {
-		// The classloader root path has its first character dropped and is cut at "webapps/", with
-		// "log/" appended. Example: "/C:/tomcat/webapps/app/WEB-INF/classes/" becomes
-		// "C:/tomcat/log/". Without "webapps/", indexOf gives -1 and substring throws.
-		filePath = this.getClass().getClassLoader().getResource("/").getPath();
-		filePath = filePath.substring(1, filePath.indexOf("webapps/")) + "log/";
+		filePath = logDir();
 		return SUCCESS;
 	}
 
@@ -77,8 +74,7 @@ public class UploadLogAction extends CrudActionSupport<User> {
 			String url = "http://" + ipAddress + ":" + port + "/mcs/monitor/deploy!downLogFile.action?method=receive";
 			String result = "";
 			// 获取日志文件所在目录
-			filePath = this.getClass().getClassLoader().getResource("/").getPath();
-			filePath = filePath.substring(1, filePath.indexOf("webapps/"))+ "log/";
+			filePath = logDir();
 			if (filePath == null) {
 				info = "获取log4j文件所在位置失败!";
 				Struts2Utils.setPromptInfo(info);
@@ -141,5 +137,12 @@ public class UploadLogAction extends CrudActionSupport<User> {
 		}
 		Struts2Utils.setPromptInfo(info);
 		return "reload";
+	}
+
+	/** 日志目录: log4j.properties 的 pfw.outLogdir(core.log.Log 写 rootLogger.log 之处) */
+	private static String logDir() throws IOException {
+		Properties props = new Properties();
+		props.load(UploadLogAction.class.getResourceAsStream("/log4j.properties"));
+		return props.getProperty("pfw.outLogdir") + "/";
 	}
 }

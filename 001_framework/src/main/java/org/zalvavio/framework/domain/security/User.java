@@ -3,6 +3,8 @@ package org.zalvavio.framework.domain.security;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import org.springframework.security.GrantedAuthority;
 import org.springframework.security.userdetails.UserDetails;
 import org.zalvavio.framework.datacollect.domain.TDepartment;
@@ -243,6 +245,7 @@ public class User extends IdEntity implements UserDetails {
 	}
 
 	/** 登录时装入的权限. */
+	@XmlTransient
 	public GrantedAuthority[] getAuthorities() {
 		return authorities;
 	}

@@ -1,10 +1,13 @@
 package org.zalvavio.framework.web.client;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 import javax.xml.namespace.QName;
 import javax.xml.ws.Service;
 import javax.xml.ws.WebEndpoint;
 import javax.xml.ws.WebServiceClient;
-import javax.xml.ws.soap.SOAPBinding;
+import javax.xml.ws.WebServiceException;
 
 import org.zalvavio.framework.core.util.PFWConfigUtil;
 
@@ -16,16 +19,21 @@ public class CertificationWebService extends Service {
 
 	public static final String NAMESPACE = "http://client.web.framework.zalvavio.org/";
 
-	private static final QName PORT = new QName(NAMESPACE, "CertificationWebServicePort");
-
 	public CertificationWebService() {
-		super(null, new QName(NAMESPACE, "CertificationWebService"));
-		addPort(PORT, SOAPBinding.SOAP11HTTP_BINDING,
-				PFWConfigUtil.getInstance().getProperties().getProperty("certification.ws.url", "http://localhost:8087/certification"));
+		super(wsdlLocation(), new QName(NAMESPACE, "CertificationWebService"));
+	}
+
+	private static URL wsdlLocation() {
+		try {
+			return new URL(PFWConfigUtil.getInstance().getProperties()
+					.getProperty("certification.ws.url", "http://localhost:8087/certification") + "?wsdl");
+		} catch (MalformedURLException e) {
+			throw new WebServiceException(e);
+		}
 	}
 
 	@WebEndpoint(name = "CertificationWebServicePort")
 	public CertificationWebServiceDelegate getCertificationWebServicePort() {
-		return getPort(PORT, CertificationWebServiceDelegate.class);
+		return getPort(new QName(NAMESPACE, "CertificationWebServicePort"), CertificationWebServiceDelegate.class);
 	}
 }

@@ -3,8 +3,6 @@ package org.zalvavio.framework.datacollect.web;
 import java.util.UUID;
 
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.zalvavio.framework.test.ActionTestCase;
 
 /** KPI tests: report rows of task TASK and KPI rows whose id or name starts with "ft", removed before and after each test. */
@@ -22,7 +20,6 @@ public abstract class KpiTestCase extends ActionTestCase {
 		jdbc = bean(JdbcTemplate.class);
 		clean();
 		login("admin");
-		org.zalvavio.framework.core.util.PFWConfigUtil.getInstance().getProperties().put("dataname", "mysql"); // TEMP-F
 	}
 
 	@Override
@@ -36,6 +33,7 @@ public abstract class KpiTestCase extends ActionTestCase {
 			jdbc.update("delete from treportdata" + n + " where task_id=?", TASK);
 		}
 		jdbc.update("delete from tkpi_xspz_yzxxb where xspz_id like 'ft%'");
+		jdbc.update("delete from tkpi_column_zbxx where column_id like 'ft%'");
 		for (String[] t : KPI) {
 			jdbc.update("delete from t_kpi_" + t[0] + " where id like 'ft%' or " + t[1] + " like 'ft%'");
 		}
@@ -51,15 +49,16 @@ public abstract class KpiTestCase extends ActionTestCase {
 				+ cols.replaceAll("[^,]+", "?") + ")", args);
 	}
 
-	/** Runs one request with the given name/value parameters and a fresh request and response. */
+	/** Runs one request with just the given name/value parameters; its view must render without error. */
 	protected String go(String uri, String... params) throws Exception {
-		request = new MockHttpServletRequest();
-		response = new MockHttpServletResponse();
+		request.removeAllParameters();
 		for (int i = 0; i < params.length; i += 2) {
 			request.setParameter(params[i], params[i + 1]);
 		}
 		clearSession();
-		return run(uri);
+		String html = run(uri);
+		assertFalse(html, html.contains("FreeMarker template error") || html.contains("系统出错"));
+		return html;
 	}
 
 	/** A KPI indicator "ft_zb" with factor YZA (the count of TASK's rows in treportdata5) and rule "YZA*10". */

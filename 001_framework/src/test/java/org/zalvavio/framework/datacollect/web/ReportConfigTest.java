@@ -12,11 +12,13 @@ import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
 public class ReportConfigTest extends ReportTestCase {
 
 	private TBbpzBbxx bbxx(String name) throws Exception {
+		name += RUN;
 		go("/bbpz_bbxx!save.action", "bbmc", name, "sfyx", "1");
 		return bean(TBbpzBbxxService.class).getBBxx("bbmc", name, MatchType.EQ).get(0);
 	}
 
 	private TBbpzCjbbpzb cjbb(TBbpzBbxx bbxx, String mc, String sslx) throws Exception {
+		mc += RUN;
 		go("/bbpz_cjbbpzb!save.action", "TBbpzBbxx.id", bbxx.getId(), "parentid.id", bbxx.getId(), "mc", mc, "sslx", sslx, "sfyx", "1", "sxh", "1");
 		List<TBbpzCjbbpzb> l = bean(TBbpzCjbbpzbService.class).getCjbbpzb("from TBbpzCjbbpzb a where a.mc=?", mc);
 		return l.get(0);
@@ -24,23 +26,23 @@ public class ReportConfigTest extends ReportTestCase {
 
 	public void testBbpzBbxx() throws Exception {
 		TBbpzBbxx b = bbxx("报表D-信息");
-		assertTrue(go("/bbpz_bbxx.action").contains("报表D-信息"));
-		assertEquals("false", go("/bbpz_bbxx!checkBbmc.action", "bbmc", "报表D-信息"));
-		go("/bbpz_bbxx!save.action", "id", b.getId(), "bbmc", "报表D-信息改", "sfyx", "1");
-		assertTrue(go("/bbpz_bbxx.action").contains("报表D-信息改"));
+		assertTrue(go("/bbpz_bbxx.action").contains("报表D-信息" + RUN));
+		assertEquals("false", go("/bbpz_bbxx!checkBbmc.action", "bbmc", "报表D-信息" + RUN));
+		go("/bbpz_bbxx!save.action", "id", b.getId(), "bbmc", "报表D-信息改" + RUN, "sfyx", "1");
+		assertTrue(go("/bbpz_bbxx.action").contains("报表D-信息改" + RUN));
 		go("/bbpz_bbxx!delete.action", "hidfy", b.getId());
-		assertFalse(go("/bbpz_bbxx.action").contains("报表D-信息改"));
+		assertFalse(go("/bbpz_bbxx.action").contains("报表D-信息改" + RUN));
 	}
 
 	public void testBbpzCjbbpzb() throws Exception {
 		TBbpzBbxx b = bbxx("报表D-采集");
 		TBbpzCjbbpzb c = cjbb(b, "D采集表1", "1");
 		assertNull(c.getParentid());
-		assertTrue(go("/bbpz_cjbbpzb.action", "bbid", b.getId()).contains("D采集表1"));
+		assertTrue(go("/bbpz_cjbbpzb.action", "bbid", b.getId()).contains("D采集表1" + RUN));
 		go("/bbpz_cjbbpzb!saveTbsm.action", "id", c.getId(), "tbsm", "按实填写", "bbid", b.getId());
 		assertEquals("按实填写", bean(TBbpzCjbbpzbService.class).getById(c.getId()).getTbsm());
 		go("/bbpz_cjbbpzb!delete.action", "hidfy", c.getId(), "bbid", b.getId());
-		assertFalse(go("/bbpz_cjbbpzb.action", "bbid", b.getId()).contains("D采集表1"));
+		assertFalse(go("/bbpz_cjbbpzb.action", "bbid", b.getId()).contains("D采集表1" + RUN));
 	}
 
 	public void testBbpzBtpzbAndBpsjxb() throws Exception {

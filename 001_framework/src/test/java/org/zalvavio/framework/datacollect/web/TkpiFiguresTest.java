@@ -3,7 +3,6 @@ package org.zalvavio.framework.datacollect.web;
 import java.io.File;
 
 import org.apache.commons.io.FileUtils;
-import org.springframework.mock.web.MockServletContext;
 
 /** The rules the KPI figures rest on: ratios, task filter, factor and rule evaluation, evaluation intervals, chart data. */
 public class TkpiFiguresTest extends KpiTestCase {
@@ -54,7 +53,7 @@ public class TkpiFiguresTest extends KpiTestCase {
 		report(5, "value1", "1");
 		report(5, "value1", "2");
 		go("/tkpi_lmxs!imageXml.action", "panelId", "ft_xs", "i", "7");
-		String xml = FileUtils.readFileToString(new File(new MockServletContext().getRealPath(""), "data/data7.xml"), "UTF-8");
+		String xml = FileUtils.readFileToString(new File(servletContext.getRealPath(""), "data/data7.xml"), "UTF-8");
 		assertTrue(xml, xml.contains("value=\"20\"") && xml.contains("超过上限") && xml.contains("code=\"green\""));
 	}
 
@@ -70,7 +69,7 @@ public class TkpiFiguresTest extends KpiTestCase {
 		jdbc.update("insert into tkpi_xspz_yzxxb (xspz_id, yzxxb_id) values ('ft_xs', 'ft_yz')");
 		report(5, "value1", "1");
 		go("/tkpi_lmxs!pieImageXml.action", "panelId", "ft_xs", "i", "9");
-		String xml = FileUtils.readFileToString(new File(new MockServletContext().getRealPath(""), "pieData/data9.xml"), "UTF-8");
+		String xml = FileUtils.readFileToString(new File(servletContext.getRealPath(""), "pieData/data9.xml"), "UTF-8");
 		assertTrue(xml, xml.contains("<set label=\"ft因子\" value=\"1\"/>"));
 	}
 

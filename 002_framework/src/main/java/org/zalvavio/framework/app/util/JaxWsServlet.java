@@ -38,6 +38,9 @@ public class JaxWsServlet extends HttpServlet {
 		ServletAdapterList adapters = new ServletAdapterList(getServletContext());
 		for (final Object bean : ctx.getBeansWithAnnotation(WebService.class).values()) {
 			Class<?> impl = AopUtils.getTargetClass(bean);
+			if (!impl.getName().startsWith("org.zalvavio.framework.")) {
+				continue;// 外部服务器的替身(stubs)不由本程序发布
+			}
 			String name = impl.getSimpleName().replace("Impl", "");
 			WSEndpoint<?> endpoint = WSEndpoint.create(impl, false, new Invoker() {
 				@Override

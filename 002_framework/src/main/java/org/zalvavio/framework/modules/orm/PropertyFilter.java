@@ -55,7 +55,9 @@ public class PropertyFilter {
 			throw new IllegalArgumentException("filter名称" + filterName + "没有按规则编写,无法得到属性名称.");
 		}
 		propertyNames = StringUtils.splitByWholeSeparator(propertyNameStr, OR_SEPARATOR);
-		matchValue = value instanceof String ? convert((String) value, propertyClass) : value;
+		// 字符串及类型与属性不符的单值(如 EQS_type 传入整数2)按属性类型转换
+		boolean single = value != null && !(value instanceof Collection) && !(value instanceof Object[]);
+		matchValue = single && !propertyClass.isInstance(value) ? convert(value.toString(), propertyClass) : value;
 	}
 
 	private static Object convert(String value, Class<?> clazz) {

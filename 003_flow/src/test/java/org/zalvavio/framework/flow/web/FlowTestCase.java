@@ -57,7 +57,7 @@ public abstract class FlowTestCase extends ParamsActionTestCase {
 		String lcbh = unique("lc");
 		flow(lcbh, clr, clxx, ewcs);
 		String a1 = unique("a");
-		run("/test_yang!save.action", "a1", a1);
+		get("/test_yang!save.action", "a1", a1);
 		assertEquals("1", bean(FlowUtilService.class).enterInFlow(lcbh, test(a1).getId(), a1));
 		clearSession();
 		return bean(TFlowSjdqztService.class).getByLcAndId(lcbh, test(a1).getId());
@@ -69,10 +69,10 @@ public abstract class FlowTestCase extends ParamsActionTestCase {
 
 	/** Adds a record (a draft) and submits it to flow cslc; returns its flow state. */
 	protected TFlowSjdqzt submit(String a1) throws Exception {
-		run("/test_yang!save.action", "a1", a1, "a2", "x");
+		get("/test_yang!save.action", "a1", a1, "a2", "x");
 		Test t = test(a1);
 		assertEquals("4", t.getShzt());
-		run("/test_yang!subSh.action", "hidfy", t.getId());
+		get("/test_yang!subSh.action", "hidfy", t.getId());
 		return bean(TFlowSjdqztService.class).getByLcAndId("cslc", t.getId());
 	}
 }

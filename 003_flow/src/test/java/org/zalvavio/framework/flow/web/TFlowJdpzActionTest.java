@@ -13,15 +13,15 @@ public class TFlowJdpzActionTest extends FlowTestCase {
 		lc.setLcbh(unique("lc"));
 		bean(TFlowLcpzService.class).save(lc);
 		String bh = unique("jd");
-		run("/t_flow_jdpz!save.action", "yeid", lc.getId(), "lcjdbh", bh, "xh", "1", "name", "复核", "selUser", "admin");
+		get("/t_flow_jdpz!save.action", "yeid", lc.getId(), "lcjdbh", bh, "xh", "1", "name", "复核", "selUser", "admin");
 		TFlowJdpz jd = bean(TFlowJdpzService.class).findUniqueBy("lcjdbh", bh);
 		assertEquals("admin", jd.getClr());
 		assertEquals(lc.getId(), jd.getTflowlcpz().getId());
-		assertTrue(run("/t_flow_jdpz.action", "yeid", lc.getId()).contains(bh));
-		assertTrue(run("/t_flow_jdpz!input.action", "id", jd.getId(), "yeid", lc.getId()).contains("value=\"admin\""));
-		run("/t_flow_jdpz!save.action", "id", jd.getId(), "yeid", lc.getId(), "lcjdbh", bh, "name", "终审", "selUser", "admin");
+		assertTrue(get("/t_flow_jdpz.action", "yeid", lc.getId()).contains(bh));
+		assertTrue(get("/t_flow_jdpz!input.action", "id", jd.getId(), "yeid", lc.getId()).contains("value=\"admin\""));
+		get("/t_flow_jdpz!save.action", "id", jd.getId(), "yeid", lc.getId(), "lcjdbh", bh, "name", "终审", "selUser", "admin");
 		assertEquals("终审", bean(TFlowJdpzService.class).getById(jd.getId()).getName());
-		assertEquals("删除成功", run("/t_flow_jdpz!delete.action", "hidfy", jd.getId()));
+		assertEquals("删除成功", get("/t_flow_jdpz!delete.action", "hidfy", jd.getId()));
 		assertNull(bean(TFlowJdpzService.class).findUniqueBy("lcjdbh", bh));
 		bean(TFlowLcpzService.class).deleteById(lc.getId());
 	}

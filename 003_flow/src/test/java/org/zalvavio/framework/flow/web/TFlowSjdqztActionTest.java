@@ -15,26 +15,26 @@ public class TFlowSjdqztActionTest extends FlowTestCase {
 	public void testSingleAuditEndsFlowAndWritesLog() throws Exception {
 		String a1 = unique("a");
 		TFlowSjdqzt zt = submit(a1);
-		assertTrue(run("/t_flow_sjdqzt!shUtil.action", "lcbh", "cslc").contains("A1:" + a1));
-		assertTrue(run("/t_flow_sjdqzt!shsingle.action", "id", zt.getId()).contains("A1:" + a1));
-		assertEquals("1", run("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1", "shyj", "同意" + a1));
+		assertTrue(get("/t_flow_sjdqzt!shUtil.action", "lcbh", "cslc", "filter_LIKES_shxx", a1).contains("A1:" + a1));
+		assertTrue(get("/t_flow_sjdqzt!shsingle.action", "id", zt.getId()).contains("A1:" + a1));
+		assertEquals("1", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1", "shyj", "同意" + a1));
 		zt = reload(zt);
 		assertEquals("2", zt.getZzshzt());
 		assertEquals("2", bean(TestService.class).getById(zt.getYwsjid()).getShzt());
 		assertEquals(2, zt.getTflowsjlzrzs().size());
-		assertFalse(run("/t_flow_sjdqzt!shUtil.action", "lcbh", "cslc").contains("A1:" + a1));
-		assertTrue(run("/t_flow_sjdqzt!shInfoUtil.action", "lcbh", "cslc", "id", zt.getYwsjid()).contains("同意" + a1));
+		assertFalse(get("/t_flow_sjdqzt!shUtil.action", "lcbh", "cslc", "filter_LIKES_shxx", a1).contains("A1:" + a1));
+		assertTrue(get("/t_flow_sjdqzt!shInfoUtil.action", "lcbh", "cslc", "id", zt.getYwsjid()).contains("同意" + a1));
 		for (TFlowSjlzrz log : zt.getTflowsjlzrzs()) {
-			assertTrue(run("/t_flow_sjdqzt!bdlsview.action", "id", log.getId()).contains(log.getShyj()));
+			assertTrue(get("/t_flow_sjdqzt!bdlsview.action", "id", log.getId()).contains(log.getShyj()));
 		}
 	}
 
 	public void testRefusedRecordGoesBackAndIsSubmittedAgain() throws Exception {
 		TFlowSjdqzt zt = submit(unique("a"));
-		assertEquals("1", run("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "0", "shyj", "退回"));
+		assertEquals("1", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "0", "shyj", "退回"));
 		assertEquals("3", reload(zt).getZzshzt());
 		assertEquals("3", bean(TestService.class).getById(zt.getYwsjid()).getShzt());
-		run("/test_yang!subSh.action", "hidfy", zt.getYwsjid());
+		get("/test_yang!subSh.action", "hidfy", zt.getYwsjid());
 		assertEquals("1", reload(zt).getZzshzt());
 		assertEquals(3, reload(zt).getTflowsjlzrzs().size());
 	}
@@ -43,7 +43,7 @@ public class TFlowSjdqztActionTest extends FlowTestCase {
 		TFlowSjdqzt zt = submit(unique("a"));
 		ensureUser("gh_user");
 		login("gh_user");
-		assertEquals("4", run("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
+		assertEquals("4", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
 		assertEquals("1", reload(zt).getZzshzt());
 	}
 
@@ -51,19 +51,19 @@ public class TFlowSjdqztActionTest extends FlowTestCase {
 		ensureUser("gh_user");
 		TFlowSjdqzt zt = enter("admin,gh_user", "0", null);
 		Thread.sleep(1100);// 流转日志按审核时间(秒)排序
-		assertEquals("1", run("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
+		assertEquals("1", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
 		assertEquals("1", reload(zt).getZzshzt());
-		assertEquals("3", run("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
+		assertEquals("3", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
 		Thread.sleep(1100);
 		login("gh_user");
-		assertEquals("1", run("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
+		assertEquals("1", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1"));
 		assertEquals("2", reload(zt).getZzshzt());
 	}
 
 	public void testBatchAudit() throws Exception {
 		TFlowSjdqzt a = submit(unique("a")), b = submit(unique("b"));
-		assertTrue(run("/t_flow_sjdqzt!shbatch.action", "hidfy", a.getId() + "," + b.getId()).contains("共2条"));
-		run("/t_flow_sjdqzt!dealBatchSh.action", "lcbh", "cslc", "hidfy", a.getId() + "," + b.getId(), "sftg", "1");
+		assertTrue(get("/t_flow_sjdqzt!shbatch.action", "hidfy", a.getId() + "," + b.getId()).contains("共2条"));
+		get("/t_flow_sjdqzt!dealBatchSh.action", "lcbh", "cslc", "hidfy", a.getId() + "," + b.getId(), "sftg", "1");
 		assertEquals("审核成功！！", request.getSession().getAttribute("promptInfo"));
 		assertEquals("2", reload(a).getZzshzt());
 		assertEquals("2", reload(b).getZzshzt());
@@ -71,20 +71,20 @@ public class TFlowSjdqztActionTest extends FlowTestCase {
 
 	public void testBatchLeavesNodeWithExtraParametersToSingleAudit() throws Exception {
 		TFlowSjdqzt zt = enter("admin", "1", "ewcs_sjje");
-		run("/t_flow_sjdqzt!dealBatchSh.action", "hidfy", zt.getId(), "sftg", "1");
+		get("/t_flow_sjdqzt!dealBatchSh.action", "hidfy", zt.getId(), "sftg", "1");
 		assertEquals("选择的数据中,第1条数据需要单独审核", request.getSession().getAttribute("promptInfo"));
-		assertEquals("1", run("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1", "ewcs", "ewcs_sjje:100"));
+		assertEquals("1", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1", "ewcs", "ewcs_sjje:100"));
 		assertEquals("100", bean(TestService.class).getById(zt.getYwsjid()).getSjje());
 	}
 
 	public void testSummaryListAndErrors() throws Exception {
 		TFlowSjdqzt zt = submit(unique("a"));
-		assertTrue(run("/t_flow_sjdqzt!dqyhshhz.action").contains("测试流程"));
-		assertTrue(run("/t_flow_sjdqzt.action", "filter_EQS_ywsjid", zt.getYwsjid()).contains(zt.getYwsjid()));
-		assertTrue(run("/t_flow_sjdqzt!input.action").contains("流程编号"));
-		assertTrue(run("/t_flow_sjdqzt!shInfoUtil.action", "id", zt.getYwsjid()).contains("业务ID或流程编号为空!!"));
-		assertTrue(run("/t_flow_sjdqzt!shUtil.action", "lcbh", unique("x")).contains("不存在流程数据!!"));
-		run("/t_flow_sjdqzt!delete.action", "hidfy", zt.getId());
+		assertTrue(get("/t_flow_sjdqzt!dqyhshhz.action").contains("测试流程"));
+		assertTrue(get("/t_flow_sjdqzt.action", "filter_EQS_ywsjid", zt.getYwsjid()).contains(zt.getYwsjid()));
+		assertTrue(get("/t_flow_sjdqzt!input.action").contains("流程编号"));
+		assertTrue(get("/t_flow_sjdqzt!shInfoUtil.action", "id", zt.getYwsjid()).contains("业务ID或流程编号为空!!"));
+		assertTrue(get("/t_flow_sjdqzt!shUtil.action", "lcbh", unique("x")).contains("不存在流程数据!!"));
+		get("/t_flow_sjdqzt!delete.action", "hidfy", zt.getId());
 		assertNull(bean(TFlowSjdqztService.class).getByLcAndId("cslc", zt.getYwsjid()));
 	}
 }

@@ -100,7 +100,7 @@ public class TBbcjRwbServiceImpl implements TBbcjRwbService {
 
 	@Override
 	public List getTbid(User user, String rwid) {
-		String strHql="select distinct b.report from TBbcjRwfjb a left join a.TBbcjRwdyb b where a.userid in(:userid) and b.TBbcjRwb.id=:rwid and a.department.id=:deptcode ";
+		String strHql="select distinct b.bbid from TBbcjRwfjb a left join a.TBbcjRwdyb b where a.userid in(:userid) and b.TBbcjRwb.id=:rwid and a.department.id=:deptcode ";
     	// user must be non-null and have a department. Only this one user id is bound into the in
     	// list.
     	return tBbcjRwbDao.getList(strHql,user.getId(),rwid,user.getDepartment().getId());

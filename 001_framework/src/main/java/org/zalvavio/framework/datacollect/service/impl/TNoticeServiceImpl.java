@@ -41,7 +41,7 @@ public class TNoticeServiceImpl implements TNoticeService {
 			// parenthesis so later " and" filters apply to the whole OR.
 			String hql="from TNotice where (regionId is null and isRelease='1'";
 			if(!"".equals(regionid)){
-				hql+=" or regionId=?";
+				hql+=" or regionId.id=?";
 				hql+=" and isRelease='1')";
 				params.add(regionid);
 			}else{

@@ -257,7 +257,6 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 		return INPUT;
 	}
 
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";

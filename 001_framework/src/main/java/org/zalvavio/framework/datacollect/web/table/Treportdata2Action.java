@@ -136,7 +136,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 			}
 			Struts2Utils.renderText("0");
 		} else {
-			List<String> list = tReportPermissionsService.getList(tableName);
+			List<String> list = tReportPermissionsService.getList("treportdata2");
 			users=new ArrayList<User>();
 			for (int i=0;i<list.size();i++) {
 				users.add(userService.getById(list.get(i)));

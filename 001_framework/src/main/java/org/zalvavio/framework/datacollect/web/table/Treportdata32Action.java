@@ -227,7 +227,6 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 		return INPUT;
 	}
 
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";

@@ -506,7 +506,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 		Boolean quoteFlag = true;
 		String msg="";
 		try{
-			List<Treportdata34> list = entityService.getList(rwid);
+			List<Treportdata34> list = entityService.getList(Treportdata34Service.strHqlRwid_bbid, rwid);
 			if(list!=null&&list.size()>0){
 				Treportdata34 data = list.get(0);
 				String loginName = data.getAddUser().getLoginName();

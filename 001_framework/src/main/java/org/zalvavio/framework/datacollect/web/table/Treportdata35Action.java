@@ -413,7 +413,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
         Boolean quoteFlag = true;
         String msg = "";
         try {
-            List<Treportdata35> list = this.entityService.getList(rwid);
+            List<Treportdata35> list = this.entityService.getList(Treportdata35Service.strHqlRwid_bbid, rwid);
             if (list != null && list.size() > 0) {
             	Treportdata35 data = list.get(0);
                 String loginName = data.getAddUser().getLoginName();

@@ -238,7 +238,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 		Boolean quoteFlag = true;
 		String msg = "";
 		try {
-			List<Treportdata36> list = entityService.getList(rwid);
+			List<Treportdata36> list = entityService.getList(Treportdata36Service.strHqlRwid_bbid, rwid);
 			Treportdata36 data;
 			if (list != null && list.size() > 0) {
 				data = list.get(0);
@@ -276,7 +276,6 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	/**
 	 * 进入详细页面时读取数据
 	 */
-	@Override
 	public String initData() throws Exception {
 		prepareModel();
 		return "";

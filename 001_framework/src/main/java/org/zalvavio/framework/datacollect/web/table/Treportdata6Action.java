@@ -258,7 +258,6 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 	}
 
 
-	@Override
 	public String initData(){
 		prepareModel();
 		return "";

@@ -187,7 +187,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
                 Struts2Utils.renderText("0");
             }else{
                 // 为了在撤回使用时获得该表的填写人的下拉列表，使更改填写人成为可能
-                List<String> list = tReportPermissionsService.getList(tableName);
+                List<String> list = tReportPermissionsService.getList("treportdata7");
                 users = new ArrayList<User>();
                 for (int i = 0; i < list.size(); i++) {
                     users.add(userService.getById(list.get(i)));

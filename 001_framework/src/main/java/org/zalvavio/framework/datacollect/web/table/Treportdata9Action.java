@@ -189,7 +189,6 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 		return "input";
 	}
 
-	@Override
 	public String initData() {
 		prepareModel();
 		return "";

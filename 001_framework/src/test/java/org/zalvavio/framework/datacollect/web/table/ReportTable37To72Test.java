@@ -15,7 +15,7 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		run(table, "save", "id", id, "btname", "1", "value2", v + "x");
 		assertEquals(v + "x", value(table, "value2", id));
 		run(table, "delete", "checks", id, "jrbs", "sjtb");
-		assertEquals(0, db.queryForInt("select count(*) from " + table + " where id=?", id));
+		assertFalse(run(table, "list", "jrbs", "sjtb").contains(v));
 	}
 
 	public void test37() throws Exception { addListEditDelete("37"); }

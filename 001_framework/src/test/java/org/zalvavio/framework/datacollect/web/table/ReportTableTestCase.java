@@ -1,9 +1,18 @@
 package org.zalvavio.framework.datacollect.web.table;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.test.ActionTestCase;
+
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.ActionProxy;
 
 /**
  * Report table tests: a department, a reporting user in it, a collection task and a report (fixed
@@ -30,6 +39,8 @@ public abstract class ReportTableTestCase extends ActionTestCase {
 	/** Runs table!method.action (table e.g. "treportdata64") with these parameters (name, value...). */
 	protected String run(String table, String method, String... params) throws Exception {
 		request.removeAllParameters();
+		request.removeAttribute("struts.valueStack");
+		ActionContext.getContext().setValueStack(null);
 		request.addParameter("bbid", REPORT);
 		request.addParameter("rwid", TASK);
 		for (int i = 0; i < params.length; i += 2) {
@@ -74,5 +85,43 @@ public abstract class ReportTableTestCase extends ActionTestCase {
 
 	protected static String unique(String prefix) {
 		return prefix + System.nanoTime();
+	}
+
+	/** Rows from row index 3 (after a gap when first > 3): value1 = name, value2 = v, values 3..5 filled. */
+	protected File xls(int first, String v, String... names) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet();
+		for (int r = 0; r < 3; r++) {
+			sheet.createRow(r).createCell(0).setCellValue("表头");
+		}
+		for (int i = 0; i < names.length; i++) {
+			int r = i == 0 ? 3 : first + i;
+			String[] row = { names[i], v, "x", "y", "z" };
+			HSSFRow rowObj = sheet.createRow(r);
+			for (int c = 0; c < row.length; c++) {
+				rowObj.createCell(c).setCellValue(row[c]);
+			}
+		}
+		File file = File.createTempFile("e2x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		return file;
+	}
+
+	protected String importXls(String table, File file) throws Exception {
+		request.removeAllParameters();
+		request.removeAttribute("struts.valueStack");
+		ActionContext.getContext().setValueStack(null);
+		request.addParameter("bbid", REPORT);
+		request.addParameter("rwid", TASK);
+		request.addParameter("jrbs", "sjtb");
+		response.setCommitted(false);
+		response.reset();
+		ActionProxy proxy = getActionProxy("/table/" + table + "!importData.action");
+		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), file);
+		proxy.execute();
+		clearSession();
+		return response.getContentAsString();
 	}
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -259,6 +260,29 @@ public class HibernateDao<T, PK extends Serializable> {
 		return createCriteria(filters).list();
 	}
 
+	/** 按属性过滤条件查询, orderbyMap: 属性名 -> "asc"/"desc", 按键的顺序排序. */
+	public List<T> find(final List<PropertyFilter> filters, final LinkedHashMap<String, String> orderbyMap) {
+		Criteria c = createCriteria(filters);
+		if (orderbyMap != null) {
+			for (Map.Entry<String, String> e : orderbyMap.entrySet()) {
+				c.addOrder("desc".equalsIgnoreCase(e.getValue()) ? Order.desc(e.getKey()) : Order.asc(e.getKey()));
+			}
+		}
+		return c.list();
+	}
+
+	/** 原生SQL分页查询, 结果为Object[]行, 并统计总数. */
+	public Page findPageSql(final Page page, final String sql) {
+		if (page.isAutoCount()) {
+			Object total = getSession().createSQLQuery("select count(*) from (" + sql + ") t").uniqueResult();
+			page.setTotalCount(total == null ? 0 : ((Number) total).longValue());
+		}
+		Query q = getSession().createSQLQuery(sql);
+		setPageParameter(q, page);
+		page.setResult(q.list());
+		return page;
+	}
+
 	protected long countHqlResult(final String hql, final Object... values) {
 		Object count = findUnique(countHql(hql), values);
 		return count == null ? 0 : ((Number) count).longValue();
@@ -338,7 +362,7 @@ public class HibernateDao<T, PK extends Serializable> {
 
 	private static String alias(Criteria criteria, String path, Set<String> aliases) {
 		String[] parts = StringUtils.split(path, '.');
-		if (parts.length <= 2) {
+		if (parts.length == 1 || (parts.length == 2 && "id".equals(parts[1]))) {
 			return path;
 		}
 		String prefix = null;

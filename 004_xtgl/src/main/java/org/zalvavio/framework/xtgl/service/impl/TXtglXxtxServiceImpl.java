@@ -3,6 +3,7 @@ package org.zalvavio.framework.xtgl.service.impl;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.jws.WebMethod;
 import javax.jws.WebService;
 
 import org.zalvavio.framework.dao.security.DepartmentDao;
@@ -133,6 +134,7 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 	}
 
 	@Override
+	@WebMethod(exclude = true)// 重载方法的WebService包装类同名, 只发布两个参数的形式
 	public String sendByBtJsr(String xxbt, User jsr, String clurl) {
 		try {
 			String loginName = PFWBaseSecurityUtils.getCurrentUserName();// 登陆名
@@ -156,6 +158,7 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 	}
 
 	@Override
+	@WebMethod(exclude = true)
 	public String sendByBtJsrBatch(String xxbt, List<User> usrs, String clurl) {
 		try {
 			String loginName = PFWBaseSecurityUtils.getCurrentUserName();// 登陆名

@@ -25,10 +25,12 @@ import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
 import org.zalvavio.framework.util.GetId;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * 报表数据表服务的公共实现, 各表ServiceImpl继承并由dao()给出本表DAO.
  */
+@Transactional
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public abstract class TreportdataServiceSupport<T> {
 

@@ -1,0 +1,2 @@
+<#include "/security/user-macros.ftl">
+<@form title="用户信息" roles=allRoleList/>

@@ -1,0 +1,1 @@
+<#include "/WEB-INF/content/department-show.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata37Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata38Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata39Action-input.ftl">

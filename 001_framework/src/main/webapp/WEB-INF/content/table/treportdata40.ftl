@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata40Action-input.ftl">

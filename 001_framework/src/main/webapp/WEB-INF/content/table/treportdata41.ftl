@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata41Action-input.ftl">

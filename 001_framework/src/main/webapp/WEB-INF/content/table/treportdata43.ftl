@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata43Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata44Action-input.ftl">

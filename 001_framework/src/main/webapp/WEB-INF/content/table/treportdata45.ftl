@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata45Action-input.ftl">

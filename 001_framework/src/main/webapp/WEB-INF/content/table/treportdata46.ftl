@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata46Action-input.ftl">

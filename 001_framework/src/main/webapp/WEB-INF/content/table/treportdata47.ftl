@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata47Action-input.ftl">

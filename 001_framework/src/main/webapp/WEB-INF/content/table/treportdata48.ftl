@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata48Action-input.ftl">

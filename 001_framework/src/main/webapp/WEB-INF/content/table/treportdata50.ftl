@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata50Action-input.ftl">

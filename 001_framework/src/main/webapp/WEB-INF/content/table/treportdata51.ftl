@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata51Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata52Action-input.ftl">

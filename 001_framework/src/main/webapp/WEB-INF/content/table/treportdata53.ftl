@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata53Action-input.ftl">

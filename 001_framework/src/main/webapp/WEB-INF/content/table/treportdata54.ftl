@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata54Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata55Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata56Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata63Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata64Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata67Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata68Action-input.ftl">

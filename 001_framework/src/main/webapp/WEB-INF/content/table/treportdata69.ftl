@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata69Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata70Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdata71Action-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/datacollect/table/Treportdataext52_02Action-input.ftl">

@@ -1,0 +1,2 @@
+<#include "dept-macros.ftl">
+<@input/>

@@ -1,0 +1,2 @@
+<#include "dept-macros.ftl">
+<@treePage title="部门查询"/>

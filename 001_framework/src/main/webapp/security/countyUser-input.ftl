@@ -1,0 +1,1 @@
+<#include "cityUser-input.ftl">

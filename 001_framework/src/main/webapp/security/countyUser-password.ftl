@@ -1,0 +1,2 @@
+<#include "user-macros.ftl">
+<@password title="重置密码"/>

@@ -1,0 +1,2 @@
+<#include "user-macros.ftl">
+<@form title="用户录入" roles=allRoleList/>

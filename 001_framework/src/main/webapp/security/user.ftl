@@ -1,0 +1,2 @@
+<#include "user-macros.ftl">
+<@list title="用户管理"/>

@@ -1,0 +1,1 @@
+<#include "/department/department-input.ftl">

@@ -1,0 +1,1 @@
+<#include "/department/departmenttreeview.ftl">

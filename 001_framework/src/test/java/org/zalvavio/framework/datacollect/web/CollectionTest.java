@@ -1,0 +1,73 @@
+package org.zalvavio.framework.datacollect.web;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.service.TBbcjJgbService;
+
+/** 采集流程: 任务, 任务报表与分配, 填报, 填报查询, 审核与审核权限. */
+public class CollectionTest extends ReportTestCase {
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		fixture();
+	}
+
+	public void testBbcjRwbListAndCopy() throws Exception {
+		assertTrue(go("/bbcj_rwb.action").contains("任务" + RUN));
+		assertTrue(go("/bbcj_rwb!copy.action", "id", rwb.getId()).contains("任务" + RUN));
+	}
+
+	public void testBbcjSjtbFillEditCommitDelete() throws Exception {
+		assertTrue(go("/bbcj_sjtb.action").contains("任务" + RUN));
+		assertTrue(go("/bbcj_sjtb!show.action", "rwid", rwb.getId(), "mbbbid", bbxx.getId()).contains("采集" + RUN));
+		assertTrue(go("/bbcj_sjtb!input.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("listJgb[0].value1"));
+		go("/bbcj_sjtb!addSave.action", "rwid", rwb.getId(), "bbid", cjbb.getId(), "listJgb[0].value1", "张三", "listJgb[0].value2", "5", "saveflag", "0", "shlxflag", "1");
+		TBbcjJgb jgb = results().get(0);
+		assertEquals(Integer.valueOf(0), jgb.getStatus());
+		assertTrue(go("/bbcj_sjtb!init.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("张三"));
+		go("/bbcj_sjtb!save.action", "id", jgb.getId(), "updateflag", "update", "rwid", rwb.getId(), "bbid", cjbb.getId(), "value1", "李四", "saveflag", "0", "shlxflag", "1");
+		assertEquals("李四", bean(TBbcjJgbService.class).getCjjgb("select a.value1 from TBbcjJgb a where a.id=?", jgb.getId()).get(0));
+		go("/bbcj_sjtb!commit.action", "hidfy", jgb.getId(), "shlxflag", "1", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertEquals(Integer.valueOf(1), results().get(0).getStatus());
+		assertTrue(go("/bbcj_tbcx!init.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("李四"));
+		go("/bbcj_sjtb!delete.action", "hidfy", jgb.getId(), "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertTrue(results().isEmpty());
+	}
+
+	/** 导入(部门=填报人部门, 状态0) -> 提交 -> 部门审核列表 -> 审核通过并记审核日志; 必填项为空的行报错且不导入. */
+	public void testImportCommitAudit() throws Exception {
+		assertTrue(go("/import_data!initImportDate.action").contains("importDate"));
+		String html = upload("/import_data!importDate.action", xls(new String[] { "", "7" }), "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertTrue(html.contains("第2行，第1列，必添项未填"));
+		assertTrue(results().isEmpty());
+		html = upload("/import_data!importDate.action", xls(new String[] { "王五", "3" }), "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertTrue(html.contains("成功: 1 条"));
+		TBbcjJgb jgb = results().get(0);
+		go("/bbcj_sjtb!commit.action", "hidfy", jgb.getId(), "shlxflag", "1", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertTrue(go("/bbcj_sjsh!bmInit.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("王五"));
+		go("/bbcj_sjsh!auditSave.action", "hidfy", jgb.getId(), "status", "2", "remark", "通过", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertEquals(Integer.valueOf(2), results().get(0).getStatus());
+		assertTrue(go("/bbcj_sjtb!seeInfo.action", "id", jgb.getId()).contains("通过"));
+	}
+
+	/** 表头一行, 其下一行数据. */
+	private File xls(String[] row) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		wb.createSheet().createRow(0).createCell(0).setCellValue("姓名");
+		HSSFRow r = wb.getSheetAt(0).createRow(1);
+		for (int i = 0; i < row.length; i++) {
+			r.createCell(i).setCellValue(row[i]);
+		}
+		File f = File.createTempFile("imp", ".xls");
+		FileOutputStream out = new FileOutputStream(f);
+		wb.write(out);
+		out.close();
+		return f;
+	}
+}

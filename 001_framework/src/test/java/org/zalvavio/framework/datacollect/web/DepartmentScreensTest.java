@@ -1,0 +1,44 @@
+package org.zalvavio.framework.datacollect.web;
+
+import org.zalvavio.framework.datacollect.domain.TDepartment;
+import org.zalvavio.framework.domain.security.User;
+
+/** 部门管理, 系部管理 and 系范围设置 (which departments a user manages). */
+public class DepartmentScreensTest extends BaseDataTestCase {
+
+	private TDepartment dept(String bmmc) {
+		return (TDepartment) session().createQuery("from TDepartment where bmmc=?").setString(0, bmmc).uniqueResult();
+	}
+
+	public void testDepartmentsFormATreeAndCodesAreChecked() throws Exception {
+		go("/t_department!save.action", "bmmc", "系" + RUN, "bmdm", "D" + RUN, "parentId.id", "");
+		assertEquals("保存成功!", prompt());
+		go("/t_department!save.action", "bmmc", "教研室" + RUN, "bmdm", "E" + RUN, "parentId.id", dept("系" + RUN).getId());
+		assertEquals(dept("系" + RUN).getId(), dept("教研室" + RUN).getParentId().getId());
+		assertTrue(go("/t_department.action", "bmmc", RUN).contains("教研室" + RUN));
+		assertTrue(go("/t_department!inputTree.action").contains("教研室" + RUN));
+		assertEquals("0", go("/t_department!ifQc.action", "bmdm", "D" + RUN, "bmmc", "新名" + RUN));
+	}
+
+	public void testMajorManagerKeepsAndDeletesDepartments() throws Exception {
+		school();
+		go("/t_major_manager!save.action", "bmmc", "专业部" + RUN, "parentId.id", "");
+		assertEquals("保存成功!", prompt());
+		assertTrue(go("/t_major_manager.action", "page.pageSize", "1000").contains("专业部" + RUN));
+		assertTrue(go("/t_major_manager!inputTree.action", "flag", "1").startsWith("[{\"id\":\"\""));
+		go("/t_major_manager!delete.action", "checks", dept("专业部" + RUN).getId());
+		assertEquals("删除成功", prompt());
+	}
+
+	public void testManagedDepartmentsAreSetPerUser() throws Exception {
+		User admin = (User) session().createQuery("from User where loginName='admin'").uniqueResult();
+		TDepartment d = new TDepartment();
+		d.setBmmc("管理系" + RUN);
+		d.setAddyh(admin);
+		saved(d);
+		assertTrue(go("/t_management_department!init.action", "loginName", "admin").contains("管理系" + RUN));
+		assertEquals("用户不存在", go("/t_management_department!init.action", "loginName", "nobody" + RUN));
+		go("/t_management_department!save.action", "loginName", "admin", "checks", d.getId());
+		assertTrue(go("/t_management_department.action", "page.pageSize", "1000").contains("管理系" + RUN));
+	}
+}

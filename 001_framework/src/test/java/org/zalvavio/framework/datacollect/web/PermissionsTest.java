@@ -1,0 +1,103 @@
+package org.zalvavio.framework.datacollect.web;
+
+import java.util.List;
+
+import org.zalvavio.framework.datacollect.domain.TAuditRecord;
+import org.zalvavio.framework.datacollect.domain.TBbcjShqx;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TReportAuditPermissions;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.TVersion;
+import org.zalvavio.framework.datacollect.service.TAuditRecordService;
+import org.zalvavio.framework.datacollect.service.TBbcjShqxService;
+import org.zalvavio.framework.datacollect.service.TReportAuditPermissionsService;
+import org.zalvavio.framework.datacollect.service.TReportAuditService;
+import org.zalvavio.framework.datacollect.service.TReportService;
+import org.zalvavio.framework.datacollect.service.TTaskService;
+import org.zalvavio.framework.datacollect.service.TVersionService;
+import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
+
+/** 任务与上报表, 审核权限, 上报审核授权, 上报审核报表, 审核记录. */
+public class PermissionsTest extends ReportTestCase {
+
+	private TVersion version;
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		version = new TVersion();
+		version.setVersionName("版本" + RUN);
+		version.setIsValid("1");
+		bean(TVersionService.class).save(version);
+	}
+
+	private TTask task(String name) throws Exception {
+		go("/t_task!save.action", "taskName", name + RUN, "schoolYear", "2024", "version.id", version.getId());
+		return bean(TTaskService.class).getList("from TTask where taskName=?", name + RUN).get(0);
+	}
+
+	private TReport report(String code) throws Exception {
+		go("/t_report!save.action", "versionId.id", version.getId(), "reportName", "上报表" + code + RUN, "code", code, "reportType", "1", "saveTable", "treportdata1", "isEffective", "1");
+		return bean(TReportService.class).getReportList("from TReport a where a.reportName=?", "上报表" + code + RUN).get(0);
+	}
+
+	public void testTTaskAddDuplicateCloseDelete() throws Exception {
+		TTask t = task("任务");
+		assertEquals("1", t.getTaskStatus());
+		assertTrue(go("/t_task.action").contains("任务" + RUN));
+		go("/t_task!save.action", "taskName", "任务" + RUN, "schoolYear", "2024", "version.id", version.getId());
+		assertEquals("任务名称,学年度不能重复!", request.getSession().getAttribute("promptInfo"));
+		go("/t_task!delete.action", "hidfy", t.getId());
+		assertEquals("任务已开启，不能删除，请重新选择。", request.getSession().getAttribute("promptInfo"));
+		go("/t_task!close.action", "id", t.getId());
+		go("/t_task!delete.action", "hidfy", t.getId());
+		assertFalse(go("/t_task.action").contains("任务" + RUN));
+	}
+
+	public void testTReportTree() throws Exception {
+		TReport r = report("1.1");
+		assertTrue(go("/t_report.action", "banbenId", version.getId()).contains("上报表1.1" + RUN));
+		go("/t_report!save.action", "id", r.getId(), "versionId.id", version.getId(), "reportName", "上报表改" + RUN, "code", "1.1", "reportType", "1", "bs", "0");
+		assertTrue(go("/t_report.action", "banbenId", version.getId()).contains("上报表改" + RUN));
+		go("/t_report!delete.action", "hidfy", r.getId(), "banbenId", version.getId());
+		assertFalse(go("/t_report.action", "banbenId", version.getId()).contains("上报表改" + RUN));
+	}
+
+	public void testBbcjShqxGrantReplacesEarlier() throws Exception {
+		fixture();
+		String[] grant = { "mbid", bbxx.getId(), "user.id", admin().getId(), "user.loginName", "admin", "hidfy", cjbb.getId() };
+		go("/bbcj_shqx!save.action", grant);
+		go("/bbcj_shqx!save.action", grant);
+		List<TBbcjShqx> l = bean(TBbcjShqxService.class).gettBbcjShqx(TBbcjShqxService.strHqlByLoginName_mbid, bbxx.getId(), "admin");
+		assertEquals(1, l.size());
+		assertTrue(go("/bbcj_shqx.action").contains("流程" + RUN));
+		assertTrue(go("/bbcj_shqx!ajaxBbid.action", "mbid", bbxx.getId(), "loginName", "admin").contains(cjbb.getId()));
+		go("/bbcj_shqx!delete.action", "hidfy", l.get(0).getId());
+		assertTrue(bean(TBbcjShqxService.class).gettBbcjShqx(TBbcjShqxService.strHqlByLoginName_mbid, bbxx.getId(), "admin").isEmpty());
+	}
+
+	public void testReportAuditPermissionsAndAuditReports() throws Exception {
+		TTask t = task("授权");
+		TReport r = report("2.1");
+		go("/t_report_audit_permissions!save.action", "rwid", t.getId(), "loginName", "admin", "bmdm", "", "hidfy", r.getId());
+		List<TReportAuditPermissions> l = bean(TReportAuditPermissionsService.class).getTReportAuditPermissions(TReportAuditPermissionsService.strHqlByLoginName_Modelid, version.getId(), "admin");
+		assertEquals(r.getId(), l.get(0).getReportId().getId());
+		assertTrue(go("/t_report_audit_permissions.action").contains("上报表2.1" + RUN));
+		assertTrue(go("/report_adudit_permissions.action").contains("上报表2.1" + RUN));
+		assertEquals("保存成功！", go("/report_audit!save2.action", "rwid", t.getId(), "hidfy", r.getId()));
+		assertEquals(1, bean(TReportAuditService.class).getList("FROM TReportAudit where task.id=?", t.getId()).size());
+		go("/t_task!close.action", "id", t.getId());
+	}
+
+	public void testAuditRecord() throws Exception {
+		go("/audit_record!save.action", "dataId", "D" + RUN, "tableName", "treportdata1", "remark", "记录" + RUN);
+		assertTrue(go("/audit_record.action").contains("记录" + RUN));
+		TAuditRecord a = bean(TAuditRecordService.class).getList("from TAuditRecord where dataId=?", "D" + RUN).get(0);
+		go("/audit_record!delete.action", "hidfy", a.getId());
+		assertFalse(go("/audit_record.action").contains("记录" + RUN));
+	}
+
+	private org.zalvavio.framework.domain.security.User admin() {
+		return bean(org.zalvavio.framework.service.security.UserService.class).getUserByLoginName("admin");
+	}
+}

@@ -1,0 +1,26 @@
+package org.zalvavio.framework.datacollect.web;
+
+/** 地区管理 and 县区管理: regions from the region file, added by hand, listed and checked for duplicates. */
+public class RegionScreensTest extends BaseDataTestCase {
+
+	public void testProvinceInitMakesItsCitiesAndACityIsAdded() throws Exception {
+		assertTrue(go("/t_region!init.action").contains("广东省"));
+		go("/t_region!save1.action", "checks", "广东省");
+		assertEquals("保存成功!", prompt());
+		assertTrue(go("/t_region.action").contains("深圳市"));
+		assertEquals("false", go("/t_region!decide.action", "cityName", "广州市"));
+		go("/t_region!save.action", "cityName", "市" + RUN);
+		assertTrue(go("/t_region.action", "page.pageSize", "100").contains("市" + RUN));
+		assertTrue(go("/t_region!init1.action", "province", "山东省").contains("青岛市"));
+	}
+
+	public void testCityUserInitsItsCountiesAndAddsOne() throws Exception {
+		loginAs("2", region("广东省", "广州市"));
+		go("/t_city_county!init.action");
+		assertEquals("初始化成功!", prompt());
+		assertTrue(go("/t_city_county.action").contains("天河区"));
+		go("/t_city_county!save.action", "countyName", "县" + RUN);
+		assertTrue(go("/t_city_county.action").contains("县" + RUN));
+		assertEquals("false", go("/t_city_county!decide.action", "countyName", "县" + RUN));
+	}
+}

@@ -1,0 +1,38 @@
+package org.zalvavio.framework.datacollect.web;
+
+import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+
+/** 采集结果: 查询, 调整(新增/修改/删除), 模板与数据导出, 完成率; 数据查看, 数据填报管理, 学校报表数据查看. */
+public class ResultQueryTest extends ReportTestCase {
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		fixture();
+	}
+
+	public void testCjjgCxAdjustAndQuery() throws Exception {
+		String q[] = { "rwId", rwb.getId(), "bbId", cjbb.getId() };
+		assertTrue(go("/cjjg_cx.action").contains("任务" + RUN));
+		assertTrue(go("/cjjg_cx!see.action", q).contains("采集" + RUN));
+		assertTrue(go("/cjjg_cx!addDate.action", q).contains("listJgb[0].value1"));
+		go("/cjjg_cx!save.action", "rwId", rwb.getId(), "bbId", cjbb.getId(), "listJgb[0].value1", "赵六", "listJgb[0].value2", "4");
+		TBbcjJgb jgb = results().get(0);
+		assertEquals(Integer.valueOf(4), jgb.getStatus());
+		assertTrue(go("/cjjg_cx!reportConfig.action", q).contains("赵六"));
+		go("/cjjg_cx!input.action", "id", jgb.getId(), "rwId", rwb.getId(), "bbId", cjbb.getId(), "value1", "赵七");
+		assertTrue(go("/cjjg_cx!reportAdjust.action", q).contains("赵七"));
+		assertEquals("true", go("/cjjg_cx!updateCheck.action", "id", jgb.getId()));
+		go("/cjjg_cx!downTemp.action", q);
+		assertEquals("application/vnd.ms-excel", response.getContentType());
+		go("/cjjg_cx!delete.action", "hidfy", jgb.getId(), "rwId", rwb.getId(), "bbId", cjbb.getId());
+		assertTrue(results().isEmpty());
+	}
+
+	public void testSjtbglAndSjckAndSchoolView() throws Exception {
+		assertTrue(go("/sjtbgl!show.action").contains("数据填报管理"));
+		assertTrue(go("/sjck.action").contains("数据查看"));
+		assertTrue(go("/school_treportsjck.action").contains("学校报表数据查看"));
+		assertTrue(go("/cjjg_cx!searchCollRate.action", "collRateVo.rwmc", "任务" + RUN).contains("任务完成率"));
+	}
+}

@@ -1,0 +1,80 @@
+package org.zalvavio.framework.datacollect.web;
+
+import org.zalvavio.framework.datacollect.domain.TCourse;
+import org.zalvavio.framework.datacollect.domain.TDepartment;
+import org.zalvavio.framework.datacollect.domain.TMajor;
+import org.zalvavio.framework.datacollect.domain.TStudent;
+import org.zalvavio.framework.datacollect.domain.TTeacher;
+
+/** 专业, 课程, 学生 and 教师信息: the forms, the checks, the Excel imports and the exports. */
+public class TeachingScreensTest extends BaseDataTestCase {
+
+	private Object one(String hql, String value) {
+		return session().createQuery(hql).setString(0, value).uniqueResult();
+	}
+
+	public void testMajorTakesItsNameFromTheCatalogAndIsImportedAndDeleted() throws Exception {
+		go("/t_major!save.action", "majorCode", "090300", "foregoer", "主任" + RUN, "majorDirArr", "网络方向");
+		assertEquals("保存成功", prompt());
+		TMajor major = (TMajor) one("from TMajor where foregoer=?", "主任" + RUN);
+		assertEquals("计算机网络技术", major.getMajorName());
+		assertTrue(go("/t_major!inputTree.action").contains("计算机网络技术"));
+		assertTrue(go("/t_major!codeAndNameJSON.action", "majorMajorOrCode", "0903").contains("计算机网络技术(090300)"));
+		assertEquals("false", go("/t_major!checkMajorCode.action", "majorCodeInput", "090300"));
+		go("/t_major!save.action", "majorCode", "nocode");
+		assertEquals("操作失败，请重试...", prompt());
+		String html = imp("/t_major!importData.action", new String[] { "M" + RUN, "导入专业", "2020-09", "", "否", "" },
+				new String[] { "M" + RUN, "重复专业", "", "", "", "" });
+		assertTrue(html, html.contains("成功1条") && html.contains("代码已存在或重复"));
+		assertTrue(go("/t_major.action", "filterMajorCode", "M" + RUN).contains("导入专业"));
+		go("/t_major!delete.action", "checks", major.getId());
+		assertFalse(go("/t_major.action", "filterMajorName", "计算机网络技术", "page.pageSize", "1000").contains(major.getId()));
+	}
+
+	public void testCourseIsCheckedImportedAndDeleted() throws Exception {
+		go("/t_course!save.action", "courseCode", "K" + RUN, "courseName", "课程" + RUN, "courseProperty", "必修课", "courseType", "C类(纯实践课)");
+		TCourse course = (TCourse) one("from TCourse where courseCode=?", "K" + RUN);
+		assertTrue(go("/t_course.action", "courProperty", "必修课", "page.pageSize", "1000").contains("课程" + RUN));
+		assertEquals("false", go("/t_course!checkCourseCode.action", "filter_EQS_courseCode", "K" + RUN));
+		assertTrue(go("/t_course!codeAndNameJSON.action").contains("课程" + RUN + "(K" + RUN + ")"));
+		String html = imp("/t_course!importData.action", new String[] { "I" + RUN, "导入课程", "选修", "A类(纯理论课)" });
+		assertTrue(html, html.contains("第3行，第3列填写不对"));
+		imp("/t_course!importData.action", new String[] { "I" + RUN, "导入课程", "公共选修课", "A类(纯理论课)" });
+		assertNotNull(one("from TCourse where courseCode=?", "I" + RUN));
+		go("/t_course!delete.action", "checks", course.getId());
+		assertNull(session().get(TCourse.class, course.getId()));
+	}
+
+	public void testStudentIsKeptCheckedImportedAndExported() throws Exception {
+		go("/t_student!save.action", "studentCode", "X" + RUN, "studentName", "学生" + RUN, "className", "一班");
+		assertEquals("保存成功!!", prompt());
+		assertTrue(go("/t_student.action", "filter_EQS_studentCode", "X" + RUN).contains("学生" + RUN));
+		assertEquals("true", go("/t_student!ifQc.action", "studentCode", "X" + RUN));
+		assertTrue(go("/t_student!inputCobobox.action").contains("学生" + RUN + "（X" + RUN + "）"));
+		String html = imp("/t_student!importData.action", new String[] { "1", "Y" + RUN, "导入学生" }, new String[] { "2", "", "无学号" });
+		assertTrue(html, html.contains("第4行，第2列，必添项未填"));
+		assertNull(one("from TStudent where studentCode=?", "Y" + RUN));
+		school();
+		String file = go("/t_student!dataUpload.action", "filter_EQS_studentCode", "X" + RUN);
+		assertTrue(file, file.endsWith(".xls"));
+		go("/t_student!delete.action", "checks", ((TStudent) one("from TStudent where studentCode=?", "X" + RUN)).getId());
+		assertNull(one("from TStudent where studentCode=?", "X" + RUN));
+	}
+
+	public void testTeacherIsKeptWithAUserAndMarkedDeleted() throws Exception {
+		TDepartment dept = new TDepartment();
+		dept.setBmmc("教务处" + RUN);
+		saved(dept);
+		assertTrue(go("/t_teacher!inputTree.action").contains("教务处" + RUN));
+		go("/t_teacher!save.action", "jgbh", "T" + RUN, "xm", "教师" + RUN, "department.id", dept.getId(), "inmajor", "090100");
+		assertEquals("保存成功!", prompt());
+		TTeacher teacher = (TTeacher) one("from TTeacher where jgbh=?", "T" + RUN);
+		assertEquals("计算机应用", teacher.getInmajor());
+		assertNotNull(one("from User where loginName=?", "T" + RUN));
+		assertTrue(go("/t_teacher.action", "filter_EQS_jgbh", "T" + RUN).contains("教师" + RUN));
+		assertEquals("true", go("/t_teacher!ifQc.action", "jgbh", "T" + RUN));
+		go("/t_teacher!delete.action", "checks", teacher.getId());
+		assertFalse(go("/t_teacher.action", "filter_EQS_jgbh", "T" + RUN).contains("教师" + RUN));
+		assertTrue(go("/t_teacher!downloadModel1.action").contains("模板不存在"));
+	}
+}

@@ -1,0 +1,143 @@
+package org.zalvavio.framework.datacollect.web.table;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.struts2.ServletActionContext;
+import com.opensymphony.xwork2.ActionProxy;
+//TMP-E1-END
+
+/** The rules tables 1-36 rest on: audit lists, one record per task, figure checks, import, numbering, delete by flag, look-ups. */
+public class ReportTable1To36RulesTest extends ReportTableTestCase {
+
+	/** 1: committed data goes to the department list, then the school's; the institution list and direct view show only checked rows. */
+	public void testCommitAuditListsAndDirectView() throws Exception {
+		String t = "treportdata1", v = unique("e1-");
+		String[] full = { "value1", "a" };
+		for (int i = 3; i <= 9; i++) {
+			full = concat(full, new String[] { "value" + i, "x" });
+		}
+		String id = add(t, v, full);
+		run(t, "commit", "checks", id);
+		assertEquals("1", value(t, "status", id));
+		assertTrue(run(t, "list", "jrbs", "bmsh").contains(v));
+		assertFalse(run(t, "list", "JGWH", "JGWH").contains(v));
+		assertEquals("0", run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v));
+		assertTrue(run(t, "list", "jrbs", "xxsh").contains(v));
+		assertTrue(run(t, "audit", "ids", id, "jrbs", "xxsh").contains("value=\"4\""));
+		run(t, "auditSave", "ids", id, "jrbs", "xxsh", "status", "4", "remark", "学校意见");
+		assertEquals("4", value(t, "status", id));
+		assertTrue(run(t, "seeInfo", "id", id).contains("部门意见" + v));
+		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));
+		assertTrue(run(t, "zjck").contains(v));
+	}
+
+	/** Tables 1-5 hold one record per task; 9 checks that its areas add up. */
+	public void testOneRecordPerTaskAndFigureCheck() throws Exception {
+		add("treportdata3", unique("e1-"));
+		assertTrue(run("treportdata3", "checkAddOrCopy").contains("该采集表已被测试填报人采集"));
+		add("treportdata5", unique("e1-"));
+		run("treportdata5", "save", "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value2", "second");
+		assertEquals("该采集表已被采集!", prompt());
+		assertEquals(1, db.queryForInt("select count(*) from treportdata5 where task_id=?", TASK));
+		run("treportdata9", "save", "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value1", "1", "value2", "10", "value3", "4", "value4", "5");
+		assertEquals("学校产权校舍建筑面积与非学校产权校舍建筑面积之和必须等于校舍总建筑面积!", prompt());
+	}
+
+	/** An .xls made here goes into 6 (the service gives each row its id) and 22; a blank row refuses the file; 6 numbers its checked rows. */
+	public void testImportAndNumbering() throws Exception {
+		String v = unique("e1-");
+		for (String t : new String[] { "treportdata6", "treportdata22" }) {
+			db.update("delete from " + t + " where task_id=?", TASK);
+			assertTrue(importXls(t, xls(3, v, "a", "b")).contains("成功2条"));
+			assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=? and value2=? and status=0", TASK, v));
+			assertTrue(importXls(t, xls(4, v, "c", "d")).contains("第5行是空行。"));
+			assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=?", TASK));
+		}
+		db.update("update treportdata6 set status=4 where task_id=?", TASK);
+		run("treportdata6", "orderById");
+		assertEquals("1,2", db.queryForObject("select group_concat(value1 order by value1) from treportdata6 where task_id=?", String.class, TASK));
+	}
+
+	/** 29 and 31 delete by flag: the row stays flagged and leaves the list; delete all flags the user's drafts. */
+	public void testMajorAndCourseTablesDeleteByFlag() throws Exception {
+		String v = unique("e1-");
+		String id = add("treportdata29", v);
+		run("treportdata29", "delete", "checks", id, "jrbs", "sjtb");
+		assertEquals("1", value("treportdata29", "flag", id));
+		assertFalse(run("treportdata29", "list", "jrbs", "sjtb").contains(v));
+		id = add("treportdata31", v);
+		run("treportdata31", "deleteAll");
+		assertEquals("1", value("treportdata31", "flag", id));
+	}
+
+	/** 19: the direct view filters checked teachers by number and sex; the teacher tree lists them as JSON; 22 looks a teacher up by number. */
+	public void testTeacherLookUps() throws Exception {
+		String t = "treportdata19", v = unique("e1-");
+		String id = add(t, v, "value3", "张三", "value4", "男");
+		status(t, id, 4);
+		assertTrue(run(t, "zjck", "numOrName", v, "sexual", "男").contains(v));
+		assertFalse(run(t, "zjck", "numOrName", v, "sexual", "女").contains(v));
+		assertTrue(run(t, "inputTree2", "isxnzrjsOrxwzrjs", "xnzrjs").contains("张三(" + v + ")"));
+		add("treportdata22", v, "value3", "李四");
+		assertEquals("NO1", run("treportdata22", "ifExist", "tName", v, "teacherName", "王五"));
+	}
+
+	/** 34 (school-audited report) checks data at once on submit; 27's delete all removes its rows' audit records too. */
+	public void testSchoolAuditedSubmitAndDeleteAllWithAudits() throws Exception {
+		db.update("insert ignore into t_report_audit(id, is_audit, report_id, task_id) values('e1_audit', '1', ?, ?)", REPORT, TASK);
+		try {
+			String id = add("treportdata34", unique("e1-"));
+			run("treportdata34", "save", "id", id, "btname", "2");
+			assertEquals("4", value("treportdata34", "status", id));
+		} finally {
+			db.update("delete from t_report_audit where id='e1_audit'");
+		}
+		String id = add("treportdata27", unique("e1-"));
+		status("treportdata27", id, 1);
+		run("treportdata27", "auditSave", "ids", id, "jrbs", "bmsh", "status", "3", "remark", "退回");
+		run("treportdata27", "deleteAll");
+		assertEquals(0, db.queryForInt("select count(*) from t_audit_record where data_id=?", id));
+		assertEquals(0, db.queryForInt("select count(*) from treportdata27 where id=?", id));
+	}
+
+	// TMP-E1 (until e2 moves these into ReportTableTestCase)
+	/** Rows from row index 3 (after a gap when first > 3): value1 = name, value2 = v, values 3..5 filled. */
+	protected File xls(int first, String v, String... names) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet();
+		for (int r = 0; r < 3; r++) {
+			sheet.createRow(r).createCell(0).setCellValue("表头");
+		}
+		for (int i = 0; i < names.length; i++) {
+			int r = i == 0 ? 3 : first + i;
+			String[] row = { names[i], v, "x", "y", "z" };
+			HSSFRow rowObj = sheet.createRow(r);
+			for (int c = 0; c < row.length; c++) {
+				rowObj.createCell(c).setCellValue(row[c]);
+			}
+		}
+		File file = File.createTempFile("e2x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		return file;
+	}
+
+	protected String importXls(String table, File file) throws Exception {
+		request.removeAllParameters();
+		request.removeAttribute(ServletActionContext.STRUTS_VALUESTACK_KEY);
+		request.addParameter("bbid", REPORT);
+		request.addParameter("rwid", TASK);
+		request.addParameter("jrbs", "sjtb");
+		response.setCommitted(false);
+		response.reset();
+		ActionProxy proxy = getActionProxy("/table/" + table + "!importData.action");
+		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), file);
+		proxy.execute();
+		clearSession();
+		return response.getContentAsString();
+	}
+}

@@ -1,0 +1,54 @@
+package org.zalvavio.framework.web;
+
+import org.springframework.mock.web.MockHttpSession;
+import org.zalvavio.framework.domain.security.Resource;
+import org.zalvavio.framework.service.security.ResourceService;
+import org.zalvavio.framework.test.ActionTestCase;
+
+/** The home page after login: user line, menu from the resource table, welcome pages, logout. */
+public class HomeActionTest extends ActionTestCase {
+
+	public void testIndexShowsTheLoggedInUser() throws Exception {
+		login("admin");
+		String html = run("/home!index.action");
+		assertTrue(html.contains("home!menus.action"));
+		assertEquals("admin", request.getSession().getAttribute("exloginName"));
+	}
+
+	public void testMenusAreTheResourceTree() throws Exception {
+		Resource child = new Resource();
+		child.setId("test_home_menu");
+		child.setName("测试菜单项");
+		child.setValue("/test_home.action");
+		child.setResourceType("url");
+		child.setParent(bean(ResourceService.class).getById("menu_sys"));
+		bean(ResourceService.class).save(child);
+		try {
+			login("admin");
+			String top = run("/home!menus.action");
+			assertTrue(top.contains("parentId=menu_sys"));
+			assertFalse(top.contains("测试菜单项"));
+			request.setParameter("parentId", "menu_sys");
+			String sub = run("/home!menus.action");
+			assertTrue(sub.contains("测试菜单项") && sub.contains("/test_home.action"));
+		} finally {
+			bean(ResourceService.class).deleteById("test_home_menu");
+		}
+	}
+
+	public void testWelcomePagesAndCode() throws Exception {
+		login("admin");
+		assertTrue(run("/home!welcome.action").contains("欢迎使用"));
+		run("/home!headWelcome.action");
+		assertNotNull("admin sees the base-data progress step", request.getSession().getAttribute("step"));
+		assertTrue(run("/home!yzm.action").contains("验证码"));
+	}
+
+	public void testLogoutEndsTheSession() throws Exception {
+		login("admin");
+		MockHttpSession session = (MockHttpSession) request.getSession();
+		String html = run("/home!logout.action");
+		assertTrue(html.contains("j_spring_security_check"));
+		assertTrue(session.isInvalid());
+	}
+}
