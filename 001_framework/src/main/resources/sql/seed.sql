@@ -266,3 +266,8 @@ INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, par
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('b_certification', 'auth_sys');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position) VALUES ('b_ws_login', '登录验证服务', '/ws/loginwsservice', 'url', 3);
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('b_ws_login', 'auth_public');
+-- part D: screens whose list() renders nothing open on their entry method
+UPDATE pfw_t_resource SET value='/sjtbgl!show.action' WHERE id='d_sjtbgl';
+UPDATE pfw_t_resource SET value='/imp!imp.action' WHERE id='d_imp';
+UPDATE pfw_t_resource SET value='/down_report!download.action' WHERE id='d_down_report';
+UPDATE pfw_t_resource SET value='/bbpz_cjbbpzb.action' WHERE id IN ('d_bbpz_btpzb', 'd_bbpz_bpsjxb');

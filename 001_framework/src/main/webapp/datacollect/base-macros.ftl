@@ -15,7 +15,7 @@
 <p>成功${rightCnt!0}条, 错误${errCnt!0}条, 重复${repCnt!0}条</p>
 <#list errList![] as e><p class="error">${e}</p></#list>
 <#list repList![] as r><p>${r}</p></#list>
-<#if backUrl??><a href="${base}${backUrl?remove_beginning("/datacollect")}">返回</a></#if>
+<#if backUrl??><a href="${base}${backUrl}">返回</a></#if>
 </#macro>
 
 <#-- 导出: act!dataUpload 生成文件并返回其路径, 再由 act!downLoad 下载 -->
@@ -82,4 +82,10 @@
 <select name="${name}"><#if empty><option value=""></option></#if></select>
 <script>(function(s){fetch('${base}/${url}').then(function(r){return r.json()}).then(function add(l){l.forEach(function(d){
  s.add(new Option(d.text,d.id,false,d.id=='${value}'));if(d.children)add(d.children);});});})(document.getElementsByName('${name}')[0]);</script>
+</#macro>
+
+<#-- 重复检查: 提交前以字段值请求 url(以参数名结尾), 回答为 bad 时提示 msg 并不提交 -->
+<#macro check url field msg bad="false">
+<script>(function(f){f.onsubmit=function(){fetch('${base}/${url}='+encodeURIComponent(f['${field}'].value)).then(function(r){return r.text()})
+ .then(function(t){if(t=='${bad}')alert('${msg}');else f.submit();});return false;};})(document.forms[document.forms.length-1]);</script>
 </#macro>

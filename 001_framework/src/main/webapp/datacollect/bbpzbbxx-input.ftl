@@ -1,7 +1,7 @@
 <#import "/common/macros.ftl" as m>
 <@m.page title="报表信息">
 <script>
-function chk(f){var x=new XMLHttpRequest();x.open("GET","${base}/bbpz_bbxx!checkBbmc.action?oldBbmc=${(bbmc!)?url}&bbmc="+encodeURIComponent(f.bbmc.value),false);x.send();
+function chk(f){var x=new XMLHttpRequest();x.open("GET","${base}/bbpz_bbxx!checkBbmc.action?oldBbmc=${(bbmc!)?url("UTF-8")}&bbmc="+encodeURIComponent(f.bbmc.value),false);x.send();
 if(f.bbmc.value==""){alert("报表名称不能为空");return false;}if(x.responseText=="false"){alert("报表名称已存在");return false;}return true;}
 </script>
 <form method="post" action="${base}/bbpz_bbxx!save.action" onsubmit="return chk(this)">

@@ -4,4 +4,5 @@
 <@m.form action="${base}/t_teacher!save.action" fields=b.teacherFields + {"所在专业代码":"inmajor"} hidden=["id","lastLN"]>
 <p>所属部门 <@b.treeSelect name="department.id" url="t_teacher!inputTree.action" value=(department.id)!"" empty=false/></p>
 </@m.form>
+<@b.check url="t_teacher!ifQc.action?id=${id!}&jgbh" field="jgbh" msg="教工编号已存在" bad="true"/>
 </@m.page>

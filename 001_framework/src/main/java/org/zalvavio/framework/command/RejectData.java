@@ -70,6 +70,7 @@ public class RejectData {
 			}
 		}
 		session.close();
+		System.exit(0);
 	}
 	
 	public static void rejectAll(List<String> reports){

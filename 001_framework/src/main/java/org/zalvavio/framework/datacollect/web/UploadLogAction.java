@@ -20,8 +20,6 @@ import org.zalvavio.framework.datacollect.service.TSchoolService;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.ApplicationContext;
-import org.springframework.context.support.FileSystemXmlApplicationContext;
 
 /**
  * 通过http,上传日志到监测平台
@@ -81,12 +79,6 @@ public class UploadLogAction extends CrudActionSupport<User> {
 				return "reload";
 			}
 
-			//加载applicationContext文件，获取schoolService bean
-			String path =  this.getClass().getClassLoader().getResource("/").getPath()+"spring/applicationContext.xml";
-			 // A separate Spring context is started from the file path, dropping the same leading
-			 // character, and the school service is fetched by bean name.
-			 ApplicationContext ctx = new FileSystemXmlApplicationContext(path.substring(1,path.length()));
-			 schoolService = (TSchoolService)ctx.getBean("TSchoolServiceImpl");
 			//获取学校信息
 			List<TSchool> schoolList =schoolService.findSchool();
 			if(schoolList!=null&&schoolList.size()>0){

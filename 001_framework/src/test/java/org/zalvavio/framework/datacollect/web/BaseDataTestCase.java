@@ -29,6 +29,11 @@ public abstract class BaseDataTestCase extends ReportTestCase {
 		return bean(SessionFactory.class).getCurrentSession();
 	}
 
+	/** The one row the HQL (with one parameter) finds, or null. */
+	protected Object one(String hql, String value) {
+		return session().createQuery(hql).setString(0, value).uniqueResult();
+	}
+
 	protected <T> T saved(T entity) {
 		session().save(entity);
 		session().flush();
@@ -60,7 +65,7 @@ public abstract class BaseDataTestCase extends ReportTestCase {
 
 	/** A user of the given type (1 school, 2 city, 4 county) in the region, with admin's roles; logged in. */
 	protected User loginAs(String userType, TRegion region) {
-		User admin = (User) session().createQuery("from User where loginName='admin'").uniqueResult();
+		User admin = (User) one("from User where loginName=?", "admin");
 		User user = new User();
 		user.setLoginName("c" + userType + RUN + System.nanoTime() % 100000);
 		user.setName("测试用户");

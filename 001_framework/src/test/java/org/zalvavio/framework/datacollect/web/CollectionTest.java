@@ -7,6 +7,9 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.service.TBbcjRwdybService;
+import org.zalvavio.framework.datacollect.service.TBbcjRwfjbService;
+import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
 import org.zalvavio.framework.datacollect.service.TBbcjJgbService;
 
 /** 采集流程: 任务, 任务报表与分配, 填报, 填报查询, 审核与审核权限. */
@@ -19,12 +22,23 @@ public class CollectionTest extends ReportTestCase {
 	}
 
 	public void testBbcjRwbListAndCopy() throws Exception {
-		assertTrue(go("/bbcj_rwb.action").contains("任务" + RUN));
+		assertTrue(go("/bbcj_rwb.action", "filter_LIKES_rwmc", RUN).contains("任务" + RUN));
 		assertTrue(go("/bbcj_rwb!copy.action", "id", rwb.getId()).contains("任务" + RUN));
 	}
 
+	/** 任务报表保存(已分配的报表不可去掉), 按部门分配给用户, 分配后任务报表可查. */
+	public void testBbcjRwdybAndRwfjb() throws Exception {
+		assertEquals("true", go("/bbcj_rwdyb!save.action", "rwid", rwb.getId(), "hidfy", cjbb.getId()));
+		String dep = admin().getDepartment().getId();
+		String dyid = bean(TBbcjRwdybService.class).getRwdyb("TBbcjRwb.id", rwb.getId(), MatchType.EQ).get(0).getId();
+		assertTrue(go("/bbcj_rwfjb!init.action", "rwid", rwb.getId(), "bmid", dep).contains(dyid));
+		go("/bbcj_rwfjb!save.action", "rwid", rwb.getId(), "bmid", dep, "checkUser", admin().getId(), "hidfy", dyid, "tblx", "1");
+		assertEquals(1, bean(TBbcjRwfjbService.class).getRwfjb(TBbcjRwfjbService.strHqlByRwid_Bbid_Deptid, rwb.getId(), cjbb.getId(), dep).size());
+		assertEquals("指标已被使用，不能修改，请重新选择", go("/bbcj_rwdyb!save.action", "rwid", rwb.getId(), "hidfy", "x"));
+	}
+
 	public void testBbcjSjtbFillEditCommitDelete() throws Exception {
-		assertTrue(go("/bbcj_sjtb.action").contains("任务" + RUN));
+		assertTrue(go("/bbcj_sjtb.action", "filter_LIKES_rwmc", RUN).contains("任务" + RUN));
 		assertTrue(go("/bbcj_sjtb!show.action", "rwid", rwb.getId(), "mbbbid", bbxx.getId()).contains("采集" + RUN));
 		assertTrue(go("/bbcj_sjtb!input.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("listJgb[0].value1"));
 		go("/bbcj_sjtb!addSave.action", "rwid", rwb.getId(), "bbid", cjbb.getId(), "listJgb[0].value1", "张三", "listJgb[0].value2", "5", "saveflag", "0", "shlxflag", "1");

@@ -7,7 +7,7 @@ import org.zalvavio.framework.domain.security.User;
 public class DepartmentScreensTest extends BaseDataTestCase {
 
 	private TDepartment dept(String bmmc) {
-		return (TDepartment) session().createQuery("from TDepartment where bmmc=?").setString(0, bmmc).uniqueResult();
+		return (TDepartment) one("from TDepartment where bmmc=?", bmmc);
 	}
 
 	public void testDepartmentsFormATreeAndCodesAreChecked() throws Exception {
@@ -31,7 +31,7 @@ public class DepartmentScreensTest extends BaseDataTestCase {
 	}
 
 	public void testManagedDepartmentsAreSetPerUser() throws Exception {
-		User admin = (User) session().createQuery("from User where loginName='admin'").uniqueResult();
+		User admin = (User) one("from User where loginName=?", "admin");
 		TDepartment d = new TDepartment();
 		d.setBmmc("管理系" + RUN);
 		d.setAddyh(admin);

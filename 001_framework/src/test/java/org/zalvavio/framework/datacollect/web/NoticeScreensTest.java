@@ -7,7 +7,7 @@ import org.zalvavio.framework.datacollect.domain.TRegion;
 public class NoticeScreensTest extends BaseDataTestCase {
 
 	private TNotice notice(String title) {
-		return (TNotice) session().createQuery("from TNotice where title=?").setString(0, title).uniqueResult();
+		return (TNotice) one("from TNotice where title=?", title);
 	}
 
 	public void testNoticeIsSentPublishedAndOnlyAnUnpublishedOneDeleted() throws Exception {

@@ -2,6 +2,7 @@ package org.zalvavio.framework.datacollect.web;
 
 import java.util.List;
 
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.datacollect.domain.TAuditRecord;
 import org.zalvavio.framework.datacollect.domain.TBbcjShqx;
 import org.zalvavio.framework.datacollect.domain.TReport;
@@ -44,14 +45,14 @@ public class PermissionsTest extends ReportTestCase {
 	public void testTTaskAddDuplicateCloseDelete() throws Exception {
 		TTask t = task("任务");
 		assertEquals("1", t.getTaskStatus());
-		assertTrue(go("/t_task.action").contains("任务" + RUN));
+		assertTrue(go("/t_task.action", "filter_LIKES_taskName", RUN).contains("任务" + RUN));
 		go("/t_task!save.action", "taskName", "任务" + RUN, "schoolYear", "2024", "version.id", version.getId());
 		assertEquals("任务名称,学年度不能重复!", request.getSession().getAttribute("promptInfo"));
 		go("/t_task!delete.action", "hidfy", t.getId());
 		assertEquals("任务已开启，不能删除，请重新选择。", request.getSession().getAttribute("promptInfo"));
 		go("/t_task!close.action", "id", t.getId());
 		go("/t_task!delete.action", "hidfy", t.getId());
-		assertFalse(go("/t_task.action").contains("任务" + RUN));
+		assertFalse(go("/t_task.action", "filter_LIKES_taskName", RUN).contains("任务" + RUN));
 	}
 
 	public void testTReportTree() throws Exception {
@@ -70,7 +71,7 @@ public class PermissionsTest extends ReportTestCase {
 		go("/bbcj_shqx!save.action", grant);
 		List<TBbcjShqx> l = bean(TBbcjShqxService.class).gettBbcjShqx(TBbcjShqxService.strHqlByLoginName_mbid, bbxx.getId(), "admin");
 		assertEquals(1, l.size());
-		assertTrue(go("/bbcj_shqx.action").contains("流程" + RUN));
+		assertTrue(go("/bbcj_shqx.action", "filter_EQS_user.loginName", "admin", "filter_EQS_tBbpzBbxx.id", bbxx.getId()).contains("流程" + RUN));
 		assertTrue(go("/bbcj_shqx!ajaxBbid.action", "mbid", bbxx.getId(), "loginName", "admin").contains(cjbb.getId()));
 		go("/bbcj_shqx!delete.action", "hidfy", l.get(0).getId());
 		assertTrue(bean(TBbcjShqxService.class).gettBbcjShqx(TBbcjShqxService.strHqlByLoginName_mbid, bbxx.getId(), "admin").isEmpty());
@@ -82,22 +83,30 @@ public class PermissionsTest extends ReportTestCase {
 		go("/t_report_audit_permissions!save.action", "rwid", t.getId(), "loginName", "admin", "bmdm", "", "hidfy", r.getId());
 		List<TReportAuditPermissions> l = bean(TReportAuditPermissionsService.class).getTReportAuditPermissions(TReportAuditPermissionsService.strHqlByLoginName_Modelid, version.getId(), "admin");
 		assertEquals(r.getId(), l.get(0).getReportId().getId());
-		assertTrue(go("/t_report_audit_permissions.action").contains("上报表2.1" + RUN));
-		assertTrue(go("/report_adudit_permissions.action").contains("上报表2.1" + RUN));
+		assertTrue(go("/t_report_audit_permissions.action", "filter_EQS_versionId.id", version.getId()).contains("上报表2.1" + RUN));
+		assertTrue(go("/report_adudit_permissions.action", "filter_EQS_versionId.id", version.getId()).contains("上报表2.1" + RUN));
 		assertEquals("保存成功！", go("/report_audit!save2.action", "rwid", t.getId(), "hidfy", r.getId()));
 		assertEquals(1, bean(TReportAuditService.class).getList("FROM TReportAudit where task.id=?", t.getId()).size());
 		go("/t_task!close.action", "id", t.getId());
 	}
 
-	public void testAuditRecord() throws Exception {
-		go("/audit_record!save.action", "dataId", "D" + RUN, "tableName", "treportdata1", "remark", "记录" + RUN);
-		assertTrue(go("/audit_record.action").contains("记录" + RUN));
-		TAuditRecord a = bean(TAuditRecordService.class).getList("from TAuditRecord where dataId=?", "D" + RUN).get(0);
-		go("/audit_record!delete.action", "hidfy", a.getId());
-		assertFalse(go("/audit_record.action").contains("记录" + RUN));
+	public void testReportPermissionsGrant() throws Exception {
+		fixture();
+		TTask t = task("权限");
+		TReport r = report("3.1");
+		String dep = admin().getDepartment().getId();
+		assertTrue(go("/report_permissions!init.action", "rwid", t.getId(), "bmid", dep).contains(admin().getId()));
+		assertEquals("提交成功", go("/report_permissions!save.action", "rwid", t.getId(), "bmid", dep, "checkUser", admin().getId(), "hidfy", r.getId()));
+		assertEquals(1, bean(JdbcTemplate.class).queryForInt("select count(*) from t_report_permissions where report_id=?", r.getId()));
+		assertTrue(go("/report_permissions!selWFBBList.action", "rwid", t.getId()).contains("未分配报表"));
+		go("/t_task!close.action", "id", t.getId());
 	}
 
-	private org.zalvavio.framework.domain.security.User admin() {
-		return bean(org.zalvavio.framework.service.security.UserService.class).getUserByLoginName("admin");
+	public void testAuditRecord() throws Exception {
+		go("/audit_record!save.action", "dataId", "D" + RUN, "tableName", "treportdata1", "remark", "记录" + RUN);
+		assertTrue(go("/audit_record.action", "filter_EQS_dataId", "D" + RUN).contains("记录" + RUN));
+		TAuditRecord a = bean(TAuditRecordService.class).getList("D" + RUN).get(0);
+		go("/audit_record!delete.action", "hidfy", a.getId());
+		assertFalse(go("/audit_record.action", "filter_EQS_dataId", "D" + RUN).contains("记录" + RUN));
 	}
 }

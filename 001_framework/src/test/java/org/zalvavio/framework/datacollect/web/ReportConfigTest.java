@@ -26,12 +26,12 @@ public class ReportConfigTest extends ReportTestCase {
 
 	public void testBbpzBbxx() throws Exception {
 		TBbpzBbxx b = bbxx("报表D-信息");
-		assertTrue(go("/bbpz_bbxx.action").contains("报表D-信息" + RUN));
+		assertTrue(go("/bbpz_bbxx.action", "filter_LIKES_bbmc", RUN).contains("报表D-信息" + RUN));
 		assertEquals("false", go("/bbpz_bbxx!checkBbmc.action", "bbmc", "报表D-信息" + RUN));
 		go("/bbpz_bbxx!save.action", "id", b.getId(), "bbmc", "报表D-信息改" + RUN, "sfyx", "1");
-		assertTrue(go("/bbpz_bbxx.action").contains("报表D-信息改" + RUN));
+		assertTrue(go("/bbpz_bbxx.action", "filter_LIKES_bbmc", RUN).contains("报表D-信息改" + RUN));
 		go("/bbpz_bbxx!delete.action", "hidfy", b.getId());
-		assertFalse(go("/bbpz_bbxx.action").contains("报表D-信息改" + RUN));
+		assertFalse(go("/bbpz_bbxx.action", "filter_LIKES_bbmc", RUN).contains("报表D-信息改" + RUN));
 	}
 
 	public void testBbpzCjbbpzb() throws Exception {

@@ -60,7 +60,7 @@ public abstract class ReportTestCase extends ActionTestCase {
 		dy.setTBbcjRwb(rwb);
 		dy.setBbid(cjbb.getId());
 		bean(TBbcjRwdybService.class).save(dy);
-		User admin = bean(UserService.class).getUserByLoginName("admin");
+		User admin = admin();
 		if (admin.getDepartment() == null) {
 			TDepartment dep = new TDepartment();
 			dep.setBmmc("办公室");
@@ -73,6 +73,10 @@ public abstract class ReportTestCase extends ActionTestCase {
 
 	protected List<TBbcjJgb> results() {
 		return bean(TBbcjJgbService.class).getCjjgb("from TBbcjJgb a where a.tBbpzCjbbpzb.id=?", cjbb.getId());
+	}
+
+	protected User admin() {
+		return bean(UserService.class).getUserByLoginName("admin");
 	}
 
 	protected String go(String uri, String... params) throws Exception {

@@ -13,7 +13,7 @@ public class ResultQueryTest extends ReportTestCase {
 
 	public void testCjjgCxAdjustAndQuery() throws Exception {
 		String q[] = { "rwId", rwb.getId(), "bbId", cjbb.getId() };
-		assertTrue(go("/cjjg_cx.action").contains("任务" + RUN));
+		assertTrue(go("/cjjg_cx.action", "filter_LIKES_rwmc", RUN).contains("任务" + RUN));
 		assertTrue(go("/cjjg_cx!see.action", q).contains("采集" + RUN));
 		assertTrue(go("/cjjg_cx!addDate.action", q).contains("listJgb[0].value1"));
 		go("/cjjg_cx!save.action", "rwId", rwb.getId(), "bbId", cjbb.getId(), "listJgb[0].value1", "赵六", "listJgb[0].value2", "4");
@@ -34,5 +34,6 @@ public class ResultQueryTest extends ReportTestCase {
 		assertTrue(go("/sjck.action").contains("数据查看"));
 		assertTrue(go("/school_treportsjck.action").contains("学校报表数据查看"));
 		assertTrue(go("/cjjg_cx!searchCollRate.action", "collRateVo.rwmc", "任务" + RUN).contains("任务完成率"));
+		assertTrue(go("/cjjg_cx!rateInformation.action", "rwId", rwb.getId(), "bmId", admin().getDepartment().getId()).contains("完成率详细"));
 	}
 }

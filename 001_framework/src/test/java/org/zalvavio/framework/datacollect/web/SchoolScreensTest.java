@@ -39,7 +39,7 @@ public class SchoolScreensTest extends BaseDataTestCase {
 
 	/** Deletes through the screen (the school of this installation stays the only one). */
 	private void deleteSchool(String uri, String name) throws Exception {
-		TSchool s = (TSchool) session().createQuery("from TSchool where schoolName=?").setString(0, name).uniqueResult();
+		TSchool s = (TSchool) one("from TSchool where schoolName=?", name);
 		go(uri, "checks", s.getId());
 		assertEquals("删除成功", prompt());
 		assertNull(session().get(TSchool.class, s.getId()));

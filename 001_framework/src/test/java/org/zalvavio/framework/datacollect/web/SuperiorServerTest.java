@@ -58,7 +58,7 @@ public class SuperiorServerTest extends BaseDataTestCase {
 		msg.put("cjr", "省管理员");
 		HttpKit.doPost("http://localhost:" + port + "/sysadmin/dc/msg/add", msg);
 		bean(MonitorTimer.class).execute();
-		TMessage m = (TMessage) session().createQuery("from TMessage where title=?").setString(0, "消息" + RUN).uniqueResult();
+		TMessage m = (TMessage) one("from TMessage where title=?", "消息" + RUN);
 		assertEquals("省管理员", m.getCreator());
 		assertTrue(go("/t_message.action", "page.pageSize", "1000").contains("消息" + RUN));
 		assertTrue(go("/t_message!details.action", "id", m.getId()).contains("请按时上报" + RUN));

@@ -12,10 +12,6 @@ import org.zalvavio.framework.datacollect.domain.XzEmployee;
 /** 权限组, 资源, 版本, 职工, the data-center lists, 用户一览 and 上报范围定义. */
 public class SystemScreensTest extends BaseDataTestCase {
 
-	private Object one(String hql, String value) {
-		return session().createQuery(hql).setString(0, value).uniqueResult();
-	}
-
 	public void testAuthorityAndResourceAreKeptAndNamesChecked() throws Exception {
 		go("/t_authority!save.action", "authorityName", "权限" + RUN, "authorityCode", "Q" + RUN);
 		assertEquals("保存成功!", prompt());

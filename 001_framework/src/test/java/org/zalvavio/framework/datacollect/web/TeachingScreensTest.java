@@ -1,17 +1,11 @@
 package org.zalvavio.framework.datacollect.web;
 
 import org.zalvavio.framework.datacollect.domain.TCourse;
-import org.zalvavio.framework.datacollect.domain.TDepartment;
 import org.zalvavio.framework.datacollect.domain.TMajor;
 import org.zalvavio.framework.datacollect.domain.TStudent;
-import org.zalvavio.framework.datacollect.domain.TTeacher;
 
-/** 专业, 课程, 学生 and 教师信息: the forms, the checks, the Excel imports and the exports. */
+/** 专业, 课程 and 学生信息: the forms, the checks, the Excel imports and the exports. */
 public class TeachingScreensTest extends BaseDataTestCase {
-
-	private Object one(String hql, String value) {
-		return session().createQuery(hql).setString(0, value).uniqueResult();
-	}
 
 	public void testMajorTakesItsNameFromTheCatalogAndIsImportedAndDeleted() throws Exception {
 		go("/t_major!save.action", "majorCode", "090300", "foregoer", "主任" + RUN, "majorDirArr", "网络方向");
@@ -57,24 +51,9 @@ public class TeachingScreensTest extends BaseDataTestCase {
 		school();
 		String file = go("/t_student!dataUpload.action", "filter_EQS_studentCode", "X" + RUN);
 		assertTrue(file, file.endsWith(".xls"));
+		go("/t_student!downLoad.action", "downPath", file);
+		assertTrue(response.getContentAsByteArray().length > 1000);
 		go("/t_student!delete.action", "checks", ((TStudent) one("from TStudent where studentCode=?", "X" + RUN)).getId());
 		assertNull(one("from TStudent where studentCode=?", "X" + RUN));
-	}
-
-	public void testTeacherIsKeptWithAUserAndMarkedDeleted() throws Exception {
-		TDepartment dept = new TDepartment();
-		dept.setBmmc("教务处" + RUN);
-		saved(dept);
-		assertTrue(go("/t_teacher!inputTree.action").contains("教务处" + RUN));
-		go("/t_teacher!save.action", "jgbh", "T" + RUN, "xm", "教师" + RUN, "department.id", dept.getId(), "inmajor", "090100");
-		assertEquals("保存成功!", prompt());
-		TTeacher teacher = (TTeacher) one("from TTeacher where jgbh=?", "T" + RUN);
-		assertEquals("计算机应用", teacher.getInmajor());
-		assertNotNull(one("from User where loginName=?", "T" + RUN));
-		assertTrue(go("/t_teacher.action", "filter_EQS_jgbh", "T" + RUN).contains("教师" + RUN));
-		assertEquals("true", go("/t_teacher!ifQc.action", "jgbh", "T" + RUN));
-		go("/t_teacher!delete.action", "checks", teacher.getId());
-		assertFalse(go("/t_teacher.action", "filter_EQS_jgbh", "T" + RUN).contains("教师" + RUN));
-		assertTrue(go("/t_teacher!downloadModel1.action").contains("模板不存在"));
 	}
 }

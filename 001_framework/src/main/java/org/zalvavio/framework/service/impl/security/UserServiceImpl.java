@@ -760,7 +760,7 @@ public class UserServiceImpl implements UserService {
 		String sql = "SELECT MIN(sort) FROM pfw_t_user";
 		@SuppressWarnings("unchecked")
 		List<Integer> list = userDao.getSession().createSQLQuery(sql).list();
-		if (list.size() > 0) {
+		if (list.size() > 0 && list.get(0) != null) {
 			return list.get(0);
 		}
 		return 100000;

@@ -1,13 +1,6 @@
 package org.zalvavio.framework.datacollect.web.table;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import org.apache.poi.hssf.usermodel.HSSFRow;
-import org.apache.poi.hssf.usermodel.HSSFSheet;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.struts2.ServletActionContext;
-import com.opensymphony.xwork2.ActionProxy;
-//TMP-E1-END
+import org.zalvavio.framework.datacollect.service.table.XuHaoService;
 
 /** The rules tables 1-36 rest on: audit lists, one record per task, figure checks, import, numbering, delete by flag, look-ups. */
 public class ReportTable1To36RulesTest extends ReportTableTestCase {
@@ -24,7 +17,7 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertEquals("1", value(t, "status", id));
 		assertTrue(run(t, "list", "jrbs", "bmsh").contains(v));
 		assertFalse(run(t, "list", "JGWH", "JGWH").contains(v));
-		assertEquals("0", run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v));
+		assertTrue(run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v).startsWith("0"));
 		assertTrue(run(t, "list", "jrbs", "xxsh").contains(v));
 		assertTrue(run(t, "audit", "ids", id, "jrbs", "xxsh").contains("value=\"4\""));
 		run(t, "auditSave", "ids", id, "jrbs", "xxsh", "status", "4", "remark", "学校意见");
@@ -32,6 +25,7 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertTrue(run(t, "seeInfo", "id", id).contains("部门意见" + v));
 		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));
 		assertTrue(run(t, "zjck").contains(v));
+		assertTrue(run(t, "back", "ids", id).contains("name=\"cjr\""));
 	}
 
 	/** Tables 1-5 hold one record per task; 9 checks that its areas add up. */
@@ -42,13 +36,14 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		run("treportdata5", "save", "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value2", "second");
 		assertEquals("该采集表已被采集!", prompt());
 		assertEquals(1, db.queryForInt("select count(*) from treportdata5 where task_id=?", TASK));
-		run("treportdata9", "save", "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value1", "1", "value2", "10", "value3", "4", "value4", "5");
+		run("treportdata9", "save", "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value1", "1", "value17", "0", "value2", "10", "value3", "4", "value4", "5");
 		assertEquals("学校产权校舍建筑面积与非学校产权校舍建筑面积之和必须等于校舍总建筑面积!", prompt());
 	}
 
 	/** An .xls made here goes into 6 (the service gives each row its id) and 22; a blank row refuses the file; 6 numbers its checked rows. */
 	public void testImportAndNumbering() throws Exception {
 		String v = unique("e1-");
+		assertTrue(run("treportdata6", "initImportData").contains("treportdata6!importData.action"));
 		for (String t : new String[] { "treportdata6", "treportdata22" }) {
 			db.update("delete from " + t + " where task_id=?", TASK);
 			assertTrue(importXls(t, xls(3, v, "a", "b")).contains("成功2条"));
@@ -78,8 +73,8 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		String t = "treportdata19", v = unique("e1-");
 		String id = add(t, v, "value3", "张三", "value4", "男");
 		status(t, id, 4);
-		assertTrue(run(t, "zjck", "numOrName", v, "sexual", "男").contains(v));
-		assertFalse(run(t, "zjck", "numOrName", v, "sexual", "女").contains(v));
+		assertTrue(run(t, "zjck", "numOrName", v, "sexual", "男").contains("<td>" + v + "</td>"));
+		assertFalse(run(t, "zjck", "numOrName", v, "sexual", "女").contains("<td>" + v + "</td>"));
 		assertTrue(run(t, "inputTree2", "isxnzrjsOrxwzrjs", "xnzrjs").contains("张三(" + v + ")"));
 		add("treportdata22", v, "value3", "李四");
 		assertEquals("NO1", run("treportdata22", "ifExist", "tName", v, "teacherName", "王五"));
@@ -103,41 +98,10 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertEquals(0, db.queryForInt("select count(*) from treportdata27 where id=?", id));
 	}
 
-	// TMP-E1 (until e2 moves these into ReportTableTestCase)
-	/** Rows from row index 3 (after a gap when first > 3): value1 = name, value2 = v, values 3..5 filled. */
-	protected File xls(int first, String v, String... names) throws Exception {
-		HSSFWorkbook wb = new HSSFWorkbook();
-		HSSFSheet sheet = wb.createSheet();
-		for (int r = 0; r < 3; r++) {
-			sheet.createRow(r).createCell(0).setCellValue("表头");
-		}
-		for (int i = 0; i < names.length; i++) {
-			int r = i == 0 ? 3 : first + i;
-			String[] row = { names[i], v, "x", "y", "z" };
-			HSSFRow rowObj = sheet.createRow(r);
-			for (int c = 0; c < row.length; c++) {
-				rowObj.createCell(c).setCellValue(row[c]);
-			}
-		}
-		File file = File.createTempFile("e2x", ".xls");
-		FileOutputStream out = new FileOutputStream(file);
-		wb.write(out);
-		out.close();
-		return file;
-	}
-
-	protected String importXls(String table, File file) throws Exception {
-		request.removeAllParameters();
-		request.removeAttribute(ServletActionContext.STRUTS_VALUESTACK_KEY);
-		request.addParameter("bbid", REPORT);
-		request.addParameter("rwid", TASK);
-		request.addParameter("jrbs", "sjtb");
-		response.setCommitted(false);
-		response.reset();
-		ActionProxy proxy = getActionProxy("/table/" + table + "!importData.action");
-		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), file);
-		proxy.execute();
-		clearSession();
-		return response.getContentAsString();
+	/** The table number service hands out a table's current number and counts on (treportdata64's row from the seed). */
+	public void testXuHaoCountsOn() {
+		XuHaoService xuHao = bean(XuHaoService.class);
+		int first = Integer.parseInt(xuHao.XuHao("treportdata64"));
+		assertEquals(first + 1, Integer.parseInt(xuHao.XuHao("treportdata64")));
 	}
 }

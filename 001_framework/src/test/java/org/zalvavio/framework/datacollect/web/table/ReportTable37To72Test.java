@@ -2,7 +2,8 @@ package org.zalvavio.framework.datacollect.web.table;
 
 /**
  * One job per report table 37-72 (and the two extensions of 52): a school user adds a row of the
- * table for the task, the list shows it, the edit form shows it, an edit is kept, delete removes it.
+ * table for the task, the list shows it, the edit form shows it, an edit is kept, once checked it is
+ * shown by the look-up (zjck), delete removes it.
  */
 public class ReportTable37To72Test extends ReportTableTestCase {
 
@@ -14,7 +15,9 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		assertTrue(run(table, "input", "id", id).contains(v));
 		run(table, "save", "id", id, "btname", "1", "value2", v + "x");
 		assertEquals(v + "x", value(table, "value2", id));
-		run(table, "delete", "checks", id, "jrbs", "sjtb");
+		status(table, id, 4);
+		assertTrue(run(table, "zjck").contains(v));
+		run(table, "delete", "checks", id, "jrbs", "admin");
 		assertFalse(run(table, "list", "jrbs", "sjtb").contains(v));
 	}
 

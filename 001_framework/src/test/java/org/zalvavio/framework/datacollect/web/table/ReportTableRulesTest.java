@@ -23,6 +23,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		String id = add(t, v);
 		run(t, "commit", "checks", id);
 		assertEquals("1", value(t, "status", id));
+		assertTrue(run(t, "audit", "ids", id, "jrbs", "bmsh").contains("value=\"2\""));
 		assertTrue(run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v).startsWith("0"));
 		assertEquals("2", value(t, "status", id));
 		run(t, "auditSave", "ids", id, "jrbs", "xxsh", "status", "4", "remark", "学校意见");
@@ -50,6 +51,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 	public void testInstitutionViewShowsOnlyCheckedRows() throws Exception {
 		String t = "treportdata64", v = unique("e2-");
 		String id = add(t, v);
+		assertTrue(run(t, "initData", "id", id).contains(v));
 		assertFalse(run(t, "list", "JGWH", "JGWH").contains(v));
 		status(t, id, 4);
 		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));

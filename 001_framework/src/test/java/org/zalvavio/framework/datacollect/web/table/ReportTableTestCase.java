@@ -9,6 +9,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletResponse;
 import org.zalvavio.framework.test.ActionTestCase;
 
 import com.opensymphony.xwork2.ActionContext;
@@ -33,24 +34,28 @@ public abstract class ReportTableTestCase extends ActionTestCase {
 				+ " values('e_user', 'e_user', '测试填报人', 'e_dept', 1, 1, 1, 1)");
 		db.update("insert ignore into t_task(id, task_name) values(?, '测试任务')", TASK);
 		db.update("insert ignore into t_report(id, report_name) values(?, '测试报表')", REPORT);
+		// Table lists read the school's province (TSchoolService.fingSchoolsf): the school has one.
+		db.update("insert ignore into t_school(id, school_name, type) values('e_school', '测试学校', '1')");
+		db.update("update t_school set province = '广东省' where province is null");
 		login("e_user");
 	}
 
 	/** Runs table!method.action (table e.g. "treportdata64") with these parameters (name, value...). */
 	protected String run(String table, String method, String... params) throws Exception {
+		request(params);
+		String html = run("/table/" + table + "!" + method + ".action");
+		clearSession();
+		return html;
+	}
+
+	/** The parameters of the next request: the test task and report, then these (name, value...). */
+	private void request(String... params) {
 		request.removeAllParameters();
-		request.removeAttribute("struts.valueStack");
-		ActionContext.getContext().setValueStack(null);
 		request.addParameter("bbid", REPORT);
 		request.addParameter("rwid", TASK);
 		for (int i = 0; i < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
 		}
-		response.setCommitted(false);
-		response.reset();
-		String html = run("/table/" + table + "!" + method + ".action");
-		clearSession();
-		return html;
 	}
 
 	/** Empties the table for the test task, then adds a draft through the form; returns its id. */
@@ -109,15 +114,11 @@ public abstract class ReportTableTestCase extends ActionTestCase {
 		return file;
 	}
 
+	/** Imports the file through table!importData.action as a school user entering data (jrbs sjtb); returns the page. */
 	protected String importXls(String table, File file) throws Exception {
-		request.removeAllParameters();
-		request.removeAttribute("struts.valueStack");
-		ActionContext.getContext().setValueStack(null);
-		request.addParameter("bbid", REPORT);
-		request.addParameter("rwid", TASK);
-		request.addParameter("jrbs", "sjtb");
-		response.setCommitted(false);
-		response.reset();
+		request("jrbs", "sjtb");
+		ActionContext.setContext(null);
+		response = new MockHttpServletResponse();
 		ActionProxy proxy = getActionProxy("/table/" + table + "!importData.action");
 		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), file);
 		proxy.execute();

@@ -1,0 +1,99 @@
+package org.zalvavio.framework.datacollect.web;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.zalvavio.framework.datacollect.domain.TReport;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.TVersion;
+import org.zalvavio.framework.datacollect.service.TReportService;
+import org.zalvavio.framework.datacollect.service.TTaskService;
+import org.zalvavio.framework.datacollect.service.TVersionService;
+
+/** 导入与导出: 初始化基础数据导入, 报表导出(Word/Excel), 模板下载, 打印(jxls), 上传日志. */
+public class ImportExportTest extends ReportTestCase {
+
+	private TTask task;
+	private TReport report;
+
+	/** 唯一开启的任务, 其版本下编号 "1.1" 的报表存于 treportdata1. */
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		TTaskService tasks = bean(TTaskService.class);
+		for (TTask open : tasks.getTList()) {
+			open.setTaskStatus("0");
+			tasks.update(open);
+		}
+		TVersion v = new TVersion();
+		v.setVersionName("导入版本" + RUN);
+		bean(TVersionService.class).save(v);
+		task = new TTask();
+		task.setTaskName("导入任务" + RUN);
+		task.setVersion(v);
+		task.setTaskStatus("1");
+		tasks.save(task);
+		report = new TReport();
+		report.setReportName("导入报表" + RUN);
+		report.setCode("1.1");
+		report.setSaveTable("treportdata1");
+		report.setVersionId(v);
+		bean(TReportService.class).save(report);
+		clearSession();
+	}
+
+	@Override
+	protected void tearDown() throws Exception {
+		task.setTaskStatus("0");
+		bean(TTaskService.class).update(task);
+		super.tearDown();
+	}
+
+	private int rows() {
+		return bean(JdbcTemplate.class).queryForInt("select count(*) from treportdata1 where task_id=?", task.getId());
+	}
+
+	public void testImpInitDataImportsSheetsByReportCode() throws Exception {
+		assertTrue(go("/imp_init_data.action").contains("importData"));
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet("1.1");
+		sheet.createRow(0).createCell(0).setCellValue("名称");
+		sheet.createRow(1).createCell(0).setCellValue("甲");
+		wb.createSheet("9.9").createRow(0);
+		File f = File.createTempFile("init", ".xls");
+		FileOutputStream out = new FileOutputStream(f);
+		wb.write(out);
+		out.close();
+		String html = upload("/imp_init_data!importData.action", f);
+		assertTrue(html.contains("工作表[9.9]没有对应的报表"));
+		assertEquals(1, rows());
+		upload("/imp_init_data!importData.action", f);
+		assertEquals(1, rows());
+		go("/imp_init_data!downloadModel.action", "tableName", "1");
+		assertTrue(response.getContentAsByteArray().length > 0);
+		assertTrue(go("/imp_init_data!downloadModel.action").contains("下载失败"));
+	}
+
+	public void testImpAndDownReportWriteFiles() throws Exception {
+		assertTrue(go("/imp!imp.action", "rwId", "x").contains("A1院校基本信息表"));
+		assertTrue(go("/down_report!download.action", "rwId", "x").endsWith(".xls"));
+	}
+
+	public void testTemplatesAndPrint() throws Exception {
+		for (String a : new String[] { "follow_up", "conllection_modle", "user_mu_ban" }) {
+			assertTrue(go("/" + a + ".action").contains("填报进度"));
+			go("/" + a + "!downloadModel.action", "tableName", "treportdata1", "bbid", report.getId());
+			assertTrue(a, response.getContentAsByteArray().length > 0);
+			go("/" + a + "!print.action", "tableName", "treportdata1", "bbid", report.getId(), "rwid", task.getId());
+			assertEquals(a, "application/x-msdownload", response.getContentType());
+		}
+		assertTrue(go("/follow_up!reportConfig.action", "bbid", report.getId()).contains("没有汇总数据"));
+	}
+
+	public void testUploadLog() throws Exception {
+		assertTrue(go("/upload_log.action").contains("target/log"));
+	}
+}

@@ -1,0 +1,33 @@
+package org.zalvavio.framework.datacollect.web;
+
+import org.zalvavio.framework.datacollect.domain.TDepartment;
+import org.zalvavio.framework.datacollect.domain.TTeacher;
+
+/** 教师信息: a teacher is kept with its user account, checked for a duplicate number, marked deleted; the import's checks. */
+public class TeacherScreensTest extends BaseDataTestCase {
+
+	public void testTeacherIsKeptWithAUserAndMarkedDeleted() throws Exception {
+		TDepartment dept = new TDepartment();
+		dept.setBmmc("教务处" + RUN);
+		saved(dept);
+		assertTrue(go("/t_teacher!inputTree.action").contains("教务处" + RUN));
+		go("/t_teacher!save.action", "jgbh", "T" + RUN, "xm", "教师" + RUN, "department.id", dept.getId(), "inmajor", "090100");
+		assertEquals("保存成功!", prompt());
+		TTeacher teacher = (TTeacher) one("from TTeacher where jgbh=?", "T" + RUN);
+		assertEquals("计算机应用", teacher.getInmajor());
+		assertNotNull(one("from User where loginName=?", "T" + RUN));
+		assertTrue(go("/t_teacher.action", "filter_EQS_jgbh", "T" + RUN).contains("教师" + RUN));
+		assertEquals("true", go("/t_teacher!ifQc.action", "jgbh", "T" + RUN, "id", ""));
+		go("/t_teacher!delete.action", "checks", teacher.getId());
+		assertFalse(go("/t_teacher.action", "filter_EQS_jgbh", "T" + RUN).contains("教师" + RUN));
+		assertTrue(go("/t_teacher!downloadModel1.action").contains("下载失败"));
+	}
+
+	public void testTeacherImportRefusesARowWithoutNumber() throws Exception {
+		String[] row = new String[15];
+		java.util.Arrays.fill(row, "");
+		row[1] = "无编号" + RUN;
+		assertTrue(imp("/t_teacher!importData.action", row).contains("第3行，第1列，必添项未填"));
+		assertNull(one("from TTeacher where xm=?", "无编号" + RUN));
+	}
+}

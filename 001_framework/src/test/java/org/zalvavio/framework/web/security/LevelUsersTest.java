@@ -1,0 +1,99 @@
+package org.zalvavio.framework.web.security;
+
+import org.zalvavio.framework.datacollect.domain.TRegion;
+import org.zalvavio.framework.datacollect.domain.TSchool;
+import org.zalvavio.framework.datacollect.web.BaseDataTestCase;
+import org.zalvavio.framework.domain.security.Role;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.utils.PFWEncrypt;
+
+/** 市级、县级、校级用户管理(各由该级用户操作) and 用户查询. */
+public class LevelUsersTest extends BaseDataTestCase {
+
+	private User user(String loginName) {
+		return (User) one("from User where loginName=?", loginName);
+	}
+
+	/** A city user adds a county user of its county; the login name is unique within the county. */
+	public void testCityUserAddsCountyUser() throws Exception {
+		TRegion city = region("省" + RUN, "市");
+		TRegion county = region("省" + RUN, "县");
+		User me = loginAs("2", city);
+		go("/security/city_user!save.action", "loginName", "cu" + RUN, "name", "县用户", "password", "p1", "userType", "4", "regionId.id", county.getId());
+		User u = user("cu" + RUN);
+		assertEquals("cu" + RUN + county.getId(), u.getUniquenessFlag());
+		assertEquals(PFWEncrypt.getMD5("p1"), u.getPassword());
+		assertEquals(me.getId(), u.getAddUser().getId());
+		assertTrue(go("/security/city_user.action", "userLoginName", "cu" + RUN).contains("县用户"));
+		assertEquals("true", go("/security/city_user!checkLoginName1.action", "loginName", "cu" + RUN, "userType", "4", "countyId", county.getId()));
+		assertEquals("false", go("/security/city_user!checkLoginName1.action", "loginName", "cx" + RUN, "userType", "4", "countyId", county.getId()));
+		go("/security/city_user!savePassword.action", "id", u.getId(), "password", "p2");
+		assertEquals(PFWEncrypt.getMD5("p2"), user("cu" + RUN).getPassword());
+		go("/security/city_user!delete.action", "checks", u.getId());
+		assertNull(user("cu" + RUN));
+	}
+
+	/** A county user adds a school user of one of its schools, and cannot delete itself. */
+	public void testCountyUserAddsSchoolUserAndKeepsItself() throws Exception {
+		TRegion county = region("省" + RUN, "县");
+		TSchool school = new TSchool();
+		school.setSchoolName("学校" + RUN);
+		school.setRegionId(county);
+		saved(school);
+		User me = loginAs("4", county);
+		assertTrue(go("/security/county_user!input.action").contains("学校" + RUN));
+		go("/security/county_user!save.action", "loginName", "xu" + RUN, "name", "校用户", "password", "p", "userType", "3", "schoolId.id", school.getId());
+		User u = user("xu" + RUN);
+		assertEquals(county.getId(), u.getRegionId().getId());
+		assertEquals("3", u.getType());
+		assertTrue(go("/security/county_user!alter.action", "id", u.getId()).contains("xu" + RUN));
+		go("/security/county_user!delete.action", "checks", me.getId());
+		assertEquals("删除中有当前用户，不能删除！！！", prompt());
+		go("/security/county_user!delete.action", "checks", u.getId());
+		assertNull(user("xu" + RUN));
+	}
+
+	/** A school-level user keeps the school's users: add, disable, put on top, find, delete; admin stays. */
+	public void testSchoolUsersAreKeptDisabledSortedAndDeleted() throws Exception {
+		school();
+		Role cj = new Role();
+		cj.setName("采集员" + RUN);
+		cj.setUserType("3");
+		saved(cj);
+		loginAs("3", null);
+		go("/security/school_user!save.action", "loginName", "su" + RUN, "name", "教师", "password", "p", "department.id", "dept_admin", "roleIdList", cj.getId());
+		User u = user("su" + RUN);
+		assertEquals("3", u.getUserType());
+		assertEquals(cj.getId(), u.getRoleIds().get(0));
+		assertEquals("false", go("/security/school_user!checkLoginName.action", "loginName", "su" + RUN));
+		assertTrue(go("/security/school_user.action", "userLoginName", "su" + RUN).contains("教师"));
+		assertEquals("操作成功", go("/security/school_user!modifyAccountUsableStateByIds.action", "ids", u.getId()));
+		assertFalse(user("su" + RUN).isEnabled());
+		go("/security/school_user!sort.action", "checks", u.getId());
+		assertNotNull(user("su" + RUN).getSort());
+		assertTrue(go("/util/user!findDetail.action", "filter_LIKES_loginName", "su" + RUN).contains("教师"));
+		go("/security/school_user!delete.action", "checks", user("admin").getId());
+		assertEquals("系统管理员admin不能删除！", prompt());
+		go("/security/school_user!delete.action", "checks", u.getId());
+		assertNull(user("su" + RUN));
+		session().delete(cj);
+		session().flush();
+	}
+
+	/** Users are imported from the template sheet: the role column marked √ gives the role. */
+	public void testSchoolUsersAreImported() throws Exception {
+		Role cj = new Role();
+		cj.setName("导入角色" + RUN);
+		cj.setUserType("3");
+		saved(cj);
+		String html = imp("/security/school_user!importData.action", new String[] { "", "", "", "", "", "", "", cj.getName() },
+				new String[] { "iu" + RUN, "导入", "", "系统管理", "", "", "", "√" });
+		assertTrue(html, html.contains("成功 1 条"));
+		User u = user("iu" + RUN);
+		assertEquals(PFWEncrypt.getMD5("111111"), u.getPassword());
+		assertEquals(cj.getId(), u.getRoleIds().get(0));
+		go("/security/school_user!delete.action", "checks", u.getId());
+		session().delete(cj);
+		session().flush();
+	}
+}
