@@ -55,10 +55,6 @@ INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, par
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_bbpz_bbxx', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_bbpz_cjbbpzb', '采集报表配置', '/bbpz_cjbbpzb.action', 'url', 302, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_bbpz_cjbbpzb', 'auth_report');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_bbpz_btpzb', '表头配置', '/bbpz_btpzb.action', 'url', 303, 'menu_report');
-INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_bbpz_btpzb', 'auth_report');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_bbpz_bpsjxb', '报表数据项配置', '/bbpz_bpsjxb.action', 'url', 304, 'menu_report');
-INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_bbpz_bpsjxb', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_t_report', '上报表管理', '/t_report.action', 'url', 305, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_t_report', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_t_task', '任务管理', '/t_task.action', 'url', 306, 'menu_report');
@@ -91,8 +87,8 @@ INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, par
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_cjjg_cx', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_sjck', '数据查看', '/sjck.action', 'url', 320, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_sjck', 'auth_report');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_sjtbgl', '数据填报管理', '/sjtbgl.action', 'url', 321, 'menu_report');
-INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_sjtbgl', 'auth_report');
+INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_sjtbgl', '数据填报管理', '/sjtbgl!show.action', 'url', 401, 'menu_table');
+INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_sjtbgl', 'auth_table');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_school_treportsjck', '学校报表数据查看', '/school_treportsjck.action', 'url', 322, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_school_treportsjck', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_school_reported_data', '学校上报数据', '/school_reported_data.action', 'url', 323, 'menu_report');
@@ -105,9 +101,9 @@ INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, par
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_import_data', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_imp_init_data', '初始化数据导入', '/imp_init_data.action', 'url', 327, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_imp_init_data', 'auth_report');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_imp', '报表导出(Word)', '/imp.action', 'url', 328, 'menu_report');
+INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_imp', '报表导出(Word)', '/imp!imp.action', 'url', 328, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_imp', 'auth_report');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_down_report', '报表下载', '/down_report.action', 'url', 329, 'menu_report');
+INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_down_report', '报表下载', '/down_report!download.action', 'url', 329, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_down_report', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_conllection_modle', '采集模板', '/conllection_modle.action', 'url', 330, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_conllection_modle', 'auth_report');
@@ -264,10 +260,3 @@ INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, par
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('b_jquery', 'auth_sys');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('b_certification', '学校认证', '/certification/certification.action', 'url', 119, 'menu_sys');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('b_certification', 'auth_sys');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position) VALUES ('b_ws_login', '登录验证服务', '/ws/loginwsservice', 'url', 3);
-INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('b_ws_login', 'auth_public');
--- part D: screens whose list() renders nothing open on their entry method
-UPDATE pfw_t_resource SET value='/sjtbgl!show.action' WHERE id='d_sjtbgl';
-UPDATE pfw_t_resource SET value='/imp!imp.action' WHERE id='d_imp';
-UPDATE pfw_t_resource SET value='/down_report!download.action' WHERE id='d_down_report';
-UPDATE pfw_t_resource SET value='/bbpz_cjbbpzb.action' WHERE id IN ('d_bbpz_btpzb', 'd_bbpz_bpsjxb');

@@ -5,10 +5,10 @@
 <#list rows as r><tr><td><input type="checkbox" name="checks" value="${r[0]}"/></td><#list r[1..] as c><td>${c!}</td></#list><td><#nested r[0]></td></tr></#list>
 </table>
 </#macro>
-<#-- 报表目录树: 采集表(sslx=1)链接到 href+id -->
-<#macro tree list href>
-<ul><#list list as c><li><#if (c.sslx!"")=="1"><a href="${href}${c.id}">${c.mc!}</a><#else>${c.mc!}</#if>
-<#if c.children?? && c.children?size gt 0><@tree c.children href/></#if></li></#list></ul>
+<#-- 报表目录树: 采集表(sslx=1)链接到 href+id; 给出 ids 时只链接其中的报表 -->
+<#macro tree list href ids="">
+<ul><#list list as c><li><#if (c.sslx!"")=="1" && (!ids?is_sequence || ids?seq_contains(c.id))><a href="${href}${c.id}">${c.mc!}</a><#else>${c.mc!}</#if>
+<#if c.children?? && c.children?size gt 0><@tree c.children href ids/></#if></li></#list></ul>
 </#macro>
 <#-- 数据项输入: items 为 TemporaryBbSjxb 列表, prefix 为参数名前缀(如 "listJgb[0].") -->
 <#macro fields items prefix="">

@@ -950,7 +950,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 				all = allNum;
 			}
 			bo.setAllAddCnt(all);
-			String hql = "select DISTINCT (t1.BBID+t1.longName) FROM TBbcjJgb t1 where t1.department.ID= ? AND t2.RWID = ?";
+			String hql = "select DISTINCT t1.tBbpzCjbbpzb.id, t1.tbrcode.loginName FROM TBbcjJgb t1 where t1.department.id= ? AND t1.tbbcjRwb.id = ?";
 			Query hQuery =this.getSession().createQuery(hql);
 			hQuery.setString(0, bmId);
 			hQuery.setString(1, rwId);

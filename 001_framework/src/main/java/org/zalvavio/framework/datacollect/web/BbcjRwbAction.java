@@ -9,17 +9,21 @@ import org.apache.struts2.convention.annotation.Results;
 import org.zalvavio.framework.base.web.CrudActionSupport;
 import org.zalvavio.framework.datacollect.domain.TBbcjRwb;
 import org.zalvavio.framework.datacollect.domain.TBbcjRwdyb;
+import org.zalvavio.framework.datacollect.domain.TBbcjRwfjb;
 import org.zalvavio.framework.datacollect.domain.TBbpzBbxx;
+import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
 import org.zalvavio.framework.datacollect.service.TBbcjJgbService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwbService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwdybService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwfjbService;
 import org.zalvavio.framework.datacollect.service.TBbpzBbxxService;
 import org.zalvavio.framework.datacollect.service.TBbpzCjbbpzbService;
+import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateWebUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.util.PFWSecurityUtils;
+import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
@@ -163,9 +167,8 @@ public class BbcjRwbAction extends CrudActionSupport<TBbcjRwb> {
 
 		// 编辑
 		if (!StringUtils.isEmpty(id)) {
-			boolean isexists = true;
-			tBbcjRwbService.getById(id);
-			if (!isexists) {
+			TBbcjRwb rwb = tBbcjRwbService.getById(id);
+			if (rwb != null && "0".equals(rwb.getStatus())) {
 				String message = "任务已关闭，不能修改";
 				Struts2Utils.setPromptInfo(message);
 				return "reload";
@@ -207,7 +210,14 @@ public class BbcjRwbAction extends CrudActionSupport<TBbcjRwb> {
 	@Override
 	public String save() throws Exception {
 		PFWSecurityUtils.getCurrentUser();
-
+		if (StringUtils.isEmpty(id)) {
+			entity.setStatus("1");
+			tBbcjRwbService.save(entity);
+			Struts2Utils.setPromptInfo("新增成功！");
+		} else {
+			tBbcjRwbService.update(entity);
+			Struts2Utils.setPromptInfo("修改成功！");
+		}
 		return "reload";
 	}
 
@@ -216,7 +226,10 @@ public class BbcjRwbAction extends CrudActionSupport<TBbcjRwb> {
 	 */
 	public String checkStatus() throws Exception {
 		boolean isexists = true;
-		tBbcjRwbService.getById(id);
+		TBbcjRwb rwb = tBbcjRwbService.getById(id);
+		if (rwb != null && "0".equals(rwb.getStatus())) {
+			isexists = false;
+		}
 		if (isexists) {
 			Struts2Utils.renderText("true");
 		} else {
@@ -229,16 +242,15 @@ public class BbcjRwbAction extends CrudActionSupport<TBbcjRwb> {
 
 	public String open() throws Exception {
 		entity = tBbcjRwbService.getById(id);
-
+		entity.setStatus("1");
 		tBbcjRwbService.update(entity);
 		return "reload";
 	}
 
 	public String close() throws Exception {
 		entity = tBbcjRwbService.getById(id);
-
+		entity.setStatus("0");
 		tBbcjRwbService.update(entity);
-
 		return "reload";
 	}
 
@@ -273,12 +285,26 @@ public class BbcjRwbAction extends CrudActionSupport<TBbcjRwb> {
 	}
 
 	public String saveCopy() throws Exception {
-		PFWSecurityUtils.getCurrentUser();
+		User user = PFWSecurityUtils.getCurrentUser();
 		if (!StringUtils.isEmpty(yrwid) && !StringUtils.isEmpty(mbrwid)) {
 			String strHql = "from TBbpzCjbbpzb a where a.TBbpzBbxx.id=? and a.bbdm=? ";
 			
 			// 目标任务
 			TBbcjRwb mbRwb = tBbcjRwbService.getById(mbrwid);
+			String crttime = PFWSystemTime.getSystemDate("yyyyMMddHHmmss");
+			// 源任务的每张报表按报表代码对应到目标任务报表模板中的报表，连同其任务分配一起复制
+			for (TBbcjRwdyb yRwdyb : tBbcjRwdybService.getRwdyb("TBbcjRwb.id", yrwid, PropertyFilter.MatchType.EQ)) {
+				TBbpzCjbbpzb yBbpz = tbbpzCjbbpzbService.getById(yRwdyb.getBbid());
+				List<TBbpzCjbbpzb> mbBbpzList = tbbpzCjbbpzbService.getCjbbpzb(strHql, mbRwb.getTBbpzBbxx().getId(), yBbpz.getBbdm());
+				if (mbBbpzList.isEmpty()) {
+					continue;
+				}
+				TBbcjRwdyb mbRwdyb = new TBbcjRwdyb(mbRwb, mbBbpzList.get(0).getId(), user.getLoginName(), crttime, null);
+				tBbcjRwdybService.save(mbRwdyb);
+				for (TBbcjRwfjb fjb : tBbcjRwfjbService.getRwfjb("TBbcjRwdyb.id", yRwdyb.getId(), PropertyFilter.MatchType.EQ)) {
+					tBbcjRwfjbService.save(new TBbcjRwfjb(mbRwdyb, fjb.getDepartment(), fjb.getRoleid(), fjb.getTblx(), fjb.getChkflag(), user.getLoginName(), crttime, fjb.getUserid()));
+				}
+			}
 		}
 		Struts2Utils.setPromptInfo("复制成功");
 		return "reload";

@@ -9,6 +9,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
 import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.datacollect.domain.TBbcjRwb;
 import org.zalvavio.framework.datacollect.domain.TBbcjRwdyb;
 import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
 import org.zalvavio.framework.datacollect.service.TBbcjRwbService;
@@ -63,9 +64,11 @@ public class BbcjRwdybAction extends CrudActionSupport<TBbcjRwdyb> {
 	@Override
 	public String input() throws Exception {
 
-		tBbcjRwbService.getById(rwid);
-		tBbcjRwdybService.getRwdyb("TBbcjRwb.id", rwid, PropertyFilter.MatchType.EQ);
-
+		TBbcjRwb rwb = tBbcjRwbService.getById(rwid);
+		List list = tBbcjRwdybService.getRwdyb("TBbcjRwb.id", rwid, PropertyFilter.MatchType.EQ);
+		// 任务报表模板下的有效顶级报表，已对应到任务的报表选中
+		List<TBbpzCjbbpzb> listRoot = tBbpzCjbbpzbService.getCjbbpzb(TBbpzCjbbpzbService.strHqlByBbid_parentid_sfyx, rwb.getTBbpzBbxx().getId());
+		Struts2Utils.renderText(toJson(listRoot, list, "["));
 		return null;
 	}
 

@@ -285,6 +285,7 @@ public class BbcjSjshAction extends CrudActionSupport<TBbcjJgb> {
 			}
 		}
 		this.tBbcjRwbService.getById(rwid);//报表任务
+		list=this.tBbcjRwbService.getTbidByDept(listDepid, rwid);
 		bbidList=list;
 		List<TBbpzCjbbpzb> listRoot=this.tBbpzCjbbpzbService.getCjbbpzb("from TBbpzCjbbpzb a where a.parentid is null and a.TBbpzBbxx.id=? order by CAST(a.sxh as SIGNED) asc",mbbbid);	
 		if(listRoot!=null&&listRoot.size()>0){
@@ -446,7 +447,7 @@ public class BbcjSjshAction extends CrudActionSupport<TBbcjJgb> {
 			}
 		}
 		this.tBbcjRwbService.getById(rwid);//报表任务
-
+		list = this.tBbcjRwbService.getTbidByDept(listDepid, rwid);
 		bbidList = list;
 		List<TBbpzCjbbpzb> listRoot=this.tBbpzCjbbpzbService.getCjbbpzb("from TBbpzCjbbpzb a where a.parentid is null and a.TBbpzBbxx.id=? order by CAST(a.sxh as SIGNED) asc",mbbbid);	
 		if(listRoot!=null&&listRoot.size()>0){

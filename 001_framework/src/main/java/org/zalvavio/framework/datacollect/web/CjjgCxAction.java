@@ -590,7 +590,7 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 			page = tBbcjJgbService.findCjjg(page, search);
 			collRateListBeanList = (List<CollRateListBean>) page.getResult();
 		}
-		departmentService.getDepList();
+		departmentList = departmentService.getDepList();
 		return "collRate";
 	}
 

@@ -7,6 +7,8 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.domain.TBbcjRwb;
+import org.zalvavio.framework.datacollect.service.TBbcjRwbService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwdybService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwfjbService;
 import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
@@ -21,19 +23,40 @@ public class CollectionTest extends ReportTestCase {
 		fixture();
 	}
 
+	/** 新增任务(开启), 关闭后不可修改, 再开启; 复制源任务的报表及分配到空的目标任务. */
 	public void testBbcjRwbListAndCopy() throws Exception {
 		assertTrue(go("/bbcj_rwb.action", "filter_LIKES_rwmc", RUN).contains("任务" + RUN));
 		assertTrue(go("/bbcj_rwb!copy.action", "id", rwb.getId()).contains("任务" + RUN));
+		go("/bbcj_rwb!save.action", "rwmc", "新任务" + RUN, "TBbpzBbxx.id", bbxx.getId());
+		TBbcjRwb mb = bean(TBbcjRwbService.class).gettBbcjRwb("from TBbcjRwb a where a.rwmc=?", "新任务" + RUN).get(0);
+		assertEquals("1", mb.getStatus());
+		go("/bbcj_rwb!close.action", "id", mb.getId());
+		assertEquals("false", go("/bbcj_rwb!checkStatus.action", "id", mb.getId()));
+		go("/bbcj_rwb!input.action", "id", mb.getId());
+		assertEquals("任务已关闭，不能修改", request.getSession().getAttribute("promptInfo"));
+		go("/bbcj_rwb!open.action", "id", mb.getId());
+		assertEquals("true", go("/bbcj_rwb!checkStatus.action", "id", mb.getId()));
+		go("/bbcj_rwb!save.action", "id", mb.getId(), "rwmc", "目标任务" + RUN, "TBbpzBbxx.id", bbxx.getId());
+		assertEquals("目标任务" + RUN, bean(TBbcjRwbService.class).getById(mb.getId()).getRwmc());
+		assertEquals("true", go("/bbcj_rwb!checkRwbByRwid.action", "mbrwid", mb.getId()));
+		go("/bbcj_rwb!saveCopy.action", "yrwid", rwb.getId(), "mbrwid", mb.getId());
+		assertEquals(cjbb.getId(), bean(TBbcjRwdybService.class).getRwdyb("TBbcjRwb.id", mb.getId(), MatchType.EQ).get(0).getBbid());
+		assertEquals("false", go("/bbcj_rwb!checkRwbByRwid.action", "mbrwid", mb.getId()));
 	}
 
 	/** 任务报表保存(已分配的报表不可去掉), 按部门分配给用户, 分配后任务报表可查. */
 	public void testBbcjRwdybAndRwfjb() throws Exception {
+		assertTrue(go("/bbcj_rwdyb.action", "rwid", rwb.getId()).contains("bbcj_rwdyb!input.action?rwid=" + rwb.getId()));
+		assertTrue(go("/bbcj_rwdyb!input.action", "rwid", rwb.getId()).contains("\"id\": \"" + cjbb.getId() + "\", \"name\": \"采集" + RUN + "\",\"checked\":true"));
 		assertEquals("true", go("/bbcj_rwdyb!save.action", "rwid", rwb.getId(), "hidfy", cjbb.getId()));
 		String dep = admin().getDepartment().getId();
+		String bmShow = "bbid=" + cjbb.getId() + "\"";
+		assertFalse(go("/bbcj_sjsh!bmShow.action", "rwid", rwb.getId(), "mbbbid", bbxx.getId()).contains(bmShow));
 		String dyid = bean(TBbcjRwdybService.class).getRwdyb("TBbcjRwb.id", rwb.getId(), MatchType.EQ).get(0).getId();
 		assertTrue(go("/bbcj_rwfjb!init.action", "rwid", rwb.getId(), "bmid", dep).contains(dyid));
 		go("/bbcj_rwfjb!save.action", "rwid", rwb.getId(), "bmid", dep, "checkUser", admin().getId(), "hidfy", dyid, "tblx", "1");
 		assertEquals(1, bean(TBbcjRwfjbService.class).getRwfjb(TBbcjRwfjbService.strHqlByRwid_Bbid_Deptid, rwb.getId(), cjbb.getId(), dep).size());
+		assertTrue(go("/bbcj_sjsh!bmShow.action", "rwid", rwb.getId(), "mbbbid", bbxx.getId()).contains(bmShow));
 		assertEquals("指标已被使用，不能修改，请重新选择", go("/bbcj_rwdyb!save.action", "rwid", rwb.getId(), "hidfy", "x"));
 	}
 

@@ -97,7 +97,7 @@ public class PermissionsTest extends ReportTestCase {
 		String dep = admin().getDepartment().getId();
 		assertTrue(go("/report_permissions!init.action", "rwid", t.getId(), "bmid", dep).contains(admin().getId()));
 		assertEquals("提交成功", go("/report_permissions!save.action", "rwid", t.getId(), "bmid", dep, "checkUser", admin().getId(), "hidfy", r.getId()));
-		assertEquals(1, bean(JdbcTemplate.class).queryForInt("select count(*) from t_report_permissions where report_id=?", r.getId()));
+		assertEquals(1, bean(JdbcTemplate.class).queryForInt("select count(*) from t_report_permissions where report_id=? and task_id=?", r.getId(), t.getId()));
 		assertTrue(go("/report_permissions!selWFBBList.action", "rwid", t.getId()).contains("未分配报表"));
 		go("/t_task!close.action", "id", t.getId());
 	}

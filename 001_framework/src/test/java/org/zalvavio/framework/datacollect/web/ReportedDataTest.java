@@ -33,6 +33,7 @@ public class ReportedDataTest extends ReportTestCase {
 		if (bean(TSchoolService.class).getById() == null) {
 			TSchool s = new TSchool();
 			s.setSchoolName("测试学校");
+			s.setSchoolCode("S001");
 			bean(TSchoolService.class).save(s);
 		}
 		clearSession();

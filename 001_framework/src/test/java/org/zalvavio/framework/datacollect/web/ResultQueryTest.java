@@ -1,5 +1,6 @@
 package org.zalvavio.framework.datacollect.web;
 
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
 
 /** 采集结果: 查询, 调整(新增/修改/删除), 模板与数据导出, 完成率; 数据查看, 数据填报管理, 学校报表数据查看. */
@@ -33,7 +34,8 @@ public class ResultQueryTest extends ReportTestCase {
 		assertTrue(go("/sjtbgl!show.action").contains("数据填报管理"));
 		assertTrue(go("/sjck.action").contains("数据查看"));
 		assertTrue(go("/school_treportsjck.action").contains("学校报表数据查看"));
-		assertTrue(go("/cjjg_cx!searchCollRate.action", "collRateVo.rwmc", "任务" + RUN).contains("任务完成率"));
-		assertTrue(go("/cjjg_cx!rateInformation.action", "rwId", rwb.getId(), "bmId", admin().getDepartment().getId()).contains("完成率详细"));
+		bean(JdbcTemplate.class).update("insert ignore into tb_xtgl_bm(id, bmmc) values('d_bm', '完成率部门')");
+		assertTrue(go("/cjjg_cx!searchCollRate.action", "collRateVo.rwmc", "任务" + RUN).contains(">完成率部门</option>"));
+		assertTrue(go("/cjjg_cx!rateInformation.action", "rwId", rwb.getId(), "bmId", admin().getDepartment().getId()).contains("<td>待审核</td><td>0</td>"));
 	}
 }

@@ -51,6 +51,8 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertEquals("删除中有当前用户，不能删除！！！", prompt());
 		go("/security/county_user!delete.action", "checks", u.getId());
 		assertNull(user("xu" + RUN));
+		session().delete(school);
+		session().flush();
 	}
 
 	/** A school-level user keeps the school's users: add, disable, put on top, find, delete; admin stays. */

@@ -265,7 +265,7 @@ public class TReportPermissionsServiceImpl implements TReportPermissionsService 
 						TReportPermissions tBbcjRwfjb = new TReportPermissions();
 						TReport tReport = new TReport();
 						tReport.setId(bbids.get(i).toString());
-						taskService.getById(rwid);
+						tBbcjRwfjb.setTask(taskService.getById(rwid));
 						User tu = new User();
 						tu.setId(checkUser.get(j).toString());
 						TDepartment department = new TDepartment();

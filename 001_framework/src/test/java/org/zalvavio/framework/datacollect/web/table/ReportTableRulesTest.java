@@ -97,4 +97,14 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertTrue(html.contains("第5行是空行。"));
 		assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=?", TASK));
 	}
+
+	/** The extensions of 52: orderById renumbers the checked rows' serial (value1) from 1. */
+	public void testExt52OrderById() throws Exception {
+		for (String t : new String[] { "treportdataext52_01", "treportdataext52_02" }) {
+			String id = add(t, unique("e2-"), "value1", "7");
+			status(t, id, 4);
+			run(t, "orderById");
+			assertEquals("1", value(t, "value1", id));
+		}
+	}
 }

@@ -35,7 +35,9 @@ public abstract class ReportTableTestCase extends ActionTestCase {
 		db.update("insert ignore into t_task(id, task_name) values(?, '测试任务')", TASK);
 		db.update("insert ignore into t_report(id, report_name) values(?, '测试报表')", REPORT);
 		// Table lists read the school's province (TSchoolService.fingSchoolsf): the school has one.
-		db.update("insert ignore into t_school(id, school_name, type) values('e_school', '测试学校', '1')");
+		if (db.queryForInt("select count(*) from t_school") == 0) {
+			db.update("insert into t_school(id, school_name, school_code, province, type) values('e_school', '测试学校', 'S001', '广东省', '1')");
+		}
 		db.update("update t_school set province = '广东省' where province is null");
 		login("e_user");
 	}

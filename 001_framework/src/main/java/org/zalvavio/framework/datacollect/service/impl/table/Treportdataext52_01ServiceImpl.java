@@ -93,6 +93,7 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
 
 	@Override
 	public void countSum(String report,String taskId) {
+		// 本表为序号、文字与上传文件, 无金额列可合计(表17的合计写value1等列, 会覆盖本表的序号与文件)
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -350,7 +351,8 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
 	}
 
 	@Override
-	public void getOrderById(String reportId, String taskId) {
+	public void getOrderById(String reportId, String taskId) throws Exception {
+		treportdataext52_01Dao.getOrderById(reportId, taskId);
 	}
 	@Override
 	public Page findReportDate2(Page page,TReport report,TTask taskId,String addDate) throws Exception{

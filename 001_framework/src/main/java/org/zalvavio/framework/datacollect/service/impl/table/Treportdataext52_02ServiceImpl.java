@@ -118,6 +118,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 	}
 	@Override
 	public void countSum(String report,String taskId) {
+		// 本表为序号、文字与上传文件, 无金额列可合计(表17的合计写value1等列, 会覆盖本表的序号与文件)
 	}
 
 	/**
@@ -487,7 +488,8 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 
 	}
 	@Override
-	public void getOrderById(String reportId, String taskId) {
+	public void getOrderById(String reportId, String taskId) throws Exception {
+		treportdataext52_02Dao.getOrderById(reportId, taskId);
 	}
 	@Override
 	public Page findReportDate2(Page page, TReport report,TTask taskId,
