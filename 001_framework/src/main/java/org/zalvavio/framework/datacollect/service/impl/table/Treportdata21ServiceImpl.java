@@ -154,7 +154,8 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 				}
 			}
 			
-			treportdata21Dao.findSetByRwid(bo.getRwId(),Arrays.asList("value1"));
+			// 已有数据的查重键(value1)
+			List<String> objList = treportdata21Dao.findSetByRwid(bo.getRwId(),Arrays.asList("value1"));
 			// Rows 0 to 2 are skipped, so data starts on the fourth sheet row. Messages print
 			// row+1 so they match the row numbers Excel shows.
 			for(int row=3;row<=sheet.getLastRowNum();row++){
@@ -762,7 +763,10 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 					}
 					// Only rows that pass every column are counted and queued. Failed rows leave
 					// no partial data.
-					if(right==0){
+					if(right==0 && objList != null && objList.contains(fieldList.get(0))){
+						repeartList.add("第"+(row+1)+"行数据已存在。");
+						repCnt++;
+					}else if(right==0){
 						impSucCnt+=1;//记录总的成功个数
 						list.add(fieldList);
 					}else{
