@@ -715,7 +715,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			sql.append("	t_bbcj_rwfjb t4,");
 			sql.append("	t_bbcj_rwdyb t1,");
 			sql.append("	t_bbcj_rwb t2, ");
-			sql.append("	tb_xtgl_bm t3 ");
+			sql.append("	t_department t3 ");
 			sql.append("WHERE ");
 			sql.append("		t4.rwdyid=t1.id ");
 			sql.append("	AND t2.id=t1.rwid ");

@@ -44,12 +44,13 @@ public class CollectionTest extends ReportTestCase {
 		assertEquals("false", go("/bbcj_rwb!checkRwbByRwid.action", "mbrwid", mb.getId()));
 	}
 
-	/** 任务报表保存(已分配的报表不可去掉), 按部门分配给用户, 分配后任务报表可查. */
+	/** 任务报表保存(已分配的报表不可去掉), 按部门(用户的部门)分配给用户, 分配后任务报表可查. */
 	public void testBbcjRwdybAndRwfjb() throws Exception {
 		assertTrue(go("/bbcj_rwdyb.action", "rwid", rwb.getId()).contains("bbcj_rwdyb!input.action?rwid=" + rwb.getId()));
 		assertTrue(go("/bbcj_rwdyb!input.action", "rwid", rwb.getId()).contains("\"id\": \"" + cjbb.getId() + "\", \"name\": \"采集" + RUN + "\",\"checked\":true"));
 		assertEquals("true", go("/bbcj_rwdyb!save.action", "rwid", rwb.getId(), "hidfy", cjbb.getId()));
 		String dep = admin().getDepartment().getId();
+		assertTrue(go("/bbcj_rwfjb!input.action").contains("\"" + dep + "\""));
 		String bmShow = "bbid=" + cjbb.getId() + "\"";
 		assertFalse(go("/bbcj_sjsh!bmShow.action", "rwid", rwb.getId(), "mbbbid", bbxx.getId()).contains(bmShow));
 		String dyid = bean(TBbcjRwdybService.class).getRwdyb("TBbcjRwb.id", rwb.getId(), MatchType.EQ).get(0).getId();

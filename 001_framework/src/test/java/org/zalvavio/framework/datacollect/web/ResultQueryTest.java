@@ -34,7 +34,7 @@ public class ResultQueryTest extends ReportTestCase {
 		assertTrue(go("/sjtbgl!show.action").contains("数据填报管理"));
 		assertTrue(go("/sjck.action").contains("数据查看"));
 		assertTrue(go("/school_treportsjck.action").contains("学校报表数据查看"));
-		bean(JdbcTemplate.class).update("insert ignore into tb_xtgl_bm(id, bmmc) values('d_bm', '完成率部门')");
+		bean(JdbcTemplate.class).update("insert ignore into t_department(id, bmmc) values('d_bm', '完成率部门')");
 		assertTrue(go("/cjjg_cx!searchCollRate.action", "collRateVo.rwmc", "任务" + RUN).contains(">完成率部门</option>"));
 		assertTrue(go("/cjjg_cx!rateInformation.action", "rwId", rwb.getId(), "bmId", admin().getDepartment().getId()).contains("<td>待审核</td><td>0</td>"));
 	}

@@ -8,7 +8,7 @@ public class TXtglXxtxServiceTest extends ParamsActionTestCase {
 
 	public void testPublishedAndAnswers() throws Exception {
 		String dept = unique("dept");
-		bean(JdbcTemplate.class).update("INSERT INTO tb_xtgl_bm (id, bmmc, bmdm) VALUES (?, ?, ?)", dept, "办公室", dept);
+		bean(JdbcTemplate.class).update("INSERT INTO t_department (id, bmmc, bmdm) VALUES (?, ?, ?)", dept, "办公室", dept);
 		assertTrue(soap("TXtglXxtxService", null).contains("sendByBtJsr"));
 		String answer = soap("TXtglXxtxService", "<x:bmListToJson xmlns:x=\"http://impl.service.xtgl.framework.zalvavio.org/\"/>");
 		assertTrue(answer, answer.contains("{\"id\":\"" + dept + "\",\"text\":\"办公室\"}"));

@@ -13,7 +13,7 @@ public class UserDepControlActionTest extends ParamsActionTestCase {
 	public void testAddListEditDelete() throws Exception {
 		login("admin");
 		String dept = unique("dept"), loginName = unique("u");
-		bean(JdbcTemplate.class).update("INSERT INTO tb_xtgl_bm (id, bmmc, bmdm) VALUES (?, ?, ?)", dept, "教务处" + dept, dept);
+		bean(JdbcTemplate.class).update("INSERT INTO t_department (id, bmmc, bmdm) VALUES (?, ?, ?)", dept, "教务处" + dept, dept);
 		assertTrue(get("/xtgl/user_dep_control!input.action").contains("教务处" + dept));
 		get("/xtgl/user_dep_control!save.action", "loginName", loginName, "ywbh", "erp", "bz", "a", "checks", dept);
 		List<UserDepControl> rows = bean(UserDepControlService.class).getUserDepControl(UserDepControlService.strHqlloginname_ywbh, loginName, "erp");
