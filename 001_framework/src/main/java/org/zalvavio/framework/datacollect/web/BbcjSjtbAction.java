@@ -255,6 +255,7 @@ public class BbcjSjtbAction extends CrudActionSupport<TBbcjJgb> {
 			entity.setTbbcjRwb(tbbcjRwb);
 			entity.settBbpzCjbbpzb(tBbpzCjbbpzb);
 			entity.setTbrcode(user);
+			entity.setDepartment(user.getDepartment());
 			entity.setTbtime(PFWSystemTime
 					.getSystemDate("yyyyMMddHHmmss"));
 			tBbcjJgbService.save(entity);
@@ -485,6 +486,7 @@ public class BbcjSjtbAction extends CrudActionSupport<TBbcjJgb> {
 				tBbcjJgb = (TBbcjJgb) listJgb.get(i);
 				if(tBbcjJgb!=null){
 					tBbcjJgb.setTbrcode(user);
+					tBbcjJgb.setDepartment(user.getDepartment());
 					TBbcjRwb tbbcjRwb = new TBbcjRwb();
 					tbbcjRwb.setId(rwid);
 					TBbpzCjbbpzb tBbpzCjbbpzb = new TBbpzCjbbpzb();

@@ -74,6 +74,7 @@ public class CollectionTest extends ReportTestCase {
 		go("/bbcj_sjtb!commit.action", "hidfy", jgb.getId(), "shlxflag", "1", "rwid", rwb.getId(), "bbid", cjbb.getId());
 		assertEquals(Integer.valueOf(1), results().get(0).getStatus());
 		assertTrue(go("/bbcj_tbcx!init.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("李四"));
+		assertTrue(go("/bbcj_sjsh!bmInit.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("李四"));
 		go("/bbcj_sjtb!delete.action", "hidfy", jgb.getId(), "rwid", rwb.getId(), "bbid", cjbb.getId());
 		assertTrue(results().isEmpty());
 	}
