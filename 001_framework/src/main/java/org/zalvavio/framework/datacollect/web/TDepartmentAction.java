@@ -401,6 +401,7 @@ public class TDepartmentAction extends CrudActionSupport<TDepartment> {
             if (!StringUtils.isEmpty(id)) {
                 tDepartmentService.update(entity);
             } else {
+                entity.setAddyh(PFWSecurityUtils.getCurrentUser());
                 tDepartmentService.save(entity);
             }
             Struts2Utils.setPromptInfo("保存成功!");

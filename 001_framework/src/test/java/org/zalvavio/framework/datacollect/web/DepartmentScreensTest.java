@@ -1,7 +1,6 @@
 package org.zalvavio.framework.datacollect.web;
 
 import org.zalvavio.framework.datacollect.domain.TDepartment;
-import org.zalvavio.framework.domain.security.User;
 
 /** 部门管理, 系部管理 and 系范围设置 (which departments a user manages). */
 public class DepartmentScreensTest extends BaseDataTestCase {
@@ -31,11 +30,8 @@ public class DepartmentScreensTest extends BaseDataTestCase {
 	}
 
 	public void testManagedDepartmentsAreSetPerUser() throws Exception {
-		User admin = (User) one("from User where loginName=?", "admin");
-		TDepartment d = new TDepartment();
-		d.setBmmc("管理系" + RUN);
-		d.setAddyh(admin);
-		saved(d);
+		go("/t_department!save.action", "bmmc", "管理系" + RUN, "bmdm", "M" + RUN, "parentId.id", "");
+		TDepartment d = dept("管理系" + RUN);
 		assertTrue(go("/t_management_department!init.action", "loginName", "admin").contains("管理系" + RUN));
 		assertEquals("用户不存在", go("/t_management_department!init.action", "loginName", "nobody" + RUN));
 		go("/t_management_department!save.action", "loginName", "admin", "checks", d.getId());
