@@ -193,6 +193,42 @@ INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES (
 INSERT IGNORE INTO res_zzzy (id, zydm, zymc) VALUES ('zzzy_090100', '090100', '计算机应用'), ('zzzy_090300', '090300', '计算机网络技术'), ('zzzy_120100', '120100', '会计'), ('zzzy_999999', '999999', '无');
 -- e1: 表序号(XuHaoService): treportdata64 的序号从1开始, 6位
 INSERT IGNORE INTO xuhao (id, tablename, number, length) VALUES ('e1_xuhao_treportdata64', 'treportdata64', '1', '6');
+-- inf_column (列信息): the value columns value1..valueK of each report table (K: the highest of its
+-- mapping); printing and export (FollowUpServiceImpl.getDatas) read as many value columns as it lists.
+INSERT IGNORE INTO inf_column (TAB_ENAME, COL_ENAME) SELECT r.t, CONCAT('value', s.seq) FROM (
+  SELECT 'treportdata1' t, 19 k UNION ALL SELECT 'treportdata2', 17 UNION ALL
+  SELECT 'treportdata3', 15 UNION ALL SELECT 'treportdata4', 15 UNION ALL SELECT 'treportdata5', 17 UNION ALL
+  SELECT 'treportdata6', 13 UNION ALL SELECT 'treportdata7', 15 UNION ALL SELECT 'treportdata8', 8 UNION ALL
+  SELECT 'treportdata9', 20 UNION ALL SELECT 'treportdata10', 5 UNION ALL SELECT 'treportdata11', 6 UNION ALL
+  SELECT 'treportdata12', 9 UNION ALL SELECT 'treportdata13', 3 UNION ALL
+  SELECT 'treportdata14', 21 UNION ALL SELECT 'treportdata15', 16 UNION ALL
+  SELECT 'treportdata16', 8 UNION ALL SELECT 'treportdata17', 19 UNION ALL
+  SELECT 'treportdata18', 15 UNION ALL SELECT 'treportdata19', 34 UNION ALL
+  SELECT 'treportdata20', 18 UNION ALL SELECT 'treportdata21', 37 UNION ALL
+  SELECT 'treportdata22', 24 UNION ALL SELECT 'treportdata23', 18 UNION ALL
+  SELECT 'treportdata24', 33 UNION ALL SELECT 'treportdata25', 16 UNION ALL
+  SELECT 'treportdata26', 16 UNION ALL SELECT 'treportdata27', 20 UNION ALL
+  SELECT 'treportdata28', 16 UNION ALL SELECT 'treportdata29', 25 UNION ALL
+  SELECT 'treportdata30', 26 UNION ALL SELECT 'treportdata31', 27 UNION ALL
+  SELECT 'treportdata32', 10 UNION ALL SELECT 'treportdata33', 16 UNION ALL
+  SELECT 'treportdata34', 16 UNION ALL SELECT 'treportdata35', 17 UNION ALL
+  SELECT 'treportdata36', 31 UNION ALL SELECT 'treportdata37', 21 UNION ALL
+  SELECT 'treportdata38', 19 UNION ALL SELECT 'treportdata39', 7 UNION ALL
+  SELECT 'treportdata40', 17 UNION ALL SELECT 'treportdata41', 18 UNION ALL
+  SELECT 'treportdata42', 17 UNION ALL SELECT 'treportdata43', 15 UNION ALL
+  SELECT 'treportdata44', 23 UNION ALL SELECT 'treportdata45', 17 UNION ALL
+  SELECT 'treportdata46', 6 UNION ALL SELECT 'treportdata47', 5 UNION ALL SELECT 'treportdata48', 6 UNION ALL
+  SELECT 'treportdata50', 11 UNION ALL SELECT 'treportdata51', 7 UNION ALL
+  SELECT 'treportdata52', 5 UNION ALL SELECT 'treportdata53', 7 UNION ALL
+  SELECT 'treportdata54', 11 UNION ALL SELECT 'treportdata55', 15 UNION ALL
+  SELECT 'treportdata56', 13 UNION ALL SELECT 'treportdata59', 13 UNION ALL
+  SELECT 'treportdata60', 14 UNION ALL SELECT 'treportdata61', 9 UNION ALL
+  SELECT 'treportdata62', 7 UNION ALL SELECT 'treportdata63', 4 UNION ALL SELECT 'treportdata64', 2 UNION ALL
+  SELECT 'treportdata66', 16 UNION ALL SELECT 'treportdata67', 5 UNION ALL
+  SELECT 'treportdata68', 5 UNION ALL SELECT 'treportdata69', 5 UNION ALL SELECT 'treportdata70', 9 UNION ALL
+  SELECT 'treportdata71', 5 UNION ALL SELECT 'treportdata72', 28 UNION ALL
+  SELECT 'treportdataext52_01', 19 UNION ALL SELECT 'treportdataext52_02', 19
+) r JOIN seq_1_to_37 s ON s.seq <= r.k;
 -- part G: 流程
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('g_t_flow_lcpz', '流程设置', '/t_flow_lcpz.action', 'url', 601, 'menu_flow');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('g_t_flow_lcpz', 'auth_flow');

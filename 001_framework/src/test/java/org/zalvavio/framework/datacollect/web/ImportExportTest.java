@@ -1,8 +1,10 @@
 package org.zalvavio.framework.datacollect.web;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.apache.poi.hssf.extractor.ExcelExtractor;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -82,13 +84,17 @@ public class ImportExportTest extends ReportTestCase {
 		assertTrue(go("/down_report!download.action", "rwId", "x").endsWith(".xls"));
 	}
 
+	/** 打印: 已审核(status 4)的行进入按模板生成的工作簿. */
 	public void testTemplatesAndPrint() throws Exception {
+		bean(JdbcTemplate.class).update("insert into treportdata1 (id, task_id, status, value1) values (?, ?, 4, ?)", RUN, task.getId(), "甲" + RUN);
 		for (String a : new String[] { "follow_up", "conllection_modle", "user_mu_ban" }) {
 			assertTrue(go("/" + a + ".action").contains("填报进度"));
 			go("/" + a + "!downloadModel.action", "tableName", "treportdata1", "bbid", report.getId());
 			assertTrue(a, response.getContentAsByteArray().length > 0);
 			go("/" + a + "!print.action", "tableName", "treportdata1", "bbid", report.getId(), "rwid", task.getId());
 			assertEquals(a, "application/x-msdownload", response.getContentType());
+			HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray()));
+			assertTrue(a, new ExcelExtractor(wb).getText().contains("甲" + RUN));
 		}
 		assertTrue(go("/follow_up!reportConfig.action", "bbid", report.getId()).contains("没有汇总数据"));
 	}
