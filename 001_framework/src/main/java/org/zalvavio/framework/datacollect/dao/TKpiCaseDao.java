@@ -6496,7 +6496,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql
 					.append("select value5,CAST(ifnull(sum(value10),0) AS SIGNED ) from treportdata29 where status='4'");
 			appendHQL(rwid, sql);
-			sql.append("group by value5");
+			sql.append(" group by value5");
 			list = createTaskQuery(sql.toString(), rwid).list();
 			if (list != null && list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
@@ -6618,7 +6618,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql
 					.append("SELECT value3,CAST( sum(value8) AS SIGNED ) AS zs,CAST( sum(value10) AS SIGNED ) as v1,CAST(sum(value12) AS SIGNED ) as v2,CAST(sum(value14) AS SIGNED ) as v3,CAST(sum(value16) AS SIGNED ) as v4 FROM treportdata36 where status='4' ");
 			appendHQL(rwid, sql);
-			sql.append("group by value3");
+			sql.append(" group by value3");
 			list = createTaskQuery(sql.toString(), rwid).list();
 
 			if (list != null && list.size() > 0) {

@@ -5,7 +5,9 @@ public class TkpiActionsTest extends KpiTestCase {
 
 	public void testCaseShowsFiguresOfTheTask() throws Exception {
 		report(5, "value1", "1234");
-		assertTrue(go("/tkpi_case!findBxdwList.action", "rwid", TASK).contains("1234人"));
+		report(36, "value3,value8,value10,value12,value14,value16", "ft专业", "9", "1", "2", "3", "3");
+		String html = go("/tkpi_case!findBxdwList.action", "rwid", TASK);
+		assertTrue(html, html.contains("1234人") && html.contains("ft专业"));
 	}
 
 	public void testColumnSavedShowsInList() throws Exception {
