@@ -95,8 +95,8 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 			  
 			List majorData = getSession().createSQLQuery(hql.toString()).list();
 			// Every major cell falls back to "0" unless the first count, the total, is above zero.
-			// The cast expects the driver to return the count as Integer.
-			boolean flag = majorData != null && majorData.size() > 0 && ((Integer)majorData.get(0)).intValue() > 0;
+			// The driver returns the count as a number (BigInteger on MariaDB).
+			boolean flag = majorData != null && majorData.size() > 0 && ((Number)majorData.get(0)).intValue() > 0;
 			
 			// Codes 1-4 read union rows 0-3, codes 5 and 7 read rows 4 and 5, and codes 9 and 11
 			// read rows 6 and 7. Codes 6, 8, 10 and 12 are those counts as a percentage of row 0.
@@ -287,7 +287,7 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 			Object[] obj = null;
 			if(flag){
 				obj = (Object[])courseData.get(0);
-				if(((Integer)obj[0]).intValue() == 0)
+				if(((Number)obj[0]).intValue() == 0)
 					flag = false;
 			}
 			// Codes 17 to 20 are skipped here. They come from the teacher query and are inserted
@@ -416,7 +416,7 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 		//C类课程数
 		List teacherData = getSession().createSQLQuery(hql.toString()).list();
 		// As with the majors, all four cells show "0" unless the first count is above zero.
-		flag = teacherData != null && teacherData.size() > 0 && ((Integer)teacherData.get(0)).intValue() > 0;
+		flag = teacherData != null && teacherData.size() > 0 && ((Number)teacherData.get(0)).intValue() > 0;
 	
 		for(int i = 17;i <= 20;i++) {
 			List<String> tempList = new ArrayList<String>();

@@ -30,6 +30,12 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(html.contains("<td>其中：有高级职称人数</td><td>1</td>"));
 	}
 
+	public void testMajorInfoCountsTheSchoolsMajors() throws Exception {
+		report(29, "value3", "是");
+		String html = go("/tkpi_lmxs!tempaa7.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("<td>专业设置总数（个）</td><td>1</td>") && html.contains("C类课程数"));
+	}
+
 	public void testRuleUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
 		indicator();
 		evaluation();
