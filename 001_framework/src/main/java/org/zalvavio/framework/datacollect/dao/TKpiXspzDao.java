@@ -5398,7 +5398,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			int liusx = Integer.valueOf(sqllist.get(0).toString());
 			// 在校生总数
 			sql = new StringBuffer(
-					"select ifnull(value2+0,0) from dbo.treportdata5 where status='4' ");
+					"select ifnull(value2+0,0) from treportdata5 where status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5410,7 +5410,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 巩固率
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select value4 from dbo.treportdata63 where status='4' ");
+					"select value4 from treportdata63 where status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5441,7 +5441,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 流失原因分析 辍学
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select count(value10) from  dbo.treportdata54 where value10='辍学' and status='4' ");
+					"select count(value10) from  treportdata54 where value10='辍学' and status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5488,7 +5488,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 流失原因分析 退学
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select count(value10) from  dbo.treportdata54 where value10='退学' and status='4' ");
+					"select count(value10) from  treportdata54 where value10='退学' and status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5529,7 +5529,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 流失原因分析 开除
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select count(value10) from  dbo.treportdata54 where value10='开除' and status='4' ");
+					"select count(value10) from  treportdata54 where value10='开除' and status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5569,7 +5569,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 流失原因分析 转出
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select count(value10) from  dbo.treportdata54 where value10='转出' and status='4' ");
+					"select count(value10) from  treportdata54 where value10='转出' and status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5608,7 +5608,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 流失原因分析 其他
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select count(value10) from  dbo.treportdata54 where value10='其他' and status='4' ");
+					"select count(value10) from  treportdata54 where value10='其他' and status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5648,7 +5648,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 社团总数
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select count(*) from dbo.treportdata55 where status='4' ");
+					"select count(*) from treportdata55 where status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5676,7 +5676,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// 社团成员总数
 			list = new ArrayList<String>();
 			sql = new StringBuffer(
-					"select sum(ifnull(value8+0,0)) from dbo.treportdata55 where status='4' ");
+					"select sum(ifnull(value8+0,0)) from treportdata55 where status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}

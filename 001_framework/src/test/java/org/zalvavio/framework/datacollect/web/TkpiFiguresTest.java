@@ -36,6 +36,11 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(html, html.contains("<td>专业设置总数（个）</td><td>1</td>") && html.contains("C类课程数"));
 	}
 
+	public void testStudentInfoReadsThisDatabasesTables() throws Exception {
+		String html = go("/tkpi_lmxs!tempaa10.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("志愿者活动次数"));
+	}
+
 	public void testRuleUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
 		indicator();
 		evaluation();
