@@ -3169,7 +3169,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 	
 		//统计表3基本办学条件统计
 		//1.生均教学行政用房（平方米/生）
-		hql=new StringBuffer("select cast(sum(cast(t1.value11 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4') as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value11 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId) as decimal(18,2))");
 		hql.append(" from treportdata9 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		// createSQLQuery runs native SQL, so table and column names are database names, not entity
@@ -3214,7 +3214,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		// The divisor is the same as in row 1, but the quotient is multiplied by 10000 before
 		// rounding. A sum of 50 over a divisor of 1000 shows as 500.00. Rows 3 and 6 use the same
 		// factor, and rows 4 and 5 use 100 instead.
-		hql=new StringBuffer("select cast(sum(cast(t1.value2 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4')*10000 as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value2 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)*10000 as decimal(18,2))");
 		hql.append(" from treportdata13 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		list=this.getSession().createSQLQuery(hql.toString()).setString("rwid",rwid).setString("schoolId",schoolId).list();
@@ -3241,7 +3241,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		
 		//3.生均图书（册/生）
 		tempList=new ArrayList<>();
-		hql=new StringBuffer("select cast(sum(cast(t1.value1 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4')*10000 as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value1 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)*10000 as decimal(18,2))");
 		hql.append(" from treportdata10 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		list=this.getSession().createSQLQuery(hql.toString()).setString("rwid",rwid).setString("schoolId",schoolId).list();
@@ -3270,7 +3270,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		tempList=new ArrayList<>();
 		// The quotient is multiplied by 100, so 30 over 1500 shows as 2.00. Row 5 runs the same
 		// query on value1 of treportdata11 instead of value2.
-		hql=new StringBuffer("select cast(sum(cast(t1.value2 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4')*100 as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value2 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)*100 as decimal(18,2))");
 		hql.append(" from treportdata11 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		list=this.getSession().createSQLQuery(hql.toString()).setString("rwid",rwid).setString("schoolId",schoolId).list();
@@ -3297,7 +3297,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		
 		//5.百名学生配多媒体教室数（个）
 		tempList=new ArrayList<>();
-		hql=new StringBuffer("select cast(sum(cast(t1.value1 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4')*100 as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value1 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)*100 as decimal(18,2))");
 		hql.append(" from treportdata11 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		list=this.getSession().createSQLQuery(hql.toString()).setString("rwid",rwid).setString("schoolId",schoolId).list();
@@ -3324,7 +3324,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		
 		//6.生均馆藏图书年进书量（册）
 		tempList=new ArrayList<>();
-		hql=new StringBuffer("select cast(sum(cast(t1.value2 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4')*10000 as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value2 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)*10000 as decimal(18,2))");
 		hql.append(" from treportdata10 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		list=this.getSession().createSQLQuery(hql.toString()).setString("rwid",rwid).setString("schoolId",schoolId).list();
@@ -3353,7 +3353,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		tempList=new ArrayList<>();
 		// Land area per student uses value1 of treportdata9 over the same divisor as row 1, with
 		// no scaling.
-		hql=new StringBuffer("select cast(sum(cast(t1.value1 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4') as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value1 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId) as decimal(18,2))");
 		hql.append(" from treportdata9 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		list=this.getSession().createSQLQuery(hql.toString()).setString("rwid",rwid).setString("schoolId",schoolId).list();
@@ -3381,7 +3381,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		//8.生均校舍建筑面积（平方米/生）
 		tempList=new ArrayList<>();
 		// Building area per student uses value3 of treportdata9 and the same unscaled division.
-		hql=new StringBuffer("select cast(sum(cast(t1.value3 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4') as decimal(18,2))");
+		hql=new StringBuffer("select cast(sum(cast(t1.value3 as decimal(18,2)))/(select cast(t2.value2 as decimal(18,2)) from treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId) as decimal(18,2))");
 		hql.append(" from treportdata9 t1 where t1.status='4' and task_id=:rwid and school_id=:schoolId");
 		
 		list=this.getSession().createSQLQuery(hql.toString()).setString("rwid",rwid).setString("schoolId",schoolId).list();

@@ -29,7 +29,7 @@ public abstract class KpiTestCase extends ActionTestCase {
 	}
 
 	private void clean() {
-		for (int n : new int[] { 5, 7, 29, 36, 37 }) {
+		for (int n : new int[] { 5, 7, 9, 29, 36, 37 }) {
 			jdbc.update("delete from treportdata" + n + " where task_id=?", TASK);
 		}
 		jdbc.update("delete from tkpi_xspz_yzxxb where xspz_id like 'ft%'");

@@ -30,6 +30,14 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(html.contains("<td>其中：有高级职称人数</td><td>1</td>"));
 	}
 
+	public void testSchoolConditionsDivideByTheSchoolsOwnStudents() throws Exception {
+		jdbc.update("insert into treportdata5 (id, task_id, school_id, status, value2) values ('ft_other', ?, 'ft_other', 4, '9')", TASK);
+		report(5, "value2", "100");
+		report(9, "value11", "50");
+		String html = go("/tkpi_lmxs!tempaa3.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("<td>生均教学行政用房（平方米/生）</td><td>0.50</td>"));
+	}
+
 	public void testMajorInfoCountsTheSchoolsMajors() throws Exception {
 		report(29, "value3", "是");
 		String html = go("/tkpi_lmxs!tempaa7.action", "rwid", TASK, "schoolId", "ft_school");
