@@ -15,8 +15,16 @@ import org.springframework.stereotype.Repository;
 public class TKpiYzxxbDao extends HibernateDao<TKpiYzxxb, String>{
 
 	public List getYzz(String sql){
+		return getYzz(sql, null);
+	}
+
+	/** A rule of one task holds " and task_id=:rwid" in each factor; one setString binds them all. */
+	public List getYzz(String sql,String rwid){
 		 List list=new ArrayList();
 		 Query query=super.getSession().createSQLQuery(sql);
+		 if(rwid!=null && sql.contains(":rwid")){
+			 query.setString("rwid", rwid);
+		 }
 		 if(query!=null){
 			 list =query.list();
 		 }

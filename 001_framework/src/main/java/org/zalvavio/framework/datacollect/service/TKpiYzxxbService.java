@@ -64,6 +64,9 @@ public interface TKpiYzxxbService {
 	
 	public String getYzxxYzz(String tj);
 	
+	/** As getYzxxYzz(tj), binding the task id to each :rwid of tj. */
+	public String getYzxxYzz(String tj, String rwid);
+	
 	/**
 	 * strSqlSelectYzid reads the column-display link table and strSqlSelectid reads the chart link
 	 * table. Each takes one config id and returns only yzxxb_id values, which feed the :yzidList

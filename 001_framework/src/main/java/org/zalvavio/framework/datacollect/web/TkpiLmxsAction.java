@@ -764,17 +764,15 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 								
 								while (yzit.hasNext()) {
 									TKpiYzxxb yzxxb = (TKpiYzxxb) yzit.next();
-									jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + ")");
+									// 任务过滤条件加在每个因子的sql中
+									jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) ? " and task_id=:rwid" : "") + ")");
 									jsgz = jsgz.replaceAll("xrwid", "'"+escapeSql(xsrwid)+"'"); // 将sql脚本中的xrwid替换成学生任务ID
-								}
-								if (StringUtils.isNotEmpty(rwid))  {
-									jsgz += (" and task_id='" + escapeSql(rwid) + "' ");
 								}
 								String dataName = this.isSQlorOracle();
 								if ("oracle".equals(dataName)) {	// 数据库类型为oracle
 									jsgz = "select ( "+jsgz+") from dual";
 								}
-								jsz = tKpiyzxxbService.getYzxxYzz(jsgz);
+								jsz = tKpiyzxxbService.getYzxxYzz(jsgz, rwid);
 								if(!StringUtils.isEmpty(jsz)){
 									js = Double.valueOf(jsz);
 								}
@@ -1006,19 +1004,17 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 																		Iterator yzit = tkpiyzxxbs.iterator();
 																		while (yzit.hasNext()) {
 																			TKpiYzxxb yzxxb = (TKpiYzxxb) yzit.next();
-																			jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + ")");
+																			// 任务过滤条件加在每个因子的sql中
+																			jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) ? " and task_id=:rwid" : "") + ")");
 																			if(StringUtils.isNotBlank(date)){
 																				jsgz = jsgz.replaceAll("date", date);
 																			}
-																		}
-																		if (StringUtils.isNotEmpty(rwid))  {
-																			jsgz += (" and task_id='" + escapeSql(rwid) + "' ");
 																		}
 																		System.out.println(schoolId);
 																		if ("oracle".equals(dataName)) {
 																			jsgz = "select (" + jsgz + ") from dual ";
 																		}
-																		jsz = tKpiyzxxbService.getYzxxYzz(jsgz);
+																		jsz = tKpiyzxxbService.getYzxxYzz(jsgz, rwid);
 																		if(!"0".equals(jsz)){
 																			js = Double.valueOf(jsz);
 																			

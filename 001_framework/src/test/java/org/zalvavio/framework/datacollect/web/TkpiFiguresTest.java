@@ -49,13 +49,18 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(html, html.contains("志愿者活动次数"));
 	}
 
-	public void testRuleUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
+	public void testRuleOfTheTaskUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
 		indicator();
 		evaluation();
+		jdbc.update("insert into t_kpi_column (id, name) values ('ft_col', 'ft栏目')");
+		jdbc.update("insert into tkpi_column_zbxx (column_id, zbxx_id) values ('ft_col', 'ft_zb')");
+		jdbc.update("insert into t_kpi_show (id, kpiId, xspzId, lmId, tblx) values ('ft_sh', 'ft_zb', 'ft_lm', 'ft_col', '0l')");
 		report(5, "value1", "1");
 		report(5, "value1", "2");
-		String html = go("/tkpi_lmxs!cs.action");
+		String html = go("/tkpi_lmxs!cs.action", "rwid", TASK);
 		assertTrue(html, html.contains("<td>ft因子</td><td>2</td><td>ft计算</td><td>20.0</td><td>ft标准</td><td>ft好</td>"));
+		html = go("/tkpi_lmxs!showData.action", "lmId", "ft_col", "rwid", TASK);
+		assertTrue(html, html.contains("<td>ft计算</td><td>20.0</td><td>ft标准</td><td>ft好</td>"));
 	}
 
 	public void testBrokenFactorSqlIsReported() throws Exception {

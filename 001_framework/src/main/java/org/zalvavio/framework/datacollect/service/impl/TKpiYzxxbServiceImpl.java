@@ -82,7 +82,12 @@ public class TKpiYzxxbServiceImpl implements TKpiYzxxbService {
 	// first value of the query result as text, "0" when there is none
 	@Override
 	public String getYzxxYzz(String sql){
-		List list=this.tKpiYzxxbDao.getYzz(sql);
+		return getYzxxYzz(sql, null);
+	}
+
+	@Override
+	public String getYzxxYzz(String sql, String rwid){
+		List list=this.tKpiYzxxbDao.getYzz(sql, rwid);
 		// Starting at "0" lets both the null-list and empty-list cases fall through to toString.
 		Object obj="0";
 		// Only the first element counts. For example, a result of [42, 7] gives "42", and a null
