@@ -119,8 +119,9 @@ INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, par
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('f_tkpi_flb', 'auth_kpi');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('f_tkpi_lmb', '指标栏目', '/tkpi_lmb.action', 'url', 503, 'menu_kpi');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('f_tkpi_lmb', 'auth_kpi');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('f_tkpi_xspz', '显示配置', '/tkpi_xspz.action', 'url', 504, 'menu_kpi');
-INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('f_tkpi_xspz', 'auth_kpi');
+-- 显示配置 (/tkpi_xspz.action) needs a column's id: it is opened from a row of 指标栏目, not from the menu.
+DELETE FROM pfw_t_resource_authority WHERE resource_id = 'f_tkpi_xspz';
+DELETE FROM pfw_t_resource WHERE id = 'f_tkpi_xspz';
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('f_tkpi_column', '栏目管理', '/tkpi_column.action', 'url', 505, 'menu_kpi');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('f_tkpi_column', 'auth_kpi');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('f_tkpi_lmxs', '指标展示', '/tkpi_lmxs.action', 'url', 506, 'menu_kpi');

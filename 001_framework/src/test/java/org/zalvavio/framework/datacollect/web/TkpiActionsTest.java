@@ -45,6 +45,11 @@ public class TkpiActionsTest extends KpiTestCase {
 		assertTrue(html, html.contains("<td>ft因子</td><td>2.0</td>"));
 	}
 
+	public void testMenuLeavesDisplayConfigToTheColumnRows() throws Exception {
+		String html = go("/home!menus.action", "parentId", "menu_kpi");
+		assertTrue(html, html.contains("/tkpi_lmb.action") && !html.contains("/tkpi_xspz.action"));
+	}
+
 	public void testPjbzSavedShowsInList() throws Exception {
 		indicator();
 		go("/tkpi_pjbz!save.action", "bzmc", "ft标准", "xxz", "0", "sxz", "100", "sfyx", "1", "tkpizbxx.id", "ft_zb");
