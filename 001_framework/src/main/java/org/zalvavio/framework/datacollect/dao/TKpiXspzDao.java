@@ -5708,7 +5708,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// to "0".
 			int totl = 0;
 			if (total != null && total.size() > 0) {
-				totl = Integer.valueOf(total.get(0).toString());
+				totl = ((Number) total.get(0)).intValue();
 			}
 			// sqllist still holds the club member sum here, so no query may run between the member
 			// row and this ratio.

@@ -45,6 +45,7 @@ public class TkpiFiguresTest extends KpiTestCase {
 	}
 
 	public void testStudentInfoReadsThisDatabasesTables() throws Exception {
+		report(5, "value2", "100");
 		String html = go("/tkpi_lmxs!tempaa10.action", "rwid", TASK, "schoolId", "ft_school");
 		assertTrue(html, html.contains("志愿者活动次数"));
 	}
