@@ -5,7 +5,9 @@ public class TkpiActionsTest extends KpiTestCase {
 
 	public void testCaseShowsFiguresOfTheTask() throws Exception {
 		report(5, "value1", "1234");
-		assertTrue(go("/tkpi_case!findBxdwList.action", "rwid", TASK).contains("1234人"));
+		report(36, "value3,value8,value10,value12,value14,value16", "ft专业", "9", "1", "2", "3", "3");
+		String html = go("/tkpi_case!findBxdwList.action", "rwid", TASK);
+		assertTrue(html, html.contains("1234人") && html.contains("ft专业"));
 	}
 
 	public void testColumnSavedShowsInList() throws Exception {
@@ -41,6 +43,11 @@ public class TkpiActionsTest extends KpiTestCase {
 		report(5, "value1", "2");
 		String html = go("/tkpi_lmxs.action", "rwid", TASK);
 		assertTrue(html, html.contains("<td>ft因子</td><td>2.0</td>"));
+	}
+
+	public void testMenuLeavesDisplayConfigToTheColumnRows() throws Exception {
+		String html = go("/home!menus.action", "parentId", "menu_kpi");
+		assertTrue(html, html.contains("/tkpi_lmb.action") && !html.contains("/tkpi_xspz.action"));
 	}
 
 	public void testPjbzSavedShowsInList() throws Exception {

@@ -30,13 +30,38 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(html.contains("<td>其中：有高级职称人数</td><td>1</td>"));
 	}
 
-	public void testRuleUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
+	public void testSchoolConditionsDivideByTheSchoolsOwnStudents() throws Exception {
+		jdbc.update("insert into treportdata5 (id, task_id, school_id, status, value2) values ('ft_other', ?, 'ft_other', 4, '9')", TASK);
+		report(5, "value2", "100");
+		report(9, "value11", "50");
+		String html = go("/tkpi_lmxs!tempaa3.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("<td>生均教学行政用房（平方米/生）</td><td>0.50</td>"));
+	}
+
+	public void testMajorInfoCountsTheSchoolsMajors() throws Exception {
+		report(29, "value3", "是");
+		String html = go("/tkpi_lmxs!tempaa7.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("<td>专业设置总数（个）</td><td>1</td>") && html.contains("C类课程数"));
+	}
+
+	public void testStudentInfoReadsThisDatabasesTables() throws Exception {
+		report(5, "value2", "100");
+		String html = go("/tkpi_lmxs!tempaa10.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("志愿者活动次数"));
+	}
+
+	public void testRuleOfTheTaskUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
 		indicator();
 		evaluation();
+		jdbc.update("insert into t_kpi_column (id, name) values ('ft_col', 'ft栏目')");
+		jdbc.update("insert into tkpi_column_zbxx (column_id, zbxx_id) values ('ft_col', 'ft_zb')");
+		jdbc.update("insert into t_kpi_show (id, kpiId, xspzId, lmId, tblx) values ('ft_sh', 'ft_zb', 'ft_lm', 'ft_col', '0l')");
 		report(5, "value1", "1");
 		report(5, "value1", "2");
-		String html = go("/tkpi_lmxs!cs.action");
+		String html = go("/tkpi_lmxs!cs.action", "rwid", TASK);
 		assertTrue(html, html.contains("<td>ft因子</td><td>2</td><td>ft计算</td><td>20.0</td><td>ft标准</td><td>ft好</td>"));
+		html = go("/tkpi_lmxs!showData.action", "lmId", "ft_col", "rwid", TASK);
+		assertTrue(html, html.contains("<td>ft计算</td><td>20.0</td><td>ft标准</td><td>ft好</td>"));
 	}
 
 	public void testBrokenFactorSqlIsReported() throws Exception {
