@@ -25,6 +25,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertEquals("1", value(t, "status", id));
 		assertTrue(run(t, "audit", "ids", id, "jrbs", "bmsh").contains("value=\"2\""));
 		assertTrue(run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v).startsWith("0"));
+		assertTrue(response.getRedirectedUrl().contains("/table/" + t + ".action?bbid=" + REPORT + "&rwid=" + TASK + "&JGWH=&jrbs=bmsh"));
 		assertEquals("2", value(t, "status", id));
 		run(t, "auditSave", "ids", id, "jrbs", "xxsh", "status", "4", "remark", "学校意见");
 		assertEquals("4", value(t, "status", id));
@@ -61,7 +62,8 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		String t = "treportdata47", v = unique("e2-");
 		String id = add(t, v);
 		status(t, id, 1);
-		assertTrue(run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user").startsWith("0"));
+		String html = run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user", "jrbs", "xxsh");
+		assertTrue(html.startsWith("0") && html.contains("url=" + t + ".action?bbid=" + REPORT + "&rwid=" + TASK + "&jrbs=xxsh"));
 		assertEquals("0", value(t, "status", id));
 		run(t, "deleteAll");
 		assertEquals("全部删除成功！", prompt());

@@ -66,7 +66,7 @@ public class Struts2Utils {
 	}
 
 	/**
-	 * 直接输出内容. headers 形如 "encoding:GBK", "no-cache:false".
+	 * 直接输出内容(不刷出, 动作其后返回的重定向结果仍可发送). headers 形如 "encoding:GBK", "no-cache:false".
 	 */
 	public static void render(final String contentType, final String content, final String... headers) {
 		String encoding = DEFAULT_ENCODING;
@@ -92,7 +92,6 @@ public class Struts2Utils {
 		}
 		try {
 			response.getWriter().write(content == null ? "" : content);
-			response.getWriter().flush();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
