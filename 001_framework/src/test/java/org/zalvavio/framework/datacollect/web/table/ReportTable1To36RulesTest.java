@@ -28,6 +28,18 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertTrue(run(t, "back", "ids", id).contains("name=\"cjr\""));
 	}
 
+	/** 数据填报管理 (from its menu entry, no jrbs) opens the open task's tables for data entry (jrbs sjtb), so 22-33 list and 6-16 import. */
+	public void testDataEntryScreenOpensTablesForDataEntry() throws Exception {
+		db.update("insert ignore into t_version(id) values('e1_version')");
+		db.update("insert ignore into t_task(id, task_name, task_status, version_id) values('0_e1_task', '填报任务', '1', 'e1_version')");
+		db.update("insert ignore into t_report(id, report_name, code, report_type, save_table, version_id) values('e1_report22', '表22', '1', '2', 'treportdata22', 'e1_version')");
+		try {
+			assertTrue(run("/sjtbgl!show.action").contains("/table/treportdata22.action?bbid=e1_report22&rwid=0_e1_task&jrbs=sjtb\""));
+		} finally {
+			db.update("delete from t_task where id='0_e1_task'");
+		}
+	}
+
 	/** Tables 1-5 hold one record per task; 9 checks that its areas add up. */
 	public void testOneRecordPerTaskAndFigureCheck() throws Exception {
 		add("treportdata3", unique("e1-"));
