@@ -1,2 +1,2 @@
 <#import "/datacollect/table/report.ftl" as r>
-<@r.list act="treportdata17" n=19 title="报表数据17" rows=false search=["addDate"] ops=["deleteAll", "zjck", "initImportData", "orderById", "countSum", "checkAddOrCopy"]/>
+<@r.list act="treportdata17" n=19 title="报表数据17" rows=false search=["addDate"] ops=["deleteAll", "zjck", "orderById", "countSum", "checkAddOrCopy"]/>

@@ -24,6 +24,8 @@ import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsSe
 import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
 import org.zalvavio.framework.datacollect.service.TReportService;
 import org.zalvavio.framework.datacollect.service.TTaskService;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
+import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
 import org.zalvavio.framework.datacollect.service.table.Treportdataext52_01Service;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
@@ -602,6 +604,56 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
     public String initImportData(){
         return "initImp";
     }
+
+	/**
+	 * 导入数据
+	 * @return
+	 */
+	public String importData(){
+		User user = PFWSecurityUtils.getCurrentUser();
+		// 当前用户未带部门信息时重新加载
+		if(user!=null && user.getDepartment() == null && StringUtils.isNotBlank(user.getId())){
+			user = userService.getById(user.getId());
+		}
+		ImportDataBo bo = new ImportDataBo();
+		try {
+			bo.setFile(file);
+			bo.setRwId(rwid);
+			bo.setAddUserId(user.getId());
+			bo.setAddTime(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			if(!StringUtils.isEmpty(JGWH)){
+				bo.setState(0);
+			}else if(!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)){
+				bo.setState(0);
+			}
+			bo.setBmid(user.getDepartment().getId());
+			bo.setTableName(tableName);
+			bo.setBbId(bbid);
+			ImportDateDto dto = entityService.importDate(bo);
+			errCnt = dto.getErrCnt();
+			rightCnt = dto.getRightCnt();
+			repCnt = dto.getRepCnt();
+			if(dto.getErrList()!=null && dto.getErrList().size()>0){
+				errList = dto.getErrList();
+			}else{
+				errList = null;
+			}
+			if(dto.getRepList()!=null && dto.getRepList().size()>0){
+				repList = dto.getRepList();
+			}else{
+				repList = null;
+			}
+			if(!StringUtils.isEmpty(JGWH)){
+				backUrl="table/"+tableName+".action?bbid="+bbid+"&rwid="+rwid+"&tableName="+tableName+"&JGWH="+JGWH;
+			}else if(!StringUtils.isEmpty(jrbs) && "sjtb".equals(jrbs)){
+				backUrl="table/"+tableName+".action?bbid="+bbid+"&rwid="+rwid+"&tableName="+tableName+"&jrbs="+jrbs;
+			}
+			user = null;
+		} catch (Exception e) {
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdataext52_01Action类importData方法。异常为:" + e.getMessage());
+		}
+		return "impDataSuccess";
+	}
     
     /**
      * 工具按钮统计合计

@@ -1,5 +1,12 @@
 package org.zalvavio.framework.datacollect.web.table;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
 /** The rules the report table jobs rest on: commit, audit, back, delete all, import, look-ups. */
 public class ReportTableRulesTest extends ReportTableTestCase {
 
@@ -98,6 +105,27 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		String html = importXls(t, xls(4, v, "c", "d"));
 		assertTrue(html.contains("第5行是空行。"));
 		assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=?", TASK));
+	}
+
+	/** 17 and 18 have no import step, so their lists offer none; the extensions of 52 import a file of two rows (from the third row: serial, name, amount, 52_02's loan columns). */
+	public void testImportOfferedOnlyWhereThereIsOne() throws Exception {
+		assertFalse(run("treportdata17", "list", "jrbs", "sjtb").contains("initImportData"));
+		assertFalse(run("treportdata18", "list", "jrbs", "sjtb").contains("initImportData"));
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet();
+		for (int r = 0; r < 4; r++) {
+			HSSFRow row = sheet.createRow(r);
+			for (int c : new int[] { 0, 1, 2, 13, 14 }) {
+				row.createCell(c).setCellValue(c == 1 ? "项目" + r : String.valueOf(r));
+			}
+		}
+		File file = File.createTempFile("e2x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		for (String t : new String[] { "treportdataext52_01", "treportdataext52_02" }) {
+			assertTrue(importXls(t, file).contains("成功2条"));
+		}
 	}
 
 	/** The extensions of 52: orderById renumbers the checked rows' serial (value1) from 1. */
