@@ -69,8 +69,8 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		String t = "treportdata47", v = unique("e2-");
 		String id = add(t, v);
 		status(t, id, 1);
-		String html = run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user", "jrbs", "xxsh");
-		assertTrue(html.startsWith("0") && html.contains("url=" + t + ".action?bbid=" + REPORT + "&rwid=" + TASK + "&jrbs=xxsh"));
+		assertTrue(run(t, "back", "ids", id, "jrbs", "xxsh").contains("location.href = '" + t + ".action?bbid=" + REPORT + "&rwid=" + TASK + "&jrbs=xxsh"));
+		assertTrue(run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user").startsWith("0"));
 		assertEquals("0", value(t, "status", id));
 		run(t, "deleteAll");
 		assertEquals("全部删除成功！", prompt());
