@@ -1,5 +1,12 @@
 package org.zalvavio.framework.datacollect.web.table;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
 /** The rules the report table jobs rest on: commit, audit, back, delete all, import, look-ups. */
 public class ReportTableRulesTest extends ReportTableTestCase {
 
@@ -25,6 +32,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertEquals("1", value(t, "status", id));
 		assertTrue(run(t, "audit", "ids", id, "jrbs", "bmsh").contains("value=\"2\""));
 		assertTrue(run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v).startsWith("0"));
+		assertTrue(response.getRedirectedUrl().contains("/table/" + t + ".action?bbid=" + REPORT + "&rwid=" + TASK + "&JGWH=&jrbs=bmsh"));
 		assertEquals("2", value(t, "status", id));
 		run(t, "auditSave", "ids", id, "jrbs", "xxsh", "status", "4", "remark", "学校意见");
 		assertEquals("4", value(t, "status", id));
@@ -61,6 +69,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		String t = "treportdata47", v = unique("e2-");
 		String id = add(t, v);
 		status(t, id, 1);
+		assertTrue(run(t, "back", "ids", id, "jrbs", "xxsh").contains("location.href = '" + t + ".action?bbid=" + REPORT + "&rwid=" + TASK + "&jrbs=xxsh"));
 		assertTrue(run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user").startsWith("0"));
 		assertEquals("0", value(t, "status", id));
 		run(t, "deleteAll");
@@ -96,6 +105,27 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		String html = importXls(t, xls(4, v, "c", "d"));
 		assertTrue(html.contains("第5行是空行。"));
 		assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=?", TASK));
+	}
+
+	/** 17 and 18 have no import step, so their lists offer none; the extensions of 52 import a file of two rows (from the third row: serial, name, amount, 52_02's loan columns). */
+	public void testImportOfferedOnlyWhereThereIsOne() throws Exception {
+		assertFalse(run("treportdata17", "list", "jrbs", "sjtb").contains("initImportData"));
+		assertFalse(run("treportdata18", "list", "jrbs", "sjtb").contains("initImportData"));
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet();
+		for (int r = 0; r < 4; r++) {
+			HSSFRow row = sheet.createRow(r);
+			for (int c : new int[] { 0, 1, 2, 13, 14 }) {
+				row.createCell(c).setCellValue(c == 1 ? "项目" + r : String.valueOf(r));
+			}
+		}
+		File file = File.createTempFile("e2x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		for (String t : new String[] { "treportdataext52_01", "treportdataext52_02" }) {
+			assertTrue(importXls(t, file).contains("成功2条"));
+		}
 	}
 
 	/** The extensions of 52: orderById renumbers the checked rows' serial (value1) from 1. */
