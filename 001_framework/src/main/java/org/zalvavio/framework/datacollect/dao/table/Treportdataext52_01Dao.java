@@ -28,7 +28,7 @@ public class Treportdataext52_01Dao extends TreportdataDao<Treportdataext52_01>{
 			else j=size/500+1;
 			for (int m=1;m<=j;m++){
 				StringBuffer sql = new StringBuffer("");        
-				sql.append("INSERT INTO Treportdata17("); 
+				sql.append("INSERT INTO Treportdataext52_01("); 
 				sql.append("id,");   
 				for (int i = 1; i <=19;  i++) { 
 					sql.append("value" + i + ",");

@@ -82,7 +82,7 @@ public class Treportdataext52_02Dao extends TreportdataDao<Treportdataext52_02> 
 			for (page=1;page<=pageCount;page++){
 				StringBuffer sql = new StringBuffer("");
 				List<Object> params = new ArrayList<Object>();
-				sql.append("INSERT INTO Treportdata17(");
+				sql.append("INSERT INTO Treportdataext52_02(");
 				sql.append("id,"); 
 				// Each row must supply exactly 19 fields so that its placeholders line up with
 				// value1 to value19.

@@ -125,6 +125,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		out.close();
 		for (String t : new String[] { "treportdataext52_01", "treportdataext52_02" }) {
 			assertTrue(importXls(t, file).contains("成功2条"));
+			assertTrue(run(t, "list", "jrbs", "sjtb").contains("项目2"));
 		}
 	}
 
