@@ -158,7 +158,7 @@ public class TCitySchoolAction extends CrudActionSupport<TSchool> {
 
 			if (!StringUtils.isEmpty(id)) {
 
-				entity = entityService.getById();
+				entity = entityService.getSchoolNameByid(id).get(0);
 			} else
 				entity = new TSchool();
 		} catch (Exception e) {
@@ -203,7 +203,7 @@ public class TCitySchoolAction extends CrudActionSupport<TSchool> {
     * 根据主键查出一条数据信息
     */
 	public String show() throws Exception {
-		entity = entityService.getById();
+		entity = entityService.getSchoolNameByid(id).get(0);
 		return "SHOW";
 	}
 

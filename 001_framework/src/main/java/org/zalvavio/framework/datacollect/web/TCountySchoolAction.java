@@ -107,7 +107,7 @@ public class TCountySchoolAction extends CrudActionSupport<TSchool> {
 	protected void prepareModel() {
 			try {
 				if (!StringUtils.isEmpty(id)) {
-					entity = entityService.getById();
+					entity = entityService.getSchoolNameByid(id).get(0);
 				} else {
 					entity = new TSchool();
 				}
@@ -154,7 +154,7 @@ public class TCountySchoolAction extends CrudActionSupport<TSchool> {
 	}
 	
 	public String show() throws Exception {
-		entity = this.entityService.getById();
+		entity = this.entityService.getSchoolNameByid(id).get(0);
 		return "SHOW";
 
 	}

@@ -19,8 +19,12 @@ public class SchoolScreensTest extends BaseDataTestCase {
 	}
 
 	public void testCitySchoolsAreTheCityUsersOwnAndNamesUnique() throws Exception {
+		school();
 		loginAs("2", region("广东省", "广州市"));
 		go("/t_city_school!save.action", "schoolName", "市属" + RUN, "schoolCode", "C" + RUN);
+		String id = ((TSchool) one("from TSchool where schoolName=?", "市属" + RUN)).getId();
+		assertTrue(go("/t_city_school!input.action", "id", id).contains("市属" + RUN));
+		assertTrue(go("/t_county_school!show.action", "id", id).contains("市属" + RUN));
 		assertTrue(go("/t_city_school.action").contains("市属" + RUN));
 		assertEquals("false", go("/t_city_school!decide.action", "schoolName", "市属" + RUN));
 		assertEquals("true", go("/t_city_school!decide1.action", "schoolCode", "X" + RUN));
