@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
  * 发布与接收板块，接收公告-学校
  *
  */
-@Results( { @Result(name = "reload", location = "t_school_notice.action?filter_LIKES_noticeObj=${filter_LIKES_noticeObj}&filter_LIKES_isRelease=${filter_LIKES_isRelease}&filter_LIKES_title=${filter_LIKES_title}", type = "redirect"),
+@Results( { @Result(name = "reload", location = "t_school_see_notice.action?filter_LIKES_noticeObj=${filter_LIKES_noticeObj}&filter_LIKES_isRelease=${filter_LIKES_isRelease}&filter_LIKES_title=${filter_LIKES_title}", type = "redirect"),
 	@Result(name = CrudActionSupport.SUCCESS, location = "/datacollect/schoolSeeNotice-list.ftl",type = "freemarker" ),
 	@Result(name = CrudActionSupport.INPUT, location = "/datacollect/schoolSeeNotice-input.ftl",type = "freemarker"),
 	@Result(name = "ALTER", location = "/datacollect/schoolSeeNotice-alter.ftl",type = "freemarker") })

@@ -42,5 +42,7 @@ public class NoticeScreensTest extends BaseDataTestCase {
 		loginAs("1", region("广东省", "深圳市"));
 		seen = go("/t_school_see_notice.action", "filter_LIKES_title", RUN);
 		assertTrue(seen.contains("全省" + RUN) && !seen.contains("全市" + RUN));
+		go("/t_school_see_notice!delete.action");
+		assertTrue(response.getRedirectedUrl().contains("/t_school_see_notice.action?"));
 	}
 }
