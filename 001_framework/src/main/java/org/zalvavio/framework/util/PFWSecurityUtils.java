@@ -10,6 +10,8 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.struts2.ServletActionContext;
 import org.springframework.security.context.SecurityContextHolder;
 import org.springframework.security.providers.UsernamePasswordAuthenticationToken;
+import org.springframework.security.userdetails.UserDetailsService;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.utils.PFWBaseSecurityUtils;
 
@@ -22,8 +24,9 @@ public class PFWSecurityUtils extends PFWBaseSecurityUtils {
 		return getCurrentUserDetails();
 	}
 
-	/** 把用户设为当前登录用户. */
+	/** 把用户设为当前登录用户, 权限与登录时一样由UserDetailsService装载. */
 	public static void setCurrentUser(User user) {
+		user = (User) WebApplicationContextUtils.getWebApplicationContext(ServletActionContext.getServletContext()).getBean(UserDetailsService.class).loadUserByUsername(user.getLoginName());
 		UsernamePasswordAuthenticationToken token = new UsernamePasswordAuthenticationToken(user, user.getPassword(), user.getAuthorities());
 		SecurityContextHolder.getContext().setAuthentication(token);
 	}

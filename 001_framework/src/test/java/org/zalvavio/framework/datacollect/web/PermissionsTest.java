@@ -2,7 +2,14 @@ package org.zalvavio.framework.datacollect.web;
 
 import java.util.List;
 
+import javax.servlet.Filter;
+
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.security.context.HttpSessionContextIntegrationFilter;
+import org.springframework.security.context.SecurityContextHolder;
 import org.zalvavio.framework.datacollect.domain.TAuditRecord;
 import org.zalvavio.framework.datacollect.domain.TBbcjShqx;
 import org.zalvavio.framework.datacollect.domain.TReport;
@@ -53,6 +60,18 @@ public class PermissionsTest extends ReportTestCase {
 		go("/t_task!close.action", "id", t.getId());
 		go("/t_task!delete.action", "hidfy", t.getId());
 		assertFalse(go("/t_task.action", "filter_LIKES_taskName", RUN).contains("任务" + RUN));
+	}
+
+	/** 结果查看 makes the user of loginName the current one; the session's next request still passes the security filters. */
+	public void testTTaskResultListKeepsTheSessionUsable() throws Exception {
+		clearSession();
+		go("/t_task!resultList.action", "loginName", "admin");
+		MockHttpServletRequest next = new MockHttpServletRequest(servletContext, "GET", "/t_task.action");
+		next.setServletPath("/t_task.action");
+		next.getSession().setAttribute(HttpSessionContextIntegrationFilter.SPRING_SECURITY_CONTEXT_KEY, SecurityContextHolder.getContext());
+		MockFilterChain chain = new MockFilterChain();
+		((Filter) applicationContext.getBean("springSecurityFilterChain")).doFilter(next, new MockHttpServletResponse(), chain);
+		assertNotNull(chain.getRequest());
 	}
 
 	public void testTReportTree() throws Exception {
