@@ -2,6 +2,7 @@ package org.zalvavio.framework.datacollect.web;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
+import org.zalvavio.framework.datacollect.service.TBbcjJgbService;
 
 /** 采集结果: 查询, 调整(新增/修改/删除), 模板与数据导出, 完成率; 数据查看, 数据填报管理, 学校报表数据查看. */
 public class ResultQueryTest extends ReportTestCase {
@@ -23,6 +24,8 @@ public class ResultQueryTest extends ReportTestCase {
 		assertTrue(go("/cjjg_cx!reportConfig.action", q).contains("赵六"));
 		go("/cjjg_cx!input.action", "id", jgb.getId(), "rwId", rwb.getId(), "bbId", cjbb.getId(), "value1", "赵七");
 		assertTrue(go("/cjjg_cx!reportAdjust.action", q).contains("赵七"));
+		go("/cjjg_cx!updateDate.action", "id", jgb.getId(), "rwId", rwb.getId(), "bbId", cjbb.getId(), "value1", "赵八", "saveflag", "0");
+		assertEquals("赵八", bean(TBbcjJgbService.class).getCjjgb("select a.value1 from TBbcjJgb a where a.id=?", jgb.getId()).get(0));
 		assertEquals("true", go("/cjjg_cx!updateCheck.action", "id", jgb.getId()));
 		go("/cjjg_cx!downTemp.action", q);
 		assertEquals("application/vnd.ms-excel", response.getContentType());

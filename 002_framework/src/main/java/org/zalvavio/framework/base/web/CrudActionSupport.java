@@ -73,6 +73,10 @@ public abstract class CrudActionSupport<T> extends BaseAction implements ModelDr
 		prepareModel();
 	}
 
+	public void prepareUpdateDate() throws Exception {
+		prepareModel();
+	}
+
 	/** 按id装载实体, id为空时新建实体. */
 	protected abstract void prepareModel() throws Exception;
 }
