@@ -37,7 +37,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 		@Result(name = "downloadError", type = "freemarker",location = "/datacollect/downloadError.ftl"),
 		@Result(name = "download", type="stream", params={
 		        "contentType","application/octet-stream;charset=utf-8",
-		        "contentDisposition","attachment;filename=${filename}",
+		        "contentDisposition","attachment;filename=${fileName}",
 		        "inputName","downloadFile",
 		        "bufferSize","1002410"
 			})
