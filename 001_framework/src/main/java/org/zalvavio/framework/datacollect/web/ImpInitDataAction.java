@@ -122,6 +122,7 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 			bo.setRwId(rwid);										// 任务ID
 			bo.setState(4);
 			bo.setBmid(user.getDepartment().getId());
+			bo.setSchoolId(schoolId);
 			
 			ImportDateDto dto = importService.importDate(bo, versionId);
 			

@@ -15,6 +15,7 @@ public class ImportDataBo {
 	private String rwId;//任务id
 	private String bbId;//报表id
 	private String bmid;//部门id
+	private String schoolId;//学校id
 	private String depName;//部门名称
 	private String addUserId;//导入人id
 	private String username;//导入人登录名
@@ -67,6 +68,14 @@ public class ImportDataBo {
 
 	public void setBmid(String bmid) {
 		this.bmid = bmid;
+	}
+
+	public String getSchoolId() {
+		return schoolId;
+	}
+
+	public void setSchoolId(String schoolId) {
+		this.schoolId = schoolId;
 	}
 
 	public String getDepName() {

@@ -44,7 +44,7 @@ public class ImpInitDataServiceImpl implements ImpInitDataService {
 			HSSFWorkbook wb = new HSSFWorkbook(input);
 			for (int s = 0; s < wb.getNumberOfSheets(); s++) {
 				HSSFSheet sheet = wb.getSheetAt(s);
-				List<TReport> reports = tReportDao.find("from TReport where versionId.id=? and code=?", rwId, sheet.getSheetName());
+				List<TReport> reports = tReportDao.find("from TReport where versionId.id=? and code=? and saveTable<>?", rwId, sheet.getSheetName(), "");
 				if (reports.isEmpty() || reports.get(0).getSaveTable() == null) {
 					errList.add("工作表[" + sheet.getSheetName() + "]没有对应的报表");
 					continue;
@@ -56,8 +56,8 @@ public class ImpInitDataServiceImpl implements ImpInitDataService {
 					if (rowObj == null) {
 						continue;
 					}
-					List<String> columns = new ArrayList<String>(Arrays.asList("id", "task_id", "report_id", "department_id", "add_user", "add_date", "status"));
-					List<Object> values = new ArrayList<Object>(Arrays.asList((Object) GetId.getId(), bo.getRwId(), report.getId(), bo.getBmid(), bo.getAddUserId(), bo.getAddTime(), bo.getState()));
+					List<String> columns = new ArrayList<String>(Arrays.asList("id", "task_id", "report_id", "department_id", "school_id", "add_user", "add_date", "status"));
+					List<Object> values = new ArrayList<Object>(Arrays.asList((Object) GetId.getId(), bo.getRwId(), report.getId(), bo.getBmid(), bo.getSchoolId(), bo.getAddUserId(), bo.getAddTime(), bo.getState()));
 					for (int i = 0; i < cols; i++) {
 						columns.add("value" + (i + 1));
 						values.add(formatter.formatCellValue(rowObj.getCell(i)).trim());
