@@ -101,7 +101,7 @@ INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, par
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_import_data', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_imp_init_data', '初始化数据导入', '/imp_init_data.action', 'url', 327, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_imp_init_data', 'auth_report');
-INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_imp', '报表导出(Word)', '/imp!imp.action', 'url', 328, 'menu_report');
+INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_imp', '报表导出(Word)', '/cjjg_cx.action', 'url', 328, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_imp', 'auth_report');
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('d_down_report', '报表下载', '/down_report!download.action', 'url', 329, 'menu_report');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('d_down_report', 'auth_report');

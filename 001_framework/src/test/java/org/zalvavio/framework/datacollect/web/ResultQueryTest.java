@@ -15,7 +15,7 @@ public class ResultQueryTest extends ReportTestCase {
 
 	public void testCjjgCxAdjustAndQuery() throws Exception {
 		String q[] = { "rwId", rwb.getId(), "bbId", cjbb.getId() };
-		assertTrue(go("/cjjg_cx.action", "filter_LIKES_rwmc", RUN).contains("任务" + RUN));
+		assertTrue(go("/cjjg_cx.action", "filter_LIKES_rwmc", RUN).contains("imp!imp.action?rwId=" + rwb.getId()));
 		assertTrue(go("/cjjg_cx!see.action", q).contains("采集" + RUN));
 		assertTrue(go("/cjjg_cx!addDate.action", q).contains("listJgb[0].value1"));
 		go("/cjjg_cx!save.action", "rwId", rwb.getId(), "bbId", cjbb.getId(), "listJgb[0].value1", "赵六", "listJgb[0].value2", "4");
