@@ -13,6 +13,8 @@ import org.zalvavio.framework.datacollect.service.TTaskService;
 import org.zalvavio.framework.datacollect.service.TVersionService;
 import org.zalvavio.framework.modules.orm.Page;
 import org.zalvavio.framework.modules.orm.PropertyFilter;
+import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.service.security.UserService;
 
 /** 学校/省级上报数据: 学校确认上报(检测未完成时提示), 取消; 上报数据维护; 省级查看. */
 public class ReportedDataTest extends ReportTestCase {
@@ -56,7 +58,12 @@ public class ReportedDataTest extends ReportTestCase {
 	}
 
 	public void testSchoolReportedDataCrudAndProvinceView() throws Exception {
-		go("/school_reported_data!save.action", "task.id", task.getId(), "reportedDate", "2024-01-01", "type", "9");
+		User user = new User();
+		user.setLoginName("rep" + RUN);
+		user.setSchoolId(bean(TSchoolService.class).getById());
+		bean(UserService.class).save(user);
+		go("/school_reported_data!save.action", "task.id", task.getId(), "reportedDate", "2024-01-01", "type", "1", "reportedUser.id", user.getId());
+		assertTrue(go("/t_province_reported_data!schoolAlter.action", "filter_EQS_task.id", task.getId()).contains("<td>" + user.getSchoolId().getSchoolName() + "</td>"));
 		assertTrue(go("/school_reported_data.action", "filter_EQS_task.id", task.getId()).contains(task.getTaskName()));
 		assertTrue(go("/t_province_reported_data.action", "sjName", task.getId()).contains(task.getTaskName()));
 		go("/t_province_reported_data!goBack.action", "id", reported().getId());
