@@ -37,7 +37,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 		@Result(name = "downloadError", type = "freemarker",location = "/datacollect/downloadError.ftl"),
 		@Result(name = "download", type="stream", params={
 		        "contentType","application/octet-stream;charset=utf-8",
-		        "contentDisposition","attachment;filename=${filename}",
+		        "contentDisposition","attachment;filename=${fileName}",
 		        "inputName","downloadFile",
 		        "bufferSize","1002410"
 			})
@@ -122,6 +122,7 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 			bo.setRwId(rwid);										// 任务ID
 			bo.setState(4);
 			bo.setBmid(user.getDepartment().getId());
+			bo.setSchoolId(schoolId);
 			
 			ImportDateDto dto = importService.importDate(bo, versionId);
 			

@@ -65,17 +65,24 @@ public class ImportExportTest extends ReportTestCase {
 		sheet.createRow(0).createCell(0).setCellValue("名称");
 		sheet.createRow(1).createCell(0).setCellValue("甲");
 		wb.createSheet("9.9").createRow(0);
+		TReport folder = new TReport();
+		folder.setId("-" + RUN);
+		folder.setCode("1.1");
+		folder.setSaveTable("");
+		folder.setVersionId(report.getVersionId());
+		bean(TReportService.class).save(folder);
 		File f = File.createTempFile("init", ".xls");
 		FileOutputStream out = new FileOutputStream(f);
 		wb.write(out);
 		out.close();
-		String html = upload("/imp_init_data!importData.action", f);
+		String html = upload("/imp_init_data!importData.action", f, "schoolId", "");
 		assertTrue(html.contains("工作表[9.9]没有对应的报表"));
 		assertEquals(1, rows());
-		upload("/imp_init_data!importData.action", f);
+		upload("/imp_init_data!importData.action", f, "schoolId", "");
 		assertEquals(1, rows());
 		go("/imp_init_data!downloadModel.action", "tableName", "1");
 		assertTrue(response.getContentAsByteArray().length > 0);
+		assertTrue(((String) response.getHeader("Content-Disposition")).endsWith(".xls"));
 		assertTrue(go("/imp_init_data!downloadModel.action").contains("下载失败"));
 	}
 
