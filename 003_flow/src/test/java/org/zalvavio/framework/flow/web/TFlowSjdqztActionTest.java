@@ -80,8 +80,9 @@ public class TFlowSjdqztActionTest extends FlowTestCase {
 	public void testSummaryListAndErrors() throws Exception {
 		TFlowSjdqzt zt = submit(unique("a"));
 		assertTrue(get("/t_flow_sjdqzt!dqyhshhz.action").contains("测试流程"));
-		assertTrue(get("/t_flow_sjdqzt.action", "filter_EQS_ywsjid", zt.getYwsjid()).contains(zt.getYwsjid()));
-		assertTrue(get("/t_flow_sjdqzt!input.action").contains("流程编号"));
+		assertTrue(get("/t_flow_sjdqzt.action", "filter_EQS_ywsjid", zt.getYwsjid()).contains("/t_flow_sjdqzt!input.action?id=" + zt.getId()));
+		String form = get("/t_flow_sjdqzt!input.action", "id", zt.getId());
+		assertTrue(form, form.contains("/t_flow_sjdqzt!save.action") && form.contains("value=\"" + zt.getYwsjid() + "\""));
 		assertTrue(get("/t_flow_sjdqzt!shInfoUtil.action", "id", zt.getYwsjid()).contains("业务ID或流程编号为空!!"));
 		assertTrue(get("/t_flow_sjdqzt!shUtil.action", "lcbh", unique("x")).contains("不存在流程数据!!"));
 		get("/t_flow_sjdqzt!delete.action", "hidfy", zt.getId());
