@@ -8,5 +8,5 @@
 <p>附件 <input type="file" name="xxfjf"/> <input type="file" name="xxfjf"/></p>
 <input type="submit" value="发送"/>
 </form>
-<@u.tree (cdjson!"[]")?eval/>
+<#if cdjson?has_content><@u.tree cdjson?eval/></#if>
 </@m.page>

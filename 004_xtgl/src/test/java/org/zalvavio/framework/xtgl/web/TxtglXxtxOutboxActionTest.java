@@ -12,7 +12,8 @@ public class TxtglXxtxOutboxActionTest extends MessageTestCase {
 	public void testSendListDetailDownloadDelete() throws Exception {
 		assertTrue(get("/txtgl_xxtx_outbox!findJzgByBmId.action", "deptId", "dept_admin").contains("\"stgh\":\"admin\""));
 		assertTrue(get("/txtgl_xxtx_outbox!newOutBox.action").contains("写消息"));
-		assertTrue(get("/txtgl_xxtx_outbox!input.action").contains("写消息"));
+		String input = get("/txtgl_xxtx_outbox!input.action");
+		assertTrue(input, input.contains("写消息") && !input.contains("FreeMarker template error"));
 		String t = unique("会议");
 		ActionProxy send = proxy("/txtgl_xxtx_outbox!save.action", "xxbt", t, "xxzw", "正文", "selUserStr", "<gh_user>");
 		((TxtglXxtxOutboxAction) send.getAction()).setXxfjf(attachment());
