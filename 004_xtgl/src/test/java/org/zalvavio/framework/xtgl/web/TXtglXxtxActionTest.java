@@ -27,7 +27,8 @@ public class TXtglXxtxActionTest extends MessageTestCase {
 		assertTrue(get("/t_xtgl_xxtx!fileDownload.action", "id", msg.getId(), "fileName", "1----none.txt").contains("下载文件不存在"));
 		get("/t_xtgl_xxtx!saveXxtxReply.action", "id", msg.getId(), "replyInfo", "收到");
 		assertTrue(inbox("admin", "回复：" + t).getXxzw().startsWith("收到"));
-		assertTrue(get("/t_xtgl_xxtx!outbox.action", "filter_EQS_xxbt", "回复：" + t).contains("回复：" + t));
+		String sent = get("/t_xtgl_xxtx!outbox.action", "filter_EQS_xxbt", "回复：" + t);
+		assertTrue(sent, sent.contains("回复：" + t) && !sent.contains("未读消息-1条"));
 		get("/t_xtgl_xxtx!zhuanfa.action", "idStr", msg.getId() + ",", "userIdStr", "<admin>");
 		assertEquals("fj-content", get("/t_xtgl_xxtx!fileDownload.action", "id", inbox("admin", "转发：" + t).getId(), "fileName", msg.getXxfj()));
 		assertEquals("删除成功！", get("/t_xtgl_xxtx!remove.action", "id", msg.getId()));
