@@ -5,6 +5,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import org.zalvavio.framework.domain.IdEntity;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.utils.ReflectionUtils;
@@ -65,6 +67,7 @@ public class TDepartment extends IdEntity implements Serializable {
 		this.bz = bz;
 	}
 
+	@XmlTransient// 上级不写入WebService的XML(其children含本部门)
 	public TDepartment getParentId() {
 		return parentId;
 	}

@@ -3,6 +3,8 @@ package org.zalvavio.framework.domain.security;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import org.zalvavio.framework.domain.IdEntity;
 
 /**
@@ -40,6 +42,7 @@ public class Department extends IdEntity {
 		this.url = url;
 	}
 
+	@XmlTransient// 上级不写入WebService的XML(其children含本部门)
 	public Department getParent() {
 		return parent;
 	}

@@ -1,16 +1,28 @@
 package org.zalvavio.framework.xtgl.web;
 
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.zalvavio.framework.app.util.ParamsActionTestCase;
 
-/** Web service TXtglXxtxService (/ws/TXtglXxtxService): published, answers with the departments. */
-public class TXtglXxtxServiceTest extends ParamsActionTestCase {
+/** Web service TXtglXxtxService (/ws/TXtglXxtxService): published, answers with the departments and messages. */
+public class TXtglXxtxServiceTest extends MessageTestCase {
+
+	private static final String X = " xmlns:x=\"http://impl.service.xtgl.framework.zalvavio.org/\"";
 
 	public void testPublishedAndAnswers() throws Exception {
 		String dept = unique("dept");
 		bean(JdbcTemplate.class).update("INSERT INTO tb_xtgl_bm (id, bmmc, bmdm) VALUES (?, ?, ?)", dept, "办公室", dept);
 		assertTrue(soap("TXtglXxtxService", null).contains("sendByBtJsr"));
-		String answer = soap("TXtglXxtxService", "<x:bmListToJson xmlns:x=\"http://impl.service.xtgl.framework.zalvavio.org/\"/>");
+		String answer = soap("TXtglXxtxService", "<x:bmListToJson" + X + "/>");
 		assertTrue(answer, answer.contains("{\"id\":\"" + dept + "\",\"text\":\"办公室\"}"));
+	}
+
+	public void testDepartmentsAndMessagesAreWrittenWithTheirLazyParts() throws Exception {
+		String dept = unique("dept"), t = unique("通知");
+		bean(JdbcTemplate.class).update("INSERT INTO tb_xtgl_bm (id, bmmc, bmdm) VALUES (?, ?, ?)", dept, "教务处", dept);
+		bean(JdbcTemplate.class).update("INSERT INTO tb_xtgl_bm (id, bmmc, bmdm, parent_id) VALUES (?, ?, ?, ?)", dept + "k", "教务科", dept + "k", dept);
+		bean(JdbcTemplate.class).update("INSERT INTO t_xtgl_xxtx (id, xxbt, xxjsr) VALUES (?, ?, 'admin')", t, t);// admin: 部门dept_admin
+		String answer = soap("TXtglXxtxService", "<x:findTopDepartments" + X + "/>");
+		assertTrue(answer, answer.contains("<children><id>" + dept + "k</id>"));
+		answer = soap("TXtglXxtxService", "<x:getById" + X + "><arg0>" + t + "</arg0></x:getById>");
+		assertTrue(answer, answer.contains("<department><id>dept_admin</id>"));
 	}
 }
