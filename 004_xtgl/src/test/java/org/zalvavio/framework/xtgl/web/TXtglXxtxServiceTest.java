@@ -1,6 +1,8 @@
 package org.zalvavio.framework.xtgl.web;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.context.HttpSessionContextIntegrationFilter;
+import org.springframework.security.context.SecurityContextHolder;
 
 /** Web service TXtglXxtxService (/ws/TXtglXxtxService): published, answers with the departments and messages. */
 public class TXtglXxtxServiceTest extends MessageTestCase {
@@ -24,5 +26,13 @@ public class TXtglXxtxServiceTest extends MessageTestCase {
 		assertTrue(answer, answer.contains("<children><id>" + dept + "k</id>"));
 		answer = soap("TXtglXxtxService", "<x:getById" + X + "><arg0>" + t + "</arg0></x:getById>");
 		assertTrue(answer, answer.contains("<department><id>dept_admin</id>"));
+	}
+
+	public void testLoggedInCallerSendsAsItself() throws Exception {
+		request.getSession().setAttribute(HttpSessionContextIntegrationFilter.SPRING_SECURITY_CONTEXT_KEY, SecurityContextHolder.getContext());// admin已登录
+		String t = unique("提醒");
+		String answer = soap("TXtglXxtxService", "<x:sendByBtJsr" + X + "><arg0>" + t + "</arg0><arg1><id>gh_user</id></arg1></x:sendByBtJsr>");
+		assertTrue(answer, answer.contains("<return>1</return>"));
+		assertEquals("系统管理员(admin)", inbox("gh_user", t).getXxfsr());
 	}
 }
