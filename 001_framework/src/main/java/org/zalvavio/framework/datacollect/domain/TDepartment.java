@@ -92,6 +92,7 @@ public class TDepartment extends IdEntity implements Serializable {
 		this.bmmc = bmmc;
 	}
 
+	@XmlTransient// 添加用户不写入WebService的XML(可为本部门的用户: 循环)
 	public User getAddyh() {
 		return addyh;
 	}

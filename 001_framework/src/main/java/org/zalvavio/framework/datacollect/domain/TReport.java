@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 import org.zalvavio.framework.domain.IdEntity;
 
 /**
@@ -98,6 +100,7 @@ public class TReport extends IdEntity implements Serializable {
 		this.addDate = addDate;
 	}
 
+	@XmlTransient// 上级不写入WebService的XML(其children含本报表)
 	public TReport getParentId() {
 		return parentId;
 	}
