@@ -26,7 +26,8 @@
 <html><head><meta charset="UTF-8"><title>${title}</title></head>
 <body>
 <h2>${title}</h2>
-<#if Request.promptInfo??><p class="prompt">${Request.promptInfo}</p><#elseif Session?? && Session.promptInfo??><p class="prompt">${Session.promptInfo}</p></#if>
+<#local s = request.getSession(false)!>
+<#if Request.promptInfo??><p class="prompt">${Request.promptInfo}</p><#elseif s?has_content && s.getAttribute("promptInfo")??><p class="prompt">${s.getAttribute("promptInfo")}</p>${s.removeAttribute("promptInfo")!}</#if>
 <#if Request.errorInfo??><p class="error">${Request.errorInfo}</p></#if>
 <#if actionErrors?? && actionErrors?size gt 0><p class="error"><#list actionErrors as e>${e} </#list></p></#if>
 <#nested>

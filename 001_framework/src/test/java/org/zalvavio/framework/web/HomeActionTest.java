@@ -44,11 +44,29 @@ public class HomeActionTest extends ActionTestCase {
 		assertTrue(run("/home!yzm.action").contains("验证码"));
 	}
 
+	/** The login page after logout does not read the ended session (a container's session refuses that). */
 	public void testLogoutEndsTheSession() throws Exception {
 		login("admin");
-		MockHttpSession session = (MockHttpSession) request.getSession();
+		MockHttpSession session = new MockHttpSession(servletContext) {
+			@Override
+			public Object getAttribute(String name) {
+				if (isInvalid()) {
+					throw new IllegalStateException("invalidated");
+				}
+				return super.getAttribute(name);
+			}
+		};
+		request.setSession(session);
 		String html = run("/home!logout.action");
 		assertTrue(html.contains("j_spring_security_check"));
 		assertTrue(session.isInvalid());
+	}
+
+	/** A prompt kept in the session for the next page is shown on that page only. */
+	public void testPromptIsShownOnce() throws Exception {
+		login("admin");
+		request.getSession().setAttribute("promptInfo", "提示" + getName());
+		assertTrue(run("/home!welcome.action").contains("提示" + getName()));
+		assertFalse(run("/home!welcome.action").contains("提示" + getName()));
 	}
 }
