@@ -59,10 +59,10 @@
 </#if>
 </#macro>
 
-<#-- 表单: fields 为 {"标签":"参数名"}, 值取自页面数据(实体在值栈顶); hidden 为隐藏参数名序列 -->
+<#-- 表单: fields 为 {"标签":"参数名"}, 值取自页面数据(实体在值栈顶); hidden 为隐藏参数名序列(新增时不带空id) -->
 <#macro form action fields hidden=["id"] submit="保存">
 <form method="post" action="${action}">
-<#list hidden as h><input type="hidden" name="${h}" value="${fv(h)}"/></#list>
+<#list hidden as h><#if h != "id" || fv(h) != ""><input type="hidden" name="${h}" value="${fv(h)}"/></#if></#list>
 <table>
 <#list fields?keys as k><tr><td>${k}</td><td><input type="text" name="${fields[k]}" value="${fv(fields[k])}"/></td></tr></#list>
 </table>

@@ -36,6 +36,8 @@ public class SecurityAdminTest extends BaseDataTestCase {
 
 	/** A new role is made for a login name (its name, random code); its authorities are granted from 角色授权. */
 	public void testRoleIsMadeForLoginNameCheckedAndGranted() throws Exception {
+		String form = go("/security/role!input.action");
+		assertFalse("the add form sends no empty id", form.substring(0, form.indexOf("</form>")).contains("name=\"id\""));
 		String roleId = go("/security/role!save.action", "newLoginName", "r" + RUN, "checks", "auth_sys");
 		Role role = (Role) one("from Role where id=?", roleId);
 		assertEquals("r" + RUN + "系统管理员", role.getName());
