@@ -33,6 +33,18 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertNull(user("cu" + RUN));
 	}
 
+	/** The roles of a user type are offered by name (select * read by position: id, jsdm, name). */
+	public void testRolesOfUserTypeAreOfferedByName() throws Exception {
+		Role role = new Role();
+		role.setName("市角色" + RUN);
+		role.setJsdm("j" + RUN);
+		role.setUserType("2");
+		saved(role);
+		assertTrue(go("/security/city_user!init.action", "usertype", "2").contains("\"name\":\"市角色" + RUN + "\""));
+		session().delete(role);
+		session().flush();
+	}
+
 	/** A county user adds a school user of one of its schools, and cannot delete itself. */
 	public void testCountyUserAddsSchoolUserAndKeepsItself() throws Exception {
 		TRegion county = region("省" + RUN, "县");
