@@ -1,6 +1,8 @@
 package org.zalvavio.framework.web.security;
 
+import org.zalvavio.framework.datacollect.domain.TDepartment;
 import org.zalvavio.framework.datacollect.domain.TRegion;
+import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TSchool;
 import org.zalvavio.framework.datacollect.web.BaseDataTestCase;
 import org.zalvavio.framework.domain.security.Role;
@@ -91,6 +93,22 @@ public class LevelUsersTest extends BaseDataTestCase {
 		go("/security/school_user!delete.action", "checks", u.getId());
 		assertNull(user("su" + RUN));
 		session().delete(cj);
+		session().flush();
+	}
+
+	/** A collector's report list (the reports of the department) shows the reports chosen so far as checked. */
+	public void testReportListShowsChosenReports() throws Exception {
+		TReport report = new TReport();
+		report.setReportName("报表" + RUN);
+		report.setReportType("1");
+		saved(report);
+		TDepartment dept = new TDepartment();
+		dept.getDepartmentReportList().add(report);
+		saved(dept);
+		String html = go("/security/school_user!showReportList.action", "opt", "collector", "dept", dept.getId(), "collectorSelectedReports", report.getId());
+		assertTrue(html, html.contains("value=\"" + report.getId() + "\" checked"));
+		session().delete(session().get(TDepartment.class, dept.getId()));
+		session().delete(session().get(TReport.class, report.getId()));
 		session().flush();
 	}
 
