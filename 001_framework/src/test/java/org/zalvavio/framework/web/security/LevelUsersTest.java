@@ -83,10 +83,11 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertEquals(cj.getId(), u.getRoleIds().get(0));
 		assertEquals("false", go("/security/school_user!checkLoginName.action", "loginName", "su" + RUN));
 		assertTrue(go("/security/school_user.action", "userLoginName", "su" + RUN).contains("教师"));
+		go("/security/school_user!sort.action", "checks", u.getId());
+		String list = go("/security/school_user.action");
+		assertEquals("the pinned user comes first", list.indexOf("name=\"checks\""), list.indexOf("name=\"checks\" value=\"" + u.getId()));
 		assertEquals("操作成功", go("/security/school_user!modifyAccountUsableStateByIds.action", "ids", u.getId()));
 		assertFalse(user("su" + RUN).isEnabled());
-		go("/security/school_user!sort.action", "checks", u.getId());
-		assertNotNull(user("su" + RUN).getSort());
 		assertTrue(go("/util/user!findDetail.action", "filter_LIKES_loginName", "su" + RUN).contains("教师"));
 		go("/security/school_user!delete.action", "checks", user("admin").getId());
 		assertEquals("系统管理员admin不能删除！", prompt());
