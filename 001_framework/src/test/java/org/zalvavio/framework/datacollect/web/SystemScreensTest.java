@@ -19,11 +19,14 @@ public class SystemScreensTest extends BaseDataTestCase {
 		assertTrue(go("/t_authority.action", "page.pageSize", "1000").contains("权限" + RUN));
 		assertEquals("false", go("/t_authority!decide.action", "authorityName", "权限" + RUN));
 		assertEquals("true", go("/t_authority!decide2.action", "authorityCode", "R" + RUN));
-		go("/t_resource!save.action", "name", "资源" + RUN, "value", "/r.action", "checks", a.getId());
+		go("/t_resource!save.action", "name", "上级" + RUN, "value", "/p.action");
+		TResource p = (TResource) one("from TResource where name=?", "上级" + RUN);
+		go("/t_resource!save.action", "name", "资源" + RUN, "value", "/r.action", "parent.id", p.getId(), "checks", a.getId());
 		TResource r = (TResource) one("from TResource where name=?", "资源" + RUN);
 		assertEquals(a.getId(), r.getResourceIds().get(0));
-		assertTrue(go("/t_resource!input.action", "id", r.getId()).contains("checked/>权限" + RUN));
-		go("/t_resource!delete.action", "checks", r.getId());
+		String form = go("/t_resource!input.action", "id", r.getId());
+		assertTrue(form.contains("value=\"" + p.getId() + "\" selected") && form.contains("checked/>权限" + RUN));
+		go("/t_resource!delete.action", "checks", r.getId(), "checks", p.getId());
 		go("/t_authority!delete.action", "checks", a.getId());
 		assertEquals("删除成功", prompt());
 	}
