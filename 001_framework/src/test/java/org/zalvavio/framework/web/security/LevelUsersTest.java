@@ -1,5 +1,10 @@
 package org.zalvavio.framework.web.security;
 
+import java.io.FileInputStream;
+import java.util.Arrays;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.zalvavio.framework.datacollect.domain.TDepartment;
 import org.zalvavio.framework.datacollect.domain.TRegion;
 import org.zalvavio.framework.datacollect.domain.TReport;
@@ -113,14 +118,20 @@ public class LevelUsersTest extends BaseDataTestCase {
 		session().flush();
 	}
 
-	/** Users are imported from the template sheet: the role column marked √ gives the role. */
+	/** Users are imported from the offered template: a √ under a role heading (row 3, H-L) gives that role. */
 	public void testSchoolUsersAreImported() throws Exception {
 		Role cj = new Role();
-		cj.setName("导入角色" + RUN);
+		cj.setName("采集员");
 		cj.setUserType("3");
 		saved(cj);
-		String html = imp("/security/school_user!importData.action", new String[] { "", "", "", "", "", "", "", cj.getName() },
-				new String[] { "iu" + RUN, "导入", "", "系统管理", "", "", "", "√" });
+		HSSFRow head = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls")).getSheetAt(0).getRow(2);
+		String[] heading = new String[13];
+		for (int c = 0; c < heading.length; c++) {
+			heading[c] = String.valueOf(head.getCell(c));
+		}
+		String[] row = { "iu" + RUN, "导入", "", "系统管理", "", "", "", "", "", "", "", "", "" };
+		row[Arrays.asList(heading).indexOf("采集员")] = "√";
+		String html = imp("/security/school_user!importData.action", heading, row);
 		assertTrue(html, html.contains("成功 1 条"));
 		User u = user("iu" + RUN);
 		assertEquals(PFWEncrypt.getMD5("111111"), u.getPassword());
