@@ -135,7 +135,7 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertTrue(html, html.contains("成功 1 条"));
 		User u = user("iu" + RUN);
 		assertEquals(PFWEncrypt.getMD5("111111"), u.getPassword());
-		assertEquals(cj.getId(), u.getRoleIds().get(0));
+		assertEquals("采集员", u.getRoleList().get(0).getName());
 		go("/security/school_user!delete.action", "checks", u.getId());
 		session().delete(cj);
 		session().flush();
