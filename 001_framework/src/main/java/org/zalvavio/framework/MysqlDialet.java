@@ -12,13 +12,4 @@ public class MysqlDialet extends MySQL5Dialect {
 		// HQL "cast(x as SIGNED)" (sort and max on numeric text columns) gives an Integer.
 		registerFunction("cast", new SQLFunctionTemplate(Hibernate.INTEGER, "cast(?1 as ?2)"));
 	}
-
-	/**
-	 * The schema update creates no foreign keys: the code's native SQL writes reference columns
-	 * that are no keys (e.g. '' for a blank imported cell).
-	 */
-	@Override
-	public boolean hasAlterTable() {
-		return false;
-	}
 }

@@ -99,7 +99,6 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
                 if (users.size() == 0) {
                     sql.append("SELECT ");
                     sql2.append("SELECT ");
-                    sql3.append("SELECT ");
                     //给账户插入数据
                     for (int i = 0; i < hList.size(); i++) {
                         if (i == 0 || i == 1 || i == 2) {
@@ -119,11 +118,14 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
                     }
                     //保存报表关系
                     sql2.append("'" + getTimeMillisSequence() + "','" + hList.get(13) + "','" + userId + "','" + reportId + "','" + bo.getAddTime() + "','" + bo.getAddUserId() + "' UNION all ");
-                    //保存角色-用户关系
-                    appendParam(sql3, roleParams, String.valueOf(userId));
-                    sql3.append(",");
-                    appendParam(sql3, roleParams, String.valueOf(roleId));
-                    sql3.append(" UNION all ");
+                    //保存角色-用户关系(有采集员角色时)
+                    if (roleId != null) {
+                        sql3.append("SELECT ");
+                        appendParam(sql3, roleParams, String.valueOf(userId));
+                        sql3.append(",");
+                        appendParam(sql3, roleParams, String.valueOf(roleId));
+                        sql3.append(" UNION all ");
+                    }
                     //账户另外附加属性
                     appendParam(sql, userParams, String.valueOf(bo.getAddUserId()));
                     sql.append(",'1','1','1','1','3',");
@@ -231,7 +233,9 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
             getSession().createSQLQuery(sql.toString()).setString("id", entity.getId()).setString("loginName", loginname)
                     .setString("name", entity.getXm()).setString("password", PFWEncrypt.getMD5("111111"))
                     .setString("addUser", String.valueOf(user.getId())).setString("deptcode", bmId).executeUpdate();
-            getSession().createSQLQuery(sql3.toString()).executeUpdate();
+            if (roleId != null) {
+                getSession().createSQLQuery(sql3.toString()).executeUpdate();
+            }
         }
     }
 

@@ -10,6 +10,7 @@ public class DepartmentScreensTest extends BaseDataTestCase {
 		return (TDepartment) one("from TDepartment where bmmc=?", bmmc);
 	}
 
+	/** Departments form a tree; one that is another's parent cannot be deleted (foreign key). */
 	public void testDepartmentsFormATreeAndCodesAreChecked() throws Exception {
 		go("/t_department!save.action", "bmmc", "系" + RUN, "bmdm", "D" + RUN, "parentId.id", "");
 		assertEquals("保存成功!", prompt());
@@ -18,6 +19,9 @@ public class DepartmentScreensTest extends BaseDataTestCase {
 		assertTrue(go("/t_department.action", "bmmc", RUN).contains("教研室" + RUN));
 		assertTrue(go("/t_department!inputTree.action").contains("教研室" + RUN));
 		assertEquals("0", go("/t_department!ifQc.action", "bmdm", "D" + RUN, "bmmc", "新名" + RUN));
+		go("/t_department!delete.action", "checks", dept("系" + RUN).getId());
+		assertEquals("a parent of another is refused by its key", "该用户数据被引用无法删除！", prompt());
+		assertNotNull(dept("系" + RUN));
 	}
 
 	public void testMajorManagerKeepsAndDeletesDepartments() throws Exception {

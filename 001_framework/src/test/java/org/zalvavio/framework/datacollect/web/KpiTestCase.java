@@ -5,7 +5,7 @@ import java.util.UUID;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.test.ActionTestCase;
 
-/** KPI tests: report rows of task TASK and KPI rows whose id or name starts with "ft", removed before and after each test. */
+/** KPI tests: report rows of task TASK (a t_task row) and KPI rows whose id or name starts with "ft", removed before and after each test. */
 public abstract class KpiTestCase extends ActionTestCase {
 
 	protected static final String TASK = "ft_task";
@@ -19,6 +19,7 @@ public abstract class KpiTestCase extends ActionTestCase {
 		super.setUp();
 		jdbc = bean(JdbcTemplate.class);
 		clean();
+		jdbc.update("insert ignore into t_task (id) values (?)", TASK);
 		login("admin");
 	}
 

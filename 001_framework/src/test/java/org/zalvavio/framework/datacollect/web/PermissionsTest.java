@@ -80,7 +80,7 @@ public class PermissionsTest extends ReportTestCase {
 	public void testReportAuditPermissionsAndAuditReports() throws Exception {
 		TTask t = task("授权");
 		TReport r = report("2.1");
-		go("/t_report_audit_permissions!save.action", "rwid", t.getId(), "loginName", "admin", "bmdm", "", "hidfy", r.getId());
+		go("/t_report_audit_permissions!save.action", "rwid", t.getId(), "loginName", "admin", "bmdm", admin().getDepartment().getId(), "hidfy", r.getId());
 		List<TReportAuditPermissions> l = bean(TReportAuditPermissionsService.class).getTReportAuditPermissions(TReportAuditPermissionsService.strHqlByLoginName_Modelid, version.getId(), "admin");
 		assertEquals(r.getId(), l.get(0).getReportId().getId());
 		assertTrue(go("/t_report_audit_permissions.action", "filter_EQS_versionId.id", version.getId()).contains("上报表2.1" + RUN));

@@ -1,10 +1,20 @@
 package org.zalvavio.framework.datacollect.web;
 
+import java.util.Map;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+
 /** 地区管理 and 县区管理: regions from the region file, added by hand, listed and checked for duplicates. */
 public class RegionScreensTest extends BaseDataTestCase {
 
 	public void testProvinceInitMakesItsCitiesAndACityIsAdded() throws Exception {
 		assertTrue(go("/t_region!init.action").contains("广东省"));
+		// The init empties t_region, which its keys refuse while other tests' rows refer to a region.
+		JdbcTemplate jdbc = bean(JdbcTemplate.class);
+		for (Map<String, Object> fk : jdbc.queryForList("select table_name t, column_name c from information_schema.key_column_usage"
+				+ " where table_schema=database() and referenced_table_name='t_region'")) {
+			jdbc.update("update " + fk.get("t") + " set " + fk.get("c") + "=null");
+		}
 		go("/t_region!save1.action", "checks", "广东省");
 		assertEquals("保存成功!", prompt());
 		assertTrue(go("/t_region.action").contains("深圳市"));
