@@ -1,6 +1,13 @@
 package org.zalvavio.framework.web.security;
 
+import java.io.FileInputStream;
+import java.util.Arrays;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.zalvavio.framework.datacollect.domain.TDepartment;
 import org.zalvavio.framework.datacollect.domain.TRegion;
+import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TSchool;
 import org.zalvavio.framework.datacollect.web.BaseDataTestCase;
 import org.zalvavio.framework.domain.security.Role;
@@ -31,6 +38,18 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertEquals(PFWEncrypt.getMD5("p2"), user("cu" + RUN).getPassword());
 		go("/security/city_user!delete.action", "checks", u.getId());
 		assertNull(user("cu" + RUN));
+	}
+
+	/** The roles of a user type are offered by name (select * read by position: id, jsdm, name). */
+	public void testRolesOfUserTypeAreOfferedByName() throws Exception {
+		Role role = new Role();
+		role.setName("市角色" + RUN);
+		role.setJsdm("j" + RUN);
+		role.setUserType("2");
+		saved(role);
+		assertTrue(go("/security/city_user!init.action", "usertype", "2").contains("\"name\":\"市角色" + RUN + "\""));
+		session().delete(role);
+		session().flush();
 	}
 
 	/** A county user adds a school user of one of its schools, and cannot delete itself. */
@@ -69,10 +88,11 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertEquals(cj.getId(), u.getRoleIds().get(0));
 		assertEquals("false", go("/security/school_user!checkLoginName.action", "loginName", "su" + RUN));
 		assertTrue(go("/security/school_user.action", "userLoginName", "su" + RUN).contains("教师"));
+		go("/security/school_user!sort.action", "checks", u.getId());
+		String list = go("/security/school_user.action");
+		assertEquals("the pinned user comes first", list.indexOf("name=\"checks\""), list.indexOf("name=\"checks\" value=\"" + u.getId()));
 		assertEquals("操作成功", go("/security/school_user!modifyAccountUsableStateByIds.action", "ids", u.getId()));
 		assertFalse(user("su" + RUN).isEnabled());
-		go("/security/school_user!sort.action", "checks", u.getId());
-		assertNotNull(user("su" + RUN).getSort());
 		assertTrue(go("/util/user!findDetail.action", "filter_LIKES_loginName", "su" + RUN).contains("教师"));
 		go("/security/school_user!delete.action", "checks", user("admin").getId());
 		assertEquals("系统管理员admin不能删除！", prompt());
@@ -82,18 +102,40 @@ public class LevelUsersTest extends BaseDataTestCase {
 		session().flush();
 	}
 
-	/** Users are imported from the template sheet: the role column marked √ gives the role. */
+	/** A collector's report list (the reports of the department) shows the reports chosen so far as checked. */
+	public void testReportListShowsChosenReports() throws Exception {
+		TReport report = new TReport();
+		report.setReportName("报表" + RUN);
+		report.setReportType("1");
+		saved(report);
+		TDepartment dept = new TDepartment();
+		dept.getDepartmentReportList().add(report);
+		saved(dept);
+		String html = go("/security/school_user!showReportList.action", "opt", "collector", "dept", dept.getId(), "collectorSelectedReports", report.getId());
+		assertTrue(html, html.contains("value=\"" + report.getId() + "\" checked"));
+		session().delete(session().get(TDepartment.class, dept.getId()));
+		session().delete(session().get(TReport.class, report.getId()));
+		session().flush();
+	}
+
+	/** Users are imported from the offered template: a √ under a role heading (row 3, H-L) gives that role. */
 	public void testSchoolUsersAreImported() throws Exception {
 		Role cj = new Role();
-		cj.setName("导入角色" + RUN);
+		cj.setName("采集员");
 		cj.setUserType("3");
 		saved(cj);
-		String html = imp("/security/school_user!importData.action", new String[] { "", "", "", "", "", "", "", cj.getName() },
-				new String[] { "iu" + RUN, "导入", "", "系统管理", "", "", "", "√" });
+		HSSFRow head = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls")).getSheetAt(0).getRow(2);
+		String[] heading = new String[13];
+		for (int c = 0; c < heading.length; c++) {
+			heading[c] = String.valueOf(head.getCell(c));
+		}
+		String[] row = { "iu" + RUN, "导入", "", "系统管理", "", "", "", "", "", "", "", "", "" };
+		row[Arrays.asList(heading).indexOf("采集员")] = "√";
+		String html = imp("/security/school_user!importData.action", heading, row);
 		assertTrue(html, html.contains("成功 1 条"));
 		User u = user("iu" + RUN);
 		assertEquals(PFWEncrypt.getMD5("111111"), u.getPassword());
-		assertEquals(cj.getId(), u.getRoleIds().get(0));
+		assertEquals("采集员", u.getRoleList().get(0).getName());
 		go("/security/school_user!delete.action", "checks", u.getId());
 		session().delete(cj);
 		session().flush();
