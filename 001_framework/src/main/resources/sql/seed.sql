@@ -9,8 +9,6 @@ CREATE FUNCTION IF NOT EXISTS isnumeric(s TEXT) RETURNS INT DETERMINISTIC RETURN
 
 -- A. Start, login, home
 INSERT IGNORE INTO t_department (id, bmmc, bmdm) VALUES ('dept_admin', '系统管理', '000');
--- The same department among the departments (tb_xtgl_bm) that tasks are handed out to.
-INSERT IGNORE INTO tb_xtgl_bm (id, bmmc, bmdm) VALUES ('dept_admin', '系统管理', '000');
 INSERT IGNORE INTO pfw_t_user (id, loginName, name, password, user_type, deptcode, enabled, accountNonExpired, credentialsNonExpired, accountNonLocked)
   VALUES ('admin', 'admin', '系统管理员', '0192023a7bbd73250516f069df18b500', '1', 'dept_admin', 1, 1, 1, 1);
 INSERT IGNORE INTO pfw_t_role (id, name, jsdm, user_type) VALUES ('role_admin', '系统管理员', 'admin', '1');
