@@ -9,7 +9,7 @@ for(var i=0;i<u.length;i++)s1.add(new Option(u[i].loginName,u[i].id));for(i=0;i<
 <form method="post" action="${base}/bbcj_rwfjb!save.action">
 <p>任务ID <input name="rwid" value="${rwid!}"/> 部门ID <input name="bmid" value="${bmid!}"/> <input type="button" value="加载" onclick="load(this.form)"/></p>
 <p>用户 <select name="checkUser" multiple size="5"></select> 报表 <select name="checks" multiple size="5"></select></p>
-<p>填报类型 <input name="tblx" size="3"/></p>
+<p>填报类型 <input name="tblx" size="3"/> 审核类型 <select name="chkflag"><option value="1">需审核</option><option value="0">免审核</option></select></p>
 <input type="submit" value="提交"/>
 </form>
 </@m.page>
