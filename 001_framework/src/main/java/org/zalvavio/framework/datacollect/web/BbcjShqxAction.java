@@ -237,8 +237,8 @@ public class BbcjShqxAction extends CrudActionSupport<TBbcjShqx> {
 		page.setPageSize(1000);
 		page = userService.findPage(page, filters);
 		List list = page.getResult();
-		// The response holds loginName and name for each user.
-		String returnStr = Struts2Utils.listToJson(list,new String[] { "loginName","name" });
+		// The response holds id, loginName and name for each user.
+		String returnStr = Struts2Utils.listToJson(list,new String[] { "id","loginName","name" });
 		Struts2Utils.renderText(returnStr);
 		return null;
 	}

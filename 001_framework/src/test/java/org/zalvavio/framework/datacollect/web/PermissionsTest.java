@@ -4,6 +4,9 @@ import java.util.List;
 
 import javax.servlet.Filter;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -94,6 +97,17 @@ public class PermissionsTest extends ReportTestCase {
 		assertTrue(go("/bbcj_shqx!ajaxBbid.action", "mbid", bbxx.getId(), "loginName", "admin").contains(cjbb.getId()));
 		go("/bbcj_shqx!delete.action", "hidfy", l.get(0).getId());
 		assertTrue(bean(TBbcjShqxService.class).gettBbcjShqx(TBbcjShqxService.strHqlByLoginName_mbid, bbxx.getId(), "admin").isEmpty());
+	}
+
+	/** The 用户 list (ajaxBbdm) gives each user's id with the login name, as the save needs. */
+	public void testBbcjShqxGrantToUserPickedFromList() throws Exception {
+		fixture();
+		JSONObject picked = null;
+		for (Object u : JSON.parseArray(go("/bbcj_shqx!ajaxBbdm.action", "bmdm", admin().getDepartment().getId()))) {
+			if ("admin".equals(((JSONObject) u).getString("loginName"))) picked = (JSONObject) u;
+		}
+		go("/bbcj_shqx!save.action", "mbid", bbxx.getId(), "user.id", picked.getString("id"), "user.loginName", picked.getString("loginName"), "hidfy", cjbb.getId());
+		assertEquals(1, bean(TBbcjShqxService.class).gettBbcjShqx(TBbcjShqxService.strHqlByLoginName_mbid, bbxx.getId(), "admin").size());
 	}
 
 	public void testReportAuditPermissionsAndAuditReports() throws Exception {
