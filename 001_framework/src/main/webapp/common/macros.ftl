@@ -34,15 +34,15 @@
 </body></html>
 </#macro>
 
-<#-- 数据表格: cols 为 {"列名":"属性路径或下标"}; edit/del 为操作链接前缀, 后接行id -->
-<#macro table rows cols idPath="id" edit="" del="">
+<#-- 数据表格: cols 为 {"列名":"属性路径或下标"}; edit/del 为操作链接前缀, 后接行id; delArgs 为删除链接另带的 {"参数名":"行的属性路径"} -->
+<#macro table rows cols idPath="id" edit="" del="" delArgs={}>
 <table border="1">
 <tr><th></th><#list cols?keys as k><th>${k}</th></#list><#if edit != "" || del != ""><th>操作</th></#if></tr>
 <#list rows![] as row>
 <#assign rid = val(row, idPath)>
 <tr><td><input type="checkbox" name="checks" value="${rid}"/></td>
 <#list cols?keys as k><td>${val(row, cols[k])}</td></#list>
-<#if edit != "" || del != ""><td><#if edit != ""><a href="${edit}${rid}">修改</a></#if> <#if del != ""><a href="${del}${rid}">删除</a></#if></td></#if>
+<#if edit != "" || del != ""><td><#if edit != ""><a href="${edit}${rid}">修改</a></#if> <#if del != ""><a href="${del}${rid}<#list delArgs?keys as a>&${a}=${val(row, delArgs[a])}</#list>">删除</a></#if></td></#if>
 </tr>
 </#list>
 </table>

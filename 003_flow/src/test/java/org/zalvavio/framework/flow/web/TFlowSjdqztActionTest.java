@@ -88,4 +88,14 @@ public class TFlowSjdqztActionTest extends FlowTestCase {
 		get("/t_flow_sjdqzt!delete.action", "hidfy", zt.getId());
 		assertNull(bean(TFlowSjdqztService.class).getByLcAndId("cslc", zt.getYwsjid()));
 	}
+
+	public void testSaveAndDeleteGoBackToTheFlowsPendingList() throws Exception {
+		TFlowSjdqzt zt = submit(unique("a"));
+		String form = get("/t_flow_sjdqzt!input.action", "id", zt.getId());
+		assertTrue(form, form.contains("name=\"lcbh\" value=\"cslc\""));
+		get("/t_flow_sjdqzt!save.action", "id", zt.getId(), "lcbh", "cslc");
+		assertEquals("/flow/t_flow_sjdqzt!shUtil.action?lcbh=cslc", response.getRedirectedUrl());
+		assertTrue(get("/t_flow_sjdqzt.action", "filter_EQS_ywsjid", zt.getYwsjid())
+				.contains("/t_flow_sjdqzt!delete.action?hidfy=" + zt.getId() + "&lcbh=cslc"));
+	}
 }
