@@ -18,7 +18,7 @@ import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
-@Results( { @Result(name = "reload", location = "t_city_notice.action?filter_LIKES_noticeObj=${filter_LIKES_noticeObj}&filter_LIKES_isRelease=${filter_LIKES_isRelease}&filter_LIKES_title=${filter_LIKES_title}", type = "redirect"),
+@Results( { @Result(name = "reload", location = "t_city_see_notice.action?filter_LIKES_noticeObj=${filter_LIKES_noticeObj}&filter_LIKES_isRelease=${filter_LIKES_isRelease}&filter_LIKES_title=${filter_LIKES_title}", type = "redirect"),
 		@Result(name = "success", location = "/datacollect/citySeeNotice-list.ftl", type = "freemarker"),
 		@Result(name = "input", location = "/datacollect/citySeeNotice-input.ftl", type = "freemarker"),
 		@Result(name = "ALTER", location = "/datacollect/citySeeNotice-alter.ftl", type = "freemarker") })

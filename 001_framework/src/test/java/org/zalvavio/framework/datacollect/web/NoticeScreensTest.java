@@ -37,6 +37,8 @@ public class NoticeScreensTest extends BaseDataTestCase {
 		go("/t_city_notice!close.action", "id", notice("全市" + RUN).getId());
 		String seen = go("/t_city_see_notice.action", "page.pageSize", "1000");
 		assertTrue(seen.contains("全省" + RUN) && seen.contains("全市" + RUN));
+		go("/t_city_see_notice!delete.action");
+		assertTrue(response.getRedirectedUrl().contains("/t_city_see_notice.action?"));
 		loginAs("1", city);
 		assertTrue(go("/t_school_see_notice.action", "filter_LIKES_title", RUN).contains("全市" + RUN));
 		loginAs("1", region("广东省", "深圳市"));
