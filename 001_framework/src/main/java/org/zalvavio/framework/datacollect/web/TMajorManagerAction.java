@@ -174,6 +174,7 @@ public class TMajorManagerAction extends CrudActionSupport<TDepartment> {
 				if(StringUtils.isEmpty(entity.getParentId().getId())){
 					entity.setParentId(null);
 				}
+				entity.setAddyh(PFWSecurityUtils.getCurrentUser());
 				tDepartmentService.save(entity);
 			}
 			Struts2Utils.setPromptInfo("保存成功!");

@@ -29,6 +29,7 @@ public class DepartmentScreensTest extends BaseDataTestCase {
 		assertEquals("保存成功!", prompt());
 		assertTrue(go("/t_major_manager.action", "page.pageSize", "1000").contains("专业部" + RUN));
 		assertTrue(go("/t_major_manager!inputTree.action", "flag", "1").startsWith("[{\"id\":\"\""));
+		assertTrue("offered on 系范围设置", go("/t_management_department!init.action", "loginName", "admin").contains("专业部" + RUN));
 		go("/t_major_manager!delete.action", "checks", dept("专业部" + RUN).getId());
 		assertEquals("删除成功", prompt());
 	}
