@@ -77,11 +77,11 @@
 <#assign studentFields = {"序号":"sequenceNumber","学号":"studentCode","姓名":"studentName","性别":"studentSex","民族":"studentNation","电子邮箱":"studentEmail","是否订单培养":"isOrder","学制":"schoolSystem","入学日期":"schoolDate","院系":"departmentSystem","班级代码":"classCode","班级名称":"className","专业代码":"zyCode","专业名称":"zyName","专业技能方向":"zyjnfxName"}>
 <#assign teacherFields = {"教工编号":"jgbh","姓名":"xm","性别":"xb","出生日期":"csrq","民族":"mz","学历":"xl","学位":"xw","是否骨干教师":"ggjs","是否双师型教师":"ssxjs","是否名师":"ms","职务":"zw","所学专业":"major","教师类型":"jslx"}>
 
-<#-- 树形下拉框: url 返回 [{id,text,children}] 的json -->
+<#-- 树形下拉框: url 返回 [{id,text,children}] 的json; value 为选中项的id或名称(text) -->
 <#macro treeSelect name url value="" empty=true>
 <select name="${name}"><#if empty><option value=""></option></#if></select>
 <script>(function(s){fetch('${base}/${url}').then(function(r){return r.json()}).then(function add(l){l.forEach(function(d){
- s.add(new Option(d.text,d.id,false,d.id=='${value}'));if(d.children)add(d.children);});});})(document.getElementsByName('${name}')[0]);</script>
+ s.add(new Option(d.text,d.id,false,d.id=='${value}'||d.text=='${value}'));if(d.children)add(d.children);});});})(document.getElementsByName('${name}')[0]);</script>
 </#macro>
 
 <#-- 重复检查: 提交前以字段值请求 url(以参数名结尾), 回答为 bad 时提示 msg 并不提交 -->

@@ -23,6 +23,17 @@ public class TeacherScreensTest extends BaseDataTestCase {
 		assertTrue(go("/t_teacher!downloadModel1.action").contains("下载失败"));
 	}
 
+	/** The edit form offers the major as save reads it: a choice of majors by code, the stored one (its name) chosen. */
+	public void testTeacherEditFormSavesUnchanged() throws Exception {
+		go("/t_teacher!save.action", "jgbh", "E" + RUN, "xm", "编辑" + RUN, "inmajor", "090100");
+		TTeacher teacher = (TTeacher) one("from TTeacher where jgbh=?", "E" + RUN);
+		String form = go("/t_teacher!input.action", "id", teacher.getId());
+		assertTrue(form.contains("<select name=\"inmajor\">") && form.contains("t_teacher!majorName1.action") && form.contains("'计算机应用'"));
+		assertTrue(go("/t_teacher!majorName1.action").contains("\"id\":\"090100\",\"text\":\"计算机应用\""));
+		go("/t_teacher!save.action", "id", teacher.getId(), "lastLN", "E" + RUN, "jgbh", "E" + RUN, "xm", "编辑" + RUN, "inmajor", "090100");
+		assertEquals("保存成功!", prompt());
+	}
+
 	public void testTeacherImportRefusesARowWithoutNumber() throws Exception {
 		String[] row = new String[15];
 		java.util.Arrays.fill(row, "");
