@@ -196,6 +196,10 @@ INSERT IGNORE INTO res_zzzy (id, zydm, zymc) VALUES ('zzzy_090100', '090100', '�
 INSERT IGNORE INTO xuhao (id, tablename, number, length) VALUES ('e1_xuhao_treportdata64', 'treportdata64', '1', '6');
 -- inf_column (列信息): the value columns value1..valueK of each report table (K: the highest of its
 -- mapping); printing and export (FollowUpServiceImpl.getDatas) read as many value columns as it lists.
+-- Tables 36 and 38 list two fewer (29 of 31, 17 of 19), as the school data export (getExportData) reads
+-- two columns more of them; the DELETE drops those two where an earlier seed listed them.
+DELETE FROM inf_column WHERE TAB_ENAME = 'treportdata36' AND COL_ENAME IN ('value30', 'value31')
+  OR TAB_ENAME = 'treportdata38' AND COL_ENAME IN ('value18', 'value19');
 INSERT IGNORE INTO inf_column (TAB_ENAME, COL_ENAME) SELECT r.t, CONCAT('value', s.seq) FROM (
   SELECT 'treportdata1' t, 19 k UNION ALL SELECT 'treportdata2', 17 UNION ALL
   SELECT 'treportdata3', 15 UNION ALL SELECT 'treportdata4', 15 UNION ALL SELECT 'treportdata5', 17 UNION ALL
@@ -213,8 +217,8 @@ INSERT IGNORE INTO inf_column (TAB_ENAME, COL_ENAME) SELECT r.t, CONCAT('value',
   SELECT 'treportdata30', 26 UNION ALL SELECT 'treportdata31', 27 UNION ALL
   SELECT 'treportdata32', 10 UNION ALL SELECT 'treportdata33', 16 UNION ALL
   SELECT 'treportdata34', 16 UNION ALL SELECT 'treportdata35', 17 UNION ALL
-  SELECT 'treportdata36', 31 UNION ALL SELECT 'treportdata37', 21 UNION ALL
-  SELECT 'treportdata38', 19 UNION ALL SELECT 'treportdata39', 7 UNION ALL
+  SELECT 'treportdata36', 29 UNION ALL SELECT 'treportdata37', 21 UNION ALL
+  SELECT 'treportdata38', 17 UNION ALL SELECT 'treportdata39', 7 UNION ALL
   SELECT 'treportdata40', 17 UNION ALL SELECT 'treportdata41', 18 UNION ALL
   SELECT 'treportdata42', 17 UNION ALL SELECT 'treportdata43', 15 UNION ALL
   SELECT 'treportdata44', 23 UNION ALL SELECT 'treportdata45', 17 UNION ALL

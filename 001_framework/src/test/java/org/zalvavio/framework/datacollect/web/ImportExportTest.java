@@ -2,9 +2,11 @@ package org.zalvavio.framework.datacollect.web;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.apache.poi.hssf.extractor.ExcelExtractor;
+import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -104,6 +106,18 @@ public class ImportExportTest extends ReportTestCase {
 			assertTrue(a, new ExcelExtractor(wb).getText().contains("甲" + RUN));
 		}
 		assertTrue(go("/follow_up!reportConfig.action", "bbid", report.getId()).contains("没有汇总数据"));
+	}
+
+	/** 学校数据导出: 各表的行逐值写入工作簿 (表36读出其全部31列). */
+	public void testSchoolDataExportWritesRowsValueByValue() throws Exception {
+		JdbcTemplate jdbc = bean(JdbcTemplate.class);
+		jdbc.update("insert into t_school (id, school_name, province) values (?, ?, ?)", RUN, "学校" + RUN, "广东省");
+		jdbc.update("update t_school set province=? where province is null", "广东省");
+		jdbc.update("insert into treportdata36 (id, task_id, status, value1, value31) values (?, ?, 4, ?, ?)", RUN, task.getId(), "甲" + RUN, "乙" + RUN);
+		String file = go("/school_treportsjck!dataUpload.action", "rwid", task.getId());
+		HSSFRow row = new HSSFWorkbook(new FileInputStream(file)).getSheetAt(0).getRow(0);
+		assertEquals("甲" + RUN, row.getCell(0).getStringCellValue());
+		assertEquals("乙" + RUN, row.getCell(30).getStringCellValue());
 	}
 
 	public void testUploadLog() throws Exception {
