@@ -27,6 +27,10 @@ public class ImportExportTest extends ReportTestCase {
 	@Override
 	protected void setUp() throws Exception {
 		super.setUp();
+		// print and export pick their templates by the schools' province
+		JdbcTemplate jdbc = bean(JdbcTemplate.class);
+		jdbc.update("insert ignore into t_school (id, school_name, province) values (?, ?, ?)", RUN, "学校" + RUN, "广东省");
+		jdbc.update("update t_school set province=? where province is null", "广东省");
 		TTaskService tasks = bean(TTaskService.class);
 		for (TTask open : tasks.getTList()) {
 			open.setTaskStatus("0");
@@ -111,8 +115,6 @@ public class ImportExportTest extends ReportTestCase {
 	/** 学校数据导出: 各表的行逐值写入工作簿 (表36读出其全部31列). */
 	public void testSchoolDataExportWritesRowsValueByValue() throws Exception {
 		JdbcTemplate jdbc = bean(JdbcTemplate.class);
-		jdbc.update("insert into t_school (id, school_name, province) values (?, ?, ?)", RUN, "学校" + RUN, "广东省");
-		jdbc.update("update t_school set province=? where province is null", "广东省");
 		jdbc.update("insert into treportdata36 (id, task_id, status, value1, value31) values (?, ?, 4, ?, ?)", RUN, task.getId(), "甲" + RUN, "乙" + RUN);
 		String file = go("/school_treportsjck!dataUpload.action", "rwid", task.getId());
 		HSSFRow row = new HSSFWorkbook(new FileInputStream(file)).getSheetAt(0).getRow(0);
