@@ -1,6 +1,8 @@
 package org.zalvavio.framework.datacollect.web;
 
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.test.ActionTestCase;
@@ -60,6 +62,13 @@ public abstract class KpiTestCase extends ActionTestCase {
 		String html = run(uri);
 		assertFalse(html, html.contains("FreeMarker template error") || html.contains("系统出错"));
 		return html;
+	}
+
+	/** Follows the first link in html whose text matches the pattern text, its query giving the parameters. */
+	protected String follow(String html, String text) throws Exception {
+		Matcher link = Pattern.compile("href=\"([^\"?]*)\\??([^\"]*)\">" + text + "<").matcher(html);
+		assertTrue(html, link.find());
+		return go(link.group(1), link.group(2).isEmpty() ? new String[0] : link.group(2).split("[&=]", -1));
 	}
 
 	/** A KPI indicator "ft_zb" with factor YZA (the count of TASK's rows in treportdata5) and rule "YZA*10". */

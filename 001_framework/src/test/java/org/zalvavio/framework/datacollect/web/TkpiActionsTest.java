@@ -36,6 +36,11 @@ public class TkpiActionsTest extends KpiTestCase {
 		assertTrue(go("/tkpi_lmb.action", "kpiId", "ft_zb").contains("ft栏目二"));
 	}
 
+	public void testLmbAddedFromTheMenuIsAddedToAChosenIndicator() throws Exception {
+		indicator();
+		assertTrue(follow(go("/tkpi_lmb.action"), "新增[^<]*").contains("/tkpi_lmb.action?kpiId=ft_zb"));
+	}
+
 	public void testLmxsHomeShowsFactorComputedFromReportRows() throws Exception {
 		indicator();
 		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, lmb_id, name, xxyh, sfyx, yzxxb_id) values ('ft_xs', 'ft_zb', 'ft_lm', 'ft显示', '1', '0', 'ft_yz')");
