@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.test.ActionTestCase;
 
-/** KPI tests: report rows of task TASK (a t_task row) and KPI rows whose id or name starts with "ft", removed before and after each test. */
+/** KPI tests: report rows of task TASK (a t_task row) and KPI rows (and schools) whose id or name starts with "ft", removed before and after each test. */
 public abstract class KpiTestCase extends ActionTestCase {
 
 	protected static final String TASK = "ft_task";
@@ -35,6 +35,7 @@ public abstract class KpiTestCase extends ActionTestCase {
 		for (int n : new int[] { 5, 7, 9, 29, 36, 37 }) {
 			jdbc.update("delete from treportdata" + n + " where task_id=?", TASK);
 		}
+		jdbc.update("delete from t_school where id like 'ft%'");
 		jdbc.update("delete from tkpi_xspz_yzxxb where xspz_id like 'ft%'");
 		jdbc.update("delete from tkpi_column_zbxx where column_id like 'ft%'");
 		for (String[] t : KPI) {

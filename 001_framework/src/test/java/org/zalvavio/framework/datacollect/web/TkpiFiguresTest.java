@@ -38,6 +38,16 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(html, html.contains("<td>生均教学行政用房（平方米/生）</td><td>0.50</td>"));
 	}
 
+	public void testSummaryOfATaskAndSchoolIsReachedFromTheSchoolList() throws Exception {
+		jdbc.update("insert into t_school (id, school_name) values ('ft_school', 'ft学校')");
+		jdbc.update("insert into treportdata5 (id, task_id, school_id, status, value2) values ('ft_other', ?, 'ft_other', 4, '9')", TASK);
+		report(5, "value2", "100");
+		report(9, "value1", "5000");
+		String html = follow(go("/school_treportsjck.action", "rwid", TASK, "schoolName", "ft学校"), "指标展示");
+		html = follow(follow(html, "指标汇总"), "tempaa");
+		assertTrue(html, html.contains("<td>生均用地面积（平方米）</td><td>50</td>"));
+	}
+
 	public void testMajorInfoCountsTheSchoolsMajors() throws Exception {
 		report(29, "value3", "是");
 		String html = go("/tkpi_lmxs!tempaa7.action", "rwid", TASK, "schoolId", "ft_school");
