@@ -1,11 +1,13 @@
 package org.zalvavio.framework.datacollect.web;
 
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.zalvavio.framework.test.ActionTestCase;
 
-/** KPI tests: report rows of task TASK (a t_task row) and KPI rows whose id or name starts with "ft", removed before and after each test. */
+/** KPI tests: report rows of task TASK (a t_task row) and KPI rows (and schools) whose id or name starts with "ft", removed before and after each test. */
 public abstract class KpiTestCase extends ActionTestCase {
 
 	protected static final String TASK = "ft_task";
@@ -33,6 +35,7 @@ public abstract class KpiTestCase extends ActionTestCase {
 		for (int n : new int[] { 5, 7, 9, 29, 36, 37 }) {
 			jdbc.update("delete from treportdata" + n + " where task_id=?", TASK);
 		}
+		jdbc.update("delete from t_school where id like 'ft%'");
 		jdbc.update("delete from tkpi_xspz_yzxxb where xspz_id like 'ft%'");
 		jdbc.update("delete from tkpi_column_zbxx where column_id like 'ft%'");
 		for (String[] t : KPI) {
@@ -60,6 +63,13 @@ public abstract class KpiTestCase extends ActionTestCase {
 		String html = run(uri);
 		assertFalse(html, html.contains("FreeMarker template error") || html.contains("系统出错"));
 		return html;
+	}
+
+	/** Follows the first link in html whose text matches the pattern text, its query giving the parameters. */
+	protected String follow(String html, String text) throws Exception {
+		Matcher link = Pattern.compile("href=\"([^\"?]*)\\??([^\"]*)\">" + text + "<").matcher(html);
+		assertTrue(html, link.find());
+		return go(link.group(1), link.group(2).isEmpty() ? new String[0] : link.group(2).split("[&=]", -1));
 	}
 
 	/** A KPI indicator "ft_zb" with factor YZA (the count of TASK's rows in treportdata5) and rule "YZA*10". */
