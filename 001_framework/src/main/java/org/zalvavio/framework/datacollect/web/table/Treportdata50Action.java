@@ -776,6 +776,10 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 					page = entityService.findPage2(page, filters);
 				} 
 			}
+			String proStr = (String) Struts2Utils.getSession().getAttribute("promptInfo");
+			if (StringUtils.isNotEmpty(proStr)) {
+				Struts2Utils.getRequest().setAttribute("promptInfo", Struts2Utils.getSession().getAttribute("promptInfo"));
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata50Action类list方法。异常为:" + e.getMessage());

@@ -25,6 +25,15 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertEquals("正在检测的数据不能修改。", prompt());
 	}
 
+	/** 50: the list shows the message of the step before it, here that a committed row is not deleted. */
+	public void testTable50ListShowsRefusedDelete() throws Exception {
+		String t = "treportdata50";
+		String id = add(t, unique("e2-"));
+		status(t, id, 1);
+		run(t, "delete", "checks", id, "jrbs", "sjtb");
+		assertTrue(run(t, "list", "jrbs", "sjtb").contains("正在检测的数据不能删除!"));
+	}
+
 	public void testDepartmentThenSchoolAuditRecordedAndShown() throws Exception {
 		String t = "treportdata39", v = unique("e2-");
 		String id = add(t, v);
