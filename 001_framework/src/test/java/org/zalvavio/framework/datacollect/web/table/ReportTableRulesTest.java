@@ -116,7 +116,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=?", TASK));
 	}
 
-	/** 17 and 18 have no import step, so their lists offer none; the extensions of 52 import a file of two rows (from the third row: serial, name, amount, 52_02's loan columns). */
+	/** 17 and 18 have no import step, so their lists offer none; the extensions of 52 import a file of two rows (from the third row: serial, name, amount, 52_02's loan columns, left blank in the second row). */
 	public void testImportOfferedOnlyWhereThereIsOne() throws Exception {
 		assertFalse(run("treportdata17", "list", "jrbs", "sjtb").contains("initImportData"));
 		assertFalse(run("treportdata18", "list", "jrbs", "sjtb").contains("initImportData"));
@@ -124,7 +124,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		HSSFSheet sheet = wb.createSheet();
 		for (int r = 0; r < 4; r++) {
 			HSSFRow row = sheet.createRow(r);
-			for (int c : new int[] { 0, 1, 2, 13, 14 }) {
+			for (int c : r < 3 ? new int[] { 0, 1, 2, 13, 14 } : new int[] { 0, 1, 2 }) {
 				row.createCell(c).setCellValue(c == 1 ? "项目" + r : String.valueOf(r));
 			}
 		}

@@ -381,12 +381,12 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 									dataerror = false;
 									break;
 								}
-							}
 								if(Double.valueOf(valueCell.trim())<0||Double.valueOf(valueCell.trim())>99999){
-								errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，贷款总额不得小于0万元并且不得大于99999万元!");
-								rightFlag = 1;
-								dataerror = false;
-								break;
+									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，贷款总额不得小于0万元并且不得大于99999万元!");
+									rightFlag = 1;
+									dataerror = false;
+									break;
+								}
 							}
 						
 						}else if (i ==14) {   //第十五列
@@ -400,12 +400,12 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 									dataerror = false;
 									break;
 								}
-							}
-							if(Double.valueOf(valueCell.trim())<0||Double.valueOf(valueCell.trim())>99999){
-								errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，贷款总额不得小于0万元并且不得大于99999万元!");
-								rightFlag = 1;
-								dataerror = false;
-								break;
+								if(Double.valueOf(valueCell.trim())<0||Double.valueOf(valueCell.trim())>99999){
+									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，贷款总额不得小于0万元并且不得大于99999万元!");
+									rightFlag = 1;
+									dataerror = false;
+									break;
+								}
 							}
 						
 						}
