@@ -2,7 +2,6 @@ package org.zalvavio.framework.datacollect.web;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.apache.poi.hssf.extractor.ExcelExtractor;
@@ -112,12 +111,15 @@ public class ImportExportTest extends ReportTestCase {
 		assertTrue(go("/follow_up!reportConfig.action", "bbid", report.getId()).contains("没有汇总数据"));
 	}
 
-	/** 学校数据导出: 各表的行逐值写入工作簿 (表36读出其全部31列). */
+	/** 学校数据导出: 各表的行逐值写入工作簿 (表36读出其全部31列), 导出数据 由 downLoad 交出. */
 	public void testSchoolDataExportWritesRowsValueByValue() throws Exception {
 		JdbcTemplate jdbc = bean(JdbcTemplate.class);
 		jdbc.update("insert into treportdata36 (id, task_id, status, value1, value31) values (?, ?, 4, ?, ?)", RUN, task.getId(), "甲" + RUN, "乙" + RUN);
+		String html = go("/school_treportsjck.action", "rwid", task.getId());
+		assertTrue(html, html.contains("fetch('/school_treportsjck!dataUpload.action?rwid=" + task.getId() + "')") && html.contains("location='/school_treportsjck!downLoad.action?downPath='"));
 		String file = go("/school_treportsjck!dataUpload.action", "rwid", task.getId());
-		HSSFRow row = new HSSFWorkbook(new FileInputStream(file)).getSheetAt(0).getRow(0);
+		go("/school_treportsjck!downLoad.action", "downPath", file);
+		HSSFRow row = new HSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray())).getSheetAt(0).getRow(0);
 		assertEquals("甲" + RUN, row.getCell(0).getStringCellValue());
 		assertEquals("乙" + RUN, row.getCell(30).getStringCellValue());
 	}
