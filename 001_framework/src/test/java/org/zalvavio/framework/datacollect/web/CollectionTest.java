@@ -79,14 +79,16 @@ public class CollectionTest extends ReportTestCase {
 		assertTrue(results().isEmpty());
 	}
 
-	/** 分配表单给出审核类型; 免审核(0)的分配, 从填报列表提交直接为学校审核通过(4). */
+	/** 分配表单给出审核类型; 免审核(0)的分配, 从填报列表提交直接为学校审核通过(4); 列表的新增和修改带上审核类型. */
 	public void testCommitFollowsAssignmentChkflag() throws Exception {
 		assertTrue(go("/bbcj_rwfjb.action").contains("<option value=\"0\">免审核</option>"));
 		String dep = admin().getDepartment().getId();
 		String dyid = bean(TBbcjRwdybService.class).getRwdyb("TBbcjRwb.id", rwb.getId(), MatchType.EQ).get(0).getId();
 		go("/bbcj_rwfjb!save.action", "rwid", rwb.getId(), "bmid", dep, "checkUser", admin().getId(), "hidfy", dyid, "tblx", "1", "chkflag", "0");
 		go("/bbcj_sjtb!addSave.action", "rwid", rwb.getId(), "bbid", cjbb.getId(), "listJgb[0].value1", "赵六", "saveflag", "0");
-		assertTrue(go("/bbcj_sjtb!init.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("name=\"shlxflag\" value=\"0\""));
+		String list = go("/bbcj_sjtb!init.action", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertTrue(list.contains("name=\"shlxflag\" value=\"0\""));
+		assertTrue(list.contains("shlxflag=0\">新增</a>") && list.contains("shlxflag=0\">修改</a>"));
 		go("/bbcj_sjtb!commit.action", "hidfy", results().get(0).getId(), "shlxflag", "0", "rwid", rwb.getId(), "bbid", cjbb.getId());
 		assertEquals(Integer.valueOf(4), results().get(0).getStatus());
 	}
