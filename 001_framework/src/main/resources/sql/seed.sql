@@ -191,7 +191,7 @@ INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES (
 INSERT IGNORE INTO pfw_t_resource (id, name, value, resource_type, position, parent_id) VALUES ('c_yb_free_chart', '指标仪表图', '/yb_free_chart.action', 'url', 521, 'menu_kpi');
 INSERT IGNORE INTO pfw_t_resource_authority (resource_id, authority_id) VALUES ('c_yb_free_chart', 'auth_kpi');
 -- 中职专业目录 (示例), used by 专业/教师 screens to look up a major's name by its code
-INSERT IGNORE INTO res_zzzy (id, zydm, zymc) VALUES ('zzzy_090100', '090100', '计算机应用'), ('zzzy_090300', '090300', '计算机网络技术'), ('zzzy_120100', '120100', '会计'), ('zzzy_999999', '999999', '无');
+INSERT IGNORE INTO res_zzzy (id, zydm, zymc) VALUES ('zzzy_090100', '090100', '计算机应用'), ('zzzy_090300', '090300', '计算机网络技术'), ('zzzy_120100', '120100', '会计'), ('zzzy_111111', '111111', '基础专业'), ('zzzy_999999', '999999', '无');
 -- e1: 表序号(XuHaoService): treportdata64 的序号从1开始, 6位
 INSERT IGNORE INTO xuhao (id, tablename, number, length) VALUES ('e1_xuhao_treportdata64', 'treportdata64', '1', '6');
 -- inf_column (列信息): the value columns value1..valueK of each report table (K: the highest of its

@@ -34,6 +34,15 @@ public class TeacherScreensTest extends BaseDataTestCase {
 		assertEquals("保存成功!", prompt());
 	}
 
+	/** 基础专业 (111111), offered by the 所在专业 list, is a major of the table: a teacher is saved with its name. */
+	public void testTeacherWithBasicMajor() throws Exception {
+		assertTrue(go("/t_teacher!majorName1.action").contains("\"id\":\"111111\""));
+		go("/t_teacher!save.action", "jgbh", "J" + RUN, "xm", "基础" + RUN, "inmajor", "111111");
+		assertEquals("保存成功!", prompt());
+		TTeacher teacher = (TTeacher) one("from TTeacher where jgbh=?", "J" + RUN);
+		assertEquals("基础专业", teacher.getInmajor());
+	}
+
 	public void testTeacherImportRefusesARowWithoutNumber() throws Exception {
 		String[] row = new String[15];
 		java.util.Arrays.fill(row, "");
