@@ -764,8 +764,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 								
 								while (yzit.hasNext()) {
 									TKpiYzxxb yzxxb = (TKpiYzxxb) yzit.next();
-									// 任务过滤条件加在每个因子的sql中
-									jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) ? " and task_id=:rwid" : "") + ")");
+									// 任务过滤条件加在每个sql因子(qzlx 2)中
+									jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) && "2".equals(yzxxb.getQzlx()) ? " and task_id=:rwid" : "") + ")");
 									jsgz = jsgz.replaceAll("xrwid", "'"+escapeSql(xsrwid)+"'"); // 将sql脚本中的xrwid替换成学生任务ID
 								}
 								String dataName = this.isSQlorOracle();
@@ -1004,8 +1004,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 																		Iterator yzit = tkpiyzxxbs.iterator();
 																		while (yzit.hasNext()) {
 																			TKpiYzxxb yzxxb = (TKpiYzxxb) yzit.next();
-																			// 任务过滤条件加在每个因子的sql中
-																			jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) ? " and task_id=:rwid" : "") + ")");
+																			// 任务过滤条件加在每个sql因子(qzlx 2)中
+																			jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) && "2".equals(yzxxb.getQzlx()) ? " and task_id=:rwid" : "") + ")");
 																			if(StringUtils.isNotBlank(date)){
 																				jsgz = jsgz.replaceAll("date", date);
 																			}

@@ -74,6 +74,20 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(html, html.contains("<td>ft计算</td><td>20.0</td><td>ft标准</td><td>ft好</td>"));
 	}
 
+	public void testRuleWithAConstantFactorComputesForTheTask() throws Exception {
+		indicator();
+		evaluation();
+		jdbc.update("insert into t_kpi_yzxxb (id, zbxx_id, yzdm, yzmc, qzlx, yzz) values ('ft_yk', 'ft_zb', 'YZK', 'ft常量', '1', '10')");
+		jdbc.update("update t_kpi_jsgz set jsgz='select YZA*YZK' where id='ft_js'");
+		jdbc.update("insert into t_kpi_column (id, name) values ('ft_col', 'ft栏目')");
+		jdbc.update("insert into tkpi_column_zbxx (column_id, zbxx_id) values ('ft_col', 'ft_zb')");
+		jdbc.update("insert into t_kpi_show (id, kpiId, xspzId, lmId, tblx) values ('ft_sh', 'ft_zb', 'ft_lm', 'ft_col', '0l')");
+		report(5, "value1", "1");
+		report(5, "value1", "2");
+		assertTrue(go("/tkpi_lmxs!cs.action", "rwid", TASK).contains("<td>ft计算</td><td>20.0</td>"));
+		assertTrue(go("/tkpi_lmxs!showData.action", "lmId", "ft_col", "rwid", TASK).contains("<td>ft计算</td><td>20.0</td>"));
+	}
+
 	public void testBrokenFactorSqlIsReported() throws Exception {
 		indicator();
 		jdbc.update("update t_kpi_yzxxb set yzz='select nothing from nowhere' where id='ft_yz'");
