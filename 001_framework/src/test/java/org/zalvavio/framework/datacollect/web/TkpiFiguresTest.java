@@ -63,9 +63,7 @@ public class TkpiFiguresTest extends KpiTestCase {
 	public void testRuleOfTheTaskUsesFactorSqlAndValueFallsInItsEvaluationInterval() throws Exception {
 		indicator();
 		evaluation();
-		jdbc.update("insert into t_kpi_column (id, name) values ('ft_col', 'ft栏目')");
-		jdbc.update("insert into tkpi_column_zbxx (column_id, zbxx_id) values ('ft_col', 'ft_zb')");
-		jdbc.update("insert into t_kpi_show (id, kpiId, xspzId, lmId, tblx) values ('ft_sh', 'ft_zb', 'ft_lm', 'ft_col', '0l')");
+		column();
 		report(5, "value1", "1");
 		report(5, "value1", "2");
 		String html = go("/tkpi_lmxs!cs.action", "rwid", TASK);
@@ -79,9 +77,7 @@ public class TkpiFiguresTest extends KpiTestCase {
 		evaluation();
 		jdbc.update("insert into t_kpi_yzxxb (id, zbxx_id, yzdm, yzmc, qzlx, yzz) values ('ft_yk', 'ft_zb', 'YZK', 'ft常量', '1', '10')");
 		jdbc.update("update t_kpi_jsgz set jsgz='select YZA*YZK' where id='ft_js'");
-		jdbc.update("insert into t_kpi_column (id, name) values ('ft_col', 'ft栏目')");
-		jdbc.update("insert into tkpi_column_zbxx (column_id, zbxx_id) values ('ft_col', 'ft_zb')");
-		jdbc.update("insert into t_kpi_show (id, kpiId, xspzId, lmId, tblx) values ('ft_sh', 'ft_zb', 'ft_lm', 'ft_col', '0l')");
+		column();
 		report(5, "value1", "1");
 		report(5, "value1", "2");
 		assertTrue(go("/tkpi_lmxs!cs.action", "rwid", TASK).contains("<td>ft计算</td><td>20.0</td>"));
@@ -120,6 +116,13 @@ public class TkpiFiguresTest extends KpiTestCase {
 		go("/tkpi_lmxs!pieImageXml.action", "panelId", "ft_xs", "i", "9");
 		String xml = FileUtils.readFileToString(new File(servletContext.getRealPath(""), "pieData/data9.xml"), "UTF-8");
 		assertTrue(xml, xml.contains("<set label=\"ft因子\" value=\"1\"/>"));
+	}
+
+	/** Column "ft_col" of the indicator, shown as a list. */
+	private void column() {
+		jdbc.update("insert into t_kpi_column (id, name) values ('ft_col', 'ft栏目')");
+		jdbc.update("insert into tkpi_column_zbxx (column_id, zbxx_id) values ('ft_col', 'ft_zb')");
+		jdbc.update("insert into t_kpi_show (id, kpiId, xspzId, lmId, tblx) values ('ft_sh', 'ft_zb', 'ft_lm', 'ft_col', '0l')");
 	}
 
 	/** Standard "ft标准" with intervals [0,15) "ft差" and [15,100) "ft好" shown by list item "ft_xs" (factor, rule, standard). */
