@@ -1,6 +1,7 @@
 package org.zalvavio.framework.command;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,12 +60,20 @@ public class RejectData {
 			try {
 				// Rows of tasks with task_status '0' get status 4, rows of tasks with '1' get
 				// status 0, and rows of other tasks are left unchanged.
-				conn.prepareStatement(
-						"update "+tableName+" a,t_task b set a.status=4 where a.task_id =b.id and b.task_status='0'")
-						.execute();
-				conn.prepareStatement(
-						"update "+tableName+" a,t_task b set a.status=0 where a.task_id =b.id and b.task_status='1'")
-						.execute();
+				PreparedStatement ps = conn.prepareStatement(
+						"update "+tableName+" a,t_task b set a.status=4 where a.task_id =b.id and b.task_status='0'");
+				try {
+					ps.execute();
+				} finally {
+					ps.close();
+				}
+				ps = conn.prepareStatement(
+						"update "+tableName+" a,t_task b set a.status=0 where a.task_id =b.id and b.task_status='1'");
+				try {
+					ps.execute();
+				} finally {
+					ps.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
