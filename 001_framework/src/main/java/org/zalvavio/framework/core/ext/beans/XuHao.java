@@ -30,8 +30,8 @@ public class XuHao {
 				.format(new Date());
 		long m = Long.parseLong(str) * 10000;
 		long ret = (m + n);
-		// n is never reset per second and only grows under the lock.
-		n++;
+		// n is never reset per second; it cycles through 1..9999 under the lock.
+		n = n % 9999 + 1;
 		return ret;
 	}
 
