@@ -689,6 +689,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return list;
 		
@@ -889,6 +890,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			page.setResult(list);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return page;
 		
@@ -913,7 +915,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			sql.append("		t2.RWDYID = t1.ID ");
 			sql.append("	AND t1.RWID = ? ");
 			sql.append("	AND t2.DEPTCODE = ? ");
-			sql.append("GROUP BY t1.BBID ");
+			sql.append("GROUP BY t1.BBID, t2.ROLEID ");
 			SQLQuery query  = this.getSession().createSQLQuery(sql.toString());
 			query.setString(0, rwId);
 			query.setString(1, bmId);
@@ -962,7 +964,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			} else if (tCnt==0 && all!=0) {
 				bl = "0%";
 			}else if (all!=0 && tCnt!=0) {
-				bl = String.valueOf((tCnt/all)*100);
+				bl = String.valueOf(100 * ((float) tCnt / all));
 				if (StringUtils.isNotBlank(bl)) {
 					if (bl.indexOf(".") != -1) {
 						bl = bl.substring(0, bl.indexOf("."))+"%";
@@ -980,7 +982,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			sql.append("WHERE ");
 			sql.append("		t1.RWID = ? ");
 			sql.append("	AND t1.DEPTCODE =? ");
-			// Status '0' counts go to noComTCnt, '2' to passCnt, and '1' to waitReview.
+			// Status '0' counts go to noComTCnt, '4' to passCnt, and '1' or '2' to waitReview.
 			sql.append("	AND t1.STATUS ='0' ");
 			query  = this.getSession().createSQLQuery(sql.toString());
 			query.setString(0, rwId);
@@ -996,7 +998,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			sql.append("WHERE ");
 			sql.append("		t1.RWID = ? ");
 			sql.append("	AND t1.DEPTCODE =? ");
-			sql.append("	AND t1.STATUS ='2' ");
+			sql.append("	AND t1.STATUS ='4' ");
 			query  = this.getSession().createSQLQuery(sql.toString());
 			query.setString(0, rwId);
 			query.setString(1, bmId);
@@ -1011,17 +1013,18 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			sql.append("WHERE ");
 			sql.append("		t1.RWID = ? ");
 			sql.append("	AND t1.DEPTCODE =? ");
-			sql.append("	AND t1.STATUS ='1' ");
+			sql.append("	AND t1.STATUS in ('1','2') ");
 			query  = this.getSession().createSQLQuery(sql.toString());
 			query.setString(0, rwId);
 			query.setString(1, bmId);
 			query.addScalar("cnt", Hibernate.INTEGER);
 			Integer dshCnt = (Integer) query.uniqueResult();
 			bo.setWaitReview(dshCnt);
-			// Not clamped at zero. Example: all 10, with 3 in '0', 4 in '2' and 2 in '1', gives 1.
+			// Not clamped at zero. Example: all 10, with 3 in '0', 4 in '4' and 2 in '1' or '2', gives 1.
 			bo.setNoWriteCnt(all-wtjCnt-shtgCnt-dshCnt);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return bo ;
 		
