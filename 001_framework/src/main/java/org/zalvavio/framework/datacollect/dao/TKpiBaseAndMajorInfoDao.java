@@ -27,7 +27,7 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 	public List<List<String>> findMajorInfo(String rwid,String schoolId) {
 		// Builds the report rows in display order. Every row holds 10 strings: the indicator code,
 		// four label columns, the value, then four "-" placeholders. Any exception is logged and
-		// the rows built so far are returned, so a caller can receive a shorter list.
+		// rethrown, so a caller never receives a shorter list.
 		List<List<String>> data = new ArrayList<List<String>>();
 		// Ratio cells keep two decimals. For example, 3 national majors out of 20 gives 3/20*100 =
 		// "15.00", and "%" is appended after formatting.
@@ -750,9 +750,9 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
-			// Logs the current user and IP address. The list returned below then holds only the
-			// rows added before the failure.
+			// Logs the current user and IP address, then rethrows the failure.
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: " + "在TkpiXspzDao类findMajorInfo()方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return data;
 	}
@@ -781,7 +781,7 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 	@SuppressWarnings("unchecked")
 	public List<List<String>> findBaseInfo(String rwid,String schoolId) {
 		// Builds base-info rows 1 to 19 in the same 10-column shape as findMajorInfo. On an
-		// exception, the rows built so far are returned.
+		// exception, the error is logged and rethrown.
 		List<List<String>> dataList = new ArrayList<List<String>>();
 		DecimalFormat df = new DecimalFormat("0.00");
 		StringBuffer sql = null;
@@ -968,7 +968,7 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 			
 			// The total is the sum of the first-row values of the four queries, and a missing
 			// result adds nothing. A value that is not an integer string makes Integer.valueOf
-			// throw, which ends the method with the rows built so far.
+			// throw, which is logged and rethrown.
 			Integer total = 0;
 			//获取总数
 			if(fullTimeData!=null&&fullTimeData.size()>0)
@@ -1081,6 +1081,7 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 		}catch(Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: " + "在TkpiXspzDao类findBaseInfo()方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return dataList;
 	}
