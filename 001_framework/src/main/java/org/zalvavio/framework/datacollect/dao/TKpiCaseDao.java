@@ -1363,7 +1363,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 				tempList.add("0");
 			}
 			
-			for(int i=0;i<5;i++){
+			for(int i=0;i<4;i++){
 				tempList.add("-");
 			}
 			
@@ -1655,8 +1655,8 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
         	dataList.add(tempList);
         	
         	
-    		hqlTmp =new StringBuffer("select ifnull(sum(ifnull(cast(value16 as  DECIMAL),0)),0) as e," +
-        			" ifnull(sum(ifnull(cast(value17 as  DECIMAL),0)),0) as f from treportdata17 where status = '4' ");
+    		hqlTmp =new StringBuffer("select ifnull(sum(ifnull(cast(value16 as  DECIMAL(18,3)),0)),0) as e," +
+        			" ifnull(sum(ifnull(cast(value17 as  DECIMAL(18,3)),0)),0) as f from treportdata17 where status = '4' ");
     		appendHQL(rwid, hqlTmp);
     		list = createTaskQuery(hqlTmp.toString(), rwid).list();
     		Object obj1 = null;
@@ -4419,7 +4419,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 							
 							//公共基础课比例
 							tempList = new ArrayList<String>(tempList);
-							tempList.set(0, "53");
+							tempList.set(0, "55");
 							tempList.set(4, "比例(%)");
 							if (tList!=null&&tList.size()>0) {
 								if (xnzr1!=0&&Integer.valueOf(tList.get(0).toString())!=0) {
@@ -4514,7 +4514,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 								
 								//专业技能课比例
 								tempList = new ArrayList<String>(tempList);
-								tempList.set(0, "53");
+								tempList.set(0, "55");
 								tempList.set(4, "比例(%)");
 								if (tList!=null&&tList.size()>0) {
 									if (xnzr1!=0&&Integer.valueOf(tList.get(0).toString())!=0) {
@@ -5946,7 +5946,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			tempList = new ArrayList<String>();
 			list = new ArrayList<String>();
 			sql = new StringBuffer("");
-			sql.append("select count(value4) from treportdata51 where value3='技能大赛' ");
+			sql.append("select count(value4) from treportdata51 where status='4' and value3='技能大赛' ");
 			sql.append(" and (value4 = '地市级' or value4 = '省级' or value4 = '国家级')");
 			appendHQL(rwid, sql);
 			list = createTaskQuery(sql.toString(), rwid).list();
@@ -6344,6 +6344,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
             sql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as decimal(18,3)) else 0 end),0) from treportdata48 where status = '4'");
             appendHQL(rwid, sql);
             list = createTaskQuery(sql.toString(), rwid).list();
+            flag = list != null && list.size() > 1;
 
             // 第十八行数据
             tempList.add("18");
@@ -7379,7 +7380,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					resultList.add(lst);
 
 				}
-				dataList.add(resultList);
+				dataList.addAll(resultList);
 			}
 			
 		} catch (Exception e) {
@@ -8459,7 +8460,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("2");
 			tempList.add("校内实践教学基地数量、建筑面积");
-			if(sign){
+			if(list!=null&&list.size()>1){
 				tempList.add(String.valueOf(list.get(0))+"个、"+String.valueOf(list.get(1))+"平方米");
 			}else{
 				tempList.add("0个、0平方米");
@@ -8479,7 +8480,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("3");
 			tempList.add("生均教学仪器设备值");
-			if(sign&&list!=null&&Double.valueOf(String.valueOf(list.get(1)))>0){
+			if(list!=null&&list.size()>1&&Double.valueOf(String.valueOf(list.get(1)))>0){
 				tempList.add(df.format((Double.valueOf(String.valueOf(list.get(0)))*10000/Double.valueOf(String.valueOf(list.get(1)))))+"元/人");
 			}else{
 				tempList.add("0元/人");
@@ -8517,7 +8518,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			list = createTaskQuery(sql.toString(), rwid).list();
 			tempList.add("5");
 			tempList.add("日常教学经费投入比例");
-			if(list!=null&&list.size()>0){
+			if(list!=null&&list.size()>0&&Double.valueOf(String.valueOf(list.get(1)))>0){
 				tempList.add(df.format((Double.valueOf(list.get(0))*100/Double.valueOf(list.get(1))))+"%");
 			}else{
 				tempList.add("0%");
@@ -10945,7 +10946,7 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(value24) from treportdata19 where status='4' and (value24='国家级' or value24='省部级')");
 			appendHQL(rwid,sql);
 			sql.append(" union all ");
-			sql.append("select count(value22) from treportdata22 where status='4' and (value24='国家级' or value24='省部级')");
+			sql.append("select count(value22) from treportdata22 where status='4' and (value22='国家级' or value22='省部级')");
 			appendHQL(rwid,sql);
 			list = createTaskQuery(sql.toString(), rwid).list();
 			if(list!=null&&list.size()>0){
