@@ -33,8 +33,9 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
  * DAO for TKpiXspz keyed by String. The statistics method below runs native SQL on the report data
  * tables through the inherited Hibernate session rather than through the entity mapping.
  *
- * Builds the rows of the key indicator tables. Each method returns an empty or partial list
- * instead of throwing, because any exception is logged and the rows built so far are returned.
+ * Builds the rows of the key indicator tables. Most methods return an empty or partial list
+ * instead of throwing, because any exception is logged and the rows built so far are returned;
+ * findLingDao and findXSInfo log the exception and rethrow it.
  *
  * Builds fixed-layout report tables from submitted data; each row is a list of strings and only
  * rows with status '4' are counted.
@@ -4203,7 +4204,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		// Total income is divided by value1 of Treportdata5 and multiplied by 10000, because the
 		// income columns are in 万元 (ten thousand yuan) and the label asks for yuan per student.
 		// Example: income 500.00 and value1 2000 give 0.25 × 10000 = 2500.00.
-		sql = new StringBuffer("select cast((cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2)))/(select cast((case when value1='' then '0' else value1 end) as decimal(18,2)) from Treportdata5 t2 where t2.status='4')*10000 as decimal(18,2)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId");
+		sql = new StringBuffer("select cast((cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2)))/(select cast((case when value1='' then '0' else value1 end) as decimal(18,2)) from Treportdata5 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)*10000 as decimal(18,2)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("2");
 		tempList.add("学校经费收入情况");
@@ -4278,7 +4279,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		// so the result moves in whole-percent steps. Example: 120.00 / 480.00 = 0.25, ×100 = 25,
 		// shown as "25%". Rows 7, 9, 11 and 13 follow the same pattern with value10, value5,
 		// value16 and value17 as the numerator.
-		sql = new StringBuffer("select cast(cast((select sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4')/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId ");
+		sql = new StringBuffer("select cast(cast((select sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId ");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("5");
 		tempList.add("学校经费收入情况");
@@ -4326,7 +4327,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		
 		
 		tempList=new ArrayList<String>();
-		sql = new StringBuffer("select cast(cast((select sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4')/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId ");
+		sql = new StringBuffer("select cast(cast((select sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId ");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("7");
 		tempList.add("学校经费收入情况");
@@ -4372,7 +4373,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 				
 		
 		tempList=new ArrayList<String>();
-		sql = new StringBuffer("select cast(cast((select sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4')/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end)as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4'  and task_id=:rwid and school_id=:schoolId");
+		sql = new StringBuffer("select cast(cast((select sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end)as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4'  and task_id=:rwid and school_id=:schoolId");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("9");
 		tempList.add("学校经费收入情况");
@@ -4418,7 +4419,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 				
 		
 		tempList=new ArrayList<String>();
-		sql = new StringBuffer("select cast(cast((select sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4')/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4'  and task_id=:rwid and school_id=:schoolId");
+		sql = new StringBuffer("select cast(cast((select sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4'  and task_id=:rwid and school_id=:schoolId");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("11");
 		tempList.add("学校经费收入情况");
@@ -4464,7 +4465,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 	
 		
 		tempList=new ArrayList<String>();
-		sql= new StringBuffer("select cast(cast((select sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4')/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId ");
+		sql= new StringBuffer("select cast(cast((select sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) from treportdata17 t2 where t2.status='4' and t2.task_id=:rwid and t2.school_id=:schoolId)/(cast(sum(cast((case when value5='' then '0' else value5 end) as decimal(18,2)))+sum(cast((case when value10='' then '0' else value10 end) as decimal(18,2)))+sum(cast((case when value15='' then '0' else value15 end) as decimal(18,2)))+sum(cast((case when value16='' then '0' else value16 end) as decimal(18,2)))+sum(cast((case when value17='' then '0' else value17 end) as decimal(18,2))) as decimal(18,2))) as decimal(18,2))*100 as decimal(18,0)) from Treportdata17 where status='4' and task_id=:rwid and school_id=:schoolId ");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("13");
 		tempList.add("学校经费收入情况");
@@ -4537,7 +4538,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		// Ratio of value14 to value1 of treportdata18, using the same two-decimals-then-×100
 		// rounding as the income shares. Example: 30.00 / 200.00 = 0.15, shown as "15%". Rows 18
 		// and 20 use value3 and value12 as the numerator.
-		sql = new StringBuffer("select cast(cast( (select cast((case when value14='' then '0' else value14 end) as decimal(18,2)) from treportdata18 where status='4')/(select cast((case when value1='' then '0' else value1 end)as decimal(18,2)) from treportdata18 where status='4') as decimal(18,2))*100 as decimal(18,0)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId");
+		sql = new StringBuffer("select cast(cast( (select cast((case when value14='' then '0' else value14 end) as decimal(18,2)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId)/(select cast((case when value1='' then '0' else value1 end)as decimal(18,2)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId) as decimal(18,2))*100 as decimal(18,0)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("16");
 		tempList.add("学校经费支出情况");
@@ -4583,7 +4584,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		
 		
 		tempList=new ArrayList<String>();
-		sql = new StringBuffer("select cast(cast( (select cast((case when value3='' then '0' else value3 end) as decimal(18,2)) from treportdata18 where status='4')/(select cast((case when value1='' then '0' else value1 end)as decimal(18,2)) from treportdata18 where status='4') as decimal(18,2))*100 as decimal(18,0)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId");
+		sql = new StringBuffer("select cast(cast( (select cast((case when value3='' then '0' else value3 end) as decimal(18,2)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId)/(select cast((case when value1='' then '0' else value1 end)as decimal(18,2)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId) as decimal(18,2))*100 as decimal(18,0)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("18");
 		tempList.add("学校经费支出情况");
@@ -4629,7 +4630,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 		
 		
 		tempList=new ArrayList<String>();
-		sql = new StringBuffer("select cast(cast( (select cast((case when value12='' then '0' else value12 end) as decimal(18,2)) from treportdata18 where status='4')/(select cast((case when value1='' then '0' else value1 end) as decimal(18,2)) from treportdata18 where status='4') as decimal(18,2))*100 as decimal(18,0)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId");
+		sql = new StringBuffer("select cast(cast( (select cast((case when value12='' then '0' else value12 end) as decimal(18,2)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId)/(select cast((case when value1='' then '0' else value1 end) as decimal(18,2)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId) as decimal(18,2))*100 as decimal(18,0)) from treportdata18 where status='4' and task_id=:rwid and school_id=:schoolId");
 		list = getSession().createSQLQuery(sql.toString()).setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
 		tempList.add("20");
 		tempList.add("学校经费支出情况");
@@ -5355,7 +5356,9 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			list.add("-");
 			dataList.add(list);
 		} catch (Exception e) {
-
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+					+ ") 查询报错: 在TkpiXspzDao类findLingDao()方法。异常为:" + e.getMessage());
+			throw e;
 		}
 		return dataList;
 	}
@@ -5428,7 +5431,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			// value4 is shown as stored with "%" appended; a zero value shows "0" with no percent
 			// sign.
 			if (sqllist != null && sqllist.size() > 0
-					&& Integer.valueOf(sqllist.get(0).toString()) != 0) {
+					&& Double.valueOf(sqllist.get(0).toString()) != 0) {
 				list.add(sqllist.get(0) + "%");
 			} else {
 				list.add("0");
@@ -5742,7 +5745,9 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			list.add("-");
 			dataList.add(list);
 		} catch (Exception e) {
-
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
+					+ ") 查询报错: 在TkpiXspzDao类findXSInfo()方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return dataList;
 	}
