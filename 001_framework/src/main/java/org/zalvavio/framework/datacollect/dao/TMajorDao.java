@@ -123,6 +123,7 @@ public class TMajorDao extends HibernateDao<TMajor, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TMajorDao类importDate方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
