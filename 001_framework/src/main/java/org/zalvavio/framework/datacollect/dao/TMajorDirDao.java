@@ -34,6 +34,7 @@ public class TMajorDirDao extends HibernateDao<TMajorDir, String> {
                             + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在TMajorDirDao类deleteByMajorCode方法。异常为:"
                             + e.getMessage());
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
@@ -84,6 +85,7 @@ public class TMajorDirDao extends HibernateDao<TMajorDir, String> {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()
                     + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在TMajorDirDao类deleteAll方法。异常为:"
                     + e.getMessage());
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
@@ -131,6 +133,7 @@ public class TMajorDirDao extends HibernateDao<TMajorDir, String> {
                             + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在TMajorDirDao类importDate方法。异常为:"
                             + e.getMessage());
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 
         }
     }
