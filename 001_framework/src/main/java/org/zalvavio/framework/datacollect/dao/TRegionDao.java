@@ -25,7 +25,8 @@ public class TRegionDao extends HibernateDao<TRegion, String> {
     @SuppressWarnings("unchecked")
     public List<TRegion> getList(String id) {
         SQLQuery sq = this.getSession().createSQLQuery(
-                "select * from t_region where id=(select region_id  from t_user where region_id=?)");
+                "select * from t_region where id in (select region_id  from t_user where region_id=?)");
+        sq.addEntity(TRegion.class);
         sq.setString(0, id);
         List<TRegion> region = sq.list();
         return region;
@@ -61,6 +62,7 @@ public class TRegionDao extends HibernateDao<TRegion, String> {
                             + " (IP:" + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在TRegionDao类decide2方法。异常为:"
                             + e.getMessage());
+            throw e;
         }
         return count;
     }
@@ -95,6 +97,7 @@ public class TRegionDao extends HibernateDao<TRegion, String> {
                             + " (IP:" + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在TRegionDao类decide3方法。异常为:"
                             + e.getMessage());
+            throw e;
         }
         return count;
     }
