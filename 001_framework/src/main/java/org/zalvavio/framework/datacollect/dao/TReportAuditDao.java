@@ -29,6 +29,7 @@ public class TReportAuditDao extends HibernateDao<TReportAudit, String> {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TReportAuditDao类getRwdyb方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 
 		return list;
