@@ -97,7 +97,8 @@ public class TReportDao extends HibernateDao<TReport, String> {
      */
     public String getIdByReportName(String versionId,String reportName) {
         String sql = "select id from t_report where report_type='1' and report_name like ? and version_id=?";
-        return (String)getSession().createSQLQuery(sql).setString(0, "%"+reportName+"%").setString(1, versionId).list().get(0);
+        List list = getSession().createSQLQuery(sql).setString(0, "%"+reportName+"%").setString(1, versionId).list();
+        return list.isEmpty() ? null : (String)list.get(0);
     }
 
     /**
@@ -150,6 +151,7 @@ public class TReportDao extends HibernateDao<TReport, String> {
                             + " (IP:" + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在TReportDao类findListReport方法。异常为:"
                             + e.getMessage());
+            throw new RuntimeException(e);
         }
         return pag;
     }
