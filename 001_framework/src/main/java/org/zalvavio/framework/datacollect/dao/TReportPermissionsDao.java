@@ -27,6 +27,7 @@ public class TReportPermissionsDao extends HibernateDao<TReportPermissions, Stri
             list = getSession().createQuery("from TReportPermissions where dep_id=? and (report.bs is null or report.bs ='0') order by user.id,report.code").setString(0, depId).list();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
         return list;
     }
@@ -44,6 +45,7 @@ public class TReportPermissionsDao extends HibernateDao<TReportPermissions, Stri
             query.executeUpdate();
         }catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
         logger.debug("delete value: {}", value);
     }
@@ -90,6 +92,7 @@ public class TReportPermissionsDao extends HibernateDao<TReportPermissions, Stri
            query.executeUpdate();
        } catch (Exception e) {
            e.printStackTrace();
+           throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
        }
        logger.debug("delete value: {}", obj);
    }
@@ -102,6 +105,7 @@ public class TReportPermissionsDao extends HibernateDao<TReportPermissions, Stri
 		    list  = query.list();
 	    }catch(Exception e) {
 	    	e.printStackTrace();
+	    	throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 	    }
 	    return list;
 
