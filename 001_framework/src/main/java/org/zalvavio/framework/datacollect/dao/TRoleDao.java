@@ -25,6 +25,7 @@ public class TRoleDao extends HibernateDao<TRole, String> {
     @SuppressWarnings("unchecked")
     public List<TRole> getList(String userType) {
         SQLQuery sq = this.getSession().createSQLQuery("select * from T_ROLE where user_type=?");
+        sq.addEntity(TRole.class);
         sq.setString(0, userType);
         List<TRole> region = sq.list();
         return region;
