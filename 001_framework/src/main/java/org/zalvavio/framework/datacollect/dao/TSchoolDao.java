@@ -27,8 +27,7 @@ public class TSchoolDao extends HibernateDao<TSchool, String>{
 	
 	/**
 	 * Counts schools whose schoolName equals loginname, excluding the record with the given id so
-	 * an edit does not match itself. A blank name or id drops that condition. Returns 0 if the
-	 * query fails.
+	 * an edit does not match itself. A blank name or id drops that condition.
 	 */
 	public int decide2(String loginname,String regionId,String id){
 		// "1=1" lets every later condition start with " and ".
@@ -62,8 +61,8 @@ public class TSchoolDao extends HibernateDao<TSchool, String>{
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"
 					+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TSchoolDao类decide2方法。异常为:"+ e.getMessage());
+			throw e;
 		}
-		// If the query throws, list stays empty and the caller sees 0.
 		return list.size();
 	}
 	
@@ -115,6 +114,7 @@ public class TSchoolDao extends HibernateDao<TSchool, String>{
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"
 					+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TSchoolDao类decide3方法。异常为:"+ e.getMessage());
+			throw e;
 		}
 		return list.size();
 	}
