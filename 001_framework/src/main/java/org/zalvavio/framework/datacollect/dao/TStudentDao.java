@@ -84,6 +84,7 @@ public class TStudentDao extends HibernateDao<TStudent, String>{
 			// Batches executed before the failing one are not undone here.
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"
 					+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TStudentDao类importDate方法。异常为:"+ e.getMessage());
+			throw e;
 		}
 	}
 	
