@@ -149,9 +149,9 @@ public class TTaskDao extends HibernateDao<TTask, String> {
      */
     @SuppressWarnings("unchecked")
     public List<TTask>  getList(){
-        // This is a native query without an entity mapping, so the elements are column arrays even
-        // though the list is typed as TTask.
+        // This is a native query mapped to the TTask entity, so the elements are TTask objects.
         SQLQuery sq = getSession().createSQLQuery("select * from T_TASK");
+        sq.addEntity(TTask.class);
         List<TTask> task = sq.list();
         return task;
     }
@@ -210,8 +210,8 @@ public class TTaskDao extends HibernateDao<TTask, String> {
                             StringBuffer sql = new StringBuffer("select id from ");
                             sql.append(report.getSaveTable());
                             sql.append(" where (add_user = '"+obj.getUser().getId() + "' ");
-                            // In this single-department branch, an empty add_user counts like a
-                            // null one. The per-department loop below only accepts null.
+                            // An empty add_user counts like a null one, here and in the
+                            // per-department loop below.
                             sql.append(" or ((add_user is null or add_user='') and update_user = '"+obj.getUser().getId() + "'))");
                             sql.append("  and task_id = ? ");
                             if(report.getSaveTable().equals("treportdata29")
@@ -290,9 +290,9 @@ public class TTaskDao extends HibernateDao<TTask, String> {
                     bean.setWaitCntx(0);
                     bean.setPlanRate("0%");
                 }
-                // This is reached even when search.getTask() was null in the check above. That
-                // makes it throw into the catch, and the bean is never added.
-                bean.setRwId(search.getTask().getId());
+                // This is reached even when search.getTask() was null in the check above. The task
+                // id is then left null and the bean is still added.
+                bean.setRwId(search.getTask() != null ? search.getTask().getId() : null);
                 list.add(bean);
 
             }else{
@@ -323,7 +323,7 @@ public class TTaskDao extends HibernateDao<TTask, String> {
                                 StringBuffer sql = new StringBuffer("select id from ");
                                 sql.append(report.getSaveTable());
                                 sql.append(" where (add_user = '"+obj.getUser().getId() + "' ");
-                                sql.append(" or (add_user is null and update_user = '"+obj.getUser().getId() + "'))");
+                                sql.append(" or ((add_user is null or add_user='') and update_user = '"+obj.getUser().getId() + "'))");
                                 sql.append(" and task_id = ? ");
                                 if(report.getSaveTable().equals("treportdata29")
                                         || report.getSaveTable().equals("treportdata31")
@@ -395,13 +395,14 @@ public class TTaskDao extends HibernateDao<TTask, String> {
                         bean.setWaitCntx(0);
                         bean.setPlanRate("0%");
                     }
-                    bean.setRwId(search.getTask().getId());
+                    bean.setRwId(search.getTask() != null ? search.getTask().getId() : null);
                     list.add(bean);
                 }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return list;
     }
@@ -564,8 +565,8 @@ public class TTaskDao extends HibernateDao<TTask, String> {
             String calcTableSum = "select department_id,count(id) as ztbs, sum(if(status=0 or status=3 or status=5 , 1, 0)) AS wtj," +
                     "sum(if(status=4, 1, 0)) AS shtg," +
                     "sum(if(status=1 or status=2, 1, 0)) AS dsh " +
-                    " from " + reportTable + " group by department_id ";
-            List listTableSummary = getSession().createSQLQuery(calcTableSum).list();
+                    " from " + reportTable + " where task_id = ? group by department_id ";
+            List listTableSummary = getSession().createSQLQuery(calcTableSum).setParameter(0, taskId).list();
             for (Object aTable : listTableSummary) {
                 Object[] tableData = (Object[]) aTable;
                 String deptId = StringUtil.getStringIfNull(tableData[0]);
