@@ -136,13 +136,15 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
             if (sql.toString().endsWith("UNION all ")) {
                 executeWithParams(sql.toString().substring(0, sql.toString().length() - 10), userParams);
             }
-            if (sql2.toString().endsWith("UNION all ")) {
+            if (sql2.toString().endsWith("UNION all ") && reportId != null) {
+                executeWithParams(sql2.toString().substring(0, sql2.toString().length() - 10), new ArrayList<String>());
             }
             if (sql3.toString().endsWith("UNION all ")) {
                 executeWithParams(sql3.toString().substring(0, sql3.toString().length() - 10), roleParams);
             }
         } catch (Exception e) {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TTeacherDao类importDate方法。异常为:" + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -225,7 +227,7 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
             //在账户表里新增数据
             sql.append("VALUES( :id,:loginName,:name,:password,:addUser,'1','1','1','1','3',:deptcode)");
             //保存报表关系
-            sql2.append("VALUES( '" + getTimeMillisSequence() + "','" + bmId + "','" + entity.getId() + "','" + reportId + "','" + entity.getAdd_date() + "','" + user.getId() + "')");
+            sql2.append("VALUES( :id,:depId,:userId,:reportId,:addDate,:addUser)");
 
             //保存角色-用户关系
             sql3.append("VALUES( '" + entity.getId() + "','" + roleId + "')");
@@ -233,6 +235,11 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
             getSession().createSQLQuery(sql.toString()).setString("id", entity.getId()).setString("loginName", loginname)
                     .setString("name", entity.getXm()).setString("password", PFWEncrypt.getMD5("111111"))
                     .setString("addUser", String.valueOf(user.getId())).setString("deptcode", bmId).executeUpdate();
+            if (reportId != null && StringUtils.isNotBlank(bmId)) {
+                getSession().createSQLQuery(sql2.toString()).setString("id", getTimeMillisSequence()).setString("depId", bmId)
+                        .setString("userId", entity.getId()).setString("reportId", reportId)
+                        .setString("addDate", entity.getAdd_date()).setString("addUser", String.valueOf(user.getId())).executeUpdate();
+            }
             if (roleId != null) {
                 getSession().createSQLQuery(sql3.toString()).executeUpdate();
             }
@@ -296,6 +303,7 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
                     .setString("deptcode", deptno).setString("lastLN", lastLN).executeUpdate();
         } catch (Exception e) {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TTeacherDao类updateUser方法。异常为:" + e.getMessage());
+            throw new RuntimeException(e);
         }
 
     }
@@ -313,6 +321,7 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
             list = getSession().createQuery(hql.toString()).setString("number", number).list();
         } catch (HibernateException e) {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TTeacherDao类getTeacherByNumber方法。异常为:" + e.getMessage());
+            throw e;
         }
         return list;
     }
@@ -383,20 +392,26 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
      */
     public void processTeachers() throws Exception {
         StringBuffer sqlBf = new StringBuffer(
-                "select * from  PDXX_XZ_Employee where ZGH not in (select number from T_Teacher ) and (ZGH!='' or ZGH is not null)");
+                "select * from  PDXX_XZ_Employee where ZGH not in (select number from T_Teacher ) and (ZGH!='' and ZGH is not null)");
         List<Object[]> addTeachers = getSession().createSQLQuery(sqlBf.toString()).list();
         if (addTeachers != null && addTeachers.size() > 0) {
             sqlBf = new StringBuffer("");
             sqlBf.append(
                     "INSERT INTO T_Teacher(id,number,name,sex,birth,nation,education,degree,is_backbone,is_pcwb,add_date,bs,delete_Bs) ");
+            List<String> params = new ArrayList<String>();
             for (Object[] s : addTeachers) {
-                sqlBf.append(" select '" + GetId.getId() + "','" + s[0] + "','" + s[4] + "','" + this.sex(s[5]) + "','" + s[6]
-                        + "','" + s[7] + "','" + s[8] + "','" + s[9] + "','" + s[2] + "','" + s[3] + "','" + PFWSystemTime.getSystemDate("yyyy-MM-dd")
-                        + "',1,0  UNION ALL ");
+                sqlBf.append(" select ");
+                Object[] values = {GetId.getId(), s[0], s[4], this.sex(s[5]), s[6], s[7], s[8], s[9], s[2], s[3],
+                        PFWSystemTime.getSystemDate("yyyy-MM-dd")};
+                for (Object v : values) {
+                    appendParam(sqlBf, params, String.valueOf(v));
+                    sqlBf.append(",");
+                }
+                sqlBf.append("1,0  UNION ALL ");
             }
             sqlBf.delete(sqlBf.length() - 10, sqlBf.length());
             //执行 更新员工表数据到老师表
-            getSession().createSQLQuery(sqlBf.toString()).executeUpdate();
+            executeWithParams(sqlBf.toString(), params);
         }
          /*更新老师信息*/
         sqlBf = new StringBuffer("");
@@ -412,10 +427,13 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
         if (updateList != null && updateList.size() > 0) {
             for (Object[] s : updateList) {
                 sqlBf = new StringBuffer("");
-                sqlBf.append("update  T_Teacher set name='" + s[4] + "',sex='" + this.sex(s[5]) + "',birth='" + s[6] + "',nation='" + s[7]
-                        + "',education='" + s[8] + "',degree='" + s[9] + "',is_backbone='" + s[2] + "',is_pcwb='" + s[3] + "' where number='"
-                        + s[0] + "'");
-                getSession().createSQLQuery(sqlBf.toString()).executeUpdate();
+                sqlBf.append("update  T_Teacher set name=:name,sex=:sex,birth=:birth,nation=:nation"
+                        + ",education=:education,degree=:degree,is_backbone=:isBackbone,is_pcwb=:isPcwb where number=:number");
+                getSession().createSQLQuery(sqlBf.toString()).setString("name", String.valueOf(s[4]))
+                        .setString("sex", this.sex(s[5])).setString("birth", String.valueOf(s[6]))
+                        .setString("nation", String.valueOf(s[7])).setString("education", String.valueOf(s[8]))
+                        .setString("degree", String.valueOf(s[9])).setString("isBackbone", String.valueOf(s[2]))
+                        .setString("isPcwb", String.valueOf(s[3])).setString("number", String.valueOf(s[0])).executeUpdate();
             }
         }
     }
