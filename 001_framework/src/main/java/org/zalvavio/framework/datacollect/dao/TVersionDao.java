@@ -37,6 +37,9 @@ public class TVersionDao extends HibernateDao<TVersion, String> {
                 "WHERE `version_id` = (SELECT id FROM t_version ORDER BY `IS_VALID` DESC LIMIT 1) " +
                 "ORDER BY `task_Status` DESC LIMIT 1");
         List<Object[]> version = sq.list();
+        if(version==null||version.size()==0){
+            return "空";
+        }
         return String.valueOf(version.get(0)[0]);
     }
 
