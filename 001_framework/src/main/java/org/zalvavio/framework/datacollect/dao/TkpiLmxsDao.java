@@ -194,10 +194,9 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
 		    	  if (Float.valueOf(listjs.get(0).toString())!=0)
 		    	  {
 		    	
-		    		  // This average goes through String.valueOf, not df, so it keeps the full
-		    		  // float digits, for example "2.3333333", while the averages in rows 2 and 4
-		    		  // are rounded.
-		    		  list.add(String.valueOf(Float.valueOf(listjs.get(0).toString())));
+		    		  // This average goes through df like the averages in rows 2 and 4, so it
+		    		  // is shown with one decimal.
+		    		  list.add(df.format(Float.valueOf(listjs.get(0).toString())));
 		    	  }
 		    	  else
 		          {
@@ -310,7 +309,7 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
         		
         	//==============巩固率=================================
         	    
-        		StringBuffer sqlTotal=new StringBuffer("select ifnull(value2+0,0) from dbo.treportdata5 where status='4' ");
+        		StringBuffer sqlTotal=new StringBuffer("select ifnull(sum(value2+0),0) from dbo.treportdata5 where status='4' ");
         		
 		        if (!StringUtils.isBlank(rwid)) {
 		        	sqlTotal.append(" and task_id=:rwid ");
