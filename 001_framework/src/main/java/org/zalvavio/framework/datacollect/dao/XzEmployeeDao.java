@@ -11,14 +11,14 @@ import org.springframework.stereotype.Repository;
 public class XzEmployeeDao  extends HibernateDao<XzEmployee, String>{
 
 	/**
-	 * Runs an HQL update or delete. A HibernateException is only logged and not rethrown, so the
-	 * caller cannot tell whether it failed.
+	 * Runs an HQL update or delete. A HibernateException is logged and rethrown to the caller.
 	 */
 	public void executeSQL(String hql){
 		try{
 			this.getSession().createQuery(hql).executeUpdate();
 		}catch (HibernateException e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: 在XzEmployeeDao类executeSQL方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 }
