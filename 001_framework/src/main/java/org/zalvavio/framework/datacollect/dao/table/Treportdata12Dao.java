@@ -18,7 +18,7 @@ public class Treportdata12Dao extends TreportdataDao<Treportdata12> {
 
 	/**
 	 * Binds values to positional parameters in order, starting at 0. On HibernateException it logs
-	 * and returns an empty list.
+	 * and rethrows the exception.
 	 */
 	public List<String> getIdList(String hql,Object... values){
 		List<String> list = new ArrayList<String>();
@@ -34,6 +34,7 @@ public class Treportdata12Dao extends TreportdataDao<Treportdata12> {
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: 在Treportdata12Dao类getIdList方法。异常为:"+e.getMessage());
+			throw e;
 		}
 		return list;
 	}
