@@ -90,6 +90,7 @@ public class Treportdata14Dao extends TreportdataDao<Treportdata14> {
 			query.executeUpdate();
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: 在Treportdata14Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -154,7 +155,7 @@ public class Treportdata14Dao extends TreportdataDao<Treportdata14> {
 		if(StringUtils.isNotBlank(id)){
 			sql.append(" and id != ?");
 		}
-		Query query = this.getSession().createSQLQuery(sql.toString());
+		Query query = this.getSession().createSQLQuery(sql.toString()).addEntity(Treportdata14.class);
 		query.setParameter(0, value2);
 		query.setParameter(1, rwid);
 		// This must use the same test as the SQL append above, so the placeholder count matches
