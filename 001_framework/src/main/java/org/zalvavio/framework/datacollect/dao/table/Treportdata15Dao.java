@@ -103,6 +103,7 @@ public class Treportdata15Dao extends TreportdataDao<Treportdata15> {
 		} catch (HibernateException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata15Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	/**
@@ -162,7 +163,7 @@ public class Treportdata15Dao extends TreportdataDao<Treportdata15> {
 		if(StringUtils.isNotBlank(id)){
 			sql.append(" and id != ?");
 		}
-		Query query = getSession().createSQLQuery(sql.toString());
+		Query query = getSession().createSQLQuery(sql.toString()).addEntity(Treportdata15.class);
 		query.setParameter(0, value2);
 		query.setParameter(1, rwid);
 		if(StringUtils.isNotBlank(id)){
