@@ -102,6 +102,7 @@ public class Treportdata16Dao extends TreportdataDao<Treportdata16> {
 		} catch (HibernateException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata16Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	
