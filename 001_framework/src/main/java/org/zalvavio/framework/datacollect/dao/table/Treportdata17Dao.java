@@ -116,6 +116,7 @@ public class Treportdata17Dao extends TreportdataDao<Treportdata17> {
 		} catch (HibernateException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata17Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 
