@@ -22,7 +22,7 @@ public class Treportdata19Dao extends TreportdataDao<Treportdata19>{
 	/**
 	 * Inserts all rows of bo in one statement of the form INSERT ... SELECT ... union all SELECT
 	 * ..., so every row goes in or none does. Each row must carry exactly 26 cells to line up with
-	 * value1..value26. A HibernateException is only logged, so callers see no failure.
+	 * value1..value26. A HibernateException is logged and then rethrown to the caller.
 	 */
 	public void importDate(ImportDataBo bo){
 		try {
@@ -66,8 +66,10 @@ public class Treportdata19Dao extends TreportdataDao<Treportdata19>{
 				params.add(String.valueOf(bo.getBmid()));
 			}
 			// Drops the last " union all ", so with two rows the text ends "... union all SELECT
-			// 'b',...,?". With no rows, lastIndexOf gives -1 and substring throws, and the
-			// HibernateException catch does not take that exception.
+			// 'b',...,?". With no rows there is no " union all ", so nothing is inserted.
+			if (sql.lastIndexOf(" union all ") < 0) {
+				return;
+			}
 			Query query = getSession().createSQLQuery(sql.toString().substring(0,sql.toString().lastIndexOf(" union all ")));
 			for (int i = 0; i < params.size(); i++) {
 				query.setParameter(i, params.get(i));
@@ -76,6 +78,7 @@ public class Treportdata19Dao extends TreportdataDao<Treportdata19>{
 		} catch (HibernateException e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata19Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	/*
