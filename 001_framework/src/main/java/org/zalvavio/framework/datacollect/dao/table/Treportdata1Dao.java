@@ -79,6 +79,7 @@ public class Treportdata1Dao extends TreportdataDao<Treportdata1>{
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata1Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -123,6 +124,7 @@ public class Treportdata1Dao extends TreportdataDao<Treportdata1>{
 			getSession().createSQLQuery(sql.toString()).setParameterList("ids", list).executeUpdate();
 		}catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata1Dao类submitData方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}
