@@ -66,6 +66,7 @@ public class Treportdata20Dao extends TreportdataDao<Treportdata20>{
 		} catch (HibernateException e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata20Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	
