@@ -75,6 +75,7 @@ public class Treportdata21Dao extends TreportdataDao<Treportdata21>{
 			query.executeUpdate();
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata21Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	/*
