@@ -68,6 +68,7 @@ public class Treportdata22Dao extends TreportdataDao<Treportdata22> {
             query.executeUpdate();
         } catch (HibernateException e) {
             Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata22Dao类importDate方法。异常为:" + e.getMessage());
+            throw e;
         }
     }
     
