@@ -67,6 +67,7 @@ public class Treportdata23Dao extends TreportdataDao<Treportdata23> {
     		query.executeUpdate();
     	} catch (HibernateException e) {
     		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata23Dao类importDate方法。异常为:" + e.getMessage());
+    		throw e;
     	}
     }
     
