@@ -71,6 +71,7 @@ public class Treportdata24Dao extends TreportdataDao<Treportdata24> {
     		query.executeUpdate();
     	} catch (HibernateException e) {
     		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata24Dao类importDate方法。异常为:" + e.getMessage());
+    		throw e;
     	}
     }
     
