@@ -91,6 +91,7 @@ public class Treportdata25Dao extends TreportdataDao<Treportdata25> {
 		} catch (HibernateException e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata25Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	
