@@ -96,6 +96,7 @@ public class Treportdata26Dao extends TreportdataDao<Treportdata26> {
 			query.executeUpdate();
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata26Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 	
