@@ -88,6 +88,7 @@ public class Treportdata27Dao extends TreportdataDao<Treportdata27> {
 			query.executeUpdate();
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata27Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 	
