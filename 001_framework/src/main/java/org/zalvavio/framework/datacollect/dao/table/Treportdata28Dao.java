@@ -98,6 +98,7 @@ public class Treportdata28Dao extends TreportdataDao<Treportdata28> {
 			query.executeUpdate();
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata28Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 	
