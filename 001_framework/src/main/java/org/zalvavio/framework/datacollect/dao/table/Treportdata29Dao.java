@@ -113,6 +113,7 @@ public class Treportdata29Dao extends
 							+ ") 查询报错: 在Treportdata29Dao类"
 							+ "importDate" + "方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
@@ -363,7 +364,7 @@ public class Treportdata29Dao extends
 						addParams.add(String.valueOf(reportId));
 						addParams.add(String.valueOf(s[0]));
 						addParams.add(String.valueOf(s[1]));
-						addParams.add(String.valueOf(this.date(s[2])));
+						addParams.add(StringUtils.defaultString(this.date(s[2])));
 						addParams.add(String.valueOf(s[3]));
 					}
 					// Removes the trailing "UNION ALL", which is 9 characters.
@@ -387,7 +388,7 @@ public class Treportdata29Dao extends
 					majorSql.append(" select '" + GetId.getId()+ "',?,?,?,'1','0' UNION ALL");
 					majorParams.add(String.valueOf(s[0]));
 					majorParams.add(String.valueOf(s[1]));
-					majorParams.add(String.valueOf(this.longDate(s[2])));
+					majorParams.add(StringUtils.defaultString(this.longDate(s[2])));
 				}
 				majorSql.delete(majorSql.length() - 9, majorSql.length());
 				executeSql(majorSql.toString(), majorParams.toArray());
@@ -410,7 +411,7 @@ public class Treportdata29Dao extends
 								"update  treportdata29  set value5=?,value7=?,value9=?");
 						addSql.append(" where value4=?");
 						executeSql(addSql.toString(), String.valueOf(s[1]),
-								String.valueOf(this.date(s[2])),
+								StringUtils.defaultString(this.date(s[2])),
 								String.valueOf(s[3]), String.valueOf(s[0]));
 					}
 
@@ -421,7 +422,7 @@ public class Treportdata29Dao extends
 			updataSql.append("select g.ZYDM,g.ZYMC,g.JLNY from PDXX_JX_Specialty g ");
 			updataSql.append(" where g.ZYDM in (select major_code from t_major where bs=1) ");
 			updataSql
-					.append(" and not exists(select h.major_code from t_major h where g.ZYDM = h.major_code and g.ZYMC = h.major_name or g.JLNY = h.set_date)");
+					.append(" and not exists(select h.major_code from t_major h where g.ZYDM = h.major_code and g.ZYMC = h.major_name and g.JLNY = h.set_date)");
 			List<Object[]> updataList = (List<Object[]>) getSession()
 					.createSQLQuery(updataSql.toString()).list();
 			if (updataList != null && updataList.size() > 0) {
@@ -431,7 +432,7 @@ public class Treportdata29Dao extends
 							"update  t_major  set major_name=?,set_date=?");
 					addSql.append(" where major_code = ?");
 					executeSql(addSql.toString(), String.valueOf(s[1]),
-							String.valueOf(this.longDate(s[2])),
+							StringUtils.defaultString(this.longDate(s[2])),
 							String.valueOf(s[0]));
 				}
 
