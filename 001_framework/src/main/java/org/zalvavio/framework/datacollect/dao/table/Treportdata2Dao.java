@@ -101,6 +101,7 @@ public class Treportdata2Dao extends
 							+ ") 查询报错: 在Treportdata2Dao类"
 							+ "importDate" + "方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
