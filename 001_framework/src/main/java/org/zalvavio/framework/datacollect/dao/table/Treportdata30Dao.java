@@ -92,6 +92,7 @@ public class Treportdata30Dao extends TreportdataDao<Treportdata30> {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata30Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		} 
 	}
 	/**
@@ -218,6 +219,7 @@ public class Treportdata30Dao extends TreportdataDao<Treportdata30> {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata30Dao类getOrderById方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 	/**
