@@ -46,6 +46,7 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 			+ ") 查询报错: 在Treportdata31Dao类getIdList方法。异常为:"
 			+ e.getMessage());
+			throw e;
 		}
 		return list;
 	}
@@ -83,6 +84,9 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 				params.add(bo.getState());
 				params.add(String.valueOf(bo.getBmid()));
 			}
+			if (params.isEmpty()) {
+				return;
+			}
 			Query query = this.getSession().createSQLQuery(sql.toString().substring(0,sql.toString().length()-10));
 			for (int i = 0; i < params.size(); i++) {
 				query.setParameter(i, params.get(i));
@@ -92,6 +96,7 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata31Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		} 
 	}
 	/**
@@ -218,6 +223,7 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata31Dao类getOrderById方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -331,6 +337,7 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	
 	}
@@ -353,6 +360,7 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 			query.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	} 
 	/**
@@ -372,6 +380,7 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 			count = query.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return count;
 	}
