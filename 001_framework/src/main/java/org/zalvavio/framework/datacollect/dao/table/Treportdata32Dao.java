@@ -107,6 +107,7 @@ public class Treportdata32Dao extends TreportdataDao<Treportdata32> {
 									+ PFWSecurityUtils.getIpAddr()
 									+ ") 查询报错: 在Treportdata32Dao类importDate方法。异常为:"
 									+ e.getMessage());
+			throw e;
 		}
 	}
 
