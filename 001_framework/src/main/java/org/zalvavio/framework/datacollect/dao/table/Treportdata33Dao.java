@@ -102,6 +102,7 @@ public class Treportdata33Dao extends TreportdataDao<Treportdata33> {
 									+ PFWSecurityUtils.getIpAddr()
 									+ ") 查询报错: 在Treportdata33Dao类importDate方法。异常为:"
 									+ e.getMessage());
+			throw e;
 		}
 	}
 
