@@ -21,7 +21,7 @@ public class Treportdata34Dao extends TreportdataDao<Treportdata34> {
 	// 导入
 	public void importDate(ImportDataBo bo) {
 		// One INSERT ... VALUES statement and one executeUpdate per row. A HibernateException
-		// stops the loop at the failing row and is logged, not rethrown.
+		// stops the loop at the failing row and is logged, then rethrown.
 		try {
 			for (List<String> hList : bo.getList()) {
 				StringBuffer sql = new StringBuffer("");
@@ -63,6 +63,7 @@ public class Treportdata34Dao extends TreportdataDao<Treportdata34> {
 									+ PFWSecurityUtils.getIpAddr()
 									+ ") 查询报错: 在Treportdata34Dao类importDate方法。异常为:"
 									+ e.getMessage());
+			throw e;
 		}
 	}
 
