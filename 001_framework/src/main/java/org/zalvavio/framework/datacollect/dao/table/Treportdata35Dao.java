@@ -92,7 +92,7 @@ public class Treportdata35Dao extends TreportdataDao<Treportdata35> {
 					query.setParameter(i, params.get(i));
 				}
 				// There is one INSERT per row. A HibernateException ends the loop, so later rows
-				// are not inserted and the error is only logged.
+				// are not inserted and the error is logged and passed on to the caller.
 				query.executeUpdate();
 			}
 		} catch (HibernateException e) {
@@ -100,6 +100,7 @@ public class Treportdata35Dao extends TreportdataDao<Treportdata35> {
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr() + ") 查询报错: "
 							+ "在Treportdata35Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	/**
