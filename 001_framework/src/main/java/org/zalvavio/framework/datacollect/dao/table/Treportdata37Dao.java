@@ -173,7 +173,7 @@ public class Treportdata37Dao extends TreportdataDao<Treportdata37> {
 				String bl11 = df.format((Double.valueOf(lst.get(5).toString()) * 100) / Double.valueOf(lst.get(2).toString()));
 				String bl12 = df.format((Double.valueOf(lst.get(6).toString()) * 100) / Double.valueOf(lst.get(2).toString()));
 				String bl13 = df.format((Double.valueOf(lst.get(7).toString()) * 100) / Double.valueOf(lst.get(2).toString()));
-				String bl14 = df.format((Double.valueOf(boj2.toString()) * 100) / Double.valueOf(lst.get(1).toString()));  //value20 的汇总值除以 value5 的汇总值
+				String bl14 = Double.valueOf(lst.get(1).toString()) > 0 ? df.format((Double.valueOf(boj2.toString()) * 100) / Double.valueOf(lst.get(1).toString())) : "0";  //value20 的汇总值除以 value5 的汇总值
 				lst.add(bl9);
 				lst.add(bl10);
 				lst.add(bl11);
@@ -183,16 +183,17 @@ public class Treportdata37Dao extends TreportdataDao<Treportdata37> {
 				lst.add(boj2);
 				lst.add(bl14);
 			} else {
-				// With no positive value6 total, the same eight slots get "0", including the
-				// value19 and value20 totals. The list therefore always ends with 17 entries.
+				// With no positive value6 total, the value6 ratio slots get "0", while the value19
+				// and value20 totals and the value20 ratio keep their values. The list therefore
+				// always ends with 17 entries.
 				lst.add("0");
 				lst.add("0");
 				lst.add("0");
 				lst.add("0");
 				lst.add("0");
-				lst.add("0");
-				lst.add("0");
-				lst.add("0");
+				lst.add(boj1);
+				lst.add(boj2);
+				lst.add(Double.valueOf(lst.get(1).toString()) > 0 ? df.format((Double.valueOf(boj2.toString()) * 100) / Double.valueOf(lst.get(1).toString())) : "0");
 			}
 		} catch (Exception e) {
 			Log.log().error(
