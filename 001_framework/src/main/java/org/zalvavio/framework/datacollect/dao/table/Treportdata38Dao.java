@@ -14,8 +14,9 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 /**
- * Inserts and totals for treportdata38. Query failures are logged with the current user and IP and
- * then swallowed, so callers get an empty list, a partial list or null instead of an exception.
+ * Inserts and totals for treportdata38. Failures are logged with the current user and IP. Insert
+ * failures are then rethrown. Query failures are swallowed, so callers get an empty list, a partial
+ * list or null instead of an exception.
  */
 @Repository
 public class Treportdata38Dao extends TreportdataDao<Treportdata38>{
@@ -98,6 +99,7 @@ public class Treportdata38Dao extends TreportdataDao<Treportdata38>{
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata38Dao类importDate方法。异常为:"+e.getMessage() );
+			throw e;
 		}
 	}
 	
