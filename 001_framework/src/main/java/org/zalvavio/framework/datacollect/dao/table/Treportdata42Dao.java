@@ -88,6 +88,7 @@ public class Treportdata42Dao extends TreportdataDao<Treportdata42> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata42Dao类importDate方法。异常为:" + e
 							.getMessage());
+			throw e;
 		}
 	}
 
