@@ -78,7 +78,7 @@ public class Treportdata43Dao extends TreportdataDao<Treportdata43> {
 					query.setParameter(i, params.get(i));
 				}
 				// One insert per row. The first failing row stops the loop, and the error is
-				// logged, not rethrown.
+				// logged and rethrown.
 				query.executeUpdate();
 			}
 		} catch (HibernateException e) {
@@ -87,6 +87,7 @@ public class Treportdata43Dao extends TreportdataDao<Treportdata43> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata43Dao类importDate方法。异常为:" + e
 							.getMessage());
+			throw e;
 		}
 	}
 
