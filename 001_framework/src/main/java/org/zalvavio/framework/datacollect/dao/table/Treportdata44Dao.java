@@ -83,7 +83,7 @@ public class Treportdata44Dao extends TreportdataDao<Treportdata44> {
 				for (int i = 0; i < params.size(); i++) {
 					query.setParameter(i, params.get(i));
 				}
-				// One insert per row. A HibernateException stops the loop, and it is logged, not
+				// One insert per row. A HibernateException stops the loop, and it is logged and
 				// rethrown.
 				query.executeUpdate();
 			}
@@ -93,6 +93,7 @@ public class Treportdata44Dao extends TreportdataDao<Treportdata44> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata44Dao类importDate方法。异常为:" + e
 							.getMessage());
+			throw e;
 		}
 	}
 	
