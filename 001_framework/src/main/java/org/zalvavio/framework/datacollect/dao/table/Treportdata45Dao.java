@@ -81,7 +81,7 @@ public class Treportdata45Dao extends TreportdataDao<Treportdata45> {
                     query.setParameter(i, params.get(i));
                 }
                 // One insert per row. A HibernateException stops the loop at that row, and it is
-                // logged, not rethrown.
+                // logged and rethrown.
                 query.executeUpdate();
             }
         } catch (HibernateException e) {
@@ -90,6 +90,7 @@ public class Treportdata45Dao extends TreportdataDao<Treportdata45> {
                             + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在Treportdata45Dao类importDate方法。异常为:"
                             + e.getMessage());
+            throw e;
         }
     }
 }
