@@ -76,7 +76,7 @@ public class Treportdata46Dao extends TreportdataDao<Treportdata46> {
                 for (int i = 0; i < params.size(); i++) {
                     query.setParameter(i, params.get(i));
                 }
-                // One insert per row. A HibernateException stops the loop, and it is logged, not
+                // One insert per row. A HibernateException stops the loop, and it is logged and
                 // rethrown.
                 query.executeUpdate();
             }
@@ -86,6 +86,7 @@ public class Treportdata46Dao extends TreportdataDao<Treportdata46> {
                             + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在Treportdata46Dao类importDate方法。异常为:"
                             + e.getMessage());
+            throw e;
         }
     }
     
