@@ -97,6 +97,7 @@ public class Treportdata47Dao extends TreportdataDao<Treportdata47> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata47Dao类importDate方法。异常为:" + e
 							.getMessage());
+			throw e;
 		}
 	}
 
