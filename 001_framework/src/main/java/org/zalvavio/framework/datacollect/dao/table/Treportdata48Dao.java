@@ -64,6 +64,7 @@ public class Treportdata48Dao extends TreportdataDao<Treportdata48> {
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") " +"查询报错: 在Treportdata48Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 
@@ -85,6 +86,7 @@ public class Treportdata48Dao extends TreportdataDao<Treportdata48> {
 					.setParameter("taskId", taskId.getId()).setParameter("schoolId", schoolId).list();
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") " +"查询报错: 在Treportdata6Dao类findHzList方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return lst;
 	}
