@@ -57,6 +57,7 @@ public class Treportdata4Dao extends TreportdataDao<Treportdata4> {
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") " +"查询报错: 在Treportdata4Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 
