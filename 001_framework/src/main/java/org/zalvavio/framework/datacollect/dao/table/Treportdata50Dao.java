@@ -73,6 +73,17 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 		params.add(value);
 		return ":p" + (params.size() - 1);
 	}
+
+	private static String bindS(List<Object> params, Object value) {
+		return bind(params, String.valueOf(value));
+	}
+
+	private static Query withParams(Query query, List<Object> params) {
+		for (int i = 0; i < params.size(); i++) {
+			query.setParameter("p" + i, params.get(i));
+		}
+		return query;
+	}
 	
 	public List<String> findHzList(TReport report, TTask taskId, String schoolId) {
 		List lst = null;
@@ -162,37 +173,41 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 			List<Object[]> courses = this.getSession().createSQLQuery(sqlBf.toString()).list();
 			List<String> cNames = this.getSession().createQuery("select value7 from Treportdata50 ").list();
 			sqlBf = new StringBuffer("insert into treportdata50(id,task_id,report_id,department_id,add_user,status,bs,flag,value7,value8,value9,value10,value5,value6,value2,value3,value4) ");
+			List<Object> insParams = new ArrayList<Object>();
 			int count = 0;
 			for(Object[] s : courses){
 				if(StringUtils.isNotBlank((String) s[0])){
 					if(cNames.contains(s[0])){
 						//如果已经存在这条数据，则更新姓名，性别，电子信箱，班号，班级名称，专业代码，专业名称，专业方向名称
 						if(updataList.contains(s[0])){
-							this.getSession().createQuery("update Treportdata50 set value8='"+s[1]+"',value9='"+ convertS(s[2]) +"',value10='"+s[3]+"',value5='"+s[4]+"',value6='"+s[5]+"',value2='"+s[6]+"',value3='"+s[7]+"',value4='"+s[8]+"' where value7='"+s[0]+"'").executeUpdate();
+							List<Object> up = new ArrayList<Object>();
+							withParams(this.getSession().createQuery("update Treportdata50 set value8="+bindS(up,s[1])+",value9="+bindS(up,convertS(s[2]))+",value10="+bindS(up,s[3])+",value5="+bindS(up,s[4])+",value6="+bindS(up,s[5])+",value2="+bindS(up,s[6])+",value3="+bindS(up,s[7])+",value4="+bindS(up,s[8])+" where value7="+bindS(up,s[0])), up).executeUpdate();
 						}
 						continue;
 					}
-					sqlBf.append(" select '" + GetId.getId() + "','" + rwid + "','" + reportId + "'," + "NULL," + "'" + adminId + "','0','1','0'," + "'" + s[0] + "','" + s[1] + "','" + convertS(s[2]) + "','" + s[3] + "','" + s[4] + "','" + s[5] + "','" + s[6] + "','" + s[7] + "','" + s[8] + "' ");
+					sqlBf.append(" select '" + GetId.getId() + "'," + bindS(insParams, rwid) + "," + bindS(insParams, reportId) + "," + "NULL," + bindS(insParams, adminId) + ",'0','1','0'," + bindS(insParams, s[0]) + "," + bindS(insParams, s[1]) + "," + bindS(insParams, convertS(s[2])) + "," + bindS(insParams, s[3]) + "," + bindS(insParams, s[4]) + "," + bindS(insParams, s[5]) + "," + bindS(insParams, s[6]) + "," + bindS(insParams, s[7]) + "," + bindS(insParams, s[8]) + " ");
 					sqlBf.append(" union all ");
 					count++;
 					if(count>500){
 						synchronized(sqlBf){
 							sqlBf.delete(sqlBf.length()-10, sqlBf.length());
-							this.getSession().createSQLQuery(sqlBf.toString()).executeUpdate();
+							withParams(this.getSession().createSQLQuery(sqlBf.toString()), insParams).executeUpdate();
 						}
 					sqlBf = new StringBuffer("insert into treportdata50(id,task_id,report_id,department_id,add_user,status,bs,flag,value7,value8,value9,value10,value5,value6,value2,value3,value4) ");
 						count = 0;
+						insParams = new ArrayList<Object>();
 					}
 				}
 				
 			}
 			if(sqlBf.lastIndexOf("union all")!=-1){
 				sqlBf.delete(sqlBf.length()-10, sqlBf.length());
-				this.getSession().createSQLQuery(sqlBf.toString()).executeUpdate();
+				withParams(this.getSession().createSQLQuery(sqlBf.toString()), insParams).executeUpdate();
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	
 	}
@@ -203,6 +218,9 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 	 * @return
 	 */
 	public String convertS(Object s) {
+		if(s == null || s.toString().length() == 0){
+			return null;
+		}
 		if("女性、女".indexOf(s.toString())!=-1){
 			return "女";
 		}else if("男性、男".indexOf(s.toString())!=-1){
@@ -258,14 +276,16 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 			List<Object[]> list = this.getSession().createSQLQuery(findSql.toString()).list();
 			if(list!=null && list.size()>0){
 				StringBuffer addSql = new StringBuffer("insert into treportdata50 (id,task_id,report_id,status,bs,value7,value8,value9,value10,value5,value6,value2,value3,value4,flag) ");
+				List<Object> addParams = new ArrayList<Object>();
 				for(Object[] s : list){
-					addSql.append(" select '" + GetId.getId() + "','" + rwid + "','" + reportId + "',0,'1','"+s[0]+"','"+s[1]+"','"+s[2]+"','"+s[3]+"','"+s[4]+"','"+s[5]+"','"+s[6]+"','"+s[7]+"','"+s[8]+"',0 UNION ALL");
+					addSql.append(" select '" + GetId.getId() + "'," + bindS(addParams, rwid) + "," + bindS(addParams, reportId) + ",0,'1',"+bindS(addParams, s[0])+","+bindS(addParams, s[1])+","+bindS(addParams, s[2])+","+bindS(addParams, s[3])+","+bindS(addParams, s[4])+","+bindS(addParams, s[5])+","+bindS(addParams, s[6])+","+bindS(addParams, s[7])+","+bindS(addParams, s[8])+",0 UNION ALL");
 					if(list.indexOf(s)%100 != 0 && list.indexOf(s)!=list.size()-1){
 						continue;
 					}
 					addSql.delete(addSql.length()-9, addSql.length());
-					this.getSession().createSQLQuery(addSql.toString()).executeUpdate();
+					withParams(this.getSession().createSQLQuery(addSql.toString()), addParams).executeUpdate();
 					addSql = new StringBuffer("insert into treportdata50 (id,task_id,report_id,status,bs,value7,value8,value9,value10,value5,value6,value2,value3,value4,flag) ");
+					addParams = new ArrayList<Object>();
 				}
 				
 			}
@@ -275,15 +295,17 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 			list = this.getSession().createSQLQuery(findSql.toString()).list();
 			if(list!=null && list.size()>0){
 				for(Object[] s : list){
-					StringBuffer updateSql = new StringBuffer("update treportdata50 set value8='"+s[1]+"',VALUE9='"+s[2]+"',VALUE10='"+s[3]+"',VALUE6='"+s[5]+"',VALUE2='"+s[6]+"',VALUE3='"+s[7]+"',VALUE4='"+s[8]+"' ");
-					updateSql.append("WHERE value5='" + s[4] + "' and value7='" + s[0] + "'");
-					this.getSession().createSQLQuery(updateSql.toString()).executeUpdate();
+					List<Object> updParams = new ArrayList<Object>();
+					StringBuffer updateSql = new StringBuffer("update treportdata50 set value8="+bindS(updParams, s[1])+",VALUE9="+bindS(updParams, s[2])+",VALUE10="+bindS(updParams, s[3])+",VALUE6="+bindS(updParams, s[5])+",VALUE2="+bindS(updParams, s[6])+",VALUE3="+bindS(updParams, s[7])+",VALUE4="+bindS(updParams, s[8])+" ");
+					updateSql.append("WHERE value5=" + bindS(updParams, s[4]) + " and value7=" + bindS(updParams, s[0]));
+					withParams(this.getSession().createSQLQuery(updateSql.toString()), updParams).executeUpdate();
 				}
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") " +"查询报错: 在Treportdata50Dao类processMajors方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 }
