@@ -97,6 +97,7 @@ public class Treportdata51Dao extends TreportdataDao<Treportdata51> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata51Dao类importDate方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
