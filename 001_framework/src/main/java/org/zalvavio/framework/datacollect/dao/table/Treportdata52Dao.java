@@ -97,6 +97,7 @@ public class Treportdata52Dao extends TreportdataDao<Treportdata52> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata52Dao类importDate方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
