@@ -97,6 +97,7 @@ public class Treportdata53Dao extends TreportdataDao<Treportdata53> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata53Dao类importDate方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
