@@ -99,6 +99,7 @@ public class Treportdata54Dao extends TreportdataDao<Treportdata54> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata54Dao类importDate方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
