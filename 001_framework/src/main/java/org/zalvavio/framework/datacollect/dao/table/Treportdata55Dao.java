@@ -97,6 +97,7 @@ public class Treportdata55Dao extends TreportdataDao<Treportdata55> {
 					"用户："+ PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() +")"
 					+ " 查询报错: 在Treportdata55Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 
