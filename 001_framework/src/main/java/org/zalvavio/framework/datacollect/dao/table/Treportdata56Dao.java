@@ -90,6 +90,7 @@ public class Treportdata56Dao extends TreportdataDao<Treportdata56> {
 			query.executeUpdate();
 		} catch (HibernateException e) {
 			Log.log().error("用户：[" + PFWSecurityUtils.getCurrentUserName() + "] , IP:[" + PFWSecurityUtils.getIpAddr() + "], error:[" + e.getMessage() + "]", e);
+			throw e;
 		}
 	}
 
