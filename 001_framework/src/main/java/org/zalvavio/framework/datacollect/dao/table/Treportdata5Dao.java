@@ -22,8 +22,8 @@ public class Treportdata5Dao extends TreportdataDao<Treportdata5> {
 	public List<String> getIdList(String hql, Object... values) {
 		List<String> list = new ArrayList<String>();
 		try {
-			// HQL with positional parameters bound from index 0. Errors are logged and an empty
-			// list is returned.
+			// HQL with positional parameters bound from index 0. Errors are logged and
+			// rethrown.
 			Query query = getSession().createQuery(hql);
 
 			if (values != null) {
@@ -39,6 +39,7 @@ public class Treportdata5Dao extends TreportdataDao<Treportdata5> {
 					"用户："+ PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() +")"
 					+ " 查询报错: 在Treportdata5Dao类getIdList方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 		return list;
 	}
@@ -46,7 +47,7 @@ public class Treportdata5Dao extends TreportdataDao<Treportdata5> {
 	/**
 	 * Inserts one row per statement. Each inner list must hold exactly 17 fields, matching
 	 * value1..value17. A failure stops the loop, earlier statements are not undone here, and the
-	 * exception is only logged.
+	 * exception is logged and rethrown.
 	 */
 	public void importDate(ImportDataBo bo) {
 		try {
@@ -86,6 +87,7 @@ public class Treportdata5Dao extends TreportdataDao<Treportdata5> {
 					"用户："+ PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() +")"
 					+ " 查询报错: 在Treportdata5Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 
