@@ -45,7 +45,7 @@ public class Treportdata60Dao extends TreportdataDao<Treportdata60> {
 
 	/**
 	 * Inserts one row per statement. Each inner list must hold exactly 10 fields. A failure stops
-	 * the loop, earlier statements are not undone here, and the exception is only logged.
+	 * the loop, earlier statements are not undone here, and the exception is logged and rethrown.
 	 */
 	public void importDate(ImportDataBo bo) {
 		try {
@@ -85,6 +85,7 @@ public class Treportdata60Dao extends TreportdataDao<Treportdata60> {
 					"用户："+ PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() +")"
 					+ " 查询报错: 在Treportdata60Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 
