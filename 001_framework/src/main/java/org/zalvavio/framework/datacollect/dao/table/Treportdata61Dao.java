@@ -42,8 +42,8 @@ public class Treportdata61Dao extends TreportdataDao<Treportdata61> {
 	
 	/**
 	 * One INSERT per row. Each row holds id then value1..value9, ten strings, for the leading
-	 * placeholders; blank fields become "". An exception skips the remaining rows and is only
-	 * logged.
+	 * placeholders; blank fields become "". An exception skips the remaining rows and is
+	 * logged and rethrown.
 	 */
 	public void importDate(ImportDataBo bo) {
 		try {
@@ -84,6 +84,7 @@ public class Treportdata61Dao extends TreportdataDao<Treportdata61> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata61Dao类importDate方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 	
