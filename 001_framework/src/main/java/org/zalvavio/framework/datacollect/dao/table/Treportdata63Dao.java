@@ -45,7 +45,7 @@ public class Treportdata63Dao extends TreportdataDao<Treportdata63> {
 	public void importDate(ImportDataBo bo) {
 		// One INSERT per row. Each row holds id then value1..value4, five strings, matching the
 		// leading placeholders; blank or null fields are stored as "". An exception skips the
-		// remaining rows and is only logged.
+		// remaining rows and is logged and rethrown.
 		try {
 			for (List<String> hList : bo.getList()) {
 				StringBuffer sql=new StringBuffer("");
@@ -85,6 +85,7 @@ public class Treportdata63Dao extends TreportdataDao<Treportdata63> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata63Dao类importDate方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 	
