@@ -88,6 +88,7 @@ public class Treportdata64Dao extends TreportdataDao<Treportdata64> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata64Dao类importDate方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -95,7 +96,7 @@ public class Treportdata64Dao extends TreportdataDao<Treportdata64> {
 	//初始化批量导入
 	public void importInitDate(ImportDataBo bo) {
 		// Row-by-row variant: each row supplies its own id then value1 and value2, three strings,
-		// one statement each. An exception skips later rows and is only logged.
+		// one statement each. An exception skips later rows and is logged, then rethrown.
 		try {
 			for (List<String> hList : bo.getList()) {
 				StringBuffer sql=new StringBuffer("");
@@ -131,6 +132,7 @@ public class Treportdata64Dao extends TreportdataDao<Treportdata64> {
 					+ PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata64Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 		
