@@ -39,6 +39,20 @@ public class Treportdata65Dao extends HibernateDao<Treportdata64, String> {
 		return list;
 	}
 
+	// Whether a reported cell parses as a number; a blank or non-numeric cell fails its check.
+	private static boolean parses(Object value, boolean integer) {
+		try {
+			if (integer) {
+				Integer.parseInt(value.toString());
+			} else {
+				Double.parseDouble(value.toString());
+			}
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	/**
 	 * Runs seven fixed cross-table checks for one task id (rwid) and returns one row per check, in
 	 * order 1 to 7.
@@ -71,10 +85,9 @@ public class Treportdata65Dao extends HibernateDao<Treportdata64, String> {
 			tempList.add("");
 
 			
-			// Check 1 needs the two values to be equal. An empty result or a null value2 fails the
-			// check. A non-integer value2 throws, and the catch below then returns only the rows
-			// already added.
-			if (!list.isEmpty() && list.get(0) != null && Integer.parseInt(list.get(0).toString())== Integer.parseInt(countlist.get(0).toString())) {
+			// Check 1 needs the two values to be equal. An empty result, or a null, blank or
+			// non-integer value2, fails the check.
+			if (!list.isEmpty() && list.get(0) != null && parses(list.get(0), true) && Integer.parseInt(list.get(0).toString())== Integer.parseInt(countlist.get(0).toString())) {
 				tempList.set(6, "正确");
 			} else {
 				tempList.set(6, "不正确");
@@ -105,7 +118,7 @@ public class Treportdata65Dao extends HibernateDao<Treportdata64, String> {
 			
 			// !(a < b) passes when the first value is at least the sum, matching the ≥ label. The
 			// values are parsed as double because the sums are cast to DECIMAL.
-			if (!list.isEmpty() && list.get(0) != null && !(Double.parseDouble(list.get(0).toString())< Double.parseDouble(countlist.get(0).toString()))) {
+			if (!list.isEmpty() && list.get(0) != null && parses(list.get(0), false) && !(Double.parseDouble(list.get(0).toString())< Double.parseDouble(countlist.get(0).toString()))) {
 				tempList.set(6, "正确");
 			} else {
 				tempList.set(6, "不正确");
@@ -132,7 +145,7 @@ public class Treportdata65Dao extends HibernateDao<Treportdata64, String> {
 			tempList.add("基地设备值是学校设备总值的一部分");
 
 			
-			if (!list.isEmpty() && list.get(0) != null && !(Double.parseDouble(list.get(0).toString())< Double.parseDouble(countlist.get(0).toString()))) {
+			if (!list.isEmpty() && list.get(0) != null && parses(list.get(0), false) && !(Double.parseDouble(list.get(0).toString())< Double.parseDouble(countlist.get(0).toString()))) {
 				tempList.set(6, "正确");
 			} else {
 				tempList.set(6, "不正确");
@@ -248,13 +261,13 @@ public class Treportdata65Dao extends HibernateDao<Treportdata64, String> {
 			retList.add(tempList);
 			
 		} catch (Exception e) {
-			// Any failure is logged and swallowed. The caller gets whichever rows were built
-			// before it, possibly an empty list.
+			// Any failure is logged and rethrown, so the caller never gets a partial list.
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata64Dao类findLogicList方法。异常为:"
 							+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return retList;
 	}
