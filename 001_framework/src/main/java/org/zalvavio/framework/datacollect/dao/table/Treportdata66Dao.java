@@ -101,6 +101,7 @@ public class Treportdata66Dao extends TreportdataDao<Treportdata66> {
 			query.executeUpdate();
 		} catch(HibernateException e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata66Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 	
@@ -181,6 +182,7 @@ public class Treportdata66Dao extends TreportdataDao<Treportdata66> {
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata66Dao类getOrderById方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 }
