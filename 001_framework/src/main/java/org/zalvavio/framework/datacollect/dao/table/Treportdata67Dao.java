@@ -81,6 +81,7 @@ public class Treportdata67Dao extends TreportdataDao<Treportdata67> {
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()+ " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata67Dao类importDate方法。异常为:"+ e.getMessage());
+			throw e;
 		}
 	}
 
