@@ -49,7 +49,7 @@ public class Treportdata69Dao extends TreportdataDao<Treportdata69> {
 		try {
 			StringBuffer sql;
 			// One INSERT per row. If a later row fails, rows already executed are not undone here,
-			// and the exception is only logged, not rethrown.
+			// and the exception is logged and rethrown to the caller.
 			for (List<String> hList : bo.getList()) {
 				sql = new StringBuffer("");
 				sql.append("INSERT INTO Treportdata69(");
@@ -88,6 +88,7 @@ public class Treportdata69Dao extends TreportdataDao<Treportdata69> {
 		} catch (HibernateException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata69Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 	
