@@ -46,8 +46,8 @@ public class Treportdata6Dao extends TreportdataDao<Treportdata6> {
 	public void importDate(ImportDataBo bo){
 		try {
 			StringBuffer sql;
-			// One INSERT per row. Earlier rows are not undone here when a later one fails, and the
-			// error is only logged.
+			// One INSERT per row. Earlier rows are not undone here when a later one fails; the
+			// error is logged and rethrown.
 			for (List<String> hList : bo.getList()) {
 				sql = new StringBuffer("");
 				sql.append("INSERT INTO Treportdata6(");
@@ -96,6 +96,7 @@ public class Treportdata6Dao extends TreportdataDao<Treportdata6> {
 		} catch (HibernateException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata6Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 	
