@@ -86,9 +86,10 @@ public class Treportdata70Dao extends TreportdataDao<Treportdata70> {
 			query.executeUpdate();
 			
 		} catch (HibernateException e) {
-			// Logged, not rethrown; the caller cannot tell the import failed.
+			// Logged and rethrown, so the caller learns the import failed.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata70Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 	
