@@ -81,10 +81,11 @@ public class Treportdata71Dao extends TreportdataDao<Treportdata71> {
 			}
 			
 		} catch (HibernateException e) {
-			// The trace is printed and logged, but the exception is not rethrown.
+			// The trace is printed and logged, then the exception is rethrown.
 			e.printStackTrace();
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata63Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 	
