@@ -59,12 +59,11 @@ public class Treportdata7Dao extends TreportdataDao<Treportdata7>{
 				sql.append("report_id,task_id,add_date,add_user,status,department_id"); 
 				sql.append(") VALUES ");
 				sql.append("(");   
+				List<String> params = new ArrayList<String>();
 				for (String field : hList) {         //循环每个单元格数据
 					if (StringUtils.isNotBlank(field)) {
-						if(field.contains("'")){
-							field = field.replaceAll("'", "''");
-						}
-						sql.append("'" + field + "',");    
+						params.add(field);
+						sql.append("?,");
 					} else {     
 						sql.append("'',");    
 					} 
@@ -73,14 +72,19 @@ public class Treportdata7Dao extends TreportdataDao<Treportdata7>{
 						+ "','" + bo.getRwId() + "','"   
 						+ bo.getAddTime() + "','" + bo.getAddUserId()
 						+ "'," + bo.getState() + ",'" + bo.getBmid()+"')");
-				getSession().createSQLQuery(sql.toString()).executeUpdate();          
+				Query insert = getSession().createSQLQuery(sql.toString());
+				for (int i = 0; i < params.size(); i++) {
+					insert.setParameter(i, params.get(i));
+				}
+				insert.executeUpdate();
 			}          
 		} catch (HibernateException e) {         
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()    
 					+ " (IP:" + PFWSecurityUtils.getIpAddr()           
 					+ ") 查询报错: "     
 					+ "在Treportdata7Dao类importDate方法。" 
-					+ "异常为:" + e.getMessage());         
+					+ "异常为:" + e.getMessage());
+			throw e;
 		}    
 	}
 	/**
