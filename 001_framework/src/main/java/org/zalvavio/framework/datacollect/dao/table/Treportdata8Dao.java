@@ -36,6 +36,7 @@ public class Treportdata8Dao extends TreportdataDao<Treportdata8>{
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: "+ "在Treportdata8Dao类getIdList方法。"+ "异常为:"+ e.getMessage());
+			throw e;
 		}
 		return list;
 	}
@@ -55,21 +56,28 @@ public class Treportdata8Dao extends TreportdataDao<Treportdata8>{
 				sql.append("report_id,task_id,add_date,add_user,status,department_id"); 
 				sql.append(") VALUES "); 
 				sql.append("(");   
+				List<Object> params = new ArrayList<Object>();
 				for (String field : hList) {         //循环每个单元格数据
 					if (StringUtils.isNotBlank(field)) {
-						if(field.contains("'")){
-							field = field.replaceAll("'", "''");
-						}
-						sql.append("'" + field + "',");    
+						params.add(field);
+						sql.append("?,");    
 					} else {     
-						sql.append("'',");    
+						params.add("");
+						sql.append("?,");    
 					} 
 				}      
-				sql.append("'" + bo.getBbId() 
-						+ "','" + bo.getRwId() + "','"
-						+ bo.getAddTime() + "','" + bo.getAddUserId()
-						+ "'," + bo.getState() + ",'" + bo.getBmid()+"')");
-				getSession().createSQLQuery(sql.toString()).executeUpdate();          
+				sql.append("?,?,?,?,?,?)");
+				params.add(bo.getBbId());
+				params.add(bo.getRwId());
+				params.add(bo.getAddTime());
+				params.add(bo.getAddUserId());
+				params.add(bo.getState());
+				params.add(bo.getBmid());
+				Query insertQuery = getSession().createSQLQuery(sql.toString());
+				for (int i = 0; i < params.size(); i++) {
+					insertQuery.setParameter(i, params.get(i));
+				}
+				insertQuery.executeUpdate();          
 			}          
 		} catch (HibernateException e) {         
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()    
@@ -77,6 +85,7 @@ public class Treportdata8Dao extends TreportdataDao<Treportdata8>{
 					+ ") 查询报错: "     
 					+ "在Treportdata8Dao类importDate方法。" 
 					+ "异常为:" + e.getMessage());         
+			throw e;
 		}    
 	}
 	/** 
@@ -92,7 +101,7 @@ public class Treportdata8Dao extends TreportdataDao<Treportdata8>{
 		if(StringUtils.isNotBlank(id)){
 			sql.append(" and id != ?");
 		}
-		Query query = getSession().createSQLQuery(sql.toString());
+		Query query = getSession().createSQLQuery(sql.toString()).addEntity(Treportdata8.class);
 		query.setParameter(0, value2);
 		query.setParameter(1, rwid);
 		if(StringUtils.isNotBlank(id)){
