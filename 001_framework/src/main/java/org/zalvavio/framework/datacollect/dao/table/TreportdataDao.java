@@ -74,6 +74,7 @@ public abstract class TreportdataDao<T> extends HibernateDao<T, String> {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TreportdataDao类findSetByRwid方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return keys;
 	}
