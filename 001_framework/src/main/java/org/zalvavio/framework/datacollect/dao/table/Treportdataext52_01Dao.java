@@ -1,5 +1,6 @@
 package org.zalvavio.framework.datacollect.dao.table;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -27,6 +28,7 @@ public class Treportdataext52_01Dao extends TreportdataDao<Treportdataext52_01>{
 			if(size%500==0) j=size/500;
 			else j=size/500+1;
 			for (int m=1;m<=j;m++){
+				List<Object> params = new ArrayList<Object>();
 				StringBuffer sql = new StringBuffer("");        
 				sql.append("INSERT INTO Treportdataext52_01("); 
 				sql.append("id,");   
@@ -40,20 +42,19 @@ public class Treportdataext52_01Dao extends TreportdataDao<Treportdataext52_01>{
 						sql.append(" SELECT '" + GetId.getId() +"',");
 						for (String field : hList) {         //循环每个单元格数据
 							if (StringUtils.isNotBlank(field)) {
-								if(field.contains("'")){
-									field = field.replaceAll("'", "''");
-								}
-								
-								sql.append("'" + field + "',");   
+								sql.append("?,");
+								params.add(field);
 							} else {     
 								sql.append("'',");    
 							} 
 						}
 						
-						sql.append("'" + bo.getBbId() 
-								+ "','" + bo.getRwId() + "','"
-								+ bo.getAddTime() + "','" + bo.getAddUserId()
-								+ "'," + bo.getState() + ",'" + bo.getBmid()+ "'  union all ");
+						sql.append("?,?,?,?," + bo.getState() + ",?  union all ");
+						params.add(String.valueOf(bo.getBbId()));
+						params.add(String.valueOf(bo.getRwId()));
+						params.add(String.valueOf(bo.getAddTime()));
+						params.add(String.valueOf(bo.getAddUserId()));
+						params.add(String.valueOf(bo.getBmid()));
 					}
 				}else{
 					 list = bo.getList().subList((m-1)*500,m*500);
@@ -61,24 +62,27 @@ public class Treportdataext52_01Dao extends TreportdataDao<Treportdataext52_01>{
 						sql.append(" SELECT '" + GetId.getId() +"',");
 						for (String field : hList) {         //循环每个单元格数据
 							if (StringUtils.isNotBlank(field)) {
-								if(field.contains("'")){
-									field = field.replaceAll("'", "''");
-								}
-								
-								sql.append("'" + field + "',");    
+								sql.append("?,");
+								params.add(field);
 							} else {     
 								sql.append("'',");    
 							} 
 						}
-						sql.append("'" + bo.getBbId() 
-								+ "','" + bo.getRwId() + "','"
-								+ bo.getAddTime() + "','" + bo.getAddUserId()
-								+ "'," + bo.getState() + ",'" + bo.getBmid()+ "'  union all ");
+						sql.append("?,?,?,?," + bo.getState() + ",?  union all ");
+						params.add(String.valueOf(bo.getBbId()));
+						params.add(String.valueOf(bo.getRwId()));
+						params.add(String.valueOf(bo.getAddTime()));
+						params.add(String.valueOf(bo.getAddUserId()));
+						params.add(String.valueOf(bo.getBmid()));
 					} 
 					
 				}
 				
-				getSession().createSQLQuery(sql.toString().substring(0,sql.toString().lastIndexOf(" union all "))).executeUpdate();           
+				Query query = getSession().createSQLQuery(sql.toString().substring(0,sql.toString().lastIndexOf(" union all ")));
+				for (int i = 0; i < params.size(); i++) {
+					query.setParameter(i, params.get(i));
+				}
+				query.executeUpdate();
 			}
 			        
 		} catch (HibernateException e) {           
