@@ -132,9 +132,10 @@ public class Treportdataext52_02Dao extends TreportdataDao<Treportdataext52_02> 
 				query.executeUpdate();
 			}
 		} catch (HibernateException e) {
-			// Errors are logged, not rethrown. Pages already executed are not undone by this
+			// Errors are logged and rethrown. Pages already executed are not undone by this
 			// method.
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdataext52_02Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 
