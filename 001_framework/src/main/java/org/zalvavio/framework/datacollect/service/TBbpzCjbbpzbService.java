@@ -48,7 +48,7 @@ public interface TBbpzCjbbpzbService {
 	/**
 	 * 学校端跟据待办事项去查询所有的检查表
 	 */
-	public static String strHqlpzbDate = "from TBbpzCjbbpzb t1 where t1.id in ( s1.bbid from TBBCJRWDYB s1 where s1.rwid=? )";
+	public static String strHqlpzbDate = "from TBbpzCjbbpzb t1 where t1.id in ( select s1.bbid from TBBCJRWDYB s1 where s1.rwid=? )";
 	
 	/**
 	 * 学校端跟据用户权限查询出该用户全部检查表
