@@ -8,7 +8,7 @@ import org.zalvavio.framework.modules.orm.PropertyFilter;
 
 public interface TDepartmentService {
 
-	public static String STRHQLQC_SAVE_STRING = "from TDepartment  where xxid.id=? bmdm=? and bmmc=?";
+	public static String STRHQLQC_SAVE_STRING = "from TDepartment  where xxid.id=? and bmdm=? and bmmc=?";
 	
 	/**
 	 * Binds bmdm, then bmmc, then the department id.
