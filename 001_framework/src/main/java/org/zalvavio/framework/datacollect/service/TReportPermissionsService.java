@@ -9,7 +9,7 @@ import org.zalvavio.framework.modules.orm.PropertyFilter;
 
 public interface TReportPermissionsService {
 
-    public  static final String strHqlDel_USERID_RWid="delete TReportPermissions where tScopeDefinition.id in (select id from TScopeDefinition where task.id=? ) and dep.id=? and user.id ";
+    public  static final String strHqlDel_USERID_RWid="delete TReportPermissions where tScopeDefinition.id in (select id from TScopeDefinition where task.id=? ) and dep.id=? and user.id=? ";
     /**
      * Four positional parameters, in order: task id, report id, dep id, school id; task and report
      * are reached through tScopeDefinition.
