@@ -40,7 +40,7 @@ public interface TReportService {
      * Same as the query above, limited to reports with bs '0'.
      */
     public static final String strHqlBytask_report2="select distinct id from TReport  where versionId.id=(select version.id from TTask where id=?) and bs='0'";
-    public static final String strHqlByType="from TReport a where a.bs='0' and a.reportType=1 and a.isEffective=1 and a.versionId.id=? and a.id not in(select b.reportId.id from TReportAuditPermissions b where b.versionId.id=? and b.userId.loginName=? ) order substring(a.code,0,3)+0";
+    public static final String strHqlByType="from TReport a where a.bs='0' and a.reportType=1 and a.isEffective=1 and a.versionId.id=? and a.id not in(select b.reportId.id from TReportAuditPermissions b where b.versionId.id=? and b.userId.loginName=? ) order by substring(a.code,0,3)+0";
     /**
      * Three parameters, in order: the version id, the same version id again, then the login name.
      */
@@ -49,8 +49,8 @@ public interface TReportService {
      * Native SQL update; bind the new parentid first, then the report id.
      */
     public static final String strSQLUpdate_parentid="update t_report set parentid=? where id=?";
-    public static final String strHqlyRwid_deptid_not2="select c.report_name,w.dyid,c.id from t_report c,(select b.id as dyid,b.report_id as bid from t_scope_definition b where b.task_id=? and add_user in(?)) w where w.bid=c.id and c.report_type='1' order by a.code+0";
-    public static final String strHqltbReport="select * from t_report where id in(select report_id from T_REPORT_PERMISSIONS where task_id=(select id from t_task where task_status='1' ) and dep_id=? and user_id=? )and report_type='2' where user_id not in(?) order by substring(code,0,3)+0";
+    public static final String strHqlyRwid_deptid_not2="select c.report_name,w.dyid,c.id from t_report c,(select b.id as dyid,b.report_id as bid from t_scope_definition b where b.task_id=? and add_user in(?)) w where w.bid=c.id and c.report_type='1' order by c.code+0";
+    public static final String strHqltbReport="select * from t_report where id in(select report_id from T_REPORT_PERMISSIONS where task_id=(select id from t_task where task_status='1' ) and dep_id=? and user_id=? )and report_type='2' and user_id not in(?) order by substring(code,0,3)+0";
     /**
      * One parameter, the version id; returns only top-level reports with isEffective 1.
      */
