@@ -20,7 +20,7 @@ public interface TTeacherService {
 	/**
 	 * Three positional parameters in order: xxid.id, bmdm, bmmc.
 	 */
-	public static final String STRHQLQC_SAVE_STRING = "from TTeacher  where xxid.id=? bmdm=? and bmmc=?";
+	public static final String STRHQLQC_SAVE_STRING = "from TTeacher  where xxid.id=? and bmdm=? and bmmc=?";
     /**
      * Queries TDepartment, not TTeacher; positional parameters in order: bmdm, bmmc, id.
      */
