@@ -78,7 +78,7 @@ public class FollowUpServiceImpl implements FollowUpService{
 		}
 		// The condition is true when the province text is contained in "贵州"; those schools use the
 		// name_52.xls template, e.g. treportdata5_52.xls.
-		if ("贵州".indexOf(sff)>-1){
+		if (sff != null && "贵州".indexOf(sff)>-1){
 			paths2=Struts2Utils.getRequest().getSession().getServletContext().getRealPath("/imp/table/"+tableName+"_52.xls");
 		}else {
 			paths2=Struts2Utils.getRequest().getSession().getServletContext().getRealPath("/imp/table/"+tableName+".xls");
