@@ -2,14 +2,17 @@ package org.zalvavio.framework.datacollect.service.impl;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFDateUtil;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellType;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
 import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
 import org.zalvavio.framework.util.GetId;
@@ -39,7 +42,7 @@ final class ImportSheetReader {
 				fieldList.add(GetId.getId());
 				for (int i = 0; i < cols; i++) {
 					HSSFCell cell = rowObj == null ? null : rowObj.getCell(i);
-					fieldList.add(cell == null ? "" : cell.toString().replaceAll("\\s*", ""));
+					fieldList.add(cell == null ? "" : text(cell).replaceAll("\\s*", ""));
 				}
 				if (StringUtils.isBlank(StringUtils.join(fieldList.subList(1, fieldList.size()), ""))) {
 					continue;
@@ -65,5 +68,13 @@ final class ImportSheetReader {
 		dto.setRepList(repList);
 		dto.setRightCnt(rows.size());
 		return dto;
+	}
+
+	/** 单元格文本; 非日期的数字不带 ".0" 和科学计数法, 如 590101 而非 590101.0. */
+	private static String text(HSSFCell cell) {
+		if (cell.getCellTypeEnum() == CellType.NUMERIC && !HSSFDateUtil.isCellDateFormatted(cell)) {
+			return BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+		}
+		return cell.toString();
 	}
 }
