@@ -351,7 +351,7 @@ public class ProvicesjckServiceImpl implements ProvicesjckService {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在ProvicesjckServiceImpl类getList方法。异常为:"
 							+ e.getMessage());
-
+			throw new RuntimeException(e);
 		}
 		return page;
 	}
