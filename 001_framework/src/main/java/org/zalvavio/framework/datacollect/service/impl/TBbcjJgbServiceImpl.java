@@ -83,6 +83,11 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 		Assert.isTrue("asc".equalsIgnoreCase(direction) || "desc".equalsIgnoreCase(direction), "排序方向不合法");
 		return " order by " + property + " " + direction;
 	}
+
+	private static String appendOrderBy(String hql, String orderBy, String order) {
+		String clause = orderByClause(orderBy, order);
+		return hql.contains(" order by ") ? hql + "," + clause.substring(" order by".length()) : hql + clause;
+	}
 	/* (non-Javadoc)
 	 * @see org.zalvavio.framework.datacollect.service.TBbcjJgbService#findUserByRwIdAndBbId(java.lang.String, java.lang.String)
 	 */
@@ -204,7 +209,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 					Assert.isTrue(orderByArray.length == orderArray.length, "分页多重排序参数中,排序字段与排序方向的个数不相等");
 					for (int i = 0; i < orderByArray.length; i++) {
 						if (!StringUtils.isEmpty(orderByArray[i]) && !StringUtils.isEmpty(orderArray[i])) {
-							hql+=orderByClause(orderByArray[i], orderArray[i]);
+							hql=appendOrderBy(hql, orderByArray[i], orderArray[i]);
 						}
 					}
 				}
@@ -228,7 +233,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 					Assert.isTrue(orderByArray.length == orderArray.length, "分页多重排序参数中,排序字段与排序方向的个数不相等");
 					for (int i = 0; i < orderByArray.length; i++) {
 						if (!StringUtils.isEmpty(orderByArray[i]) && !StringUtils.isEmpty(orderArray[i])) {
-							hql+=orderByClause(orderByArray[i], orderArray[i]);
+							hql=appendOrderBy(hql, orderByArray[i], orderArray[i]);
 						}
 					}
 				}
@@ -334,7 +339,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 				pag.setResult(resultList);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return pag;
 	}
@@ -568,7 +573,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 				Assert.isTrue(orderByArray.length == orderArray.length, "分页多重排序参数中,排序字段与排序方向的个数不相等");
 				for (int i = 0; i < orderByArray.length; i++) {
 					if (!StringUtils.isEmpty(orderByArray[i]) && !StringUtils.isEmpty(orderArray[i])) {
-						hql+=orderByClause(orderByArray[i], orderArray[i]);
+						hql=appendOrderBy(hql, orderByArray[i], orderArray[i]);
 					}
 				}
 			}
@@ -651,7 +656,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 				Assert.isTrue(orderByArray.length == orderArray.length, "分页多重排序参数中,排序字段与排序方向的个数不相等");
 				for (int i = 0; i < orderByArray.length; i++) {
 					if (!StringUtils.isEmpty(orderByArray[i]) && !StringUtils.isEmpty(orderArray[i])) {
-						hql+=orderByClause(orderByArray[i], orderArray[i]);
+						hql=appendOrderBy(hql, orderByArray[i], orderArray[i]);
 					}
 				}
 			}
@@ -748,7 +753,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 				Assert.isTrue(orderByArray.length == orderArray.length, "分页多重排序参数中,排序字段与排序方向的个数不相等");
 				for (int i = 0; i < orderByArray.length; i++) {
 					if (!StringUtils.isEmpty(orderByArray[i]) && !StringUtils.isEmpty(orderArray[i])) {
-						hql+=orderByClause(orderByArray[i], orderArray[i]);
+						hql=appendOrderBy(hql, orderByArray[i], orderArray[i]);
 					}
 				}
 			}
