@@ -15,6 +15,7 @@ import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 @Transactional
@@ -166,6 +167,7 @@ public class TBbcjRwdybServiceImpl implements TBbcjRwdybService {
 			return "true";
 		}catch (Exception e) {
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "false";
 		}
 		
