@@ -110,7 +110,7 @@ public class TBbcjRwfjbServiceImpl implements TBbcjRwfjbService {
        for(int i=0;i<checkUser.size();i++){
         	// The subquery limits the delete to mappings of task rwid, so the users' assignments
         	// in other tasks stay.
-        	deletebyUserId("delete TBbcjRwfjb where TBbcjRwdyb.id in (select id from TBbcjRwdyb where TBbcjRwb.id=?) and department.id=? and userId=?",rwid,bmid,checkUser.get(i).toString());
+        	deletebyUserId("delete TBbcjRwfjb where TBbcjRwdyb.id in (select id from TBbcjRwdyb where TBbcjRwb.id=?) and department.id=? and userid=?",rwid,bmid,checkUser.get(i).toString());
         }
 		if (checks!=null&&checks.size()>0) {
 			for(int j=0;j<checkUser.size();j++) {
