@@ -159,8 +159,8 @@ public class TBbpzBpsjxbServiceImpl implements TBbpzBpsjxbService {
 				temporaryBbSjxb.setSxh(tBbpzBpsjxb.getSxh());
 				temporaryBbSjxb.setZdbh(tBbpzBpsjxb.getZdbh());
 				temporaryBbSjxb.setSfqc(tBbpzBpsjxb.getSfcf());
-				// Values are read only when the row has at least as many cells as there are items.
-				if(obj!=null&& obj.length>=listSjxb.size()){
+				// Values are read only when the row has more cells than there are items.
+				if(obj!=null&& obj.length>listSjxb.size()){
 					temporaryBbSjxb.setValue((String)obj[i]);
 				}
 				if("6".equals(tBbpzBpsjxb.getSslx())){
@@ -198,7 +198,7 @@ public class TBbpzBpsjxbServiceImpl implements TBbpzBpsjxbService {
 				temporaryBbSjxb.setSslx(tBbpzBpsjxb.getSslx());
 				temporaryBbSjxb.setSxh(tBbpzBpsjxb.getSxh());
 				temporaryBbSjxb.setZdbh(tBbpzBpsjxb.getZdbh());
-				if(obj!=null&& obj.length>=listSjxb.size()){
+				if(obj!=null&& obj.length>listSjxb.size()){
 					temporaryBbSjxb.setValue((String)obj[i]);
 				}
 				list.add(temporaryBbSjxb);
