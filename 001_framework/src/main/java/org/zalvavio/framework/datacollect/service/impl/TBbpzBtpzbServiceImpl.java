@@ -35,10 +35,10 @@ public class TBbpzBtpzbServiceImpl implements TBbpzBtpzbService {
 	public List getBtxxList(String bbid, String rwid) {
 		List list=new ArrayList();
 		//生成头
-		List listMax=tBbpzBtpzbDao.find("select max(a.hzb) as hzb,max(CAST(a.lzb as SIGNED)) as lzb from TBbpzBtpzb a where a.TBbpzCjbbpzb.id=? ", bbid);
+		List listMax=tBbpzBtpzbDao.find("select max(CAST(a.hzb as SIGNED)) as hzb,max(CAST(a.lzb as SIGNED)) as lzb from TBbpzBtpzb a where a.TBbpzCjbbpzb.id=? ", bbid);
 		Integer lzbMax=tBbpzBpsjxbDao.getCountDateItem(bbid);//获取字段项数
 		Object[] max=(Object[]) listMax.get(0);
-		String hzbMax=(String) max[0];
+		String hzbMax=max[0]==null?null:String.valueOf(max[0]);
 		// With no header rows for bbid, the max is null and parseInt throws. getBtxx checks for
 		// this.
 		int hzb=Integer.parseInt(hzbMax);
@@ -156,9 +156,9 @@ public class TBbpzBtpzbServiceImpl implements TBbpzBtpzbService {
 	public List getBtxx(String bbid, String rwid) {
 		List list=new ArrayList();
 		//生成头
-		List listMax=tBbpzBtpzbDao.find("select max(a.hzb) as hzb,max(CAST(a.lzb as SIGNED)) as lzb from TBbpzBtpzb a where a.TBbpzCjbbpzb.id=? ", bbid);
+		List listMax=tBbpzBtpzbDao.find("select max(CAST(a.hzb as SIGNED)) as hzb,max(CAST(a.lzb as SIGNED)) as lzb from TBbpzBtpzb a where a.TBbpzCjbbpzb.id=? ", bbid);
 		Object[] max=(Object[]) listMax.get(0);
-		String hzbMax=(String) max[0];
+		String hzbMax=max[0]==null?null:String.valueOf(max[0]);
 		Integer lzbMax=(Integer) max[1];
 		if(hzbMax!=null){
 			int hzb=Integer.parseInt(hzbMax);
