@@ -67,8 +67,7 @@ public class TCityReportedDataServiceImpl implements TCityReportedDataService {
 			countyIds = regionService.getByParentIds("from TRegion where parentId.id=?", user.getRegionId().getId());
 		}
 		StringBuffer sql = new StringBuffer("from TCityReportedData where 1=1 ");
-		// When no child regions are found, no region filter is added and the page covers every
-		// city report.
+		// When no child regions are found, no city report matches and the page is empty.
 		if (countyIds != null && countyIds.size() > 0) {
 			sql.append(" and region.id in (");
 			for (TRegion region : countyIds) {
@@ -78,6 +77,8 @@ public class TCityReportedDataServiceImpl implements TCityReportedDataService {
 			// closing bracket.
 			sql.delete(sql.length() - 1, sql.length());
 			sql.append(")");
+		} else {
+			sql.append(" and 1=0");
 		}
 		return entityDao.findPage(page, sql.toString());
 	}
