@@ -51,7 +51,7 @@ public class TCountyServiceImpl implements TCountyService {
 
 	/**
 	 * Ids are deleted in list order. An exception stops the remaining ids, and it is logged with
-	 * the current user name and IP instead of being thrown.
+	 * the current user name and IP and then thrown to the caller.
 	 */
 	public void delete(List<String> checks) {
 		try {
@@ -62,6 +62,7 @@ public class TCountyServiceImpl implements TCountyService {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TCountyServiceImpl类delete方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -76,7 +77,7 @@ public class TCountyServiceImpl implements TCountyService {
 
 	/**
 	 * Deletes every region whose parent is the current user's region; the user's own region stays.
-	 * A HibernateException is printed, not rethrown.
+	 * A HibernateException is printed and rethrown.
 	 */
 	@Override
 	public void deleteAll() {
@@ -85,6 +86,7 @@ public class TCountyServiceImpl implements TCountyService {
 			entityDao.getSession().createQuery("delete from TRegion where parentId.id ='"+user.getRegionId().getId()+"'").executeUpdate();	
 		} catch (HibernateException e) {		
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
