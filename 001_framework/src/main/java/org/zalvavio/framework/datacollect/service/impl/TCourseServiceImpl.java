@@ -2,6 +2,7 @@ package org.zalvavio.framework.datacollect.service.impl;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,21 +106,24 @@ public class TCourseServiceImpl implements TCourseService {
 		   int impSucCnt = 0;//导入成功数
 		   int errCnt=0;//错误数
 		   int repCnt = 0;//重复
+		   FileInputStream input = null;
 		   try {
-			   FileInputStream input = new FileInputStream(bo.getFile());  
+			   input = new FileInputStream(bo.getFile());  
 			   POIFSFileSystem sf = new POIFSFileSystem(input);
 			   HSSFWorkbook wb = new HSSFWorkbook(sf);  
 			   HSSFSheet sheet=wb.getSheetAt(0);
 			   List<String> errList = new ArrayList<String>();
 			   List<String> repList = new ArrayList<String>();
 			   List<String> codeCheck = courseDao.findCourseCode();
+			   if(codeCheck==null){//表中尚无课程代码时, 仍记录已读入的代码以查重复。
+				   codeCheck = new ArrayList<String>();
+			   }
 			   List<List> courseFieldList = new ArrayList<List>();
 			   HSSFCell cell;
 			int empRow = 0;
 			int right = 1;
 			// Scanning starts at row index 2, so the first two rows are never read. empRow is
-			// never reset, so the third fully blank row anywhere in the sheet ends the scan, not
-			// only three blank rows in a row.
+			// reset by each non-blank row, so three fully blank rows in a row end the scan.
 			for(int row=2;row<=sheet.getLastRowNum() && empRow < 3;row++){
 				boolean empty = false;
 				HSSFRow rowObj = sheet.getRow(row);
@@ -138,6 +142,7 @@ public class TCourseServiceImpl implements TCourseService {
 						}
 					}
 					if(!empty){
+						empRow = 0;
 						List<String> fieldList = new ArrayList<String>();
 						right = 1;
 					for(int i=0; i < 4 && !empty;i++){
@@ -145,6 +150,9 @@ public class TCourseServiceImpl implements TCourseService {
 						String value = null;
 						if(cell != null){
 							value = (rowObj.getCell(i) == null?"":rowObj.getCell(i)).toString();
+							if(i==0&&cell.getCellType()==HSSFCell.CELL_TYPE_NUMERIC){
+								value = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+							}
 							if(StringUtils.isBlank(value)){
 								cell = null;
 							}else{
@@ -164,7 +172,7 @@ public class TCourseServiceImpl implements TCourseService {
 								// problem, and right=0 keeps it out of courseFieldList.
 								break;
 							}
-							if(codeCheck!=null&&codeCheck.size()>0){//与已有及已读入的课程代码比较，查是否重复。
+							if(codeCheck!=null){//与已有及已读入的课程代码比较，查是否重复。
 									if(codeCheck.contains(value)){
 										repList.add("第"+(row+1)+"行，第"+(i+1)+"列，课程代码已存在或重复");
 										repCnt++;
@@ -271,6 +279,14 @@ public class TCourseServiceImpl implements TCourseService {
 			 Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
      				+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TCourseServiceImpl类importDate方法。异常为:"
      				+ e.getMessage()); 
+		 }finally {
+			 if(input!=null){
+				 try {
+					 input.close();
+				 } catch (IOException e) {
+					 Log.log().error("TCourseServiceImpl类importDate方法关闭文件异常:" + e.getMessage());
+				 }
+			 }
 		 }
 		
 		return dto;
