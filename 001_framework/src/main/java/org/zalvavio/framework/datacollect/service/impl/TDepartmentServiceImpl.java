@@ -17,6 +17,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
+import com.alibaba.fastjson.JSON;
+
 @Service
 @Transactional
 public class TDepartmentServiceImpl implements TDepartmentService {
@@ -117,13 +119,14 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 	}
 	
 	/**
-	 * This field is static, so every instance and every concurrent call to listTojson writes into
-	 * this one string. listTojson resets it before each build.
+	 * This field is static, so every instance and every call to listTojson writes into this one
+	 * string. listTojson resets it before each build and holds the class lock while building.
 	 */
 	private static String jsonStr = "";
 	//部门树递归。
 	@Override
 	public String listTojson(String id) {
+		synchronized (TDepartmentServiceImpl.class) {
 		List<TDepartment> list;
 		try {
 			PFWSecurityUtils.getCurrentUser();
@@ -147,11 +150,12 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
      				+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TDepartmentServiceImpl类listTojson方法。异常为:"
      				+ e.getMessage()); 
+			throw e;
 		}
 		
-		// If the query throws, jsonStr has not been reset yet, so this returns the string left by
-		// the previous build.
+		// If the query throws, the exception is passed on to the caller.
 		return jsonStr;
+		}
 	}
 
 	/**
@@ -164,8 +168,8 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 		try {
 			for (TDepartment tdChildren : tdChildList) {
 				jsonStr += "{";
-				jsonStr += "\"id\":\"" + tdChildren.getId() + "\",\"text\":\""
-						+ tdChildren.getBmmc() + "\"";
+				jsonStr += "\"id\":\"" + tdChildren.getId() + "\",\"text\":"
+						+ JSON.toJSONString(tdChildren.getBmmc());
 				int num = tdChildren.getChildren().size();
 				if (num > 0) {
 					//父亲节点
@@ -182,11 +186,11 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 				jsonStr = jsonStr.substring(0, jsonStr.length() - 1);
 			}
 		} catch (Exception e) {
-			// A failure partway through leaves jsonStr half built, and listTojson still returns
-			// it.
+			// A failure partway through is passed on, so the half-built jsonStr is not returned.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
      				+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TDepartmentServiceImpl类listTojson方法。异常为:"
      				+ e.getMessage()); 
+			throw new RuntimeException(e);
 		}
 	}
 	
