@@ -131,7 +131,7 @@ public class TKpiXspzServiceImpl implements TKpiXspzService {
 	}
 
     public List findAll() {
-        List ls= tKpiXspzDao.getSession().createQuery("from TKpiYzxxb r where  r.yzmc and r.yzdm").list();
+        List ls= tKpiXspzDao.getSession().createQuery("from TKpiYzxxb r where  r.yzmc is not null and r.yzdm is not null").list();
         return ls;
     }
 
