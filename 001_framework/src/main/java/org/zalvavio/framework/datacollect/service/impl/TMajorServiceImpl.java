@@ -80,6 +80,7 @@ public class TMajorServiceImpl implements TMajorService {
 		} catch (IOException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在TMajorServiceImpl类importDate方法。异常为:" + e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 		return dto;
 	}
