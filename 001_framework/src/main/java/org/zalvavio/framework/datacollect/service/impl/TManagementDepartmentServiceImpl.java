@@ -56,8 +56,8 @@ public class TManagementDepartmentServiceImpl implements TManagementDepartmentSe
 
 	@SuppressWarnings("unchecked")
 	public void save(TManagementDepartment entity) {
-       // The exception never leaves this method, so the caller and the surrounding transaction
-       // both see a normal return.
+       // The exception is printed and then rethrown, so the caller and the surrounding transaction
+       // both see the failure.
        try 
        {
 			menageDepartmentDao.save(entity);
@@ -65,6 +65,7 @@ public class TManagementDepartmentServiceImpl implements TManagementDepartmentSe
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
