@@ -62,13 +62,14 @@ public class TRegionServiceImpl implements TRegionService {
 	@Override
 	public void delete(List<String> checks) {
 		try {
-			// A null or empty list deletes nothing. An exception from any delete is logged and not
+			// A null or empty list deletes nothing. An exception from any delete is logged and
 			// rethrown, so ids after the failing one are not processed.
 			if (checks != null && checks.size() > 0)
 				for (String id : checks)
 					entityDao.delete(id);
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TRegionServiceImpl类delete方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
