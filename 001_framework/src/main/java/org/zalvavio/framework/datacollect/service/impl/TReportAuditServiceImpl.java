@@ -99,11 +99,12 @@ public class TReportAuditServiceImpl implements TReportAuditService {
 	@Override
 	public void deleteAllSchool(String rwid) {
 		try{
-			// Bulk delete of every audit row for the task. Failures are logged, not rethrown.
+			// Bulk delete of every audit row for the task. Failures are logged and rethrown.
 			StringBuffer hql = new StringBuffer("delete  from TReportAudit where task.id=:taskId");
 			tReportAuditDao.getSession().createQuery(hql.toString()).setString("taskId", rwid).executeUpdate();
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TReportAuditService类deleteAllSchool方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}	
 	@Override
