@@ -56,6 +56,7 @@ public class TReportPermissionsServiceImpl implements TReportPermissionsService 
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在TReportPermissionsServiceImpl类getReportPermission方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 
 		return list;
@@ -285,6 +286,7 @@ public class TReportPermissionsServiceImpl implements TReportPermissionsService 
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在TReportPermissionsServiceImpl类save方法。异常为:"
 							+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -318,6 +320,7 @@ public class TReportPermissionsServiceImpl implements TReportPermissionsService 
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在TReportPermissionsServiceImpl类deletebyUserId方法。异常为:"
 							+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 
 	}
