@@ -257,11 +257,12 @@ public class TReportServiceImpl implements TReportService {
 	public List<TReport> userNoReport(String rwid) {
 		List<TReport> nameList=new ArrayList<TReport>();
 		try{	
-			Query query = entityDao.createQuery("from TReport where bs='0' and reportType='1'  and  id not in(select report.id from TReportPermissions where task.id=? ) order by substring(code,0,3)+0");
+			Query query = entityDao.createQuery("from TReport where bs='0' and reportType='1'  and  id not in(select report.id from TReportPermissions where task.id=? ) order by substring(code,1,3)+0");
 			query.setString(0, rwid);
 			nameList = query.list();
 		}catch (HibernateException e) {
 		    Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr() +") 查询报错: 在TReportServiceImpl类userNoReport方法。异常为:" + e.getMessage());
+		    throw e;
 		}
 		return nameList;
 	}
@@ -270,11 +271,12 @@ public class TReportServiceImpl implements TReportService {
 	public List<TReport> userReport(String rwid) {
 		List<TReport> nameList=new ArrayList<TReport>();
 		try{	
-			Query query = entityDao.createQuery("from TReport where bs='0' and reportType='1'  and  id in(select report.id from TReportPermissions where task.id=? ) order by substring(code,0,3)+0");
+			Query query = entityDao.createQuery("from TReport where bs='0' and reportType='1'  and  id in(select report.id from TReportPermissions where task.id=? ) order by substring(code,1,3)+0");
 			query.setString(0, rwid);
 			nameList = query.list();
 		}catch (HibernateException e) {
 		    Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr() +") 查询报错: 在TReportServiceImpl类userNoReport方法。异常为:" + e.getMessage());
+		    throw e;
 		}
 		return nameList;
 	}
