@@ -127,8 +127,8 @@ public class TSchoolReportedDataServiceImpl implements TSchoolReportedDataServic
 	public Page findPage3(Page page,User user , Object... obj) {
 		String hql="";
 		Object[] values=new Object[0];
-		// A failure while building the query is only logged, for example when obj is empty or the
-		// user has no region. hql then stays an empty string and values stays empty.
+		// A failure while building the query is logged and rethrown, for example when obj is empty or the
+		// user has no region.
 		try {
 			if("4".equals(user.getUserType())){
 				// User type "4" is filtered by the user's own region. Any other type takes the
@@ -143,6 +143,7 @@ public class TSchoolReportedDataServiceImpl implements TSchoolReportedDataServic
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TSchoolReportedDataService类findPage3方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 	    return entityDao.findPage(page, hql, values);
 	}
