@@ -81,7 +81,7 @@ public class TSchoolServiceImpl implements TSchoolService{
 	 */
 	@Override
 	public void delete(List<String> checks) {
-		// Exceptions are logged and not rethrown, so the caller never sees a failed delete.
+		// Exceptions are logged and rethrown, so the caller sees a failed delete.
 		try {
 			if(checks!=null&&checks.size()>0){
 			    for(String id:checks){
@@ -90,6 +90,7 @@ public class TSchoolServiceImpl implements TSchoolService{
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TSchoolServiceImpl类delete方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -372,6 +373,7 @@ public class TSchoolServiceImpl implements TSchoolService{
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TSchoolServiceImpl类findePage3方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return entityDao.findPage(page, hql.toString(), values.toArray());
 	}
