@@ -16,6 +16,7 @@ import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 @Transactional
@@ -180,6 +181,7 @@ public class TScopeDefinitionServiceImpl implements TScopeDefinitionService{
 			
 			return "true";
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "false";
 		}
 	}
