@@ -84,6 +84,7 @@ public class TStudentServiceImpl implements TStudentService {
 		} catch (IOException e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在TStudentServiceImpl类importData方法。异常为:" + e.getMessage());
+			throw new IllegalStateException("导入文件读取失败: " + e.getMessage(), e);
 		}
 		return dto;
 	}
