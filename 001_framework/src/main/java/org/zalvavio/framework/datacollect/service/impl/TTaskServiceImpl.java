@@ -430,8 +430,8 @@ public class TTaskServiceImpl implements TTaskService {
 			Log.log().error("用户[{}], IP[{}] , 查询报错异常为[{}], Stacks=[{}]",
 					new Object[]{PFWSecurityUtils.getCurrentUserName(), PFWSecurityUtils.getIpAddr(), e.getMessage(),
 					e.getStackTrace()});
+			throw e;
 		}
-		return null;
 	}
 	
 	@Override
@@ -448,8 +448,8 @@ public class TTaskServiceImpl implements TTaskService {
 			Log.log().error("用户[{}], IP[{}] , 查询报错异常为[{}], Stacks=[{}]",
 					new Object[]{PFWSecurityUtils.getCurrentUserName(), PFWSecurityUtils.getIpAddr(), e.getMessage(),
 					e.getStackTrace()});
+			throw e;
 		}
-		return null;
 	}
 	
 
@@ -522,7 +522,7 @@ public class TTaskServiceImpl implements TTaskService {
 	@Override
 	public List<WTSJList> findUserByRwIdAndBbId(String taskId, String deptId,String dataType)
 			throws Exception {
-		// Stays null when the lookup throws; the exception is logged, not rethrown.
+		// When the lookup throws, the exception is logged and rethrown.
 		List<WTSJList> userList = null;
 		try {
 			userList = ttTaskDao.findUserByRwIdAndBmId(taskId, deptId,dataType);
@@ -530,6 +530,7 @@ public class TTaskServiceImpl implements TTaskService {
 			Log.log().error("用户[{}], IP[{}] , 查询报错异常为[{}], Stacks=[{}]",
 					new Object[]{PFWSecurityUtils.getCurrentUserName(), PFWSecurityUtils.getIpAddr(), e.getMessage(),
 					e.getStackTrace()});
+			throw e;
 		}
 		return userList;
 	}
