@@ -41,7 +41,7 @@ public class TestServiceImpl implements TestService {
 		StringBuffer sb = new StringBuffer("insert into "+table+" values (");
 		List<List> list = test.getEntity();
 		for (int i = 0; i < length; i++) {
-			sb.append(" "+list.get(i).get(0).toString()+",");
+			sb.append(" '"+list.get(i).get(0).toString().replace("'", "''")+"',");
 		}
 		sb.delete(sb.length()-1,sb.length());
 		sb.append(")");
