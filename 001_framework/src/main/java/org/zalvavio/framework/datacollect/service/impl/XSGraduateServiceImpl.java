@@ -62,6 +62,7 @@ public class XSGraduateServiceImpl implements XSGraduateService {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TSchoolServiceImpl类delete方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 }
