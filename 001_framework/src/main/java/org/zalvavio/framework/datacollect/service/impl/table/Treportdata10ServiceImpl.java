@@ -261,6 +261,7 @@ public class Treportdata10ServiceImpl implements Treportdata10Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata10ServiceImpl类findReportDate2方法。异常为:" + e.getMessage());
+			throw e;
 		}
 
 		return pag;
