@@ -130,9 +130,9 @@ public class Treportdata12ServiceImpl implements Treportdata12Service {
 					sqlBf.append(") ");
 				}
 			}
-			// no status list is added for this flag
+			// this flag lists every status
 			else if ("2".equals(bo.getFlag())) {
-
+				sqlBf.append("(0,1,2,3,4,5)");
 			}
 			else if ("3".equals(bo.getFlag())) {
 				if (StringUtils.isNotBlank(bo.getSearchStatus())) {
@@ -153,6 +153,8 @@ public class Treportdata12ServiceImpl implements Treportdata12Service {
 			}
 			else if ("4".equals(bo.getFlag())) {
 				sqlBf.append("(4)");
+			} else {
+				sqlBf.append("(0,1,2,3,4,5)");
 			}
 			sqlBf.append(" and t1.taskId.id=? and t1.reportId.id=?");
 			params.add(bo.getTaskId());
