@@ -314,6 +314,7 @@ public class Treportdata13ServiceImpl implements Treportdata13Service {
 			 pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata13ServiceImpl类findReportDate2方法。异常为:" + e.getMessage());
+			throw e;
 		}
 		
 		return pag;
