@@ -240,7 +240,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 						if( value != null &&  value.length()>2 && "0".equals(value.substring(value.length()-1, value.length())) && ".".equals(value.substring(value.length()-2, value.length()-1))){
 							value=value.substring(0, value.length()-2);
 						}
-						if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+						if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
 							errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字");
 							qc = false;
 							right=1;
@@ -275,7 +275,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 							if( value != null && value.length()>2  && "0".equals(value.substring(value.length()-1, value.length())) && ".".equals(value.substring(value.length()-2, value.length()-1)) ){
 								value=value.substring(0, value.length()-2);
 							}
-							if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+							if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字");
 								qc = false;
 								right=1;
@@ -319,7 +319,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 							if(value != null && value.length()>2  && "0".equals(value.substring(value.length()-1, value.length())) && ".".equals(value.substring(value.length()-2, value.length()-1))){
 								value=value.substring(0, value.length()-2);
 							}
-							if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+							if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字");
 								qc = false;
 								right=1;
@@ -337,7 +337,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 							if(value != null && value.length()>2  && "0".equals(value.substring(value.length()-1, value.length())) && ".".equals(value.substring(value.length()-2, value.length()-1)) ){
 								value=value.substring(0, value.length()-2);
 							}
-							if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+							if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字");
 								qc = false;
 								right=1;
@@ -358,15 +358,15 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 					if (i == 13){
 						if(StringUtils.isNotEmpty(fieldList.get(0)) && (StringUtils.isEmpty(fieldList.get(1)) || StringUtils.isEmpty(fieldList.get(2)))){
 							errList.add("第"+(row+1)+"行中央、地方财政专项投入需输入完整。");
-							errCnt++;
+							right=1;
 						}
 						if(StringUtils.isNotEmpty(fieldList.get(3)) && (StringUtils.isEmpty(fieldList.get(4)) || StringUtils.isEmpty(fieldList.get(5)) || StringUtils.isEmpty(fieldList.get(6)))){
 							errList.add("第"+(row+1)+"行财政经常性补助收入需输入完整。");
-							errCnt++;
+							right=1;
 						}
 						if(StringUtils.isNotEmpty(fieldList.get(7)) && (StringUtils.isEmpty(fieldList.get(8)) || StringUtils.isEmpty(fieldList.get(9)) || StringUtils.isEmpty(fieldList.get(10)))){
 							errList.add("第"+(row+1)+"行学费收入需输入完整");
-							errCnt++;
+							right=1;
 						}
 					}
 				}
@@ -398,6 +398,8 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 			dto.setRepList(repeartList);
 		} catch (IOException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata17ServiceImp类importDate方法。异常为:"+e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(Arrays.asList("导入文件无法读取，请检查文件格式。"));
 		}
 		return dto;
 
@@ -421,6 +423,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 			}
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata1ServiceImpl类getOrderById方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -462,6 +465,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 		}catch(Exception e){
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata17ServiceImpl类findReportDate2方法。异常为:"+e.getMessage());
+			throw e;
 		}
 		return pag;
 	}
