@@ -141,11 +141,12 @@ public class Treportdata18ServiceImpl implements Treportdata18Service{
 			pag.setResult(resultList);
 
 		} catch (Exception e) {
-			// Errors, including a null taskId or report, are logged here and not rethrown.
+			// Errors, including a null taskId or report, are logged here and rethrown.
 			Log.log()
 					.error(
 							"用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata19ServiceImpl类findReportDate2方法。异常为:"
 									+ e.getMessage());
+			throw e;
 		}
 		
 		
