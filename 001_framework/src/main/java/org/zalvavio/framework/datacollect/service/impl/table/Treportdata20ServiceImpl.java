@@ -232,7 +232,7 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
 				                	cell = null;
 				                }
 				            }
-				            if (null != value && value.length() > 100) {
+				            if (null != value && value.length() > 100 && i < 15) {
 								errList.add("第" + (row + 1) + "行，第"
 										+ (i + 1) + "列，长度超出范围");
 								right=1;
@@ -440,7 +440,7 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
 																			  value = rowObj.getCell(i).toString();
 																		  }
 																		  //验证教学工作量（学时）必须填写数字
-																		  if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+																		  if(!value.trim().matches("[\\+-]?[0-9]+(\\.[0-9]+)?")){
 																			  errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字");
 																			  right =1;
 																			  qc = false;
@@ -631,6 +631,7 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+")"+
                     " 查询报错: "+"在Treportdata20ServiceImpl类"+"findReportDate2方法。异常为:"+ e.getMessage());
+			throw e;
 		}
 		return page;
 	}
