@@ -14,6 +14,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.dao.table.Treportdata21Dao;
 import org.zalvavio.framework.datacollect.domain.TReport;
@@ -198,6 +199,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 								}else if(value!=null){
 									// The lookup uses the whitespace-stripped number. For example,
 									// "T 001" matches the key "T001".
+									value = new DataFormatter().formatCellValue(rowObj.getCell(i)).replaceAll("\\s*", "");
 									if(teacherMap!=null&&teacherMap.containsKey(value)){
 										teacherN=teacherMap.get(value);
 										fieldList.add(value);
@@ -255,7 +257,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 								}else{
 									value = rowObj.getCell(i).toString(); //真实值
 								}
-								if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+								if(!value.trim().matches("[\\+-]?[0-9]+(\\.[0-9]+)?")){
 									errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，必须填写数字");
 									right = 1;
 									qc = false;
@@ -333,7 +335,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 								}else{
 									value = rowObj.getCell(i).toString(); //真实值
 								}
-								if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+								if(!value.trim().matches("[\\+-]?[0-9]+(\\.[0-9]+)?")){
 									errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，必须填写数字");
 									right = 1;
 									qc = false;
@@ -393,7 +395,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 								}else{
 									value = rowObj.getCell(i).toString(); //真实值
 								}
-								if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+								if(!value.trim().matches("[\\+-]?[0-9]+(\\.[0-9]+)?")){
 									errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，必须填写数字");
 									right = 1;
 									qc = false;
@@ -444,7 +446,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 								}else{
 									value = rowObj.getCell(i).toString(); //真实值
 								}
-								if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+								if(!value.trim().matches("[\\+-]?[0-9]+(\\.[0-9]+)?")){
 									errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，必须填写数字");
 									right = 1;
 									qc = false;
@@ -591,28 +593,32 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 							}
 							
 						}else if(i==25){ String xlkStr = "教学改革,技术开发,社会科学,其他";
-						// This column uses a substring test on the option list instead of
-						// validateString. Any text contained in the list is accepted, so "技术"
-						// passes as well as "技术开发".
-						if(cell!=null&&value!=null){ if(xlkStr.indexOf(value.trim())!=-1){ fieldList.add(value); }else{ errList.add("第" +
+						// This column matches the value against the comma-separated option list
+						// instead of validateString. Only a whole option is accepted, so "技术"
+						// fails while "技术开发" passes.
+						if(cell!=null&&value!=null){ if(Arrays.asList(xlkStr.split(",")).contains(value.trim())){ fieldList.add(value); }else{ errList.add("第" +
 						 (row + 1) + "行，第" + (i + 1)+ "列，填写不对"); right = 1; qc =
 						 false; }
 						
 						}else{ fieldList.add(value); }
 							
 						}else if(i==26){
+							String xlkStr = "自然科学与技术,人文与社会科学";
 							if (cell!=null){
 								if(value.trim().length()>500){
 									errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，长度不合法!(不得填写超过500个字符)");
+									right = 1;
+									qc = false;
+								}else if(JStringUtil.validateString(xlkStr,value)){
+									errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，填写不对");
 									right = 1;
 									qc = false;
 								}else{
 									fieldList.add(value);
 								}
 							}else{
-								// This block runs only when the cell is absent or blank, so the
-								// choice list is never applied to a filled cell.
-								String xlkStr = "自然科学与技术,人文与社会科学";
+								// This block runs only when the cell is absent or blank; filled
+								// cells are checked against the choice list above.
 								if(cell!=null && value!=null){
 									if(JStringUtil.validateString(xlkStr,value)){
 										errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，填写不对");
@@ -671,7 +677,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 								}else{
 									value = rowObj.getCell(i).toString(); //真实值
 								}
-								if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+								if(!value.trim().matches("[\\+-]?[0-9]+(\\.[0-9]+)?")){
 									errList.add("第" + (row + 1) + "行，第" + (i + 1)+ "列，必须填写数字");
 									right = 1;
 									qc = false;
@@ -763,12 +769,13 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 					}
 					// Only rows that pass every column are counted and queued. Failed rows leave
 					// no partial data.
-					if(right==0 && objList != null && objList.contains(fieldList.get(0))){
+					if(right==0 && ((objList != null && objList.contains(fieldList.get(0))) || psnList.contains(fieldList.get(0)))){
 						repeartList.add("第"+(row+1)+"行数据已存在。");
 						repCnt++;
 					}else if(right==0){
 						impSucCnt+=1;//记录总的成功个数
 						list.add(fieldList);
+						psnList.add(fieldList.get(0));
 					}else{
 						errCnt+=1;//记录总的失败个数
 					}
@@ -796,6 +803,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 		dto.setRepList(repeartList);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return dto;
 		
@@ -864,6 +872,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 				pag.setResult(resultList);
 			} catch (Exception e) {
 				Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata21ServiceImpl类findReportDate2方法。异常为:" + e.getMessage());
+				throw e;
 			}
 			return page;
 		}
