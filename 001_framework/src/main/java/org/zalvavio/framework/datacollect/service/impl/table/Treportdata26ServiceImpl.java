@@ -95,9 +95,10 @@ public class Treportdata26ServiceImpl implements Treportdata26Service {
 		int errCnt = 0;
 		int repCnt = 0;
 		ImportDateDto dto = new ImportDateDto();
+        FileInputStream input = null;
         try {
             // Only the first sheet of an HSSF workbook (the .xls format) is read.
-            FileInputStream input = new FileInputStream(bo.getFile());
+            input = new FileInputStream(bo.getFile());
             POIFSFileSystem sf = new POIFSFileSystem(input);
             HSSFWorkbook wb = new HSSFWorkbook(sf);
             HSSFSheet sheet = wb.getSheetAt(0);
@@ -416,7 +417,7 @@ public class Treportdata26ServiceImpl implements Treportdata26Service {
                           	  value = rowObj.getCell(i).toString();
                             }
                             //验证数字
-                            if (!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+                            if (!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
                            	 errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
                                 right = 1;
                                 qc = false;
@@ -499,6 +500,17 @@ public class Treportdata26ServiceImpl implements Treportdata26Service {
                     + " (IP:" + PFWSecurityUtils.getIpAddr()
                     + ") 查询报错: 在Treportdata26ServiceImpl类"
                     + "importDate方法。异常为:" + e.getMessage());
+            List<String> fileErrList = new ArrayList<String>();
+            fileErrList.add("文件读取失败，请上传正确的xls文件。");
+            dto.setErrList(fileErrList);
+            dto.setErrCnt(fileErrList.size());
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                }
+            }
         }
 		return dto;
 	}
@@ -587,6 +599,7 @@ public class Treportdata26ServiceImpl implements Treportdata26Service {
                     + " (IP:" + PFWSecurityUtils.getIpAddr()
                     + ") 查询报错: 在Treportdata26ServiceImpl类"
                     + "findReportDate2方法。异常为:" + e.getMessage());
+            throw e;
         }
 		return page;
 	}
