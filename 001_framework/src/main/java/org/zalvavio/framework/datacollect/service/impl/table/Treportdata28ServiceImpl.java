@@ -383,7 +383,7 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
                             } else {
                                 value = rowObj.getCell(i).toString();
                             }
-                            if (!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+                            if (!value.trim().matches("[\\+-]?[0-9]+(\\.[0-9]+)?")) {
                                 errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
                                 right = 1;// 错误标志位
                                 qc = false;
