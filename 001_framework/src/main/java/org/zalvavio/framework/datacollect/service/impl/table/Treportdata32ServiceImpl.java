@@ -82,8 +82,9 @@ public class Treportdata32ServiceImpl  implements Treportdata32Service {
 		int errCnt = 0;
 		int repCnt = 0;// 重复数
 		ImportDateDto dto=new ImportDateDto();
+		FileInputStream input = null;
 		try {
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			POIFSFileSystem sf = new POIFSFileSystem(input);
 			HSSFWorkbook wb = new HSSFWorkbook(sf);
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -153,7 +154,7 @@ public class Treportdata32ServiceImpl  implements Treportdata32Service {
 									// whitespace; the checks below trim it.
 									value = rowObj.getCell(i).toString();
 								}
-								if (!(value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*"))) {
+								if (!(value.trim().matches("[\\+-]?[0-9]+"))) {
 									errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 									right = 1;
 									errCnt = errCnt + 1;
@@ -289,7 +290,7 @@ public class Treportdata32ServiceImpl  implements Treportdata32Service {
 								}
 								// Same rule for columns 6 and 9: no minus sign and at most 20
 								// characters, e.g. "+3.5" passes.
-								if (!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))) {
+								if (!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))) {
 									errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字且不能为负");
 									right = 1;
 									errCnt = errCnt + 1;
@@ -356,7 +357,7 @@ public class Treportdata32ServiceImpl  implements Treportdata32Service {
 								} else {
 									value = rowObj.getCell(i).toString();
 								}
-								if (!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))) {
+								if (!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))) {
 									errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字且不能为负");
 									right = 1;
 									errCnt = errCnt + 1;
@@ -428,11 +429,21 @@ public class Treportdata32ServiceImpl  implements Treportdata32Service {
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);
 		} catch (IOException e) {
-			// On a read failure the error is only logged, and the returned dto has none of its
-			// counts or lists set.
+			// On a read failure the error is logged and returned in the dto as a single error.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata32ServiceImpl类importDate方法。异常为:" + e.getMessage());
-
+			List<String> readErrList = new ArrayList<String>();
+			readErrList.add("文件读取失败：" + e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(readErrList);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					// 关闭失败时忽略
+				}
+			}
 		}
 		return dto;
 	}
@@ -501,7 +512,7 @@ public class Treportdata32ServiceImpl  implements Treportdata32Service {
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata32ServiceImpl类findReportDate2方法。异常为:" + e.getMessage());
-
+			throw e;
 		}
 		return page;
 	}
