@@ -177,7 +177,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 							// The length test runs before Integer.valueOf, so at most five
 							// characters are parsed and the value cannot overflow an int.
 							if (!value.trim().matches(
-									"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+-]?[0-9]+")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字");
 								right = 1;
@@ -277,13 +277,13 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 											value.length() - 1))) {
 								value = value.substring(0, value.length() - 2);
 							} else {
-								value = rowObj.getCell(col).toString();
+								value = rowObj.getCell(col).toString().trim();
 							}
 							// Columns 4 to 10 allow an optional plus sign but no minus sign.
 							// Column 4 may have at most 7 characters, columns 5 to 8 at most 6,
 							// and columns 9 and 10 at most 8.
 							if (!value.trim().matches(
-									"[\\+]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+]?[0-9]+")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字且不能为负");
 								right = 1;
@@ -316,10 +316,10 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 											value.length() - 1))) {
 								value = value.substring(0, value.length() - 2);
 							} else {
-								value = rowObj.getCell(col).toString();
+								value = rowObj.getCell(col).toString().trim();
 							}
 							if (!value.trim().matches(
-									"[\\+]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+]?[0-9]+")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字且不能为负");
 								right = 1;
@@ -365,10 +365,10 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 											value.length() - 1))) {
 								value = value.substring(0, value.length() - 2);
 							} else {
-								value = rowObj.getCell(col).toString();
+								value = rowObj.getCell(col).toString().trim();
 							}
 							if (!value.trim().matches(
-									"[\\+]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+]?[0-9]+")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字且不能为负");
 								right = 1;
@@ -412,10 +412,10 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 											value.length() - 1))) {
 								value = value.substring(0, value.length() - 2);
 							} else {
-								value = rowObj.getCell(col).toString();
+								value = rowObj.getCell(col).toString().trim();
 							}
 							if (!value.trim().matches(
-									"[\\+]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+]?[0-9]+")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字且不能为负");
 								right = 1;
@@ -459,10 +459,10 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 											value.length() - 1))) {
 								value = value.substring(0, value.length() - 2);
 							} else {
-								value = rowObj.getCell(col).toString();
+								value = rowObj.getCell(col).toString().trim();
 							}
 							if (!value.trim().matches(
-									"[\\+]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+]?[0-9]+")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字且不能为负");
 								right = 1;
@@ -726,6 +726,8 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata33ServiceImpl类importDate方法。异常为:"
 							+ e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(Arrays.asList("导入文件读取失败，请检查文件格式。"));
 		}
 		return dto;
 	}
@@ -807,6 +809,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 					+ " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata33ServiceImpl类findReportDate2方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 		return page;
 	}
@@ -875,11 +878,11 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return checkMajorResult;
 		}
 		// 毕业生总数
-		if (StringUtils.isBlank(entity.getValue5()) || !entity.getValue5().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+		if (StringUtils.isBlank(entity.getValue5()) || !entity.getValue5().trim().matches("[\\+-]?[0-9]+")) {
 			return "毕业生总数（人）为必填且是数字";
 		}
 		// 初级人数
-        if (StringUtils.isBlank(entity.getValue6()) || !entity.getValue6().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue6()) || !entity.getValue6().trim().matches("[\\+-]?[0-9]+")) {
 			return "初级人数（人）为必填且是数字";
 		}
         		// 初级比例
@@ -887,7 +890,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return "初级比例（%）为必填且是数字";
 		}
         // 中级人数
-        if (StringUtils.isBlank(entity.getValue8()) || !entity.getValue8().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue8()) || !entity.getValue8().trim().matches("[\\+-]?[0-9]+")) {
 			return "中级人数（人）为必填且是数字";
 		}
         		// 中级比例
@@ -895,7 +898,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return "中级比例（%）为必填且是数字";
 		}
         // 高级人数
-        if (StringUtils.isBlank(entity.getValue10()) || !entity.getValue10().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue10()) || !entity.getValue10().trim().matches("[\\+-]?[0-9]+")) {
 			return "高级人数（人）为必填且是数字";
 		}
         		// 高级比例
@@ -903,7 +906,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return "高级比例（%）为必填且是数字";
 		}
         // 无等级人数
-        if (StringUtils.isBlank(entity.getValue12()) || !entity.getValue12().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue12()) || !entity.getValue12().trim().matches("[\\+-]?[0-9]+")) {
 			return "无等级人数（人）为必填且是数字";
 		}
         		// 无等级比例
@@ -924,10 +927,10 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
         	}
 		 
 		// 二、逻辑校验
-		if (Integer.parseInt(entity.getValue5()) < Integer.parseInt(entity.getValue6())
-			       +Integer.parseInt(entity.getValue8())
-			       +Integer.parseInt(entity.getValue10())
-			       +Integer.parseInt(entity.getValue12())
+		if (Integer.parseInt(entity.getValue5().trim()) < Integer.parseInt(entity.getValue6().trim())
+			       +Integer.parseInt(entity.getValue8().trim())
+			       +Integer.parseInt(entity.getValue10().trim())
+			       +Integer.parseInt(entity.getValue12().trim())
 				) {
 		// Only the four counts are summed against value5, and the percentage fields are checked
 		// only as numbers. With a total of 40, counts of 10, 10, 10 and 11 sum to 41 and fail.
