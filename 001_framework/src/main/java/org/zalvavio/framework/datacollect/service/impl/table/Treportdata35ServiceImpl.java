@@ -32,8 +32,8 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Every public method runs in a transaction. Methods that catch and log their own exceptions keep
- * those exceptions from reaching the caller or the transaction boundary.
+ * Every public method runs in a transaction. Methods that catch exceptions log them; importDate
+ * reports a file read failure in its result, and the others pass the exception on to the caller.
  */
 @Service
 @Transactional
@@ -90,13 +90,19 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 							}
 						}
 						if(i==0){//序号
+							if(cell == null){
+								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必添项未填");
+			    				right += 1;
+			    				qc = false;
+								break;
+							}
 							//去掉数值单元格末尾的".0"
 							if(value.length()>2&&("0".equals(value.substring(value.length()-1, value.length())))&&(".".equals(value.substring(value.length()-2, value.length()-1)))){
 								value = value.substring(0, value.length() - 2);
 							}else{
 								value = rowObj.getCell(i).toString();
 							}
-							if(!(value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+-]?[0-9]+"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字");
 			    				right += 1;
 			    				qc = false;
@@ -585,6 +591,10 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 			dto.setRepList(repeartList);
 		} catch (IOException e) {
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName() +" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata35ServiceImpl类importDate方法。异常为:"+e.getMessage());
+			List<String> ioErrList = new ArrayList<String>();
+			ioErrList.add("文件读取失败："+e.getMessage());
+			dto.setErrList(ioErrList);
+			dto.setErrCnt(1);
 		}
 		return dto;
 	}
@@ -666,6 +676,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName() +" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata35ServiceImpl类getOrderById方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 
@@ -718,6 +729,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName() +" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata35ServiceImpl类findReportDate2方法。异常为:"+e.getMessage());
+			throw e;
 		}
 
 		return page;
@@ -769,6 +781,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 			treportdata35Dao.getSession().createSQLQuery(sql.toString()).setParameterList("ids", list).executeUpdate();
 		}catch(Exception e){
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName() +" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata35ServiceImpl类submitData方法。异常为:"+e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
