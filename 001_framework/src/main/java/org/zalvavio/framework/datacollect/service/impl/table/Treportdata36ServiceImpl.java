@@ -32,7 +32,8 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Every public method runs in a Spring transaction because of the class-level annotation. The
- * methods that catch and log their own exceptions return normally to the caller.
+ * methods that catch and log their own exceptions pass them on to the caller, except
+ * findReportDate2, which returns normally.
  */
 @Service
 @Transactional
@@ -74,6 +75,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 				}
 				HSSFRow rowObj = sheet.getRow(row);
 				if(rowObj!=null){
+					empty = false;
 					int empCell = 0;
 					for (int j = 0; j < 4; j++) {
 						// A missing cell prints as "null" through String.valueOf, so that text
@@ -89,8 +91,8 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 							empRow++;
 						}
 					}
-					// empty is never set back to false. Once one row has four blank leading cells,
-					// every later row is skipped, and only further blank rows are still counted.
+					// empty is reset for each row, so only a row with four blank leading cells is
+					// skipped, and such rows are counted.
 					if(!empty){
 						right = 0;
 						List<String> fieldList = new ArrayList<String>();
@@ -133,7 +135,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -234,7 +236,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -262,7 +264,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -302,7 +304,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -341,7 +343,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -378,7 +380,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -415,7 +417,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -467,7 +469,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -495,7 +497,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -523,7 +525,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -551,7 +553,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -579,7 +581,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -607,7 +609,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -635,7 +637,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 													.trim().replace("\n", "");
 										}
 										if (!value.trim().matches(
-												"[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+												"[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 											errList.add("第" + (row + 1)
 													+ "行，第" + (i + 1)
 													+ "列，必须填写数字");
@@ -769,6 +771,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata36ServiceImpl类importDate方法。异常为:"
 							+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return dto;
 	}
@@ -842,6 +845,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata36ServiceImpl类submitData方法。异常为:"
 							+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 	@Override
@@ -876,6 +880,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata36ServiceImpl类getOrderById方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 	@Override
