@@ -41,4 +41,13 @@ public class ResultQueryTest extends ReportTestCase {
 		assertTrue(go("/cjjg_cx!searchCollRate.action", "collRateVo.rwmc", "任务" + RUN).contains(">完成率部门</option>"));
 		assertTrue(go("/cjjg_cx!rateInformation.action", "rwId", rwb.getId(), "bmId", admin().getDepartment().getId()).contains("<td>待审核</td><td>0</td>"));
 	}
+
+	/** 完成率详细: an approved result (status 4) counts as passed, one passed by the department (2) still waits. */
+	public void testRateInformationCountsApprovedAsPassed() throws Exception {
+		String dept = admin().getDepartment().getId();
+		bean(JdbcTemplate.class).update("insert into t_bbcj_jgb (id, rwid, bbid, deptcode, status) values (?, ?, ?, ?, 4), (?, ?, ?, ?, 2)",
+				"j4" + RUN, rwb.getId(), cjbb.getId(), dept, "j2" + RUN, rwb.getId(), cjbb.getId(), dept);
+		String html = go("/cjjg_cx!rateInformation.action", "rwId", rwb.getId(), "bmId", dept);
+		assertTrue(html, html.contains("<td>通过</td><td>1</td></tr><tr><td>待审核</td><td>1</td>"));
+	}
 }
