@@ -5316,9 +5316,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if (sqllist != null && sqllist.size() > 0
 					&& Float.valueOf(sqllist.get(0).toString()) != 0
 					&& total != 0) {
-				// This average is written with Float's default string form, not the one-decimal
-				// format used by the other averages.
-				list.add(String.valueOf(Float.valueOf(sqllist.get(0).toString())
+				list.add(format.format(Float.valueOf(sqllist.get(0).toString())
 						/ total));
 			} else {
 				list.add("0");
@@ -5401,7 +5399,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			int liusx = Integer.valueOf(sqllist.get(0).toString());
 			// 在校生总数
 			sql = new StringBuffer(
-					"select ifnull(value2+0,0) from treportdata5 where status='4' ");
+					"select ifnull(sum(value2+0),0) from treportdata5 where status='4' ");
 			if (!StringUtils.isBlank(rwid)) {
 				sql.append(" and task_id=:rwid ");
 			}
@@ -5707,8 +5705,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			list.add("社团情况");
 			list.add("社团成员占在校生人数比例(%)");
 			list.add("社团成员占在校生人数比例(%)");
-			// Only the first row of the enrolment query is used; with no row the ratio falls back
-			// to "0".
+			// The enrolment query sums the matching rows; with no row the ratio falls back to "0".
 			int totl = 0;
 			if (total != null && total.size() > 0) {
 				totl = ((Number) total.get(0)).intValue();
