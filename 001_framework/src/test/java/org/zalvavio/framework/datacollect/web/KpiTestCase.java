@@ -32,7 +32,7 @@ public abstract class KpiTestCase extends ActionTestCase {
 	}
 
 	private void clean() {
-		for (int n : new int[] { 5, 7, 9, 29, 36, 37 }) {
+		for (int n : new int[] { 5, 7, 9, 14, 17, 18, 19, 22, 29, 36, 37, 47, 63 }) {
 			jdbc.update("delete from treportdata" + n + " where task_id=?", TASK);
 		}
 		jdbc.update("delete from t_school where id like 'ft%'");

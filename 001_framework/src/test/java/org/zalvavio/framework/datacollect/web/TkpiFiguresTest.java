@@ -118,6 +118,40 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(xml, xml.contains("<set label=\"ft因子\" value=\"1\"/>"));
 	}
 
+	public void testRetentionRateWithDecimalsKeepsTheLaterRows() throws Exception {
+		report(63, "value4", "95.5");
+		String html = go("/tkpi_lmxs!tempaa10.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("<td>95.5%</td>") && html.contains("志愿者活动次数"));
+	}
+
+	public void testIncomeAndExpenseSharesUseTheSchoolsOwnRows() throws Exception {
+		jdbc.update("insert into treportdata5 (id, task_id, school_id, status, value1) values ('ft_other', ?, 'ft_other', 4, '9')", TASK);
+		jdbc.update("insert into treportdata17 (id, task_id, school_id, status, value5, value10, value15, value16, value17) values ('ft_o17', ?, 'ft_other', 4, '1', '1', '1', '1', '1')", TASK);
+		jdbc.update("insert into treportdata18 (id, task_id, school_id, status, value1, value14) values ('ft_o18', ?, 'ft_other', 4, '100', '1')", TASK);
+		report(5, "value1", "800");
+		report(17, "value5,value10,value15,value16,value17", "100", "50", "25", "20", "5");
+		report(18, "value1,value14", "200", "30");
+		String html = go("/tkpi_lmxs!tempaa5.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("<td>2500.00</td>") && html.contains("<td>比例</td><td>25%</td>") && html.contains("<td>比例</td><td>15%</td>"));
+	}
+
+	public void testPracticeBasesShowWithoutCampusArea() throws Exception {
+		report(14, "value2,value7", "ft基地", "300");
+		assertTrue(go("/tkpi_case!findJxtrjjcssjsztList.action", "rwid", TASK).contains("<td>1个、300平方米</td>"));
+	}
+
+	public void testEachActivityRowIsARowOfItsOwn() throws Exception {
+		report(47, "value2,value3,value4,value5", "ft活动", "b", "c", "d");
+		String html = go("/tkpi_case!findSzjyList.action", "rwid", TASK);
+		assertTrue(html, html.contains("<tr><td>1</td><td>ft活动</td><td>b</td><td>c</td><td>d</td></tr>"));
+	}
+
+	public void testFamousTeachersOfPartTimeStaffAreCountedByTheirLevel() throws Exception {
+		report(22, "value22", "省部级");
+		String html = go("/tkpi_case!findszdwjgList.action", "rwid", TASK);
+		assertTrue(html, html.contains("<td>获得省级及以上教学名师人数</td><td>1人</td><td>0人</td><td>1人</td>"));
+	}
+
 	/** Column "ft_col" of the indicator, shown as a list. */
 	private void column() {
 		jdbc.update("insert into t_kpi_column (id, name) values ('ft_col', 'ft栏目')");
