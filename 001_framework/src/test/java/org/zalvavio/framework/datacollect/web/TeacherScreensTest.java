@@ -1,6 +1,7 @@
 package org.zalvavio.framework.datacollect.web;
 
 import org.zalvavio.framework.datacollect.domain.TDepartment;
+import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TTeacher;
 
 /** 教师信息: a teacher is kept with its user account, checked for a duplicate number, marked deleted; the import's checks. */
@@ -49,5 +50,19 @@ public class TeacherScreensTest extends BaseDataTestCase {
 		row[1] = "无编号" + RUN;
 		assertTrue(imp("/t_teacher!importData.action", row).contains("第3行，第1列，必添项未填"));
 		assertNull(one("from TTeacher where xm=?", "无编号" + RUN));
+	}
+
+	/** A new teacher's account gets the permission of the teacher report (6.1.1) in the teacher's department. */
+	public void testNewTeacherAccountGetsTheTeacherReportPermission() throws Exception {
+		TReport report = new TReport();
+		report.setReportName("6.1.1 教师" + RUN);
+		saved(report);
+		TDepartment dept = new TDepartment();
+		dept.setBmmc("权限部门" + RUN);
+		saved(dept);
+		go("/t_teacher!save.action", "jgbh", "P" + RUN, "xm", "权限" + RUN, "department.id", dept.getId(), "inmajor", "090100");
+		assertEquals("保存成功!", prompt());
+		TTeacher teacher = (TTeacher) one("from TTeacher where jgbh=?", "P" + RUN);
+		assertNotNull(one("from TReportPermissions where user.id=?", teacher.getId()));
 	}
 }
