@@ -1,5 +1,10 @@
 package org.zalvavio.framework.datacollect.web;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.zalvavio.framework.datacollect.domain.TCourse;
 import org.zalvavio.framework.datacollect.domain.TMajor;
 import org.zalvavio.framework.datacollect.domain.TStudent;
@@ -55,5 +60,21 @@ public class TeachingScreensTest extends BaseDataTestCase {
 		assertTrue(response.getContentAsByteArray().length > 1000);
 		go("/t_student!delete.action", "checks", ((TStudent) one("from TStudent where studentCode=?", "X" + RUN)).getId());
 		assertNull(one("from TStudent where studentCode=?", "X" + RUN));
+	}
+
+	/** A major code typed as a number in the sheet is stored as typed (590101, not 590101.0). */
+	public void testMajorImportKeepsANumericCode() throws Exception {
+		String code = Long.toString(System.currentTimeMillis() % 100000000L + 100000000L);
+		HSSFWorkbook wb = new HSSFWorkbook();
+		wb.createSheet().createRow(0).createCell(0).setCellValue("专业代码");
+		HSSFRow row = wb.getSheetAt(0).createRow(2);
+		row.createCell(0).setCellValue(Double.parseDouble(code));
+		row.createCell(1).setCellValue("数字专业" + RUN);
+		File f = File.createTempFile("imp", ".xls");
+		FileOutputStream out = new FileOutputStream(f);
+		wb.write(out);
+		out.close();
+		upload("/t_major!importData.action", f);
+		assertNotNull(one("from TMajor where majorCode=?", code));
 	}
 }
