@@ -295,6 +295,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 								empRow++;
 							}
 						}if(!empty){
+							empRow=0;
 							//存放某一行数据
 							List<String> fieldList=new ArrayList<String>();
 							// Slot 0 of each row list is the generated key, and cell values follow
