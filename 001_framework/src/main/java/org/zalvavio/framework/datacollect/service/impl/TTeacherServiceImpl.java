@@ -38,6 +38,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
+import com.alibaba.fastjson.JSON;
+
 @Service
 @Transactional
 public class TTeacherServiceImpl implements TTeacherService {
@@ -141,11 +143,12 @@ public class TTeacherServiceImpl implements TTeacherService {
 	}
 	/**
 	 * getChildrenStr writes into this field instead of returning a value. listTojson,
-	 * listTojson1..3 and listTojsonBumen each return whatever the field holds when they finish.
+	 * listTojson1..3 and listTojsonBumen each return whatever the field holds when they finish;
+	 * they are synchronized, so one call's text is not mixed with another's.
 	 */
 	private static String jsonStr = "";
 	@Override
-	public String listTojson(String id){
+	public synchronized String listTojson(String id){
 		try {
 			String hql = "from TDepartment t where  t.parentId.id is null  ";
 			List<Object> params = new ArrayList<Object>();
@@ -164,6 +167,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 			jsonStr += "]";
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() +" "+"(IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TTeacherServiceImpl类listTojson方法。异常为:"+ e.getMessage());
+			throw e;
 		}
 		return jsonStr;
 	}
@@ -184,7 +188,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 			try {
 			for(TDepartment tdChildren:tdChildList){
 				jsonStr += "{";
-				jsonStr += "\"id\":\""+tdChildren.getId()+"\",\"text\":\""+tdChildren.getBmmc()+"\"";
+				jsonStr += "\"id\":\""+tdChildren.getId()+"\",\"text\":"+JSON.toJSONString(tdChildren.getBmmc());
 				if(tdChildren.getChildren().size() > 0 ){
 					jsonStr += ",\"state\":\"closed\",\"children\":[";
 					getChildrenStr(new ArrayList<TDepartment>(tdChildren.getChildren()));
@@ -197,6 +201,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() +" "+"(IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TTeacherServiceImpl类listTojson方法。异常为:"+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -769,7 +774,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 	}
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	    public String listTojson1(String id,List<String> teacherCodeList) {
+	    public synchronized String listTojson1(String id,List<String> teacherCodeList) {
 	    	try {
 	    		String hql = "from TTeacher where deleteBs<>1 and department_id is not null";
 	    		List<Object> params = new ArrayList<Object>();
@@ -821,7 +826,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 	    }
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	    public String listTojson2(String id,List<String> teacherCodeList,String isxnjsOrxwjs) {
+	    public synchronized String listTojson2(String id,List<String> teacherCodeList,String isxnjsOrxwjs) {
 	    	try {
 	    		PFWSecurityUtils.getCurrentUser();
 	    		// Only teachers with update_user set are listed. An empty jslx filter adds no
@@ -877,7 +882,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 	}
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	    public String listTojson3(String isxnjsOrxwjs,List<String> treportdataList) {
+	    public synchronized String listTojson3(String isxnjsOrxwjs,List<String> treportdataList) {
 	    	try {
 	    		StringBuffer hql = new StringBuffer("from TTeacher where 1=1 and department_id is not null ");
 	    		List<Object> params = new ArrayList<Object>();
@@ -926,7 +931,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 	}
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	    public String listTojsonBumen(String isxnjsOrxwjs,List<String> treportdataList) {
+	    public synchronized String listTojsonBumen(String isxnjsOrxwjs,List<String> treportdataList) {
 	    	try {
 	    		StringBuffer hql = new StringBuffer("from TTeacher where 1=1 and department_id is not null ");
 	    		List<Object> params = new ArrayList<Object>();
