@@ -12,6 +12,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
+import com.alibaba.fastjson.JSON;
+
 @Service
 @Transactional
 public class DepartmentServiceImpl implements DepartmentService {
@@ -81,7 +83,7 @@ public class DepartmentServiceImpl implements DepartmentService {
 	public String jsonStr="";
 	
 	@Override
-	public String listTojson(){
+	public synchronized String listTojson(){
 		List<Department> ls=this.departmentDao.getSession().createQuery("from Department r where r.parent is null  order by r.bmdm,r.id").list();
 		jsonStr="";
 		jsonStr+="[";
@@ -95,7 +97,7 @@ public class DepartmentServiceImpl implements DepartmentService {
 		for(Department scChildren : scChildList)
         {
 			jsonStr+="{";
-			jsonStr+="\"id\":\""+scChildren.getId()+"\",\"text\":\""+scChildren.getBmmc()+"\"";			
+			jsonStr+="\"id\":\""+scChildren.getId()+"\",\"text\":"+JSON.toJSONString(scChildren.getBmmc());			
 			if(scChildren.getChildren().size()>0){
 				jsonStr+=",\"state\":\"closed\",\"children\":[";				 
 				getChildrenStr(new ArrayList<Department>(scChildren.getChildren()));
@@ -108,7 +110,7 @@ public class DepartmentServiceImpl implements DepartmentService {
 	
 	
 	@Override
-	public String listTojsonforztree(){
+	public synchronized String listTojsonforztree(){
 		List<Department> ls=this.departmentDao.getSession().createQuery("from Department r where r.parent is null  order by r.bmdm,r.id").list();
 		jsonStr="";
 		jsonStr+="[";
@@ -122,7 +124,7 @@ public class DepartmentServiceImpl implements DepartmentService {
 		for(Department scChildren : scChildList)
         {
 			jsonStr+="{";
-			jsonStr+="\"id\":\""+scChildren.getId()+"\",\"name\":\""+scChildren.getBmmc()+"\"";			
+			jsonStr+="\"id\":\""+scChildren.getId()+"\",\"name\":"+JSON.toJSONString(scChildren.getBmmc());			
 			if(scChildren.getChildren().size()>0){
 				jsonStr+=",\"children\":[";				 
 				getChildrenStrforztree(new ArrayList<Department>(scChildren.getChildren()));
