@@ -123,4 +123,11 @@ public class CollectionTest extends ReportTestCase {
 		out.close();
 		return f;
 	}
+
+	/** 表头行号 0, 9, 10: 行数按数值取最大行号, 第十一行表头照常显示在填报列表. */
+	public void testHeaderRowTenIsShown() throws Exception {
+		go("/bbpz_btpzb!save.action", "cjid", cjbb.getId(), "TBbpzCjbbpzb.id", cjbb.getId(), "selRadio", "0", "hzb", "9", "lzb", "0", "lmwb", "第十行");
+		go("/bbpz_btpzb!save.action", "cjid", cjbb.getId(), "TBbpzCjbbpzb.id", cjbb.getId(), "selRadio", "0", "hzb", "10", "lzb", "0", "lmwb", "第十一行");
+		assertTrue(go("/bbcj_sjtb!init.action", "rwid", rwb.getId(), "bbid", cjbb.getId()).contains("第十一行"));
+	}
 }

@@ -2,6 +2,8 @@ package org.zalvavio.framework.datacollect.web;
 
 import org.zalvavio.framework.datacollect.domain.TDepartment;
 
+import com.alibaba.fastjson.JSON;
+
 /** 部门管理, 系部管理 and 系范围设置 (which departments a user manages). */
 public class DepartmentScreensTest extends BaseDataTestCase {
 
@@ -41,5 +43,14 @@ public class DepartmentScreensTest extends BaseDataTestCase {
 		assertEquals("用户不存在", go("/t_management_department!init.action", "loginName", "nobody" + RUN));
 		go("/t_management_department!save.action", "loginName", "admin", "checks", d.getId());
 		assertTrue(go("/t_management_department.action", "page.pageSize", "1000").contains("管理系" + RUN));
+	}
+
+	/** A department name with quotes still gives a tree that parses as JSON. */
+	public void testDepartmentTreeWithQuotedName() throws Exception {
+		String name = "\"信息\"系" + RUN;
+		go("/t_department!save.action", "bmmc", name, "bmdm", "Q" + RUN, "parentId.id", "");
+		String tree = go("/t_department!inputTree.action");
+		JSON.parseArray(tree);
+		assertTrue(tree, tree.contains(JSON.toJSONString(name)));
 	}
 }

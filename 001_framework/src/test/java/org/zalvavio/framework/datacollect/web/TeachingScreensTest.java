@@ -77,4 +77,14 @@ public class TeachingScreensTest extends BaseDataTestCase {
 		upload("/t_major!importData.action", f);
 		assertNotNull(one("from TMajor where majorCode=?", code));
 	}
+
+	/** Blank rows scattered between course rows do not end the import; the row after the third one is imported. */
+	public void testCourseImportReadsPastScatteredBlankRows() throws Exception {
+		String[] blank = { "", "", "", "" };
+		imp("/t_course!importData.action", new String[] { "BA" + RUN, "导入课程A", "必修课", "A类(纯理论课)" }, blank,
+				new String[] { "BB" + RUN, "导入课程B", "必修课", "A类(纯理论课)" }, blank,
+				new String[] { "BC" + RUN, "导入课程C", "必修课", "A类(纯理论课)" }, blank,
+				new String[] { "BD" + RUN, "导入课程D", "必修课", "A类(纯理论课)" });
+		assertNotNull(one("from TCourse where courseCode=?", "BD" + RUN));
+	}
 }
