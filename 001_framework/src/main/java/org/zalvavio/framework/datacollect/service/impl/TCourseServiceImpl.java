@@ -279,6 +279,7 @@ public class TCourseServiceImpl implements TCourseService {
 			 Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
      				+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TCourseServiceImpl类importDate方法。异常为:"
      				+ e.getMessage()); 
+			 throw new IllegalStateException(e.getMessage(), e);
 		 }finally {
 			 if(input!=null){
 				 try {
