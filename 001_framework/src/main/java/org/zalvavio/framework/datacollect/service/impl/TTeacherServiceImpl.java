@@ -697,6 +697,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() +" "+"(IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TTeacherServiceImpl类importDate方法。异常为:"+ e.getMessage());
+			throw new IllegalStateException(e.getMessage(), e);
 		};
 		return dto;
 	}
