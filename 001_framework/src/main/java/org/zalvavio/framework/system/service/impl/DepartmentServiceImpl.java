@@ -88,7 +88,7 @@ public class DepartmentServiceImpl implements DepartmentService {
 	 */
 	public String jsonStr = "";
 	
-	public String listTojson(){
+	public synchronized String listTojson(){
 		List<Department> ls =  departmentDao.getSession().createQuery("from Department r where r.parent is null  order by r.bmdm,r.id").list();
 		jsonStr="";
 		jsonStr = jsonStr + "[";
@@ -122,11 +122,11 @@ public class DepartmentServiceImpl implements DepartmentService {
 		}
 	}
 
-	// 转义 JSON 字符串中的反斜杠和双引号
+	// 转义 JSON 字符串中的反斜杠、双引号和换行
 	private static String escapeJson(Object value) {
 		// Backslashes must be escaped before quotes, or the backslash added for a quote would be
 		// doubled. A null value becomes the text null.
-		return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
+		return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 	}
 
 	@Override
