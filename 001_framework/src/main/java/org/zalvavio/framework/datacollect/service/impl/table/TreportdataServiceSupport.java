@@ -154,6 +154,8 @@ public abstract class TreportdataServiceSupport<T> {
 			} else if ("1".equals(bo.getFlag())) {
 				sqlBf.append(StringUtils.isNotBlank(bo.getSearchStatus()) ? "(2,3,4,5)" : "(1)");
 				inDepartments(sqlBf, paramList, bo.getDepIdList());
+			} else if ("2".equals(bo.getFlag())) {// 数据查看
+				sqlBf.append("(0,1,2,3,4,5)");
 			} else if ("3".equals(bo.getFlag())) {
 				sqlBf.append(StringUtils.isNotBlank(bo.getSearchStatus()) ? "(4,5)" : "(2)");
 				inDepartments(sqlBf, paramList, bo.getDepIdList());
