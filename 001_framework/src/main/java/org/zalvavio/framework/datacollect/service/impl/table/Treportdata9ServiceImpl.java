@@ -123,7 +123,7 @@ public class Treportdata9ServiceImpl implements Treportdata9Service {
 					sqlBf.append(") ");
 				}
 			}else if("2".equals(bo.getFlag())){
-				
+				sqlBf.append("(0,1,2,3,4,5)");
 			}else if("3".equals(bo.getFlag())){
 				if(StringUtils.isNotBlank(bo.getSearchStatus())){
 					sqlBf.append("(4,5)");
