@@ -104,6 +104,7 @@ public class Treportdata10ServiceImpl implements Treportdata10Service {
 					sqlBf.append(") ");
 				}
 			} else if ("2".equals(bo.getFlag())) {
+				sqlBf.append("(0,1,2,3,4,5)");
 			} else if ("3".equals(bo.getFlag())) {
 				if (StringUtils.isNotBlank(bo.getSearchStatus()))
 					sqlBf.append("(4,5)");
