@@ -117,7 +117,7 @@ public class Treportdata13ServiceImpl implements Treportdata13Service {
 				}
 				
 			}else if("2".equals(bo.getFlag())){
-				//不用
+				sqlBf.append("(0,1,2,3,4,5)");
 			}
 			else if("3".equals(bo.getFlag())){
 				if(StringUtils.isNotBlank(bo.getSearchStatus())){
