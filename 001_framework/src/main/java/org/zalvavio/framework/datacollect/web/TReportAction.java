@@ -109,7 +109,7 @@ public class TReportAction extends CrudActionSupport<TReport>{
 		if(StringUtils.isNotBlank(id)){
 			// Sibling reports are loaded only when editing. They are those of type "2" in the same
 			// version, ordered by the numeric value of the start of code.
-			reportList = this.tReportService.getReportList("from TReport a where a.versionId.id=? and a.reportType=? order by substring(a.code,0,3)+0 ",((TReport) entity).getVersionId().getId(),"2");
+			reportList = this.tReportService.getReportList("from TReport a where a.versionId.id=? and a.reportType=? order by substring(a.code,1,3)+0 ",((TReport) entity).getVersionId().getId(),"2");
 		}
 		return INPUT;
 	}
@@ -195,7 +195,7 @@ public class TReportAction extends CrudActionSupport<TReport>{
 			// 版本
 			String versionId=request.getParameter("versionId");
 			List list = new ArrayList();
-			list = this.tReportService.getReportList("from TReport a where a.versionId.id=? and a.reportType=? order by substring(a.code,0,3)+0 ",versionId,"2");
+			list = this.tReportService.getReportList("from TReport a where a.versionId.id=? and a.reportType=? order by substring(a.code,1,3)+0 ",versionId,"2");
 			StringBuilder builder = new StringBuilder();
 			builder.append("[");
 			for (int i = 0; i < list.size(); i++) {
