@@ -357,13 +357,13 @@ public class TReportAuditPermissionsAction extends
 			// numeric value of the first characters of the report code.
 			List<TReport> list = this.tReportService.getReportList(
 					"from TReport a where a.bs='0' and a.reportType=1 and a.isEffective=1 and a.versionId.id=? "
-							+ "and a.id not in(select b.reportId.id from TReportAuditPermissions b where b.versionId.id=? and b.userId.loginName=? ) order by substring(a.code,0,3)+0",
+							+ "and a.id not in(select b.reportId.id from TReportAuditPermissions b where b.versionId.id=? and b.userId.loginName=? ) order by substring(a.code,1,3)+0",
 							t.getVersion().getId(),
 					t.getVersion().getId(), this.loginName);
 			List<TReport> rightlist = this.tReportService.getReportList(
 					"from TReport a where a.bs='0' and a.reportType=1 and a.isEffective=1 and a.versionId.id=? "
 							+ "and a.id in(select b.reportId.id from TReportAuditPermissions b where b.versionId.id=? and b.userId.loginName=? )" +
-									" order by substring(a.code,0,3)+0", t.getVersion().getId(),
+									" order by substring(a.code,1,3)+0", t.getVersion().getId(),
 							t.getVersion().getId(), this.loginName);
 
 			if (list != null || list.size() > 0 || rightlist != null
