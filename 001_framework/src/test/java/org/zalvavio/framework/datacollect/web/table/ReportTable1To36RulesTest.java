@@ -116,4 +116,13 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		int first = Integer.parseInt(xuHao.XuHao("treportdata64"));
 		assertEquals(first + 1, Integer.parseInt(xuHao.XuHao("treportdata64")));
 	}
+
+	/** 数据查看 (jrbs sjck) lists the task's rows of the table. */
+	public void testDataViewListsRows() throws Exception {
+		for (String n : new String[] { "6", "11", "12" }) {
+			String t = "treportdata" + n, v = unique("e1-");
+			add(t, v);
+			assertTrue(t, run(t, "list", "jrbs", "sjck").contains(v));
+		}
+	}
 }
