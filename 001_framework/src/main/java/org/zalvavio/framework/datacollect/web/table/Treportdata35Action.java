@@ -640,6 +640,8 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata35Action类commit方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 		return "reload";
@@ -804,6 +806,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata35Action类orderById方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
