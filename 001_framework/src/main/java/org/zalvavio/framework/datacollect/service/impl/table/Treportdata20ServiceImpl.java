@@ -14,6 +14,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.dao.table.Treportdata20Dao;
 import org.zalvavio.framework.datacollect.domain.TCourse;
@@ -262,6 +263,7 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
 											valuei0 = value;
 										}
 										if(i == 1 && null != value){
+											value = new DataFormatter().formatCellValue(rowObj.getCell(i)).replaceAll("\\s*","");
 											if(teacherMap != null 
 													&& teacherMap.containsKey(value)){
 												teacherNJ = teacherMap.get(value).split(",");
