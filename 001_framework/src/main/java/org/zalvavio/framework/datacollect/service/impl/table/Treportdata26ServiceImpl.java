@@ -14,6 +14,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.dao.table.Treportdata26Dao;
 import org.zalvavio.framework.datacollect.domain.TCourse;
@@ -202,6 +203,7 @@ public class Treportdata26ServiceImpl implements Treportdata26Service {
                             // skipped as well.
                             if ((teacherMap != null && teacherMap.size() > 0) && i == 1) {
                                 if (value != null) {
+                                    value = new DataFormatter().formatCellValue(rowObj.getCell(i));
                                     if (!teacherMap.containsKey(value.replaceAll("\\s*", ""))
                                             ) {// 教工号不存在
                                         errList.add("第" + (row + 1) + "行，第"+ (i + 1)
