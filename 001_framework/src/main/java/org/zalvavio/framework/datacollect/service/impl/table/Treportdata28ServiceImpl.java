@@ -14,6 +14,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.dao.table.Treportdata28Dao;
 import org.zalvavio.framework.datacollect.domain.TCourse;
@@ -191,6 +192,7 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
                             // teacher-major are skipped entirely.
                             if (teacherMap != null && teacherMap.size() > 0) {
                                 if (i == 1 && value != null) {
+                                    value = new DataFormatter().formatCellValue(rowObj.getCell(i));
                                     if (!teacherMap.containsKey((value.replaceAll("\\s*", "")))) {
                                         errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，[6.4.1 校外兼课教师]教工号不存在或教师类型不是校外!");
                                         right = 1;// 错误标志位
