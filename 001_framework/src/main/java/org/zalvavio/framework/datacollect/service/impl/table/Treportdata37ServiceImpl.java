@@ -101,7 +101,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -180,7 +180,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -202,7 +202,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -233,7 +233,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -265,7 +265,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -294,7 +294,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -323,7 +323,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -383,7 +383,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -412,7 +412,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
@@ -441,7 +441,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
