@@ -177,7 +177,7 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
                     			break;}
                     		if(value!=null&&value.length()>2&&"0".equals(value.substring(value.length()-1,value.length()))&&".".equals(value.substring(value.length()-2,value.length()-1))){
                 				value=value.substring(0,value.length()-2);}
-                    		if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+                    		if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
                     			errList.add("第"+(row+1)+"行，"+"第"+(i+1)+"列，必须填写数字");
                     			right=1;
                     			qc = false;
@@ -203,7 +203,7 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
                     		if(cell!=null){
                     			if(value!=null&&value.length()>2&&"0".equals(value.substring(value.length()-1,value.length()))&&".".equals(value.substring(value.length()-2,value.length()-1))){
                     				value=value.substring(0,value.length()-2);}
-                    			if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+                    			if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
                     				errList.add("第"+(row+1)+"行，"+"第"+(i+1)+"列，必须填写数字");
                     				right=1;
                     				qc = false;
@@ -241,7 +241,7 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
                     		if(cell!=null){
                     			if(value!=null&&value.length()>2&&"0".equals(value.substring(value.length()-1,value.length()))&&".".equals(value.substring(value.length()-2,value.length()-1))){
                     				value=value.substring(0,value.length()-2);}
-                        		if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+                        		if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
                         			errList.add("第"+(row+1)+"行，"+"第"+(i+1)+"列，必须填写数字");
                         			right=1;
                         			qc = false;
@@ -256,7 +256,7 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
                     		if(cell!=null){
                     			if(value!=null&&value.length()>2&&"0".equals(value.substring(value.length()-1,value.length()))&&".".equals(value.substring(value.length()-2,value.length()-1))){
                     				value=value.substring(0,value.length()-2);}
-                    			if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+                    			if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
                     				errList.add("第"+(row+1)+"行，"+"第"+(i+1)+"列，必须填写数字");
                     				right=1;
                     				qc = false;
