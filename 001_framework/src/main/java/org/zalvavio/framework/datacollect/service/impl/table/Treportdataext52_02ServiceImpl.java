@@ -208,7 +208,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 							} else if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 								valueCell = valueCell.substring(0, valueCell.length()-2);
 							}
-							if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+							if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 								errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 								rightFlag = 1;
 								dataerror = false;
@@ -242,7 +242,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
@@ -259,7 +259,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
@@ -301,7 +301,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
@@ -318,7 +318,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
@@ -337,7 +337,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
@@ -356,7 +356,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
@@ -375,7 +375,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
@@ -394,7 +394,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 								if(valueCell!=null&&valueCell.length()>2&&"0".equals(valueCell.substring(valueCell.length()-1, valueCell.length()))&&".".equals(valueCell.substring(valueCell.length()-2, valueCell.length()-1))){
 									valueCell = valueCell.substring(0, valueCell.length()-2);
 								}
-								if (!valueCell.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+								if (!valueCell.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 									errList.add("第" + (j + 1) + "行，第" + (i + 1)+"列，必须填写数字");
 									rightFlag = 1;
 									dataerror = false;
