@@ -1,5 +1,11 @@
 package org.zalvavio.framework.datacollect.web.table;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.zalvavio.framework.datacollect.service.table.XuHaoService;
 
 /** The rules tables 1-36 rest on: audit lists, one record per task, figure checks, import, numbering, delete by flag, look-ups. */
@@ -124,5 +130,59 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 			add(t, v);
 			assertTrue(t, run(t, "list", "jrbs", "sjck").contains(v));
 		}
+	}
+
+	/** An .xls with the header rows 0..first-1 and then these rows (an empty array makes a row of blank cells); numbers go in as numeric cells. */
+	private File sheet(int first, Object[]... rows) throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet();
+		for (int r = 0; r < first; r++) {
+			sheet.createRow(r).createCell(0).setCellValue("表头");
+		}
+		for (int r = 0; r < rows.length; r++) {
+			HSSFRow row = sheet.createRow(first + r);
+			for (int c = 0; c < Math.max(rows[r].length, 4); c++) {
+				Object v = c < rows[r].length ? rows[r][c] : "";
+				if (v instanceof Number) {
+					row.createCell(c).setCellValue(((Number) v).doubleValue());
+				} else {
+					row.createCell(c).setCellValue((String) v);
+				}
+			}
+		}
+		File file = File.createTempFile("e1x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		return file;
+	}
+
+	private void major() {
+		db.update("insert ignore into t_major(id, major_code, major_name, bs, flag) values('e1_major', 'e1_090100', '计算机应用', 1, 0)");
+		db.update("insert ignore into t_major_dir(id, major_id, major_dir_name) values('e1_major_dir', 'e1_major', '网络方向')");
+		db.update("insert ignore into t_major_dir(id, major_id, major_dir_name) values('e1_major_dir2', 'e1_major', '软件方向')");
+	}
+
+	/** 33 reports a serial number with a fraction as a row error instead of failing the import. */
+	public void testImportDecimalSerialIsReported() throws Exception {
+		major();
+		db.update("delete from treportdata33 where task_id=?", TASK);
+		File f = sheet(4, new Object[] { 1.5, "e1_090100", "计算机应用", "网络方向", 2, 1, 0, 0, 1, 0, 0 });
+		assertTrue(importXls("treportdata33", f).contains("第5行，第1列，必须填写数字"));
+		assertEquals(0, db.queryForInt("select count(*) from treportdata33 where task_id=?", TASK));
+	}
+
+	/** 36 skips a row of blank cells and still imports the rows after it. */
+	public void testImportRowsAfterBlankRow() throws Exception {
+		major();
+		db.update("delete from treportdata36 where task_id=?", TASK);
+		Object[] rest = { 2, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		Object[] a = new Object[17], b = new Object[17];
+		System.arraycopy(new Object[] { 1, "e1_090100", "计算机应用", "网络方向" }, 0, a, 0, 4);
+		System.arraycopy(new Object[] { 2, "e1_090100", "计算机应用", "软件方向" }, 0, b, 0, 4);
+		System.arraycopy(rest, 0, a, 4, 13);
+		System.arraycopy(rest, 0, b, 4, 13);
+		assertTrue(importXls("treportdata36", sheet(4, a, new Object[0], b)).contains("成功2条"));
+		assertEquals(2, db.queryForInt("select count(*) from treportdata36 where task_id=?", TASK));
 	}
 }
