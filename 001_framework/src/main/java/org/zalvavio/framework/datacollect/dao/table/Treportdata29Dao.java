@@ -317,7 +317,7 @@ public class Treportdata29Dao extends
 		try {
 			// This is HQL on entity properties. It flags only rows in status 3, 5 or 0 that were
 			// added by the user, have no add user, or were last updated by the user. It returns
-			// the number of rows changed, or 0 after an exception.
+			// the number of rows changed; an exception is passed on to the caller.
 			StringBuffer sb = new StringBuffer(
 					"update Treportdata29 b set b.flag='1' where b.taskId.id=:rwid"
 							+ " and (b.addUser.id=:userId"
@@ -329,6 +329,7 @@ public class Treportdata29Dao extends
 			count = query.executeUpdate();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return count;
 	}
