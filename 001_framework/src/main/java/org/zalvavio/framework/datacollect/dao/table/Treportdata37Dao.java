@@ -82,8 +82,8 @@ public class Treportdata37Dao extends TreportdataDao<Treportdata37> {
 				for (int i = 0; i < params.size(); i++) {
 					query.setParameter(i, params.get(i));
 				}
-				// A HibernateException ends the loop, so later rows are not inserted and the error
-				// is only logged.
+				// A HibernateException ends the loop, so later rows are not inserted; the error
+				// is logged and rethrown to the caller.
 				query.executeUpdate();
 			}
 		} catch (HibernateException e) {
@@ -91,6 +91,7 @@ public class Treportdata37Dao extends TreportdataDao<Treportdata37> {
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr() + ") 查询报错: "
 							+ "在Treportdata37Dao类importDate方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 	/**
