@@ -92,6 +92,7 @@ public class Treportdata39Dao extends TreportdataDao<Treportdata39>{
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata39Dao类importDate方法。异常为:"+e.getMessage() );
+			throw e;
 		}
 	}
 }
