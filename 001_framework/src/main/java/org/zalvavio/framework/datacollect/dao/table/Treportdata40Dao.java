@@ -13,7 +13,8 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 /**
- * Lookup, import and totals for treportdata40. Failures are logged and swallowed.
+ * Lookup, import and totals for treportdata40. Failures are logged; import failures are then
+ * rethrown, the others swallowed.
  */
 @Repository
 public class Treportdata40Dao extends TreportdataDao<Treportdata40>{
@@ -85,6 +86,7 @@ public class Treportdata40Dao extends TreportdataDao<Treportdata40>{
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata40Dao类importDate方法。异常为:"+e.getMessage() );
+			throw e;
 		}
 	}
 	
