@@ -13,7 +13,8 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 /**
- * Lookup, import and totals for treportdata41. Failures are logged and swallowed.
+ * Lookup, import and totals for treportdata41. Failures are logged; import failures are then
+ * rethrown, the others swallowed.
  */
 @Repository
 public class Treportdata41Dao extends TreportdataDao<Treportdata41>{
@@ -87,6 +88,7 @@ public class Treportdata41Dao extends TreportdataDao<Treportdata41>{
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata41Dao类importDate方法。异常为:"+e.getMessage() );
+			throw e;
 		}
 	}
 	
