@@ -46,7 +46,7 @@ public class Treportdata59Dao extends TreportdataDao<Treportdata59> {
 	/**
 	 * Inserts one row per statement. Each inner list must hold exactly 12 fields, matching
 	 * value1..value12. A failure stops the loop, statements already executed are not undone here,
-	 * and the exception is only logged.
+	 * and the exception is logged and rethrown.
 	 */
 	public void importDate(ImportDataBo bo) {
 		try {
@@ -86,6 +86,7 @@ public class Treportdata59Dao extends TreportdataDao<Treportdata59> {
 					"用户："+ PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() +")"
 					+ " 查询报错: 在Treportdata59Dao类importDate方法。异常为:"
 					+ e.getMessage());
+			throw e;
 		}
 	}
 
