@@ -117,7 +117,7 @@ public class Treportdata72Dao extends TreportdataDao<Treportdata72> {
 							+ " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata72Dao类importDate方法。" + "异常为:"
 							+ e.getMessage());
-			
+			throw e;
 		}
 
 	}
