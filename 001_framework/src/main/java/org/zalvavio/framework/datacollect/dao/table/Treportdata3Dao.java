@@ -13,7 +13,8 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.stereotype.Repository;
 
 /**
- * Lookup, import, check and status update for treportdata3. Failures are logged and swallowed.
+ * Lookup, import, check and status update for treportdata3. Failures are logged; import and
+ * status update failures are then rethrown, the others swallowed.
  */
 @Repository
 public class Treportdata3Dao extends TreportdataDao<Treportdata3>{
@@ -87,6 +88,7 @@ public class Treportdata3Dao extends TreportdataDao<Treportdata3>{
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata3Dao类importDate方法。异常为:"+e.getMessage() );
+			throw e;
 		}
 	}
 	
@@ -115,7 +117,7 @@ public class Treportdata3Dao extends TreportdataDao<Treportdata3>{
 	@Override
 	public void submitData(String shlxflag,List<String> list){
 		// A flag of "1" sets status '1'. Any other flag, null included, sets '4'. Errors are
-		// logged, not thrown.
+		// logged and rethrown.
 		StringBuffer sql = new StringBuffer("update treportdata3 set ");
 		try {
 			if("1".equals(shlxflag)){
@@ -128,6 +130,7 @@ public class Treportdata3Dao extends TreportdataDao<Treportdata3>{
 			this.getSession().createSQLQuery(sql.toString()).setParameterList("ids", list).executeUpdate();
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata3Dao类submitData方法。异常为:"+e.getMessage() );
+			throw new RuntimeException(e);
 		}
 		
 	}
