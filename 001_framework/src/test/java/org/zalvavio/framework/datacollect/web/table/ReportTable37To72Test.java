@@ -62,4 +62,12 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		run("treportdata65", "save", "value1", v);
 		assertTrue(db.queryForInt("select count(*) from treportdata64 where value1=?", v) > 0);
 	}
+
+	/** 37's totals (zjck): with no value6 total, the value19 and value20 totals and value20 as a percent of value5 are still shown. */
+	public void test37TotalsWithoutValue6() throws Exception {
+		db.update("delete from treportdata37 where task_id=?", TASK);
+		db.update("insert into treportdata37(id, task_id, report_id, status, value2, value5, value6, value19, value20) values(?, ?, ?, 4, 'e2-37', '400', '0', '7', '100')", unique("e2-"), TASK, REPORT);
+		String html = run("treportdata37", "zjck");
+		assertTrue(html, html.contains(", 7, 100, 25</p>"));
+	}
 }
