@@ -66,6 +66,7 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 			}
 		} catch (HibernateException e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") " +"查询报错: 在Treportdata50Dao类importDate方法。异常为:"+e.getMessage());
+			throw e;
 		}
 	}
 
