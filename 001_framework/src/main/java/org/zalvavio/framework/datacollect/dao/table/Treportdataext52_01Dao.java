@@ -91,6 +91,7 @@ public class Treportdataext52_01Dao extends TreportdataDao<Treportdataext52_01>{
 					+ ") 查询报错: "     
 					+ "在Treportdataext52_01Dao类importDate方法。" 
 					+ "异常为:" + e.getMessage());         
+			throw e;
 		}    
 	}
 /**
