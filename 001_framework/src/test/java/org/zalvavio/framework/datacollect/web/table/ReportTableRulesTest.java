@@ -6,6 +6,10 @@ import java.io.FileOutputStream;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.ActionProxy;
 
 /** The rules the report table jobs rest on: commit, audit, back, delete all, import, look-ups. */
 public class ReportTableRulesTest extends ReportTableTestCase {
@@ -146,5 +150,23 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 			run(t, "orderById");
 			assertEquals("1", value(t, "value1", id));
 		}
+	}
+
+	/** A file whose rows can't be stored (its task is gone, task_id refers to t_task) is not reported as imported. */
+	public void testImportThatCannotBeStoredIsNotReportedAsImported() throws Exception {
+		String t = "treportdata44", gone = unique("e2-gone");
+		request.removeAllParameters();
+		request.addParameter("bbid", REPORT);
+		request.addParameter("rwid", gone);
+		request.addParameter("jrbs", "sjtb");
+		ActionContext.setContext(null);
+		response = new MockHttpServletResponse();
+		ActionProxy proxy = getActionProxy("/table/" + t + "!importData.action");
+		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), xls(3, unique("e2-"), "a", "b"));
+		proxy.execute();
+		clearSession();
+		String html = response.getContentAsString();
+		assertFalse(html, html.contains("成功2条"));
+		assertEquals(0, db.queryForInt("select count(*) from " + t + " where task_id=?", gone));
 	}
 }
