@@ -70,4 +70,10 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		String html = run("treportdata37", "zjck");
 		assertTrue(html, html.contains(", 7, 100, 25</p>"));
 	}
+
+	/** 65: a blank 在校生数 in 1.5 fails check 1, and the checks after it are still listed. */
+	public void test65ListsEveryCheckWhenACellIsBlank() throws Exception {
+		add("treportdata5", "");
+		assertTrue(run("treportdata65", "list").contains("9.1 社会（准）捐赠情况"));
+	}
 }
