@@ -376,6 +376,8 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
             Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+
                     " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: " 
                     +"在" + "Treportdata10Action类" + "commit" + "方法。异常为:"+e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+            return "reload";
         }
         Struts2Utils.setPromptInfo("提交成功");
         return "reload";

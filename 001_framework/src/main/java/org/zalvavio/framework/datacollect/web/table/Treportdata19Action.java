@@ -567,6 +567,7 @@ public class Treportdata19Action extends
 					+ ") 查询报错: 在Treportdata11Action类commit方法。异常为:"
 					+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错,请联系管理员!");
+			return "reload";
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 		return "reload";

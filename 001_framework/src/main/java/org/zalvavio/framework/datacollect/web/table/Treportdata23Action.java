@@ -606,6 +606,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 					+" (IP:" + PFWSecurityUtils.getIpAddr() +")"
 					+ " 查询报错: 在Treportdata23Action类commit方法。异常为:"+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		
 		Struts2Utils.setPromptInfo("提交成功");

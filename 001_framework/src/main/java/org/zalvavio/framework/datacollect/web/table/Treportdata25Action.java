@@ -488,6 +488,8 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 					+ " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata25Action类commit方法。" + "异常为:"
 					+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 		return "reload";

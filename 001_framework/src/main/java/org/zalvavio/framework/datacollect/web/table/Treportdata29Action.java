@@ -450,6 +450,8 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在"
 					+Treportdata29Action.class.getSimpleName() +  "类commit方法。异常为:"+e.getMessage()
 					  );
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 		return "reload";

@@ -396,6 +396,8 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 			
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata31Action类commit方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		
 		Struts2Utils.setPromptInfo("提交成功");

@@ -408,6 +408,8 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 					+ " (IP:"+ PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata33Action类commit"
 					+ "方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return RELOAD;
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 		return RELOAD;

@@ -846,6 +846,8 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 									+ ") 查询报错: "
 									+ "在Treportdata46Action类commit方法。异常为:"
 									+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 		return "reload";

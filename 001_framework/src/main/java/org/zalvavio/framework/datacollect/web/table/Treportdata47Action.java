@@ -678,6 +678,8 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata47Action类commit方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 		return "reload";

@@ -752,6 +752,8 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
               	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
               	+ PFWSecurityUtils.getIpAddr()
               	+ ") "+"查询报错: "+"在Treportdata52Action类commit方法。"+"异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 			Struts2Utils.setPromptInfo("提交成功");
 			return "reload";

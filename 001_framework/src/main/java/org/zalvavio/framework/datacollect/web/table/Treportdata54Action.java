@@ -722,6 +722,8 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 			Log.log().error("用户：" +
 					PFWSecurityUtils.getCurrentUserName()+
 					" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错:"+" 在Treportdata54Action类commit方法。异常为:"+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
         }
 		Struts2Utils.setPromptInfo("提交成功");
 		return "reload";	

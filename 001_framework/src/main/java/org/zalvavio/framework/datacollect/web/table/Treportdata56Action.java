@@ -763,6 +763,8 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() +
 					" (IP:" + PFWSecurityUtils.getIpAddr() +
 					") 查询报错: 在Treportdata56Action类commit方法。异常为:" +e.getMessage());		
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		Struts2Utils.setPromptInfo("提交成功");
 	    return "reload";

@@ -467,6 +467,8 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 					+ " (IP:"
 					+ PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata70Action类commit方法。异常为:" + e.getMessage());
+		       Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+		       return "reload";
 		}
     	Struts2Utils.setPromptInfo("提交成功");
     	return "reload";

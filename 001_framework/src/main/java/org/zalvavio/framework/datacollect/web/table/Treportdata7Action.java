@@ -394,6 +394,8 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
    			}
    		} catch (Exception e) {
    		    Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata7Action类commit方法。异常为:"+e.getMessage());
+   		    Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+   		    return "reload";
    		}
    		Struts2Utils.setPromptInfo("提交成功");
    		

@@ -427,6 +427,7 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdataext52_02Action类commit方法。异常为:" + e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
 		// 提示信息
 		Struts2Utils.setPromptInfo("提交成功");
