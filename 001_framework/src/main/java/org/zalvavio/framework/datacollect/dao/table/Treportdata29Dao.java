@@ -440,6 +440,7 @@ public class Treportdata29Dao extends
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
