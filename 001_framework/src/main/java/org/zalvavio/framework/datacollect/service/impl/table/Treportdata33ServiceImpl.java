@@ -526,7 +526,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 								value = rowObj.getCell(col).toString();
 							}
 							if (!value.trim().matches(
-									"[\\+]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字且不能为负");
 								right = 1;
@@ -562,7 +562,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 								value = rowObj.getCell(col).toString();
 							}
 							if (!value.trim().matches(
-									"[\\+]?[0-9]+((.)[0-9])*[0-9]*")) {
+									"[\\+]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 								errList.add("第" + (rowNum + 1) + "行，第" + (col + 1)
 										+ "列，必须填写数字且不能为负");
 								right = 1;
@@ -868,7 +868,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 	public String check(Treportdata33 entity) {
 		// 一、数字校验
 		// 序号
-		if (StringUtils.isBlank(entity.getValue1()) || !entity.getValue1().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+		if (StringUtils.isBlank(entity.getValue1()) || !entity.getValue1().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 			return "序号为必填且是数字";
 		}
 		//校验专业代码，专业名称，专业方向
@@ -886,7 +886,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return "初级人数（人）为必填且是数字";
 		}
         		// 初级比例
-        if (StringUtils.isBlank(entity.getValue7()) || !entity.getValue7().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue7()) || !entity.getValue7().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 			return "初级比例（%）为必填且是数字";
 		}
         // 中级人数
@@ -894,7 +894,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return "中级人数（人）为必填且是数字";
 		}
         		// 中级比例
-        if (StringUtils.isBlank(entity.getValue9()) || !entity.getValue9().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue9()) || !entity.getValue9().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 			return "中级比例（%）为必填且是数字";
 		}
         // 高级人数
@@ -902,7 +902,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return "高级人数（人）为必填且是数字";
 		}
         		// 高级比例
-        if (StringUtils.isBlank(entity.getValue11()) || !entity.getValue11().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue11()) || !entity.getValue11().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 			return "高级比例（%）为必填且是数字";
 		}
         // 无等级人数
@@ -910,19 +910,19 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 			return "无等级人数（人）为必填且是数字";
 		}
         		// 无等级比例
-        if (StringUtils.isBlank(entity.getValue13()) || !entity.getValue13().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue13()) || !entity.getValue13().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 			return "无等级比例（%）为必填且是数字";
 		}
         // 获得证书率
-        if (StringUtils.isBlank(entity.getValue14()) || !entity.getValue14().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue14()) || !entity.getValue14().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 			return "获得证书率（%）为必填且是数字";
 		}
         		// 应届毕业生计算机等级考试通过数
-        if (StringUtils.isBlank(entity.getValue16()) || !entity.getValue16().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue16()) || !entity.getValue16().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
 			return "应届毕业生计算机等级考试通过数（人）必填且是数字";
 		}
         // 与专业相关的社会技术培训总数
-        if (StringUtils.isBlank(entity.getValue15()) || !entity.getValue15().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")) {
+        if (StringUtils.isBlank(entity.getValue15()) || !entity.getValue15().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")) {
         		return "与专业相关的社会技术培训总数（人天）为必填且是数字";
         	}
 		 

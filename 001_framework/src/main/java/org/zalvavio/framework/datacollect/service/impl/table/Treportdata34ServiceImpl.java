@@ -298,7 +298,7 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
                             }else{
                             	value = rowObj.getCell(i).toString(); 
                             }                        	
-		            		if(!value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*") ){
+		            		if(!value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*") ){
 		            			errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 		                		right=1;
 		                		qc=false;

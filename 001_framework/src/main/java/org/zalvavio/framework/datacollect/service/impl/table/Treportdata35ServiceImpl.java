@@ -195,7 +195,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -223,7 +223,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -251,7 +251,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -279,7 +279,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -307,7 +307,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -335,7 +335,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -363,7 +363,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -391,7 +391,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -444,7 +444,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;
@@ -474,7 +474,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 							}
 							// Only column 14 (and column 0) accept a leading minus sign. The
 							// length limit is 20.
-							if(!(value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字");
 			    				right += 1;
 			    				qc = false;
@@ -502,7 +502,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 									value = rowObj.getCell(i).toString();
 								}
 							}
-							if(!(value.trim().matches("[\\+]?[0-9]+((.)[0-9])*[0-9]*"))){
+							if(!(value.trim().matches("[\\+]?[0-9]+((\\.)[0-9])?[0-9]*"))){
 								errList.add("第"+(row+1)+"行，第"+(i+1)+"列，必须填写数字且不能为负");
 			    				right += 1;
 			    				qc = false;

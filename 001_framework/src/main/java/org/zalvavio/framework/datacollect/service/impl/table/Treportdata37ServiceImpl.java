@@ -361,7 +361,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 	                          }else {
 	                              value = rowObj.getCell(i).toString().trim().replace("\n", "");
 	                          }
-	                          if(!value.trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+	                          if(!value.trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
 	                              errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，必须填写数字");
 	                              right=1;
 	                              errCnt++;
