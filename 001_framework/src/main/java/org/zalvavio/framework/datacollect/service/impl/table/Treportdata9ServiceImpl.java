@@ -269,93 +269,93 @@ public class Treportdata9ServiceImpl implements Treportdata9Service {
 	 */
 	@Override
 	public String check(Treportdata9 entity) {
-		if(StringUtils.isBlank(entity.getValue1())||!entity.getValue1().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue1())||!entity.getValue1().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
 			return "占地面积为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue17())||!entity.getValue17().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue17())||!entity.getValue17().trim().matches("[\\+-]?[0-9]+((\\.)[0-9])?[0-9]*")){
 			return "其中：绿化用地面积为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue2())||!entity.getValue2().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue2())||!entity.getValue2().trim().matches("[\\+-]?[0-9]+")){
 			return "校舍总建筑面积为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue3())||!entity.getValue3().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue3())||!entity.getValue3().trim().matches("[\\+-]?[0-9]+")){
 			return "学校产权校舍建筑面积为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue4())||!entity.getValue4().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue4())||!entity.getValue4().trim().matches("[\\+-]?[0-9]+")){
 			return "非学校产权校舍建筑面积为必填且是数字";
 		}
 		// value2 must equal value3 + value4. For example, 100 and 50 require 150.
-		if(Integer.parseInt(entity.getValue2())!=Integer.parseInt(entity.getValue3())+Integer.parseInt(entity.getValue4())){
+		if(Integer.parseInt(entity.getValue2().trim())!=Integer.parseInt(entity.getValue3().trim())+Integer.parseInt(entity.getValue4().trim())){
 			return "学校产权校舍建筑面积与非学校产权校舍建筑面积之和必须等于校舍总建筑面积!";
 		}
-		if(StringUtils.isBlank(entity.getValue5())||!entity.getValue5().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue5())||!entity.getValue5().trim().matches("[\\+-]?[0-9]+")){
 			return "教学及辅助用房为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue6())||!entity.getValue6().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue6())||!entity.getValue6().trim().matches("[\\+-]?[0-9]+")){
 			return "教室为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue7())||!entity.getValue7().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue7())||!entity.getValue7().trim().matches("[\\+-]?[0-9]+")){
 			return "图书馆为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue8())||!entity.getValue8().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue8())||!entity.getValue8().trim().matches("[\\+-]?[0-9]+")){
 			return "实验室、实习场所为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue9())||!entity.getValue9().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue9())||!entity.getValue9().trim().matches("[\\+-]?[0-9]+")){
 			return "体育馆为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue10())||!entity.getValue10().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue10())||!entity.getValue10().trim().matches("[\\+-]?[0-9]+")){
 			return "会堂为必填且是数字";
 		}
 		
 		// value5 must equal value6 + value7 + value8 + value9 + value10.
-		if(Integer.parseInt(entity.getValue5())!=Integer.parseInt(entity.getValue6())+Integer.parseInt(entity.getValue7())+Integer.parseInt(entity.getValue8())
-				+Integer.parseInt(entity.getValue9())+Integer.parseInt(entity.getValue10())){
+		if(Integer.parseInt(entity.getValue5().trim())!=Integer.parseInt(entity.getValue6().trim())+Integer.parseInt(entity.getValue7().trim())+Integer.parseInt(entity.getValue8().trim())
+				+Integer.parseInt(entity.getValue9().trim())+Integer.parseInt(entity.getValue10().trim())){
 			return "教学及辅助用房必须为教室、图书馆、实验、实训、实习场所、体育馆、会堂面积之和!";
 		}
 		//行政办公用房
-		if(StringUtils.isBlank(entity.getValue11())||!entity.getValue11().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue11())||!entity.getValue11().trim().matches("[\\+-]?[0-9]+")){
 			return "行政办公用房为必填且是数字";
 		}
 		
 		//生活用房
-		if(StringUtils.isBlank(entity.getValue12())||!entity.getValue12().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue12())||!entity.getValue12().trim().matches("[\\+-]?[0-9]+")){
 			return "生活用房为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue13())||!entity.getValue13().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue13())||!entity.getValue13().trim().matches("[\\+-]?[0-9]+")){
 			return "学生宿舍（公寓）为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue14())||!entity.getValue14().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue14())||!entity.getValue14().trim().matches("[\\+-]?[0-9]+")){
 			return "学生食堂为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue15())||!entity.getValue15().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue15())||!entity.getValue15().trim().matches("[\\+-]?[0-9]+")){
 			return "教工宿舍（公寓）必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue16())||!entity.getValue16().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue16())||!entity.getValue16().trim().matches("[\\+-]?[0-9]+")){
 			return "教工食堂为必填且是数字";
 		}
-		if(StringUtils.isBlank(entity.getValue18())||!entity.getValue18().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue18())||!entity.getValue18().trim().matches("[\\+-]?[0-9]+")){
 			return "生活福利及附属用房为必填且是数字";
 		}
 		// value12 must equal value13 + value14 + value15 + value16 + value18. value17 is not part
 		// of this sum.
-		if(Integer.parseInt(entity.getValue12())!=Integer.parseInt(entity.getValue13())+Integer.parseInt(entity.getValue14())+Integer.parseInt(entity.getValue15())
-				+Integer.parseInt(entity.getValue16())+Integer.parseInt(entity.getValue18())){
+		if(Integer.parseInt(entity.getValue12().trim())!=Integer.parseInt(entity.getValue13().trim())+Integer.parseInt(entity.getValue14().trim())+Integer.parseInt(entity.getValue15().trim())
+				+Integer.parseInt(entity.getValue16().trim())+Integer.parseInt(entity.getValue18().trim())){
 			return "生活用房面积必须为学生宿舍、学生食堂、教工宿舍、教工食堂,生活福利及附属用房面积之和";
 		}
 		//教工住宅
-		if(StringUtils.isBlank(entity.getValue19())||!entity.getValue19().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue19())||!entity.getValue19().trim().matches("[\\+-]?[0-9]+")){
 			return "教工住宅为必填且是数字";
 		}
 		//其他用房
-		if(StringUtils.isBlank(entity.getValue20())||!entity.getValue20().trim().matches("[\\+-]?[0-9]+((.)[0-9])*[0-9]*")){
+		if(StringUtils.isBlank(entity.getValue20())||!entity.getValue20().trim().matches("[\\+-]?[0-9]+")){
 			return "其他用房为必填且是数字";
 		}
 		
 		
 		// value2 must also equal value5 + value11 + value12 + value19 + value20, so both
 		// breakdowns of value2 have to agree.
-		if(Integer.parseInt(entity.getValue2())!=Integer.parseInt(entity.getValue5())+Integer.parseInt(entity.getValue11())
-				+Integer.parseInt(entity.getValue12())+Integer.parseInt(entity.getValue19())+Integer.parseInt(entity.getValue20())){
+		if(Integer.parseInt(entity.getValue2().trim())!=Integer.parseInt(entity.getValue5().trim())+Integer.parseInt(entity.getValue11().trim())
+				+Integer.parseInt(entity.getValue12().trim())+Integer.parseInt(entity.getValue19().trim())+Integer.parseInt(entity.getValue20().trim())){
 			return "校舍总建筑面积必须为教学及辅助用房、行政办公用房、生活用房、教工住宅、其他用房面积之和";
 		}
 		
