@@ -2590,13 +2590,13 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			retList.add(tempList);
 			tempList = new ArrayList<String>();
 			tList = new ArrayList();
-			// Row 18 matches value23 in treportdata19 and value21 in treportdata22 against '国家级'
+			// Row 18 matches value24 in treportdata19 and value22 in treportdata22 against '国家级'
 			// and '省部级'. The third branch is a select without FROM that adds the two subqueries,
 			// so it always yields exactly one row.
-			teachers = new StringBuffer("select count(*) from treportdata19 where value23 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId union all " +
-					"select count(*) from treportdata22 where value21 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId union all " +
-					" select (select count(*) from treportdata19 where value23 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId)" +
-					"+(select count(*) from treportdata22 where value21 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId)");
+			teachers = new StringBuffer("select count(*) from treportdata19 where value24 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId union all " +
+					"select count(*) from treportdata22 where value22 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId union all " +
+					" select (select count(*) from treportdata19 where value24 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId)" +
+					"+(select count(*) from treportdata22 where value22 in('国家级','省部级') and status='4' and task_id=:rwid and school_id=:schoolId)");
 			// Three result rows are expected: treportdata19, treportdata22, then their sum.
 			tList = this.getSession().createSQLQuery(teachers.toString())
 					.setParameter("rwid", rwid).setParameter("schoolId", schoolId).list();
