@@ -150,6 +150,8 @@ public class TkpiFiguresTest extends KpiTestCase {
 		report(22, "value22", "省部级");
 		String html = go("/tkpi_case!findszdwjgList.action", "rwid", TASK);
 		assertTrue(html, html.contains("<td>获得省级及以上教学名师人数</td><td>1人</td><td>0人</td><td>1人</td>"));
+		html = go("/tkpi_lmxs!tempaa6.action", "rwid", TASK, "schoolId", "ft_school");
+		assertTrue(html, html.contains("省级及以上教学名师数</td><td>0</td><td>1</td><td>-</td><td>-</td><td>1</td>"));
 	}
 
 	/** Column "ft_col" of the indicator, shown as a list. */
