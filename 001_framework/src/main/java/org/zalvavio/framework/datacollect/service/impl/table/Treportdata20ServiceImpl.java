@@ -186,7 +186,7 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
             // Reading starts at index 3, the fourth spreadsheet row, because the first three rows
             // are titles. Messages print row + 1 so the number matches what Excel shows.
             for(row=3; row <= sheet.getLastRowNum(); row++){
-				// 空行达到3行后，退出读取Excel的循环
+				// 连续空行达到3行后，退出读取Excel的循环
 				if (empRow >= 3) {
 					break;
 				}
@@ -213,6 +213,7 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
 					}
 					
 					if(!empty){
+						empRow = 0;
 						right =0;
 						//定义一个集合存储每一行数据
 						List<String> fieldList = new ArrayList<String>();

@@ -68,8 +68,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 			// numbers shown in the spreadsheet.
 			for (int row = 4; row <= sheet.getLastRowNum(); row++) {
 				Boolean qc = true;
-				// Scanning stops once three rows with the first four cells blank have been
-				// counted.
+				// Scanning stops once three rows in a row have the first four cells blank.
 				if(empRow>=3){
 					break;
 				}
@@ -94,6 +93,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 					// empty is reset for each row, so only a row with four blank leading cells is
 					// skipped, and such rows are counted.
 					if(!empty){
+						empRow = 0;
 						right = 0;
 						List<String> fieldList = new ArrayList<String>();
 						fieldList.add(getTimeMillisSequence());
