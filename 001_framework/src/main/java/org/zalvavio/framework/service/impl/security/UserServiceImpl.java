@@ -396,8 +396,9 @@ public class UserServiceImpl implements UserService {
 		int errCnt = 0;// 记录失败的条数
 		int repCnt = 0;// 记录重复的条数
 		int impSucCnt = 0;// 记录导入成功的条数
+		FileInputStream input = null;
 		try {
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			POIFSFileSystem sf = new POIFSFileSystem(input);
 			HSSFWorkbook wb = new HSSFWorkbook(sf);
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -648,6 +649,13 @@ public class UserServiceImpl implements UserService {
 			Log.log()
 					.error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在BulkImpotServiceImpl类importDate方法。" + "异常为:" + e.getMessage());
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
