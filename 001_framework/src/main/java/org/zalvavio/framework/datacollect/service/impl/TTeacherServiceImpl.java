@@ -261,8 +261,9 @@ public class TTeacherServiceImpl implements TTeacherService {
 		int errCnt=0;//错误数
     	int repCnt=0;//重复数
     	int impSucCnt=0;//正确数
+		FileInputStream input = null;
 		try {
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			POIFSFileSystem sf = new POIFSFileSystem(input);  
 			HSSFWorkbook wb = new HSSFWorkbook(sf);
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -686,9 +687,6 @@ public class TTeacherServiceImpl implements TTeacherService {
 					entityDao.importDate(bo);
 				}
 			}
-			if(input!=null){
-				input.close();
-			}
 			dto.setErrCnt(errCnt);
 			dto.setRightCnt(impSucCnt);
 			dto.setErrList(errList);
@@ -698,6 +696,13 @@ public class TTeacherServiceImpl implements TTeacherService {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() +" "+"(IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TTeacherServiceImpl类importDate方法。异常为:"+ e.getMessage());
 			throw new IllegalStateException(e.getMessage(), e);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		};
 		return dto;
 	}
