@@ -160,8 +160,9 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 		int errCnt = 0;
 		int repCnt = 0;
 		ImportDateDto dto = new ImportDateDto();
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(bo.getFile());
+			in = new FileInputStream(bo.getFile());
 			POIFSFileSystem sf = new POIFSFileSystem(in);
 			HSSFWorkbook wb = new HSSFWorkbook(sf);
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -382,9 +383,6 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 						errCnt++;
 					}
 			}
-			if (in != null) {
-				in.close();
-			}
 			bo.setList(list);
 			// The import is all or nothing. It runs only when no row at all produced an error and
 			// at least one row was read.
@@ -400,6 +398,13 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:" + PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata17ServiceImp类importDate方法。异常为:"+e.getMessage());
 			dto.setErrCnt(1);
 			dto.setErrList(Arrays.asList("导入文件无法读取，请检查文件格式。"));
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 
