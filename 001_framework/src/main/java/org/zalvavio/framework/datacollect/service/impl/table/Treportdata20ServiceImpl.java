@@ -121,8 +121,9 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
         int repCnt=0;
       //导入结果
     	ImportDateDto dto = new ImportDateDto();
+        FileInputStream input = null;
         try {
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			 //加载excel文档  
 			POIFSFileSystem sf=new POIFSFileSystem(input);
 			HSSFWorkbook wb =new HSSFWorkbook(sf);
@@ -531,10 +532,6 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
 
 			}
             
-            //关闭文件
-            if(input != null){
-            	input.close();
-            }
             //如果验证没有错误就持久到数据库
             bo.setList(list);
             // One error message anywhere in the file blocks the whole import, even for rows that
@@ -558,6 +555,13 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+")"+
                     " 查询报错: "+"在Treportdata20ServiceImpl类"+"importDate方法。异常为:"+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错,请联系管理员!");
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
