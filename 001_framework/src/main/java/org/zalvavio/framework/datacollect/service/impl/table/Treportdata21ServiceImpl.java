@@ -132,9 +132,10 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 		int errCnt = 0; //记录失败条数
 		int repCnt=0;//记录重复条数
 		ImportDateDto dto=new ImportDateDto();
+		FileInputStream input=null;
 		try {
 			// 读取导入的Excel文件
-			FileInputStream input=new FileInputStream(bo.getFile());
+			input=new FileInputStream(bo.getFile());
 			POIFSFileSystem sf=new POIFSFileSystem(input);  
             HSSFWorkbook wb =new HSSFWorkbook(sf); 
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -782,8 +783,6 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 		       }
 		}
 		// 保存导入的数据
-		if(input!=null)
-			input.close();
 		// The collected rows are attached to the bo even when nothing is saved.
 		bo.setList(list);
 		// This is all-or-nothing: the DAO import runs only when there are no messages and at least
@@ -804,6 +803,13 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 		
