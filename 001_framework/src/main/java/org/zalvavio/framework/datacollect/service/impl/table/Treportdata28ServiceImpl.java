@@ -96,9 +96,10 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
         int repCnt = 0;//重复总数
         ImportDateDto dto = new ImportDateDto();
 
+        FileInputStream input = null;
         try {
             // Only the first sheet is read, and HSSF handles only the binary .xls workbook format.
-            FileInputStream input = new FileInputStream(bo.getFile());
+            input = new FileInputStream(bo.getFile());
             POIFSFileSystem sf = new POIFSFileSystem(input);
             HSSFWorkbook wb = new HSSFWorkbook(sf);
             HSSFSheet sheet = wb.getSheetAt(0);
@@ -448,9 +449,6 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
                     errCnt++;
                 }
             }
-            if (input != null) {
-                input.close();
-            }
             // The validated rows are put on bo even when errors prevent the dao import.
             bo.setList(list);
             /**
@@ -474,6 +472,13 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
             dto.setRepList(repeartList);
         } catch (IOException e) {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata28ServiceImpl类importDate方法。异常为:" + e.getMessage());
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return dto;
     }
