@@ -93,8 +93,9 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 		int errCnt = 0;// 导入失败计数
 		int repCnt = 0;// 重复计数
 		ImportDateDto dto = new ImportDateDto();
+		FileInputStream input = null;
 		try {
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			POIFSFileSystem fileSystem = new POIFSFileSystem(input);
 			HSSFWorkbook workbook = new HSSFWorkbook(fileSystem);
 			HSSFSheet sheet = workbook.getSheetAt(0);
@@ -705,9 +706,6 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 					}
 				}
 			}
-			if (input != null) {
-				input.close();
-			}
 			bo.setList(list);
 			// One error row, including a blank one, keeps the whole batch from being written.
 			// Repeated rows on their own do not.
@@ -728,6 +726,13 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 							+ e.getMessage());
 			dto.setErrCnt(1);
 			dto.setErrList(Arrays.asList("导入文件读取失败，请检查文件格式。"));
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
