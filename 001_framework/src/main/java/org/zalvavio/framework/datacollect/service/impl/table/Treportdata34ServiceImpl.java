@@ -48,8 +48,9 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
 		int errCnt=0;
 		int repCnt=0;
 		ImportDateDto dto=new ImportDateDto();
+        FileInputStream input = null;
         try {  
-            FileInputStream input = new FileInputStream(bo.getFile());  
+            input = new FileInputStream(bo.getFile());  
             POIFSFileSystem sf = new POIFSFileSystem(input);  
             HSSFWorkbook wb = new HSSFWorkbook(sf);  
             HSSFSheet sheet = wb.getSheetAt(0); // 0表示获取第一个sheet  
@@ -504,9 +505,6 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
             	}
             	
             }  
-            if(input != null){  
-                input.close();  
-            } 
   
             bo.setList(list);
             // Saving is all-or-nothing: a single entry in errList, including one for an empty row,
@@ -525,6 +523,13 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
 			// Only IOException is caught here, and the dto is then returned with its counts and
 			// lists unset. Other exceptions, such as number parse failures, leave the method.
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata34ServiceImpl类importDate方法。异常为:"+e.getMessage());
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
