@@ -52,8 +52,9 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 		int errCnt = 0;//错误数
 		int repCnt = 0;//重复数
 		ImportDateDto dto = new ImportDateDto();//返回实体类
+		FileInputStream input = null;
 		try {
-			FileInputStream input =new FileInputStream(bo.getFile());  //读取文件  
+			input =new FileInputStream(bo.getFile());  //读取文件  
 			POIFSFileSystem sf=new POIFSFileSystem(input);           //初始化Excel  
 			HSSFWorkbook wb = new HSSFWorkbook(sf);  
 			HSSFSheet sheet = wb.getSheetAt(0); //获取第一个工作表  
@@ -577,7 +578,6 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 					errCnt = errCnt + 1;
 				}
 			}  
-			if(input!=null){input.close();}//关闭文件流
 			bo.setList(list);
 			// Nothing is written unless the whole sheet is free of errors, including blank rows.
 			// Duplicate rows are only reported and do not block the rows that passed.
@@ -595,6 +595,13 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 			ioErrList.add("文件读取失败："+e.getMessage());
 			dto.setErrList(ioErrList);
 			dto.setErrCnt(1);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
