@@ -49,8 +49,9 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 		int errCnt = 0;
 		int repCnt = 0;
 		ImportDateDto dto = new ImportDateDto();
+		FileInputStream input = null;
 		try {
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			POIFSFileSystem sf = new POIFSFileSystem(input);
 			HSSFWorkbook wb = new HSSFWorkbook(sf);
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -751,9 +752,6 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 				errCnt++;
 				}
 			}
-			if (input != null) {
-				input.close();
-			}
 			bo.setList(list);
 			// The import is all or nothing. Any error in any row blocks saving even the valid
 			// rows, and nothing is saved when no row passed.
@@ -772,6 +770,13 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 							+ ") 查询报错: 在Treportdata36ServiceImpl类importDate方法。异常为:"
 							+ e.getMessage());
 			throw new RuntimeException(e);
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
