@@ -44,8 +44,9 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 		int errCnt = 0;
 		int repCnt = 0;
 		ImportDateDto dto = new ImportDateDto();
+		FileInputStream input = null;
 		try {
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			POIFSFileSystem sf = new POIFSFileSystem(input);
 			HSSFWorkbook wb = new HSSFWorkbook(sf);
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -640,9 +641,6 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 					errCnt++;
 				}
 			}
-			if (input != null) {
-				input.close();
-			}
 			bo.setList(list);
 			// Import is all-or-nothing. Any entry in errList, including a blank row, stops every
 			// row from being saved. Duplicate rows go to repeartList and do not block the import.
@@ -664,6 +662,13 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 							+ Treportdata37ServiceImpl.class.getSimpleName()
 							+ "类" + "importDate" + "方法。异常为:"
 							+ e.getMessage());
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return dto;
