@@ -54,9 +54,10 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 		int errCnt = 0;
 		int repCnt = 0;
 		ImportDateDto dto = new ImportDateDto();
+		FileInputStream input = null;
 		try {
 			// 读取Excel文件
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
 			POIFSFileSystem sf = new POIFSFileSystem(input);
 			HSSFWorkbook wb = new HSSFWorkbook(sf);
 			HSSFSheet sheet = wb.getSheetAt(0);
@@ -422,10 +423,6 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 					errCnt += 1;
 				}
 			}
-			// The stream is closed only when the loop ends without an exception.
-			if (null != input) {
-				input.close();
-			}
 			// 如果有错误则不执行导入
 			bo.setList(list);
 			// A single error row, including a blank row inside the used range, stops the whole
@@ -442,6 +439,13 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 			// An IOException is logged, and the dto is returned without its counts or lists set.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata38ServiceImpl类importDate方法。异常为:" + e.getMessage());
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
