@@ -103,9 +103,10 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
 		int errCnt=0;
 		int repCnt=0;
 		ImportDateDto dto=new ImportDateDto();
+		FileInputStream input = null;
 		try {
 //			这是表示导入全部文件，一次提交要放在bo里
-			FileInputStream input = new FileInputStream(bo.getFile());
+			input = new FileInputStream(bo.getFile());
             POIFSFileSystem sf=new POIFSFileSystem(input);
             HSSFWorkbook wb = new HSSFWorkbook(sf);
             HSSFSheet sheet = wb.getSheetAt(0);
@@ -310,9 +311,6 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
                 	errCnt++; 
                 }
           }
-            if(input!=null){
-    			input.close();
-    		}
             bo.setList(list);
             // Any message in errList blocks the whole batch, including blank rows and completeness
             // messages. The DAO import runs only when every row passed and at least one row was
@@ -330,6 +328,13 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
 		} catch (IOException e) {
 			// On IOException the dto is returned with counts and lists never set.
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: "+"在Treportdata17ServiceImp类importDate方法。异常为:"+e.getMessage());
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return dto;
 	}
