@@ -132,8 +132,9 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 		int errCnt = 0;
 		int repCnt = 0;
 		ImportDateDto dto = new ImportDateDto();
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(bo.getFile());
+			fis = new FileInputStream(bo.getFile());
 			POIFSFileSystem fileSystem = new POIFSFileSystem(fis);
 			HSSFWorkbook workbook = new HSSFWorkbook(fileSystem);
 			HSSFSheet sheet = workbook.getSheetAt(0);
@@ -460,8 +461,6 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 					errCnt++;
 				}
 			}
-			if (fis != null)
-				fis.close();
 
 			bo.setList(list);
 			 // This is all or nothing. Rows are written only if no message at all was collected,
@@ -481,6 +480,13 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 		} catch (IOException e) {
 			org.zalvavio.framework.core.log.Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata17ServiceImp类importDate方法。异常为:"
 					+e.getMessage());
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		
