@@ -67,12 +67,7 @@ public class Treportdata8Dao extends TreportdataDao<Treportdata8>{
 					} 
 				}      
 				sql.append("?,?,?,?,?,?)");
-				params.add(bo.getBbId());
-				params.add(bo.getRwId());
-				params.add(bo.getAddTime());
-				params.add(bo.getAddUserId());
-				params.add(bo.getState());
-				params.add(bo.getBmid());
+				addRowParams(params, bo);
 				Query insertQuery = getSession().createSQLQuery(sql.toString());
 				for (int i = 0; i < params.size(); i++) {
 					insertQuery.setParameter(i, params.get(i));

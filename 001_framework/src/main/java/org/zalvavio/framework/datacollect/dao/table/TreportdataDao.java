@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.zalvavio.framework.core.log.Log;
+import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 
@@ -77,5 +78,18 @@ public abstract class TreportdataDao<T> extends HibernateDao<T, String> {
 			throw new RuntimeException(e);
 		}
 		return keys;
+	}
+
+	/**
+	 * The order must match the column list: report_id, task_id, add_date, add_user, status,
+	 * department_id.
+	 */
+	protected void addRowParams(List<Object> params, ImportDataBo bo) {
+		params.add(bo.getBbId());
+		params.add(bo.getRwId());
+		params.add(bo.getAddTime());
+		params.add(bo.getAddUserId());
+		params.add(bo.getState());
+		params.add(bo.getBmid());
 	}
 }

@@ -138,17 +138,4 @@ public class Treportdataext52_02Dao extends TreportdataDao<Treportdataext52_02> 
 			throw e;
 		}
 	}
-
-	/**
-	 * The order must match the column list: report_id, task_id, add_date, add_user, status,
-	 * department_id.
-	 */
-	private void addRowParams(List<Object> params, ImportDataBo bo) {
-		params.add(bo.getBbId());
-		params.add(bo.getRwId());
-		params.add(bo.getAddTime());
-		params.add(bo.getAddUserId());
-		params.add(bo.getState());
-		params.add(bo.getBmid());
-	}
 }
