@@ -339,8 +339,8 @@ public class Treportdata29Dao extends
 	 */
 	public void processMajors(String rwid, String reportId) throws Exception {
 		// When rwid is blank, the treportdata29 insert and update steps are skipped. The t_major
-		// steps always run. An exception is printed and not rethrown, and the steps after it do
-		// not run.
+		// steps always run. An exception is printed and rethrown, and the steps after it do not
+		// run.
 		try {
 			StringBuffer addSql = new StringBuffer("");
 			// 新增专业
