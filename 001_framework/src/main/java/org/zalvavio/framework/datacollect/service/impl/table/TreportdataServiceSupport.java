@@ -178,6 +178,7 @@ public abstract class TreportdataServiceSupport<T> {
 			pag = rows(dao().findPage(bo.getPage(), sqlBf.toString(), paramList.toArray()));
 		} catch (Exception e) {
 			error("findReportDate", e);
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		return pag;
 	}
@@ -217,6 +218,7 @@ public abstract class TreportdataServiceSupport<T> {
 			pag = rows(dao().findPage(bo.getPage(), sqlBf.toString(), params.toArray()));
 		} catch (Exception e) {
 			error("findReportDate1", e);
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		return pag;
 	}
@@ -244,6 +246,7 @@ public abstract class TreportdataServiceSupport<T> {
 			pag = rows(dao().findPage(page, hql, params.toArray()));
 		} catch (Exception e) {
 			error("findReportDate2", e);
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		return pag;
 	}
