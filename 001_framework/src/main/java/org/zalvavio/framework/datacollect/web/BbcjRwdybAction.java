@@ -212,7 +212,7 @@ public class BbcjRwdybAction extends CrudActionSupport<TBbcjRwdyb> {
 		}
 		// Drops the comma after the last object and closes the array. The caller's str must
 		// already end with the opening "[".
-		str = str.substring(0, str.length() - 1);
+		if (str.endsWith(",")) str = str.substring(0, str.length() - 1);
 		str += "]";
 
 		return str;
@@ -288,7 +288,7 @@ public class BbcjRwdybAction extends CrudActionSupport<TBbcjRwdyb> {
 				}
 			}
 		}
-		str = str.substring(0, str.length() - 1);
+		if (str.endsWith(",")) str = str.substring(0, str.length() - 1);
 		str += "]";
 
 		return str;
