@@ -350,9 +350,9 @@ public class BbcjRwfjbAction extends CrudActionSupport<TBbcjRwfjb> {
 					bbidStr.append("},");
 				}
 				bbidStr.delete(bbidStr.length() - 1, bbidStr.length());
-				bbidStr.append("]");
 			}
 		}
+		bbidStr.append("]");
 
 		Struts2Utils.renderText(bbidStr.toString());
 		return null;
