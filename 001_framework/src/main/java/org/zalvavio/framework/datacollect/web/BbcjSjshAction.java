@@ -388,6 +388,12 @@ public class BbcjSjshAction extends CrudActionSupport<TBbcjJgb> {
 		String quoteFlag="";
 		
 		if(checks!=null&&checks.size()>0){
+			for(String checkId:checks){
+				if(this.tBbcjJgbService.getById(checkId)==null){
+					Struts2Utils.setPromptInfo("\u90e8\u5206\u6570\u636e\u4e0d\u5b58\u5728\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\uff01");
+					return "reload";
+				}
+			}
 			Iterator<String> iter=checks.iterator();
 			String strId="";
 			while(iter.hasNext()){
