@@ -139,9 +139,20 @@ public class BbcjSjtbAction extends CrudActionSupport<TBbcjJgb> {
 	public String delete() throws Exception {
 		String quoteFlag = "";
 		if (checks != null && checks.size() > 0) {
-			tBbcjJgbService.deleteHql("delete from TBbcjShrzb a where a.TBbcjJgb.id=? ", checks);
-			tBbcjJgbService.delete(checks);
-			quoteFlag = "刪除成功";
+			User user = PFWSecurityUtils.getCurrentUser();
+			List allowed = tBbcjJgbService
+			.getIdList(
+					"select a.id from TBbcjJgb a where a.tbbcjRwb.id=? and a.tBbpzCjbbpzb.id=? and a.tbrcode.loginName=? and a.status in(0,1,3,5)",
+					rwid,bbid,user.getLoginName());
+			List ids = new ArrayList(checks);
+			ids.retainAll(allowed != null ? allowed : new ArrayList());
+			if (ids.size() > 0) {
+				tBbcjJgbService.deleteHql("delete from TBbcjShrzb a where a.TBbcjJgb.id=? ", ids);
+				tBbcjJgbService.delete(ids);
+				quoteFlag = "刪除成功";
+			} else {
+				quoteFlag = "没有数据可删除。";
+			}
 		} else {
 			quoteFlag = "系统错误，请联系管理人员";
 		}
@@ -385,6 +396,7 @@ public class BbcjSjtbAction extends CrudActionSupport<TBbcjJgb> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.getRequest().setAttribute("promptInfo", "系统出错，请联系管理员。");
 		}
 		Struts2Utils.getSession().removeAttribute("promptInfo");
 
