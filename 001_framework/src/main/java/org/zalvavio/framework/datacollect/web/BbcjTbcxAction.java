@@ -203,6 +203,7 @@ public class BbcjTbcxAction extends CrudActionSupport<TBbcjJgb> {
 		      listDepartment = departmentService.getDepList();
 		}catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			}
 		  return "init";
 	}
