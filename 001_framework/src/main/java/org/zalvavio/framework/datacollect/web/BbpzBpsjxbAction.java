@@ -175,7 +175,7 @@ public class BbpzBpsjxbAction extends CrudActionSupport<TBbpzBpsjxb>{
 				entity.setSfcf(null);
 			}
 	        if (StringUtils.isEmpty(id)) {//ID为空的时候为添加
-	        	entity.setCrtcode("11");
+	        	entity.setCrtcode(user.getLoginName());
 				entity.setCrttime(PFWSystemTime.getSystemDate("yyyyMMddHHmmss"));
 				tBbpzBpsjxbService.save(entity);//保存报表配置基本信息子表
 				Struts2Utils.setPromptInfo("新增成功！");
