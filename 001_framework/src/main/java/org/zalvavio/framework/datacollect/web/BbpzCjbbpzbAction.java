@@ -129,10 +129,15 @@ public class BbpzCjbbpzbAction extends CrudActionSupport<TBbpzCjbbpzb> {
 					}
 					if (bbpzCjbbpzb != null
 							&& "1".equals(bbpzCjbbpzb.getSslx())) {
-						tBbpzBpsjxbService.deleteHql(strId);
-						tBbpzBtpzbService.deleteHql(strId);
+						quoteList.add(strId);
 					}
 
+				}
+
+				for (int i = 0; i < quoteList.size(); i++) {
+					String quoteId = (String) quoteList.get(i);
+					tBbpzBpsjxbService.deleteHql(quoteId);
+					tBbpzBtpzbService.deleteHql(quoteId);
 				}
 
 				if (checks != null && checks.size() > 0) {
