@@ -1008,10 +1008,11 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 			}
 			page = tBbcjJgbService.findReportDate(page, bbId, rwId,
 					addUserName, auditUserName);
+			Struts2Utils.getRequest().setAttribute("prompt", "修改成功！");
 		} catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.getRequest().setAttribute("prompt", "系统错误，请联系管理人员。");
 		}
-		Struts2Utils.getRequest().setAttribute("prompt", "修改成功！");
 		return "reportAdjust";
 	}
 
