@@ -267,7 +267,8 @@ public class ConllectionModleAction extends CrudActionSupport<TTask> {
 		InputStream is = null;
 		try {
 			String url = Struts2Utils.getSession().getServletContext().getRealPath("/template");
-			String dzurl = url + "/"+1+"平台V2.12"+"a002"+".xls";
+			String sf=tSchoolService.fingSchoolsf();
+			String dzurl = url + "/"+1+"平台V2.12"+(sf.indexOf("贵州")>-1?"a002_52":"a002")+".xls";
 			// filename is set only here; the "download" result uses it for its ${filename}
 			// attachment name.
 			filename = toISO(1+"平台V2.12"+"a002");
