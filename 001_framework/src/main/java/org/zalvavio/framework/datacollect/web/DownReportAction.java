@@ -712,8 +712,8 @@ public class DownReportAction extends CrudActionSupport<TBbcjJgb> {
 		if(null==dataMap.get("xxhjqk972List")){
 			dataMap.put("xxhjqk972List", list);
 		}
-		if(null==dataMap.get("pcsm101")){
-			dataMap.put("pcsm101", map.get("10.1"));
+		if(null==dataMap.get("bcsm101")){
+			dataMap.put("bcsm101", map.get("10.1"));
 		}
 		if(null==dataMap.get("bcsm101List")){
 			dataMap.put("bcsm101List", list);
