@@ -256,9 +256,9 @@ public class FollowUpAction extends CrudActionSupport<TTask> {
 	 */
 	public String downloadModel() throws Exception{
 		
-			// An empty or null tableName goes to the error page. Any other value goes to the
-			// stream result, which reads getDownloadFile.
-			if(StringUtils.isEmpty(tableName)){
+			// An empty or null tableName, or a bbid that matches no report, goes to the error page.
+			// Any other value goes to the stream result, which reads getDownloadFile.
+			if(StringUtils.isEmpty(tableName) || StringUtils.isEmpty(bbid) || reportService.getById(bbid)==null){
 				return "downloadError";
 			}else{
 				//获取模板路径
@@ -329,8 +329,9 @@ public class FollowUpAction extends CrudActionSupport<TTask> {
 		XLSTransformer transformer = new XLSTransformer();
 		FileInputStream fis = new FileInputStream(new File(paths));
 		OutputStream os = Struts2Utils.getResponse().getOutputStream();
-		// Any failure from here on is only logged. Headers are set only after the transform
-		// succeeds, and the finally block still closes both streams.
+		// Any failure from here on is logged and, if nothing has been sent yet, answered with an
+		// error status. Headers are set only after the transform succeeds, and the finally block
+		// still closes both streams.
 		try {
 			Workbook workbook1 = transformer.transformXLS(fis, datas);
 			Struts2Utils.getResponse().setContentType("application/x-msdownload");
@@ -353,6 +354,9 @@ public class FollowUpAction extends CrudActionSupport<TTask> {
 		} catch (Exception e) {
 			Log.log().error("用户[{}], IP[{}] , 查询报错异常为[{}], Stacks=[{}]", PFWSecurityUtils.getCurrentUserName(),
 					PFWSecurityUtils.getIpAddr(), e.getMessage(), e.getStackTrace());
+			if(!Struts2Utils.getResponse().isCommitted()){
+				Struts2Utils.getResponse().sendError(500);
+			}
 		}finally{
 			fis.close();
 			os.flush();
