@@ -849,8 +849,8 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 				dataMap.put("sxsthszhhjb973List", list);
 			}
 
-			if (dataMap.get("pcsm101") == null) {
-				dataMap.put("pcsm101", map.get("10.1"));
+			if (dataMap.get("bcsm101") == null) {
+				dataMap.put("bcsm101", map.get("10.1"));
 			}
 			if (dataMap.get("bcsm101List") == null) {
 				dataMap.put("bcsm101List", list);
@@ -927,7 +927,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 				// Every template receives the whole dataMap, so any template can read any table's
 				// keys. This is why all keys, defaults included, are filled before the first file
 				// is written.
-				t.process(dataMap, out);
+				processAndClose(t, out);
 				bean.setName("A1院校基本信息表");
 				// The URL is relative to the context root and matches the folder created under
 				// filePath. The displayed name is set separately from the file name.
@@ -955,7 +955,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile = new File(filePath + "/imp/" + folder + "/" + fileName);
 			Writer out = null;
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile), "UTF-8"));
-			t.process(dataMap, out);
+			processAndClose(t, out);
 			bean.setName("A1-6机构设置表");
 			bean.setUrl("/imp/" + folder + "/" + fileName);
 			urlBeanList.add(bean);
@@ -971,7 +971,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile1 = new File(filePath + "/imp/" + folder + "/" + fileName1);
 			Writer out1 = null;
 			out1 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile1), "UTF-8"));
-			t.process(dataMap, out1);
+			processAndClose(t, out1);
 			bean1.setName("A2院校领导表");
 			bean1.setUrl("/imp/" + folder + "/" + fileName1);
 			urlBeanList.add(bean1);
@@ -987,7 +987,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile2 = new File(filePath + "/imp/" + folder + "/" + fileName2);
 			Writer out2 = null;
 			out2 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile2), "UTF-8"));
-			t.process(dataMap, out2);
+			processAndClose(t, out2);
 			bean2.setName("A3基本办学条件表");
 			bean2.setUrl("/imp/" + folder + "/" + fileName2);
 			urlBeanList.add(bean2);
@@ -1003,7 +1003,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile3 = new File(filePath + "/imp/" + folder + "/" + fileName3);
 			Writer out3 = null;
 			out3 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile3), "UTF-8"));
-			t.process(dataMap, out3);
+			processAndClose(t, out3);
 			bean3.setName("A4-1校内实践基地表");
 			bean3.setUrl("/imp/" + folder + "/" + fileName3);
 			urlBeanList.add(bean3);
@@ -1019,7 +1019,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile4 = new File(filePath + "/imp/" + folder + "/" + fileName4);
 			Writer out4 = null;
 			out4 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile4), "UTF-8"));
-			t.process(dataMap, out4);
+			processAndClose(t, out4);
 			bean4.setName("A4-2校外实习实训基地表");
 			bean4.setUrl("/imp/" + folder + "/" + fileName4);
 			urlBeanList.add(bean4);
@@ -1035,7 +1035,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile5 = new File(filePath + "/imp/" + folder + "/" + fileName5);
 			Writer out5 = null;
 			out5 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile5), "UTF-8"));
-			t.process(dataMap, out5);
+			processAndClose(t, out5);
 			bean5.setName("A4-3职业技能鉴定机构表");
 			bean5.setUrl("/imp/" + folder + "/" + fileName5);
 			urlBeanList.add(bean5);
@@ -1051,7 +1051,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile6 = new File(filePath + "/imp/" + folder + "/" + fileName6);
 			Writer out6 = null;
 			out6 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile6), "UTF-8"));
-			t.process(dataMap, out6);
+			processAndClose(t, out6);
 			bean6.setName("A5-1经费收入表");
 			bean6.setUrl("/imp/" + folder + "/" + fileName6);
 			urlBeanList.add(bean6);
@@ -1067,7 +1067,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile7 = new File(filePath + "/imp/" + folder + "/" + fileName7);
 			Writer out7 = null;
 			out7 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile7), "UTF-8"));
-			t.process(dataMap, out7);
+			processAndClose(t, out7);
 			bean7.setName("A5-2经费支出表");
 			bean7.setUrl("/imp/" + folder + "/" + fileName7);
 			urlBeanList.add(bean7);
@@ -1083,7 +1083,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile8 = new File(filePath + "/imp/" + folder + "/" + fileName8);
 			Writer out8 = null;
 			out8 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile8), "UTF-8"));
-			t.process(dataMap, out8);
+			processAndClose(t, out8);
 			bean8.setName("A6-1-1校内专任教师基本情况表");
 			bean8.setUrl("/imp/" + folder + "/" + fileName8);
 			urlBeanList.add(bean8);
@@ -1099,7 +1099,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile9 = new File(filePath + "/imp/" + folder + "/" + fileName9);
 			Writer out9 = null;
 			out9 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile9), "UTF-8"));
-			t.process(dataMap, out9);
+			processAndClose(t, out9);
 			bean9.setName("A6-1-3校内专任教师其他情况表");
 			bean9.setUrl("/imp/" + folder + "/" + fileName9);
 			urlBeanList.add(bean9);
@@ -1115,7 +1115,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile10 = new File(filePath + "/imp/" + folder + "/" + fileName10);
 			Writer out10 = null;
 			out10 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile10), "UTF-8"));
-			t.process(dataMap, out10);
+			processAndClose(t, out10);
 			bean10.setName("A6-1-2-1校内专任教师授课情况表");
 			bean10.setUrl("/imp/" + folder + "/" + fileName10);
 			urlBeanList.add(bean10);
@@ -1131,7 +1131,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile11 = new File(filePath + "/imp/" + folder + "/" + fileName11);
 			Writer out11 = null;
 			out11 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile11), "UTF-8"));
-			t.process(dataMap, out11);
+			processAndClose(t, out11);
 			bean11.setName("A6-2-1校内兼课人员基本情况表");
 			bean11.setUrl("/imp/" + folder + "/" + fileName11);
 			urlBeanList.add(bean11);
@@ -1147,7 +1147,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile12 = new File(filePath + "/imp/" + folder + "/" + fileName12);
 			Writer out12 = null;
 			out12 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile12), "UTF-8"));
-			t.process(dataMap, out12);
+			processAndClose(t, out12);
 			bean12.setName("A6-2-2-1校内兼课人员授课情况表");
 			bean12.setUrl("/imp/" + folder + "/" + fileName12);
 			urlBeanList.add(bean12);
@@ -1163,7 +1163,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile13 = new File(filePath + "/imp/" + folder + "/" + fileName13);
 			Writer out13 = null;
 			out13 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile13), "UTF-8"));
-			t.process(dataMap, out13);
+			processAndClose(t, out13);
 			bean13.setName("A6-2-3校内兼课人员其他情况表");
 			bean13.setUrl("/imp/" + folder + "/" + fileName13);
 			urlBeanList.add(bean13);
@@ -1179,7 +1179,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile14 = new File(filePath + "/imp/" + folder + "/" + fileName14);
 			Writer out14 = null;
 			out14 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile14), "UTF-8"));
-			t.process(dataMap, out14);
+			processAndClose(t, out14);
 			bean14.setName("A6-3-1校外兼职教师基本情况表");
 			bean14.setUrl("/imp/" + folder + "/" + fileName14);
 			urlBeanList.add(bean14);
@@ -1195,7 +1195,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile15 = new File(filePath + "/imp/" + folder + "/" + fileName15);
 			Writer out15 = null;
 			out15 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile15), "UTF-8"));
-			t.process(dataMap, out15);
+			processAndClose(t, out15);
 			bean15.setName("A6-3-2-1校外兼职教师授课情况表");
 			bean15.setUrl("/imp/" + folder + "/" + fileName15);
 			urlBeanList.add(bean15);
@@ -1211,7 +1211,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile16 = new File(filePath + "/imp/" + folder + "/" + fileName16);
 			Writer out16 = null;
 			out16 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile16), "UTF-8"));
-			t.process(dataMap, out16);
+			processAndClose(t, out16);
 			bean16.setName("A6-4-1校外兼课教师基本情况表");
 			bean16.setUrl("/imp/" + folder + "/" + fileName16);
 			urlBeanList.add(bean16);
@@ -1227,7 +1227,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile17 = new File(filePath + "/imp/" + folder + "/" + fileName17);
 			Writer out17 = null;
 			out17 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile17), "UTF-8"));
-			t.process(dataMap, out17);
+			processAndClose(t, out17);
 			bean17.setName("A6-4-2-1校外兼课教师授课情况表");
 			bean17.setUrl("/imp/" + folder + "/" + fileName17);
 			urlBeanList.add(bean17);
@@ -1243,7 +1243,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile18 = new File(filePath + "/imp/" + folder + "/" + fileName18);
 			Writer out18 = null;
 			out18 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile18), "UTF-8"));
-			t.process(dataMap, out18);
+			processAndClose(t, out18);
 			bean18.setName("A7-1-2开设专业表");
 			bean18.setUrl("/imp/" + folder + "/" + fileName18);
 			urlBeanList.add(bean18);
@@ -1259,7 +1259,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile19 = new File(filePath + "/imp/" + folder + "/" + fileName19);
 			Writer out19 = null;
 			out19 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile19), "UTF-8"));
-			t.process(dataMap, out19);
+			processAndClose(t, out19);
 			bean19.setName("A7-1-3专业带头人表");
 			bean19.setUrl("/imp/" + folder + "/" + fileName19);
 			urlBeanList.add(bean19);
@@ -1275,7 +1275,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile20 = new File(filePath + "/imp/" + folder + "/" + fileName20);
 			Writer out20 = null;
 			out20 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile20), "UTF-8"));
-			t.process(dataMap, out20);
+			processAndClose(t, out20);
 			bean20.setName("A7-2课程设置表");
 			bean20.setUrl("/imp/" + folder + "/" + fileName20);
 			urlBeanList.add(bean20);
@@ -1291,7 +1291,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile21 = new File(filePath + "/imp/" + folder + "/" + fileName21);
 			Writer out21 = null;
 			out21 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile21), "UTF-8"));
-			t.process(dataMap, out21);
+			processAndClose(t, out21);
 			bean21.setName("A7-3-1证书获取情况表");
 			bean21.setUrl("/imp/" + folder + "/" + fileName21);
 			urlBeanList.add(bean21);
@@ -1307,7 +1307,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile22 = new File(filePath + "/imp/" + folder + "/" + fileName22);
 			Writer out22 = null;
 			out22 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile22), "UTF-8"));
-			t.process(dataMap, out22);
+			processAndClose(t, out22);
 			bean22.setName("A7-3-2应届毕业生获证及社会技术培训情况表");
 			bean22.setUrl("/imp/" + folder + "/" + fileName22);
 			urlBeanList.add(bean22);
@@ -1323,7 +1323,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile23 = new File(filePath + "/imp/" + folder + "/" + fileName23);
 			Writer out23 = null;
 			out23 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile23), "UTF-8"));
-			t.process(dataMap, out23);
+			processAndClose(t, out23);
 			bean23.setName("A7-4顶岗实习表");
 			bean23.setUrl("/imp/" + folder + "/" + fileName23);
 			urlBeanList.add(bean23);
@@ -1339,7 +1339,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile24 = new File(filePath + "/imp/" + folder + "/" + fileName24);
 			Writer out24 = null;
 			out24 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile24), "UTF-8"));
-			t.process(dataMap, out24);
+			processAndClose(t, out24);
 			bean24.setName("A7-5产学合作表");
 			bean24.setUrl("/imp/" + folder + "/" + fileName24);
 			urlBeanList.add(bean24);
@@ -1355,7 +1355,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile25 = new File(filePath + "/imp/" + folder + "/" + fileName25);
 			Writer out25 = null;
 			out25 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile25), "UTF-8"));
-			t.process(dataMap, out25);
+			processAndClose(t, out25);
 			bean25.setName("A7-6-1招生表");
 			bean25.setUrl("/imp/" + folder + "/" + fileName25);
 			urlBeanList.add(bean25);
@@ -1371,7 +1371,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile26 = new File(filePath + "/imp/" + folder + "/" + fileName26);
 			Writer out26 = null;
 			out26 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile26), "UTF-8"));
-			t.process(dataMap, out26);
+			processAndClose(t, out26);
 			bean26.setName("A7-6-2应届毕业生就业情况表");
 			bean26.setUrl("/imp/" + folder + "/" + fileName26);
 			urlBeanList.add(bean26);
@@ -1387,7 +1387,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile27 = new File(filePath + "/imp/" + folder + "/" + fileName27);
 			Writer out27 = null;
 			out27 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile27), "UTF-8"));
-			t.process(dataMap, out27);
+			processAndClose(t, out27);
 			bean27.setName("A7-6-3上届毕业生就业情况表");
 			bean27.setUrl("/imp/" + folder + "/" + fileName27);
 			urlBeanList.add(bean27);
@@ -1403,7 +1403,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile28 = new File(filePath + "/imp/" + folder + "/" + fileName28);
 			Writer out28 = null;
 			out28 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile28), "UTF-8"));
-			t.process(dataMap, out28);
+			processAndClose(t, out28);
 			bean28.setName("A8-1学校规章制度表");
 			bean28.setUrl("/imp/" + folder + "/" + fileName28);
 			urlBeanList.add(bean28);
@@ -1419,7 +1419,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile29 = new File(filePath + "/imp/" + folder + "/" + fileName29);
 			Writer out29 = null;
 			out29 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile29), "UTF-8"));
-			t.process(dataMap, out29);
+			processAndClose(t, out29);
 			bean29.setName("A8-2专职教学管理人员基本情况表");
 			bean29.setUrl("/imp/" + folder + "/" + fileName29);
 			urlBeanList.add(bean29);
@@ -1435,7 +1435,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile30 = new File(filePath + "/imp/" + folder + "/" + fileName30);
 			Writer out30 = null;
 			out30 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile30), "UTF-8"));
-			t.process(dataMap, out30);
+			processAndClose(t, out30);
 			bean30.setName("A8-3专职学生管理人员基本情况表");
 			bean30.setUrl("/imp/" + folder + "/" + fileName30);
 			urlBeanList.add(bean30);
@@ -1451,7 +1451,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile31 = new File(filePath + "/imp/" + folder + "/" + fileName31);
 			Writer out31 = null;
 			out31 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile31), "UTF-8"));
-			t.process(dataMap, out31);
+			processAndClose(t, out31);
 			bean31.setName("A8-4专职招生就业指导人员基本情况表");
 			bean31.setUrl("/imp/" + folder + "/" + fileName31);
 			urlBeanList.add(bean31);
@@ -1467,7 +1467,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile32 = new File(filePath + "/imp/" + folder + "/" + fileName32);
 			Writer out32 = null;
 			out32 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile32), "UTF-8"));
-			t.process(dataMap, out32);
+			processAndClose(t, out32);
 			bean32.setName("A8-5专职督导人员基本情况表");
 			bean32.setUrl("/imp/" + folder + "/" + fileName32);
 			urlBeanList.add(bean32);
@@ -1483,7 +1483,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile33 = new File(filePath + "/imp/" + folder + "/" + fileName33);
 			Writer out33 = null;
 			out33 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile33), "UTF-8"));
-			t.process(dataMap, out33);
+			processAndClose(t, out33);
 			bean33.setName("A8-6专职教学研究人员基本情况表");
 			bean33.setUrl("/imp/" + folder + "/" + fileName33);
 			urlBeanList.add(bean33);
@@ -1499,7 +1499,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile34 = new File(filePath + "/imp/" + folder + "/" + fileName34);
 			Writer out34 = null;
 			out34 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile34), "UTF-8"));
-			t.process(dataMap, out34);
+			processAndClose(t, out34);
 			bean34.setName("A8-7评教情况表");
 			bean34.setUrl("/imp/" + folder + "/" + fileName34);
 			urlBeanList.add(bean34);
@@ -1515,7 +1515,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile35 = new File(filePath + "/imp/" + folder + "/" + fileName35);
 			Writer out35 = null;
 			out35 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile35), "UTF-8"));
-			t.process(dataMap, out35);
+			processAndClose(t, out35);
 			bean35.setName("A8-9奖助学情况表");
 			bean35.setUrl("/imp/" + folder + "/" + fileName35);
 			urlBeanList.add(bean35);
@@ -1531,7 +1531,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile36 = new File(filePath + "/imp/" + folder + "/" + fileName36);
 			Writer out36 = null;
 			out36 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile36), "UTF-8"));
-			t.process(dataMap, out36);
+			processAndClose(t, out36);
 			bean36.setName("A8-9重大制度创新表");
 			bean36.setUrl("/imp/" + folder + "/" + fileName36);
 			urlBeanList.add(bean36);
@@ -1547,7 +1547,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile37 = new File(filePath + "/imp/" + folder + "/" + fileName37);
 			Writer out37 = null;
 			out37 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile37), "UTF-8"));
-			t.process(dataMap, out37);
+			processAndClose(t, out37);
 			bean37.setName("A9-3社会捐赠情况表");
 			bean37.setUrl("/imp/" + folder + "/" + fileName37);
 			urlBeanList.add(bean37);
@@ -1563,7 +1563,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile38 = new File(filePath + "/imp/" + folder + "/" + fileName38);
 			Writer out38 = null;
 			out38 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile38), "UTF-8"));
-			t.process(dataMap, out38);
+			processAndClose(t, out38);
 			bean38.setName("A9-4应届毕业生主要就业单位与联系人表");
 			bean38.setUrl("/imp/" + folder + "/" + fileName38);
 			urlBeanList.add(bean38);
@@ -1579,7 +1579,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile39 = new File(filePath + "/imp/" + folder + "/" + fileName39);
 			Writer out39 = null;
 			out39 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile39), "UTF-8"));
-			t.process(dataMap, out39);
+			processAndClose(t, out39);
 			bean39.setName("A9-5应届毕业生信息表");
 			bean39.setUrl("/imp/" + folder + "/" + fileName39);
 			urlBeanList.add(bean39);
@@ -1595,7 +1595,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile40 = new File(filePath + "/imp/" + folder + "/" + fileName40);
 			Writer out40 = null;
 			out40 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile40), "UTF-8"));
-			t.process(dataMap, out40);
+			processAndClose(t, out40);
 			bean40.setName("A9-6质量工程表");
 			bean40.setUrl("/imp/" + folder + "/" + fileName40);
 			urlBeanList.add(bean40);
@@ -1611,7 +1611,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile41 = new File(filePath + "/imp/" + folder + "/" + fileName41);
 			Writer out41 = null;
 			out41 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile41), "UTF-8"));
-			t.process(dataMap, out41);
+			processAndClose(t, out41);
 			bean41.setName("A9-7-1学生获奖情况表");
 			bean41.setUrl("/imp/" + folder + "/" + fileName41);
 			urlBeanList.add(bean41);
@@ -1627,7 +1627,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile42 = new File(filePath + "/imp/" + folder + "/" + fileName42);
 			Writer out42 = null;
 			out42 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile42), "UTF-8"));
-			t.process(dataMap, out42);
+			processAndClose(t, out42);
 			bean42.setName("A9-7-2学校获奖情况表");
 			bean42.setUrl("/imp/" + folder + "/" + fileName42);
 			urlBeanList.add(bean42);
@@ -1643,7 +1643,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile43 = new File(filePath + "/imp/" + folder + "/" + fileName43);
 			Writer out43 = null;
 			out43 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile43), "UTF-8"));
-			t.process(dataMap, out43);
+			processAndClose(t, out43);
 			bean43.setName("A9-7-3学生社团红十字会获奖情况表");
 			bean43.setUrl("/imp/" + folder + "/" + fileName43);
 			urlBeanList.add(bean43);
@@ -1659,7 +1659,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile44 = new File(filePath + "/imp/" + folder + "/" + fileName44);
 			Writer out44 = null;
 			out44 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile44), "UTF-8"));
-			t.process(dataMap, out44);
+			processAndClose(t, out44);
 			bean44.setName("A10-1-1流失学生明细表");
 			bean44.setUrl("/imp/" + folder + "/" + fileName44);
 			urlBeanList.add(bean44);
@@ -1675,7 +1675,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile45 = new File(filePath + "/imp/" + folder + "/" + fileName45);
 			Writer out45 = null;
 			out45 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile45), "UTF-8"));
-			t.process(dataMap, out45);
+			processAndClose(t, out45);
 			bean45.setName("A10-2学生社团表");
 			bean45.setUrl("/imp/" + folder + "/" + fileName45);
 			urlBeanList.add(bean45);
@@ -1691,7 +1691,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile46 = new File(filePath + "/imp/" + folder + "/" + fileName46);
 			Writer out46 = null;
 			out46 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile46), "UTF-8"));
-			t.process(dataMap, out46);
+			processAndClose(t, out46);
 			bean46.setName("A10-3红十字会表");
 			bean46.setUrl("/imp/" + folder + "/" + fileName46);
 			urlBeanList.add(bean46);
@@ -1707,7 +1707,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			File outFile47 = new File(filePath + "/imp/" + folder + "/" + fileName47);
 			Writer out47 = null;
 			out47 = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile47), "UTF-8"));
-			t.process(dataMap, out47);
+			processAndClose(t, out47);
 			bean47.setName("A10-4志愿者（义工社工）活动表");
 			bean47.setUrl("/imp/" + folder + "/" + fileName47);
 			urlBeanList.add(bean47);
@@ -1722,6 +1722,14 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 		// This always returns the success result, whether none or all 49 files were written.
 		// failMsg and the size of urlBeanList are the only signs of a partial run.
 		return "impSuccess";
+	}
+
+	private void processAndClose(Template t, Writer out) throws Exception {
+		try {
+			t.process(dataMap, out);
+		} finally {
+			out.close();
+		}
 	}
 
 	/*************************************** 省略Crud的其它方法 ************************************/
