@@ -143,6 +143,8 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 					" (IP:"+PFWSecurityUtils.getIpAddr()+
 					") 查询报错: 在ImportAction类importData方法。异常为:"
 					+e.getMessage());
+			alertMsg="导入失败!";
+			return "success";
 		}
 		
 		return "impDataSuccess";
