@@ -12,6 +12,7 @@ import org.zalvavio.framework.datacollect.service.ImportDataService;
 import org.zalvavio.framework.datacollect.service.bo.ImportDataBo;
 import org.zalvavio.framework.datacollect.service.dto.ImportDateDto;
 import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -132,6 +133,8 @@ public class ImportDataAction extends CrudActionSupport<TBbcjJgb> {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "init";
 		}
 		
 		return "importDate";
@@ -176,6 +179,8 @@ public class ImportDataAction extends CrudActionSupport<TBbcjJgb> {
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "addReport";
 		}
 		
 		return "addReportImpSucc";
