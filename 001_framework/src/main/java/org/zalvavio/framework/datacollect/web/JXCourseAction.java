@@ -52,6 +52,7 @@ public class JXCourseAction extends CrudActionSupport<JXCourse> {
 					" (IP:"+PFWSecurityUtils.getIpAddr()+
 					") 查询报错: 在JXCourseAction类list方法。异常为:"
 					+e.getMessage());
+			throw e;
 		}
 		return "success";
 	}
