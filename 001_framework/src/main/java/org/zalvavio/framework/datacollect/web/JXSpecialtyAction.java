@@ -46,6 +46,7 @@ public class JXSpecialtyAction extends CrudActionSupport<JXSpecialty> {
 			page = entityService.findPage(page, filters);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return "success";
 	}
