@@ -68,7 +68,7 @@ public class PieFreeChartAction extends ActionSupport {
 					String hql = tkpiyzxxb.getYzz();
 					// 转义单引号，避免请求参数改变 SQL 语句
 					String safeDate = String.valueOf(date).replace("'", "''");
-					hql = hql.replaceAll("date", Matcher.quoteReplacement("'" + safeDate + "'"));
+					hql = hql.replaceAll("\\bdate\\b", Matcher.quoteReplacement("'" + safeDate + "'"));
 					String sql = "select ( " + hql + " ) ";
 					jsz = tkpiyzxxbservice.getYzxxYzz(sql);
 				} else {
