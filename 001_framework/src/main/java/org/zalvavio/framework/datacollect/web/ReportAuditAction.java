@@ -22,6 +22,8 @@ import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.alibaba.fastjson.JSON;
+
 /**
  * 任务表页审核设置
  */
@@ -111,6 +113,7 @@ public class ReportAuditAction extends CrudActionSupport<TReportAudit> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在ReportAuditAction类"
 							+ "list方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return SUCCESS;
 	}
@@ -184,8 +187,7 @@ public class ReportAuditAction extends CrudActionSupport<TReportAudit> {
 							sb.append("{");
 							sb.append("\"id\":\"" + report.getId() + "\"");
 							sb.append(",");
-							sb.append("\"name\":\"" + report.getReportName()
-									+ "\"");
+							sb.append("\"name\":" + JSON.toJSONString(report.getReportName()));
 							sb.append(",");
 							if (list != null && list.size() > 0) {
 								sb.append("\"flag\":\"y\"");
@@ -424,7 +426,9 @@ public class ReportAuditAction extends CrudActionSupport<TReportAudit> {
 					}
 				}
 			}
-			str = str.substring(0, str.length() - 1);
+			if (str.endsWith(",")) {
+				str = str.substring(0, str.length() - 1);
+			}
 			str += "]";
 		} catch (Exception e) {
 			Log.log().error(
