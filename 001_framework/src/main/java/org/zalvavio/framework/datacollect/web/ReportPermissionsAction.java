@@ -23,6 +23,8 @@ import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.alibaba.fastjson.JSON;
+
 /**
  * 报表的权限分配Action类
  */
@@ -278,13 +280,13 @@ public class ReportPermissionsAction extends
 					// are written as "mc" and "byid".
 					Object[] obj =(Object[])wfpBbidList.get(i);
 					temp.append("\"byid\":\"" + (obj[1]) + "\",");
-					temp.append("\"mc\":\"" + (obj[0]) + "\"");
+					temp.append("\"mc\":" + JSON.toJSONString(obj[0]));
 					temp.append("},");
 				}
 				// Drops the comma after the last object before closing the array.
 				temp.delete(temp.length()-1,temp.length());
 				temp.append("]");
-				strJson = strJson + "$$" + temp;
+				strJson = (strJson == null ? "[]" : strJson) + "$$" + temp;
 			}
 			temp = null;
 			// When there are neither users nor reports, a fixed placeholder string is rendered.
@@ -300,7 +302,8 @@ public class ReportPermissionsAction extends
 	
 	
 	// Renders the remaining users' JSON, then "$$", the unassigned report array, "@@" and the
-	// assigned report array. Both arrays are always present, possibly as "[]".
+	// assigned report array. Both arrays are always present, possibly as "[]". With no selected
+	// users, init's response is rendered instead.
 	public String changeAllSelect(){
 		User user = PFWSecurityUtils.getCurrentUser();
 		user = userService.getById(user.getId());
@@ -379,7 +382,7 @@ public class ReportPermissionsAction extends
 					}
 					wfpliList = null;
 			}else{
-				init();
+				return init();
 			}
 			StringBuffer temp = new StringBuffer("[");
 			
@@ -407,7 +410,7 @@ public class ReportPermissionsAction extends
 				temp.delete(temp.length()-1,temp.length());
 			}
 			temp.append("]");
-			strJson = strJson + "$" + "$";
+			strJson = (strJson == null ? "[]" : strJson) + "$" + "$";
 			strJson = strJson + temp;
 			if(StringUtils.isEmpty(strJson)||"" == strJson){
 				strJson="\u7a7a";
@@ -454,8 +457,8 @@ public class ReportPermissionsAction extends
 	
 	// str is the prefix, and input passes "[". Each department becomes an id/name object, and one
 	// with children also gets "open" and a nested children array. The final "},"'s comma is
-	// replaced by "]". With an empty list the last prefix character is cut instead, so "[" yields
-	// "]".
+	// replaced by "]". With an empty list nothing is cut, so "[" yields
+	// "[]".
 	public String toJsonDept(List<TDepartment> list,String str){
 		Iterator<TDepartment> iter = list.iterator();
 		try{
@@ -471,7 +474,9 @@ public class ReportPermissionsAction extends
 				}
 				str=str+"},";
 			}
-			str = str.substring(0,str.length()-1);
+			if(str.endsWith(",")){
+				str = str.substring(0,str.length()-1);
+			}
 			str = str+"]";
 		}catch(Exception e){
 			Log.log().error("\u7528\u6237\uff1a"+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") \u67e5\u8be2\u62a5\u9519: \u5728ReportPermissionsAction\u7c7btoJsonDept\u65b9\u6cd5\u3002\u5f02\u5e38\u4e3a:"+e.getMessage());
