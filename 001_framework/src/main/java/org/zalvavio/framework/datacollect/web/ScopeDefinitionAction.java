@@ -19,6 +19,8 @@ import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.alibaba.fastjson.JSON;
+
 @Results({
     @Result(name = "reload", location = "scope_definition.action", type = "redirect"),
     @Result(name = "success", location = "/datacollect/scopeDefinition.ftl", type = "freemarker")})
@@ -153,29 +155,29 @@ public class ScopeDefinitionAction extends CrudActionSupport<TScopeDefinition> {
 		    			if(flag){
 		    				json+="{";
 				    		if(res.getChildren()!=null&&res.getChildren().size()>0){
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\",\"checked\":true", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s, \"open\": \"true\",\"checked\":true", res.getId(),JSON.toJSONString(res.getReportName()));
 				    			json=toChildJson(res.getChildren(),list,json+",children:[");
 				    		}else{
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\",\"checked\":true", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s,\"checked\":true", res.getId(),JSON.toJSONString(res.getReportName()));
 				    		}
 				    		json+="},";
 		    			}else{
 		    				json+="{";
 				    		if(res.getChildren()!=null&&res.getChildren().size()>0){
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s, \"open\": \"true\"", res.getId(),JSON.toJSONString(res.getReportName()));
 				    			json=toChildJson(res.getChildren(),list,json+",children:[");
 				    		}else{
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\"", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s", res.getId(),JSON.toJSONString(res.getReportName()));
 				    		}
 				    		json+="},";
 		    			}
     			}else{
     				json+="{";
 		    		if(res.getChildren()!=null&&res.getChildren().size()>0){
-		    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"", res.getId(),res.getReportName());
+		    			json+=String.format("\"id\": \"%s\", \"name\": %s, \"open\": \"true\"", res.getId(),JSON.toJSONString(res.getReportName()));
 		    			json=toChildJson(res.getChildren(),list,json+",children:[");
 		    		}else{
-		    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\"", res.getId(),res.getReportName());
+		    			json+=String.format("\"id\": \"%s\", \"name\": %s", res.getId(),JSON.toJSONString(res.getReportName()));
 		    		}
 		    		json+="},";
     			}
@@ -215,29 +217,29 @@ public class ScopeDefinitionAction extends CrudActionSupport<TScopeDefinition> {
 		    			if(flag){
 		    				json+="{";
 				    		if(res.getChildren()!=null&&res.getChildren().size()>0){
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\",\"checked\":true", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s, \"open\": \"true\",\"checked\":true", res.getId(),JSON.toJSONString(res.getReportName()));
 				    			json=toChildJson(res.getChildren(),list,json+",children:[");
 				    		}else{
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\",\"checked\":true", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s,\"checked\":true", res.getId(),JSON.toJSONString(res.getReportName()));
 				    		}
 				    		json+="},";
 		    			}else{
 		    				json+="{";
 				    		if(res.getChildren()!=null&&res.getChildren().size()>0){
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s, \"open\": \"true\"", res.getId(),JSON.toJSONString(res.getReportName()));
 				    			json=toChildJson(res.getChildren(),list,json+",children:[");
 				    		}else{
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\"", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s", res.getId(),JSON.toJSONString(res.getReportName()));
 				    		}
 				    		json+="},";
 		    			}
 		    			}else{
 		    				json+="{";
 				    		if(res.getChildren()!=null&&res.getChildren().size()>0){
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s, \"open\": \"true\"", res.getId(),JSON.toJSONString(res.getReportName()));
 				    			json=toChildJson(res.getChildren(),list,json+",children:[");
 				    		}else{
-				    			json+=String.format("\"id\": \"%s\", \"name\": \"%s\"", res.getId(),res.getReportName());
+				    			json+=String.format("\"id\": \"%s\", \"name\": %s", res.getId(),JSON.toJSONString(res.getReportName()));
 				    		}
 				    		json+="},";
 		    			}
