@@ -106,6 +106,7 @@ public class TCityCountyAction extends CrudActionSupport<TRegion> {
 			Struts2Utils.setPromptInfo("保存成功!");
 			
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: 在TCityCountyAction类save方法。异常为:"+e.getMessage());
 		}
 		return "reload";
@@ -138,11 +139,11 @@ public class TCityCountyAction extends CrudActionSupport<TRegion> {
             JSONObject cityJson = (JSONObject)jo.get(user.getRegionId().getProvinceName()); 
             JSONArray districtJson = cityJson.optJSONArray(user.getRegionId().getCityName()); 
             List list = districtJson; 
-            this.entityService.deleteAll();
             if(list==null){
             	Struts2Utils.setPromptInfo("初始化失败，该市下没有找到对应的县。");
             	
             }else{
+            this.entityService.deleteAll();
             for(int i=0;i<list.size();i++){
         		TRegion region = new TRegion();
         		region.setProvinceName(user.getRegionId().getProvinceName());
