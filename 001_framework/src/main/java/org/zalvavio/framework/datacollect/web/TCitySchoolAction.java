@@ -168,6 +168,7 @@ public class TCitySchoolAction extends CrudActionSupport<TSchool> {
 							+ " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在TCitySchoolAction类prepareModel方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
@@ -196,6 +197,7 @@ public class TCitySchoolAction extends CrudActionSupport<TSchool> {
 							+ " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在TCitySchoolAction类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
