@@ -3,6 +3,7 @@ package org.zalvavio.framework.datacollect.web;
 import cn.com.pthink.commons.httpclient.HttpKit;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -296,7 +297,7 @@ public class TConnectionAction extends
 		HttpServletRequest request = ServletActionContext.getRequest();
 		request.getContextPath();
 
-		String JSONPATH = TConnectionAction.class.getResource("/").getPath()
+		String JSONPATH = URI.create(TConnectionAction.class.getResource("/").toString()).getPath()
 				+ "file/region.json";
 		File file = new File(JSONPATH);
 		try {
