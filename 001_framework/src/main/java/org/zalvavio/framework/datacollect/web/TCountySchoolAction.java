@@ -50,6 +50,14 @@ public class TCountySchoolAction extends CrudActionSupport<TSchool> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
+				User user = PFWSecurityUtils.getCurrentUser();
+				for (Object check : checks) {
+					TSchool school = entityService.getSchoolNameByid(String.valueOf(check)).get(0);
+					if (school.getRegionId() == null || !user.getRegionId().getId().equals(school.getRegionId().getId())) {
+						Struts2Utils.setPromptInfo("删除失败！");
+						return "reload";
+					}
+				}
 				entityService.delete(checks);
 			} 
 			
@@ -91,6 +99,7 @@ public class TCountySchoolAction extends CrudActionSupport<TSchool> {
 			}
 			page = entityService.findPage(page, filters);
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr()
@@ -127,6 +136,11 @@ public class TCountySchoolAction extends CrudActionSupport<TSchool> {
 		try {
 			if (!StringUtils.isEmpty(id)) {
 				// 修改
+				User user = PFWSecurityUtils.getCurrentUser();
+				if (entity.getRegionId() == null || !user.getRegionId().getId().equals(entity.getRegionId().getId())) {
+					Struts2Utils.setPromptInfo("保存失败！");
+					return "reload";
+				}
 				entityService.update(entity);
 			} else {
 				User user = PFWSecurityUtils.getCurrentUser();
@@ -143,6 +157,7 @@ public class TCountySchoolAction extends CrudActionSupport<TSchool> {
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr()
