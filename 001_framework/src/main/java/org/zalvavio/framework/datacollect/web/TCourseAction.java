@@ -130,7 +130,7 @@ public class TCourseAction extends CrudActionSupport<TCourse> {
         {
             if (StringUtils.isNotBlank(this.id))
             {
-                // If loading fails, the error is only logged and entity keeps its previous value.
+                // If loading fails, the error is logged and rethrown so no stale entity is used.
                 this.entity = courseService.getById(this.id);
             }
             else
@@ -141,6 +141,7 @@ public class TCourseAction extends CrudActionSupport<TCourse> {
         catch (Exception e)
         {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TCourseAction类prepareModel方法。异常为:" + e.getMessage());
+            throw e;
         }
     }
     
@@ -211,9 +212,11 @@ public class TCourseAction extends CrudActionSupport<TCourse> {
 	    	this.backUrl = "/datacollect/t_course.action";
     	}catch(Exception e){
     		Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TMajorAction类importData方法。异常为:" + e.getMessage());
+    		Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+    		return "initImp";
     	}
-    	// The result page is shown even when the import fails. In that case the counts stay null
-    	// and backUrl is unset.
+    	// The result page is shown only when the import succeeds. A failed import returns to the
+    	// import page.
     	return "impDataSuccess";
     }
     
@@ -344,9 +347,12 @@ public class TCourseAction extends CrudActionSupport<TCourse> {
       	 Struts2Utils.getResponse().addHeader("Content-Disposition", "attachment; fileName=" + toISO(impName.toString()) + ".xls");
       	 Struts2Utils.getResponse().setCharacterEncoding("utf-8");
       	 OutputStream os = new FileOutputStream(filePath + File.separator + "imp" + File.separator + "dataUpLoad" + File.separator + impName.toString() + ".xls");
-      	 workbook1.write(os);
-      	 os.flush();
-      	 os.close();
+      	 try {
+      		 workbook1.write(os);
+      		 os.flush();
+      	 } finally {
+      		 os.close();
+      	 }
       	 
       	 String file = filePath + File.separator + "imp" + File.separator + "dataUpLoad" + File.separator + impName.toString() + ".xls";
       	 File downFile = new File(file);
