@@ -408,9 +408,10 @@ public class TDepartmentAction extends CrudActionSupport<TDepartment> {
         } catch (Exception e) {
             e.printStackTrace();
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在UserAction类save方法。异常为:" + e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
         }
-        // On an exception only the log is written, and the redirect happens without the save
-        // prompt.
+        // On an exception the log is written and the redirect happens with a failure prompt
+        // instead of the save prompt.
         return "reload";
     }
 
