@@ -20,6 +20,8 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.alibaba.fastjson.JSON;
+
 /**
  * 功能：系范围设置
  */
@@ -56,6 +58,7 @@ public class TManagementDepartmentAction extends CrudActionSupport<TManagementDe
 			}
 			Struts2Utils.setPromptInfo("删除成功");
 		}catch(Exception e){
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: "+"在TManagementDepartmentAction类delete方法。异常为:" + e.getMessage());
 		}
@@ -121,7 +124,7 @@ public class TManagementDepartmentAction extends CrudActionSupport<TManagementDe
 						temp.append("{");
 						d = (TDepartment) deps.get(i);
 						temp.append("\"id\":\"" + d.getId() + "\",");
-						temp.append("\"depName\":\"" + d.getBmmc() + "\"");
+						temp.append("\"depName\":" + JSON.toJSONString(d.getBmmc()));
 						temp.append("},");
 					}
 					temp.delete(temp.length() - 1, temp.length());
