@@ -8,6 +8,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
 import org.zalvavio.framework.base.web.CrudActionSupport;
+import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.datacollect.domain.TNotice;
 import org.zalvavio.framework.datacollect.service.TNoticeService;
 import org.zalvavio.framework.domain.security.User;
@@ -97,7 +98,8 @@ public class TNoticeAction extends CrudActionSupport<TNotice> {
 			}
 			Struts2Utils.setPromptInfo("删除成功");
 		}catch(Exception e){
-			Struts2Utils.setPromptInfo("删除失败！数据被引用无法删除。");
+			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TNoticeAction类delete方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		
 		return "reload";
