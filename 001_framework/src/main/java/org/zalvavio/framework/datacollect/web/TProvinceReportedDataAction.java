@@ -225,7 +225,6 @@ public class TProvinceReportedDataAction extends
 		user = userService.getById(user.getId());
 		userType = user.getUserType();
 		try{
-			cityReportedData2 = entityService.getregionUploadIds(regionId);
 			if (!page.isOrderBySetted()) {
 				page.setOrderBy("id");
 				page.setOrder("asc");
@@ -237,6 +236,7 @@ public class TProvinceReportedDataAction extends
 				// 返回时切换到上级区划
 				regionId = tRegionService.getById(regionId).getParentId().getId();
 			}
+			cityReportedData2 = entityService.getregionUploadIds(regionId);
 			page = tCityReportedDataService.getregionUpload(page,regionId,countyName);
 		}
 		catch(Exception e){
@@ -368,12 +368,13 @@ public class TProvinceReportedDataAction extends
 				page.setOrder("asc");
 			}
 			Struts2Utils.getRequest().setAttribute("alert", "退回成功！");
+			Struts2Utils.setPromptInfo("退回成功！");
 		}
 		catch(Exception e){
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName() +" (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: "
 					+ "在TProvinceReportedDataAction类goBack方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
-		Struts2Utils.setPromptInfo("退回成功！");
 		return "reload";
 	}
 	
@@ -393,12 +394,13 @@ public class TProvinceReportedDataAction extends
 			cityReportedData2 = tCityReportedDataService.getList4(regionId);
 			page = tCityReportedDataService.findPage(page, filters);
 			tSchoolReportedDataService.updateState(regionId);
+			Struts2Utils.setPromptInfo("退回成功！");
 		}
 		catch(Exception e){
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName() +" (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: "
 					+ "在TProvinceReportedDataAction类goBackCity方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
-		Struts2Utils.setPromptInfo("退回成功！");
 		return "reload";
 	}
 
