@@ -170,18 +170,19 @@ public class TRegionAction extends CrudActionSupport<TRegion>
 			else
 			{
 				// A new row copies the province name of the first stored row and gets type "2".
-				// When the table is empty, neither is set and the row is saved without them.
+				// When the table is empty, the province name is not set.
 				List<TRegion> list=entityService.getList();
 				if(list!=null&&list.size()>0){
 					((TRegion) entity).setProvinceName(list.get(0).getProvinceName());
-					((TRegion) entity).setType("2");
 				}
+				((TRegion) entity).setType("2");
 				entityService.save(entity);
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
 		}
 		catch(Exception e)
 		{
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在TRegionAction类save方法。异常为:"+e.getMessage());
 		}
 		return "reload";
