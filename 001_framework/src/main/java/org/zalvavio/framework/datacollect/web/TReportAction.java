@@ -21,6 +21,8 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.alibaba.fastjson.JSON;
+
 @Results({
 	// Redirect carries banbenId so the list reopens on the same version after save or delete.
 	@Result(name="reload", location="t_report.action?banbenId=${banbenId}", type="redirect"),
@@ -201,9 +203,9 @@ public class TReportAction extends CrudActionSupport<TReport>{
 			for (int i = 0; i < list.size(); i++) {
 				TReport treport = (TReport) list.get(i);
 				// The keys are unquoted, so the text is a JavaScript literal rather than strict
-				// JSON. Names are not escaped.
+				// JSON. Names are written as JSON strings.
 				builder.append("{selectValue:\"").append(treport.getId()).append("\",");
-				builder.append("selectText:\"").append(treport.getReportName()).append("\"}");
+				builder.append("selectText:").append(JSON.toJSONString(treport.getReportName())).append("}");
 				if (list.size() != i + 1) {
 					builder.append(",");
 				}
