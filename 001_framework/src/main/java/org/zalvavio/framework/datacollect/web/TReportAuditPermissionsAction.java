@@ -331,9 +331,11 @@ public class TReportAuditPermissionsAction extends
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在TReportAuditPermissionsAction类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "reload";
 		}
-		// Exceptions inside the try are only logged, so this prompt and the redirect still happen
-		// after a failed save.
+		// A failed save returns from the catch with its own prompt, so this prompt is set only
+		// after the try completes.
 		Struts2Utils.setPromptInfo("保存成功");
 		return "reload";
 	}
