@@ -330,6 +330,7 @@ public class TSchoolAction extends CrudActionSupport<TSchool> {
 			Struts2Utils.setPromptInfo("保存成功!");
 		}catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TSchoolAction类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		// Redirects even when saving fails; the success prompt is set only if no exception was
 		// thrown.
