@@ -144,8 +144,8 @@ public class TSchoolReportedDataAction extends CrudActionSupport<TSchoolReported
 			}
 			Struts2Utils.setPromptInfo("删除成功");
 		} catch (Exception e) {
-			// Every failure is reported as "data is referenced", whatever the cause.
-			Struts2Utils.setPromptInfo("删除失败！数据被引用无法删除。");
+			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 删除报错: 在TSchoolReportedDataAction类delete方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
@@ -235,6 +235,7 @@ public class TSchoolReportedDataAction extends CrudActionSupport<TSchoolReported
 			Struts2Utils.setPromptInfo("确认数据成功!");
 		}catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TSchoolReportedDataAction类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
