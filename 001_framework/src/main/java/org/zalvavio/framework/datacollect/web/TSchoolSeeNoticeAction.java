@@ -152,8 +152,11 @@ public class TSchoolSeeNoticeAction extends CrudActionSupport<TNotice>{
 			entityService.update(entity);
 		}else{
 			User user=PFWSecurityUtils.getCurrentUser();
-			TRegion region=new TRegion();
-			region.setId(user.getRegionId().getId());
+			TRegion region=null;
+			if(user.getRegionId()!=null){
+				region=new TRegion();
+				region.setId(user.getRegionId().getId());
+			}
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 			String current=df.format(new Date());
 			entity.setAddDate(current);

@@ -47,4 +47,12 @@ public class NoticeScreensTest extends BaseDataTestCase {
 		go("/t_school_see_notice!delete.action");
 		assertTrue(response.getRedirectedUrl().contains("/t_school_see_notice.action?"));
 	}
+
+	/** A school user without a region (its list shows the notices for all) saves a notice of its own. */
+	public void testSchoolUserWithoutRegionSavesANotice() throws Exception {
+		loginAs("1", null);
+		go("/t_school_see_notice!save.action", "title", "无区域" + RUN);
+		assertEquals("保存成功!", prompt());
+		assertEquals("2", notice("无区域" + RUN).getType());
+	}
 }
