@@ -337,6 +337,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 				}
 			}
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			e.printStackTrace();
 		}
 		return "reload";
@@ -450,7 +451,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 	public String  resultList() throws Exception{
 		TaskList = ttaskService.getAll();	
 		User  user = userService.getUserByLoginName(getLoginName());
-		PFWSecurityUtils.setCurrentUser(user);
+		if (user != null && StringUtils.equals(getLoginName(), PFWSecurityUtils.getCurrentUserName())) {
+			PFWSecurityUtils.setCurrentUser(user);
+		}
 		List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
 		if(StringUtils.isNotEmpty(taskid)){
 			//直接过滤taskid
