@@ -251,7 +251,6 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 			if(StringUtils.isNotEmpty(id)){//更新
 				((TTeacher)entity).setUpdate_user(user);
 				((TTeacher)entity).setUpdate_date(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				tTeacherService.update((TTeacher)entity);
 				//判断用户中是否存在基本信息
 				User u=userService.getUserByLoginName(entity.getJgbh());
 				String dm=entity.getInmajor();
@@ -273,6 +272,7 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 				}else{
 					entity.setInmajor("无");
 				}
+				tTeacherService.update((TTeacher)entity);
 				//按修改前的机构编号查找用户
 				User u1=userService.getUserByLoginName(lastLN);
 				// The user is looked up first by the new jgbh, then by the old one, and is only
@@ -531,6 +531,7 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 					if(i == 2){
 						if(tt == null){
 							Struts2Utils.renderText("NO", new String[0]);
+							break;
 						}
 					}else{
 						if(tt == null || !tt.getXm().equals(tNames[j])){
