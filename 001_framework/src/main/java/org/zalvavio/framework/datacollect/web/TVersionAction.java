@@ -116,6 +116,7 @@ public class TVersionAction extends CrudActionSupport<TVersion>{
 				
 			}
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			e.printStackTrace();
 		}
 		return "reload";
@@ -164,6 +165,7 @@ public class TVersionAction extends CrudActionSupport<TVersion>{
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.renderText("false");
 		}
 		return null;
 	}
