@@ -53,7 +53,7 @@ public class TkpiLmbAction extends CrudActionSupport<TKpiLmb> {
 					TKpiLmb lmb = list.get(i);
 					if ("0".equals(lmb.getXslx())) {
 						json += "{\"selectValue\":\"" + lmb.getId() + ";" + lmb.getXslx() + "l" + "\",\"selectText\":\""
-								+ lmb.getLmmc() + "\"},";
+								+ jsonText(lmb.getLmmc()) + "\"},";
 					} else if ("1".equals(lmb.getXslx())) {
 						List<TKpiXspz> xspzList = tkpixspzService
 								.getTKpiXspz(
@@ -63,7 +63,7 @@ public class TkpiLmbAction extends CrudActionSupport<TKpiLmb> {
 							for (int j = 0; xspzList.size() > j; j++) {
 								TKpiXspz tKpiXspz = xspzList.get(j);
 								json += "{\"selectValue\":\"" + tKpiXspz.getId() + ";" + tKpiXspz.getTblx() + "\",\"selectText\":\""
-										+ tKpiXspz.getName() + "\"},";
+										+ jsonText(tKpiXspz.getName()) + "\"},";
 							}
 					}
 
@@ -84,6 +84,13 @@ public class TkpiLmbAction extends CrudActionSupport<TKpiLmb> {
 		}	
 	   return null;
 	}
+	private static String jsonText(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	/**
 	 * 删除信息.
 	 */
