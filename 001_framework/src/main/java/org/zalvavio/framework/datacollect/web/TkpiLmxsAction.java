@@ -20,10 +20,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.convention.annotation.Result;
@@ -317,7 +319,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					.getServletContext().getRealPath("");
 			
 			File file = new File(serverPath + "/"+path);
-			if(isInside(new File(serverPath), file) && file.exists()){
+			if((isInside(new File(serverPath, "pieData"), file) || isInside(new File(serverPath, "barData"), file)
+					|| isInside(new File(serverPath, "data"), file)) && file.exists()){
 				FileUtils.deleteQuietly(file);
 			}
 		}catch (Exception e) {
@@ -376,7 +379,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 				try {
 					if ("2".equals(tkpiyzxxb.getQzlx())) {
 						String sql=tkpiyzxxb.getYzz();// sql语句
-						if(StringUtils.isNotBlank(date)){
+						if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
 							sql = sql.replaceAll("date", date);
 						}
 						if (StringUtils.isNotEmpty(rwid))  {
@@ -431,6 +434,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(out);
 		}
 		return null;
 	}
@@ -486,7 +491,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 				try {
 					if ("2".equals(tkpiyzxxb.getQzlx())) {
 						String hql=tkpiyzxxb.getYzz();// sql语句
-						if(StringUtils.isNotBlank(date)){
+						if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
 							hql = hql.replaceAll("date", date);
 						}
 						if (StringUtils.isNotEmpty(rwid))  {
@@ -545,6 +550,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(out);
 		}
 		return null;
 	}
@@ -606,8 +613,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 						}
 						str.append(")");
 						// 运用因子值替换计算规则中对应的因子代码
-						jsgz = jsgz.replaceAll(tkpiyzxxb.getYzdm(), str.toString());
-						if(StringUtils.isNotBlank(date)){
+						jsgz = jsgz.replaceAll(tkpiyzxxb.getYzdm(), Matcher.quoteReplacement(str.toString()));
+						if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
 							jsgz = jsgz.replaceAll("date", date);
 						}
 					}
@@ -621,7 +628,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 						xxz = tkpipjbz.getXxz();	// 下限值
 						sxz = tkpipjbz.getSxz();	// 上限值
 					}
-					if(jsz != null && sxz != null){
+					if(jsz != null && StringUtils.isNotEmpty(sxz)){
 						BigDecimal j = new BigDecimal(jsz);
 						Double jd = j.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 						BigDecimal s = new BigDecimal(sxz);
@@ -630,7 +637,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 							dataMap.put("cgsx", "超过上限");
 						}
 					}
-					if(jsz != null && xxz != null){
+					if(jsz != null && StringUtils.isNotEmpty(xxz)){
 						BigDecimal j = new BigDecimal(jsz);
 						Double jd = j.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 						BigDecimal s = new BigDecimal(xxz);
@@ -642,7 +649,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					}
 
 					List<String[]> pjbzList = new ArrayList<String[]>();
-					List<TKpiZbpj> list = tkpizbpjService.getTKpiZbpj(
+					List<TKpiZbpj> list = tkpipjbz == null ? null : tkpizbpjService.getTKpiZbpj(
 							"from TKpiZbpj a where a.tkpipjbz.id=? ",
 							tkpipjbz.getId());
 					if (list != null && list.size() > 0) {
@@ -691,6 +698,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(out);
 		}
 		return null;
 	}
@@ -721,11 +730,11 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 				lmsfyx = tkpixspzlist.get(i).getTkpilmb().getSfyx();
 				TKpiZbxx tkpizbxx = tkpixspzlist.get(i).getTkpizbxx();
 				
-				Set<TKpiYzxxb> tkpiyzxxbs = tkpizbxx.getTkpiyzxxb();
+				Set<TKpiYzxxb> tkpiyzxxbs = tkpizbxx == null ? null : tkpizbxx.getTkpiyzxxb();
 				
 				tblx = tkpixspzlist.get(i).getTblx(); // 图标类型
-				Iterator yzit = tkpiyzxxbs.iterator();
-				zbmc = tkpizbxx.getZbmc(); // 指标名称
+				Iterator yzit = tkpiyzxxbs == null ? null : tkpiyzxxbs.iterator();
+				zbmc = tkpizbxx == null ? null : tkpizbxx.getZbmc(); // 指标名称
 				if ("0".equals(lmsfyx)) { // 栏目名称有效
 					if (tkpizbxx != null) { // 指标名称有效
 						
@@ -739,7 +748,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 								String yzmc = tkpiyzxxb.getYzmc();
 								if ("2".equals(tkpiyzxxb.getQzlx())) {
 									String hql=tkpiyzxxb.getYzz();// sql语句
-									hql = hql.replaceAll("xrwid", "'"+escapeSql(xsrwid)+"'");// 将sql脚本中的xrwid替换成学生任务ID
+									hql = hql.replaceAll("xrwid", Matcher.quoteReplacement("'"+escapeSql(xsrwid)+"'"));// 将sql脚本中的xrwid替换成学生任务ID
 									if (StringUtils.isNotEmpty(rwid))  {
 										hql += (" and task_id='" + escapeSql(rwid) + "' ");
 									}
@@ -766,13 +775,14 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 									TKpiYzxxb yzxxb = (TKpiYzxxb) yzit.next();
 									// 任务过滤条件加在每个sql因子(qzlx 2)中
 									jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) && "2".equals(yzxxb.getQzlx()) ? " and task_id=:rwid" : "") + ")");
-									jsgz = jsgz.replaceAll("xrwid", "'"+escapeSql(xsrwid)+"'"); // 将sql脚本中的xrwid替换成学生任务ID
+									jsgz = jsgz.replaceAll("xrwid", Matcher.quoteReplacement("'"+escapeSql(xsrwid)+"'")); // 将sql脚本中的xrwid替换成学生任务ID
 								}
 								String dataName = this.isSQlorOracle();
 								if ("oracle".equals(dataName)) {	// 数据库类型为oracle
 									jsgz = "select ( "+jsgz+") from dual";
 								}
 								jsz = tKpiyzxxbService.getYzxxYzz(jsgz, rwid);
+								js = 0.0;
 								if(!StringUtils.isEmpty(jsz)){
 									js = Double.valueOf(jsz);
 								}
@@ -964,7 +974,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 																	try {
 																		if("2".equals(tkpiyzxxb.getQzlx())){
 																			String sql=tkpiyzxxb.getYzz();// sql语句
-																			if(StringUtils.isNotBlank(date)){
+																			if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
 																				sql = sql.replaceAll("date", date);
 																			}
 																			if (StringUtils.isNotEmpty(rwid))  {
@@ -1006,7 +1016,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 																			TKpiYzxxb yzxxb = (TKpiYzxxb) yzit.next();
 																			// 任务过滤条件加在每个sql因子(qzlx 2)中
 																			jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) && "2".equals(yzxxb.getQzlx()) ? " and task_id=:rwid" : "") + ")");
-																			if(StringUtils.isNotBlank(date)){
+																			if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
 																				jsgz = jsgz.replaceAll("date", date);
 																			}
 																		}
@@ -1166,6 +1176,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 											yzz = tkpiyzxxb.getYzz();
 										}
 										
+										js = 0.0;
 										if (!StringUtils.isEmpty(yzz)) {
 											js = Double.valueOf(yzz);
 										}
@@ -1201,7 +1212,9 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 
 		Integer type = 1;
 		
-		if("11".equals(user.getUserType())){ //国家
+		if(user == null){ //未取得当前用户，使用默认类型
+			type = 1;
+		}else if("11".equals(user.getUserType())){ //国家
 			type = 11;
 		}else if("1".equals(user.getUserType())){ //市级
 			type = 1;

@@ -102,10 +102,24 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(xml, xml.contains("value=\"20\"") && xml.contains("超过上限") && xml.contains("code=\"green\""));
 	}
 
-	public void testGaugeWithoutEvaluationStandardReportsConfigurationError() throws Exception {
+	/** The evaluation standard is optional (the display form offers none): the gauge is drawn with the rule's value and no bands. */
+	public void testGaugeWithoutEvaluationStandardIsDrawnWithoutBands() throws Exception {
 		indicator();
 		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, lmb_id, name, xxyh, sfyx, jsgz_id) values ('ft_xs', 'ft_zb', 'ft_lm', 'ft显示', '1', '0', 'ft_js')");
-		assertEquals("计算规则:ft计算,配置错误。", go("/tkpi_lmxs!imageXml.action", "panelId", "ft_xs", "i", "8"));
+		report(5, "value1", "1");
+		assertEquals("", go("/tkpi_lmxs!imageXml.action", "panelId", "ft_xs", "i", "8"));
+		String xml = FileUtils.readFileToString(new File(servletContext.getRealPath(""), "data/data8.xml"), "UTF-8");
+		assertTrue(xml, xml.contains("value=\"10\"") && !xml.contains("<color"));
+	}
+
+	/** A display item whose indicator is not set is left out; the other items are still listed. */
+	public void testDisplayItemWithoutIndicatorLeavesTheListing() throws Exception {
+		indicator();
+		evaluation();
+		jdbc.update("insert into t_kpi_xspz (id, lmb_id, name, xxyh, sfyx) values ('ft_xs0', 'ft_lm', 'ft无指标', '0', '0')");
+		report(5, "value1", "1");
+		String html = go("/tkpi_lmxs!cs.action", "rwid", TASK);
+		assertTrue(html, html.contains("<td>ft因子</td><td>1</td><td>ft计算</td><td>10.0</td>"));
 	}
 
 	public void testPieDataListsTheChosenFactors() throws Exception {
