@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
@@ -232,7 +233,7 @@ public class TkpiXspzAction extends CrudActionSupport<TKpiXspz> {
 	// "[]". A comma is written after every item except the last.
 	for (int i = 0; i < list.size(); i++) {
 	    TKpiYzxxb tkpiyzxxb = list.get(i);
-	    builder.append("{selectValue:\"").append(tkpiyzxxb.getId()).append("\",").append("selectText:\"").append(tkpiyzxxb.getYzmc())
+	    builder.append("{selectValue:\"").append(tkpiyzxxb.getId()).append("\",").append("selectText:\"").append(StringEscapeUtils.escapeJavaScript(tkpiyzxxb.getYzmc()))
 		    .append("\"}");
 	    if ((list.size()) != (i + 1)) {
 		builder.append(",");
@@ -392,6 +393,7 @@ public class TkpiXspzAction extends CrudActionSupport<TKpiXspz> {
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
+	    Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 	}
 	return "reload";
     }
