@@ -62,6 +62,7 @@ public class TkpiYzxxbAction extends CrudActionSupport<TKpiYzxxb> {
 			}
 		}catch (Exception e){
 				e.printStackTrace();
+				Struts2Utils.renderText("false");
 		}
 		// Null means no view result; the response body has already been written by renderText.
 		return null;
@@ -137,9 +138,9 @@ public class TkpiYzxxbAction extends CrudActionSupport<TKpiYzxxb> {
 				Struts2Utils.setPromptInfo("新增成功");
 			}
 		}catch(Exception e){
-			// Exceptions are printed only. The redirect and any earlier prompt still happen, so a
-			// failed save shows no error message.
+			// Exceptions are printed and reported with a failure prompt before the redirect.
 			e.printStackTrace();
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
