@@ -5,6 +5,7 @@ import cn.com.pthink.commons.io.ZipFileUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,8 +64,15 @@ public class UploadLogAction extends CrudActionSupport<User> {
 		try {
 			// 读取配置文件中的ip地址、port
 			Properties properties = new Properties();
-			properties.load(UploadLogAction.class
-					.getResourceAsStream("/monitor_url.properties"));
+			InputStream in = UploadLogAction.class
+					.getResourceAsStream("/monitor_url.properties");
+			try {
+				properties.load(in);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
 			String ipAddress = (String) properties.get("ipAddress");
 			String port = (String) properties.get("port");
 			// The endpoint is built from ipAddress and port in monitor_url.properties on the
@@ -134,7 +142,15 @@ public class UploadLogAction extends CrudActionSupport<User> {
 	/** 日志目录: log4j.properties 的 pfw.outLogdir(core.log.Log 写 rootLogger.log 之处) */
 	private static String logDir() throws IOException {
 		Properties props = new Properties();
-		props.load(UploadLogAction.class.getResourceAsStream("/log4j.properties"));
-		return props.getProperty("pfw.outLogdir") + "/";
+		InputStream in = UploadLogAction.class.getResourceAsStream("/log4j.properties");
+		try {
+			props.load(in);
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+		}
+		String dir = props.getProperty("pfw.outLogdir");
+		return dir == null ? null : dir + "/";
 	}
 }
