@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletResponse;
+
 import net.sf.jxls.transformer.XLSTransformer;
 
 import org.apache.commons.lang.StringUtils;
@@ -326,8 +328,8 @@ public class UserMuBanAction extends CrudActionSupport<TTask> {
 		try{
 			Workbook	workbook1=transformer.transformXLS(fis, datas);
 			Struts2Utils.getResponse().setContentType("application/x-msdownload"); 
-			// If getById returns null, getReportName() throws. The catch below logs it and nothing
-			// more is written.
+			// If getById returns null, getReportName() throws. The catch below logs it and sends an
+			// error status if the response is not yet committed.
 			TReport report = reportService.getById(bbid);
 			StringBuffer impName = new StringBuffer();
 			impName.append(report.getReportName());
@@ -340,6 +342,9 @@ public class UserMuBanAction extends CrudActionSupport<TTask> {
 		}catch(Exception e){
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()+ " (IP:"+PFWSecurityUtils.getIpAddr()+")" 
 		        	+ " 查询报错: 在FollowUpAction类print方法。异常为:" + e.getMessage());
+			if(!Struts2Utils.getResponse().isCommitted()){
+				Struts2Utils.getResponse().sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 			return null;
 		}
 		finally{
@@ -355,7 +360,7 @@ public class UserMuBanAction extends CrudActionSupport<TTask> {
 	}
 	
 	// Converts each Object[] row from getDatas into a List for the template. On an error it
-	// returns the rows copied so far, or an empty list if the query itself failed. The result is
+	// logs the failure and throws, so no partial rows are returned. The result is
 	// never null.
 	public List<List> printPre(){
 		List<List> prints = null;
@@ -376,6 +381,7 @@ public class UserMuBanAction extends CrudActionSupport<TTask> {
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()+ " (IP:"+PFWSecurityUtils.getIpAddr()+")" 
 	        	+ " 查询报错: 在FollowUpAction类printPre方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 		return prints;
 	}
