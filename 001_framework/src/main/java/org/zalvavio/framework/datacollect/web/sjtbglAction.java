@@ -262,7 +262,7 @@ public class sjtbglAction extends CrudActionSupport<Object> {
 		}
 		boolean isupload = false ; //是否有上报的数据
 		if(!StringUtils.isNotEmpty(mrid)){
-			return "show";
+			return "bmshow";
 		}else{//有任务，再判断是否已有上报数据
 			isupload = tSchoolReportedDataService.getIsUpload(mrid);
 		}
