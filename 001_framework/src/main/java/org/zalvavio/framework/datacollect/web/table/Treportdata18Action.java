@@ -130,7 +130,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 	            	}
             	}
 	            	
-            	tAuditRecordService.deleteByDataId(tableName, checks);
+            	tAuditRecordService.deleteByDataId("treportdata18", checks);
                 entityService.delete(checks);
             }
             Struts2Utils.setPromptInfo("删除成功");
@@ -156,6 +156,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
     				entityService.update(t);
     			}
     			Struts2Utils.renderText("0");
+    			return null;
     		}else{
     			List<String> list = tReportPermissionsService.getList("treportdata18");
         		users=new ArrayList<User>();
@@ -296,7 +297,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
     public  String save(){
     	try {
     		User user = PFWSecurityUtils.getCurrentUser();
-    		String shlxflag = tReportAuditService.isAudit(rwid, bbid);//审核类型标识:0表示无需审核，大于0表示需要逐级审核。
+    		String shlxflag = tReportAuditService.isAudit(rwid, bbid);//审核类型标识:大于0表示学校直报(直接置为学校检测通过)，否则提交部门检测。
 			if (shlxflag!=null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
 			}else{
@@ -338,7 +339,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
     //提交
     public String commit(){
     	try {
-    		String shlxflag = tReportAuditService.isAudit(rwid, bbid);//审核类型标识:0表示无需审核，大于0表示需要逐级审核。
+    		String shlxflag = tReportAuditService.isAudit(rwid, bbid);//审核类型标识:大于0表示学校直报(直接置为学校检测通过)，否则提交部门检测。
 			if (shlxflag != null&& Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
 			}else{
