@@ -312,6 +312,7 @@ public class Treportdata19Action extends
 				if(!dataList.get(0).equals(value2)){
 					// 教师编号被修改
 					Struts2Utils.renderText("NO1");
+					return;
 				}
 			}
 			// 判断课时量是否超过周课时
@@ -324,7 +325,7 @@ public class Treportdata19Action extends
 						if(Integer.parseInt(StringUtil.getStringIfNull(treportdata21.getValue34()))>Integer.parseInt(value12)){
 							// 课程的总课时量不能超过6.1.1中的周课时
 							Struts2Utils.renderText("NO4");
-							break;
+							return;
 						}
 					}
 				}
@@ -865,6 +866,7 @@ public class Treportdata19Action extends
 				String teacherName = request.getParameter("teacherName");
 				if(!teacherName.equals(tt.getValue3())){
 					Struts2Utils.renderText("NO1");
+					return;
 				}
 				String value34 = request.getParameter("value34");
 				if(!ToolKit.isEmpty(value34)&&Integer.parseInt(StringUtil.getStringIfNull(value34))>
