@@ -223,6 +223,10 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata1Action类back方法。异常为:"
 					+ e.getMessage());
+			if(!StringUtils.isEmpty(cztype)){
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}
@@ -347,6 +351,18 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 	 */
 	public String save(){
 		try{
+			if((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)){
+				if(entity.getStatus() == 1){
+					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+					return "reload";
+				}else if(entity.getStatus() == 2){
+					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+					return "reload";
+				}else if(entity.getStatus() == 4){
+					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+					return "reload";
+				}
+			}
 			User user= PFWSecurityUtils.getCurrentUser();
 			if(user !=null&&StringUtils.isNotBlank(user.getId())&&StringUtils.isNotBlank(user.getDepartment().getId())){	
 				user= userService.getById(user.getId());
@@ -392,6 +408,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata1Action类save方法。异常为:"
 					+ e.getMessage());
