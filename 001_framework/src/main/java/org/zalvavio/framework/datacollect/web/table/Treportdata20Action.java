@@ -294,6 +294,8 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
         		List<String> deptIds  = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(),bbid);
         		if(null!=deptIds && deptIds.size()>0){
 		              filters.add(new PropertyFilter("INC_department.id", deptIds));
+        		}else{
+        			return "success";
         		}
         		if("2".equals(auditType)){//已审核
         			filters.add(new PropertyFilter("INC_status", Arrays.asList(2,3,4,5)));
