@@ -246,6 +246,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata23");
 				users = new ArrayList<User>();
