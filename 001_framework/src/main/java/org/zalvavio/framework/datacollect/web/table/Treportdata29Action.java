@@ -235,6 +235,8 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在"
 					+Treportdata29Action.class.getSimpleName() + "类importData方法。异常为:"+e.getMessage()
 					  );
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
@@ -392,6 +394,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 				Struts2Utils.setPromptInfo("提交成功!");
 			}
 		}catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在"
 					+Treportdata29Action.class.getSimpleName() + "类save方法。异常为:"+e.getMessage()
@@ -412,6 +415,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在"
 					+Treportdata29Action.class.getSimpleName() + "类ifQc方法。异常为:"+e.getMessage()
 					  );
+			Struts2Utils.renderText("NO");
 		}
 	}
 	
