@@ -138,9 +138,17 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 		try {
 			if(!StringUtils.isEmpty(cztype)){ //撤回多条数据
 				String[] strs=ids.split(",");
+				int newStatus=Integer.parseInt(cztype);
+				List<Treportdata31> rows=new ArrayList<Treportdata31>();
 				for(String s:strs){
 					Treportdata31 t=entityService.getById(s);
-					t.setStatus(Integer.parseInt(cztype));
+					if(t==null){
+						throw new Exception("数据不存在:"+s);
+					}
+					rows.add(t);
+				}
+				for(Treportdata31 t:rows){
+					t.setStatus(newStatus);
 					if(!StringUtils.isEmpty(cjr)){
 						t.setAddUser(userService.getById(cjr));
 						t.setDepartment(userService.getById(cjr).getDepartment());
@@ -159,6 +167,10 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata31Action类back方法。异常为:"+e.getMessage());
+			if(!StringUtils.isEmpty(cztype)){
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}
@@ -216,6 +228,8 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 			user = null;
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata31Action类importData方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
@@ -432,6 +446,7 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata31Action类ifQc方法。异常为:"+e.getMessage());
+			Struts2Utils.renderText("NO");
 		}
 	}
 	public String seeInfo() throws Exception {
