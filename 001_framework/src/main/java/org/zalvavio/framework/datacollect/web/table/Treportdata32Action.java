@@ -202,7 +202,9 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 			}
 			user=null;
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata32Action类importData方法。异常为:" + e.getMessage());
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
@@ -322,6 +324,9 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 	}
 	
 	public String save() throws Exception {
+		if(!StringUtils.isEmpty(id) && !INPUT.equals(input())){
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		String shlxflag = tReportAuditService.isAudit(rwid, bbid);
 		if(shlxflag != null && Integer.parseInt(shlxflag) > 0){
@@ -340,8 +345,8 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 
 		if(user.getDepartment()==null){
 			user = userService.getById(user.getId());
-			entity.setDepartment(user.getDepartment());
-		}else{
+		}
+		if(StringUtils.isEmpty(id)){
 			entity.setDepartment(user.getDepartment());
 		}
 		if(!StringUtils.isEmpty(id)){
