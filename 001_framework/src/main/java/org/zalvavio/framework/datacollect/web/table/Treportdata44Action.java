@@ -473,6 +473,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" "+"(IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: 在Treportdata44Action类save方法。异常为:"+e.getMessage());
 
 		}
