@@ -608,8 +608,8 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 	public String save() throws Exception {
 		User user = PFWSecurityUtils.getCurrentUser();
 		if (user != null) {
-			if (user.getDepartment() == null) {
-				if (StringUtils.isNotBlank(user.getDepartment().getId())) {
+			if (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId())) {
+				if (StringUtils.isNotBlank(user.getId())) {
 					user = userService.getById(user.getId());
 				}
 			}
@@ -861,8 +861,8 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 	public String importData() {
 		User user = PFWSecurityUtils.getCurrentUser();
 		if (user != null) {
-			if (user.getDepartment() == null) {
-				if (StringUtils.isNotBlank(user.getDepartment().getId())) {
+			if (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId())) {
+				if (StringUtils.isNotBlank(user.getId())) {
 					user = userService.getById(user.getId());
 				}
 			}
@@ -912,6 +912,8 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 			user = null;
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata47Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
