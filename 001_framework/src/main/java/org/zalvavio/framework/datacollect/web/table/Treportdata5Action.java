@@ -165,6 +165,7 @@ public class Treportdata5Action extends
 						entityService.update(t);
 					}
 					Struts2Utils.renderText("0");
+					return null;
 				}else{
 					
 					List<String> list=tReportPermissionsService.getList("treportdata5");
@@ -367,6 +368,7 @@ public class Treportdata5Action extends
 				}
 			}
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log()
 					.error(
 							"用户：" + PFWSecurityUtils.getCurrentUserName()
