@@ -10,6 +10,7 @@ import org.zalvavio.framework.datacollect.domain.table.Treportdata64;
 import org.zalvavio.framework.datacollect.service.TReportPermissionsService;
 import org.zalvavio.framework.datacollect.service.table.Treportdata65Service;
 import org.zalvavio.framework.domain.security.User;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.zalvavio.framework.util.PFWSystemTime;
@@ -111,8 +112,9 @@ public class Treportdata65Action extends CrudActionSupport<Treportdata64> {
 
 			logicList = entityService.findLogicList(rwid);
 		} catch (Exception e) {
-			// A failed lookup leaves logicList as it was, and the page is rendered anyway.
+			// A failed lookup is logged, and the page is rendered with the error prompt.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata65Action类list方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 
 		return "success";
@@ -125,6 +127,7 @@ public class Treportdata65Action extends CrudActionSupport<Treportdata64> {
 			logicList = entityService.findLogicList(rwid);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata65Action类list方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "success";	
 	}
@@ -154,9 +157,10 @@ public class Treportdata65Action extends CrudActionSupport<Treportdata64> {
 				entityService.save(entity);
 			}
 		} catch (Exception e) {
-			// Errors are logged with user name and IP, but the view still gets "success", with
-			// whatever lists were loaded before the failure.
+			// Errors are logged with user name and IP, and the view gets "success" with the error
+			// prompt.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata59Action类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 
 		return "success";
