@@ -281,6 +281,7 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 				}
 			}
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()
 	                 +" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: "
 	                 +"在Treportdata66Action类list方法。异常为:"+e.getMessage());
@@ -353,6 +354,7 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 				Struts2Utils.setPromptInfo("提交成功!");
 			}
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()
 	                 +" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: "
 	                 +"在Treportdata66Action类save方法。异常为:"+e.getMessage());
