@@ -263,7 +263,7 @@ public class TkpiXspzAction extends CrudActionSupport<TKpiXspz> {
 	builder.append("[");
 	for (int i = 0; i < list.size(); i++) {
 	    TKpiPjbz tkpipjbz = list.get(i);
-	    builder.append("{selectValue:\"").append(tkpipjbz.getId()).append("\",").append("selectText:\"").append(tkpipjbz.getBzmc())
+	    builder.append("{selectValue:\"").append(tkpipjbz.getId()).append("\",").append("selectText:\"").append(StringEscapeUtils.escapeJavaScript(tkpipjbz.getBzmc()))
 		    .append("\"}");
 	    if ((list.size()) != (i + 1)) {
 		builder.append(",");
@@ -281,7 +281,7 @@ public class TkpiXspzAction extends CrudActionSupport<TKpiXspz> {
 	builder.append("[");
 	for (int i = 0; i < list.size(); i++) {
 	    TKpiJsgz tkpijsgz = list.get(i);
-	    builder.append("{selectValue:\"").append(tkpijsgz.getId()).append("\",").append("selectText:\"").append(tkpijsgz.getJsgzmc())
+	    builder.append("{selectValue:\"").append(tkpijsgz.getId()).append("\",").append("selectText:\"").append(StringEscapeUtils.escapeJavaScript(tkpijsgz.getJsgzmc()))
 		    .append("\"}");
 	    if ((list.size()) != (i + 1)) {
 		builder.append(",");
