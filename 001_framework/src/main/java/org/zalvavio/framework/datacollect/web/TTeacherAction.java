@@ -697,9 +697,12 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 				Struts2Utils.getResponse().setCharacterEncoding("utf-8");
 				OutputStream os = new FileOutputStream(filePath+File.separator+"imp"+File.separator+"dataUpLoad"+File.separator
 						+ impName.toString() + ".xls");
-				workbook1.write(os);
-				os.flush();
-				os.close();
+				try {
+					workbook1.write(os);
+					os.flush();
+				} finally {
+					os.close();
+				}
 				String file = filePath+File.separator+"imp"+File.separator+"dataUpLoad"+File.separator+impName.toString()+".xls";
 				File downFile = new File(file);
 				if(downFile.exists()){
