@@ -597,9 +597,12 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 					+ File.separator+"dataUpLoad"+ File.separator+ impName.toString()
 					+ ".xls");
 			//将workbook文件写入到文件流
-			workbook1.write(os);
-			os.flush();
-			os.close();
+			try {
+				workbook1.write(os);
+				os.flush();
+			} finally {
+				os.close();
+			}
 			String file =filePath+ File.separator+ "imp"
 			+ File.separator+"dataUpLoad"+ File.separator+ impName.toString()
 			+ ".xls";
