@@ -326,6 +326,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 				List<String> oldNum = entityService.findByIdList(rwid, Arrays.asList(id));
 				if (oldNum != null && oldNum.size() > 0 && !oldNum.get(0).equals(value2)) {
 					Struts2Utils.renderText("NO1");
+					return;
 				}
 			}
 			if (list != null && list.size() > 0) {
