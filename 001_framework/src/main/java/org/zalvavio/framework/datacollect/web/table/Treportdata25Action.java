@@ -243,6 +243,8 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 					+ " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata25Action类importData方法。"
 					+ "异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
@@ -432,6 +434,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 					+ " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata25Action类save方法。" + "异常为:"
 					+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
