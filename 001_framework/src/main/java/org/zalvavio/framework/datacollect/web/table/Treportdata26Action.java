@@ -221,6 +221,8 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata26Action类importData方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
@@ -404,6 +406,7 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata26Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
