@@ -236,6 +236,8 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 			user = null;
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata28Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
@@ -407,6 +409,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 			 }
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata28Action类save方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
