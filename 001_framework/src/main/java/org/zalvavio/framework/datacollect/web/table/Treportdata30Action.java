@@ -211,6 +211,8 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 				user=null;
 			} catch (Exception e) {
 				Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata30Action类importData方法。异常为:"+e.getMessage());
+				Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+				return "initImp";
 			} 
 			return "impDataSuccess";
 		}
@@ -312,6 +314,8 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 					List<String> deptIds=tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(),bbid);
 					if(deptIds.size()>0)
 						filters.add(new PropertyFilter("INC_department.id", deptIds));
+					else
+						return SUCCESS;
 					//表示审核状态
 					if("2".equals(auditType))
 						filters.add(new PropertyFilter("INC_status",Arrays.asList(2,3,4,5)));
@@ -418,6 +422,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 				}
 		  }catch (Exception e) {
 	      Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata30Action类save方法。异常为:"+e.getMessage());
+	      Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 	    }
 
 		return "reload";
