@@ -208,6 +208,7 @@ public class Treportdata19Action extends
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata19");
 				users = new ArrayList<User>();

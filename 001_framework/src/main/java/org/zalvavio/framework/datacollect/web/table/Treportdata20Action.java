@@ -181,6 +181,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 				        entityService.update(t);	
 				    }
 				    Struts2Utils.renderText("0", new String[0]);
+				    return null;
 			    }else{
 			      List<String> list = tReportPermissionsService.getList("treportdata20");
 			      users = new ArrayList<User>();

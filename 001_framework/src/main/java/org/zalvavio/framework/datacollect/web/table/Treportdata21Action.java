@@ -179,6 +179,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 				}
 				
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = this.tReportPermissionsService.getList("treportdata21");
 				users = new ArrayList<User>();

@@ -203,6 +203,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 
 			}
 		} catch (Exception e) {

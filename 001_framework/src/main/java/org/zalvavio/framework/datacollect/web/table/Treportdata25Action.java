@@ -163,6 +163,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata25");
 				users = new ArrayList<User>();

@@ -146,6 +146,7 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata26");//获取有权限人员id
 				users=new ArrayList<User>();

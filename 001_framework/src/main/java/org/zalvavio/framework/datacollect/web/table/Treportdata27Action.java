@@ -173,6 +173,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{//送回列表
 				List<String> list = tReportPermissionsService.getList("treportdata27");
 				users= new ArrayList<User>();

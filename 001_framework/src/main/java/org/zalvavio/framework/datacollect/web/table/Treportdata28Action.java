@@ -165,6 +165,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");	
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata28");
 				users = new ArrayList<User>();

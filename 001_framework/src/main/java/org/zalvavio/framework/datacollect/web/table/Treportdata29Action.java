@@ -166,6 +166,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 			  		entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			// 返回至采集人
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata29");

@@ -146,6 +146,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 						 entityService.update(t);
 					 }
 					 Struts2Utils.renderText("0");
+					 return null;
 				 }else{
 					 List<String> list=(List<String>)tReportPermissionsService.getList("treportdata30");
 					 users=new ArrayList<User>();
