@@ -818,6 +818,7 @@ public class Treportdata19Action extends
 					+ ") 查询报错: 在Treportdata19Action类importData方法。异常为:"
 					+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错,请联系管理员!");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

@@ -338,6 +338,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 					+ " 查询报错: 在Treportdata23Action类importData方法。异常为:"
 					+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
