@@ -481,6 +481,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: " + "在Treportdata27Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
