@@ -350,6 +350,7 @@ public class Treportdata19Action extends
 					+ ") 查询报错: 在Treportdata19Action类ifQc方法。异常为:"
 					+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错,请联系管理员!");
+			Struts2Utils.renderText("NO");
 		}
 	}
 	

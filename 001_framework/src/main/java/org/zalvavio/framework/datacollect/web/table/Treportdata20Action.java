@@ -239,6 +239,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+")"+ " 查询报错: 在Treportdata20Action类ifQc方法。异常为:"+e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Struts2Utils.renderText("NO", new String[0]);
 		}
 	}
 	/**

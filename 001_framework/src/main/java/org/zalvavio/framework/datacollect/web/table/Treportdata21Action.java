@@ -647,6 +647,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 			e.printStackTrace();
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata21Action类ifQc方法。异常为:" + e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Struts2Utils.renderText("NO");
 		}
 	}
 	

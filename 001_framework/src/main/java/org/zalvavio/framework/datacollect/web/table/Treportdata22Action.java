@@ -343,6 +343,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata22Action类ifQc方法。异常为:" + e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Struts2Utils.renderText("NO");
 		}
 	}
 

@@ -569,6 +569,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 					+" (IP:" + PFWSecurityUtils.getIpAddr() +")"
 					+ " 查询报错: 在Treportdata23Action类ifQc方法。异常为:"+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Struts2Utils.renderText("NO");
 		}
 	}
 	

@@ -454,6 +454,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 					+ ") 查询报错: 在Treportdata25Action类ifQc方法。" + "异常为:"
 					+ e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			Struts2Utils.renderText("NO");
 		}
 	}
 	/**

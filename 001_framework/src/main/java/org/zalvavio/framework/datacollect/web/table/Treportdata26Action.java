@@ -267,6 +267,7 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata26Action类ifQc方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.renderText("NO");
 		}
 	};
 

@@ -548,6 +548,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: " + "在Treportdata25Action类ifQc方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.renderText("NO");
 		}
 	}
 

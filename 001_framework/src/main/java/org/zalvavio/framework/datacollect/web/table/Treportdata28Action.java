@@ -281,6 +281,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 			}
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata26Action类ifQc方法。异常为:"+e.getMessage());
+			Struts2Utils.renderText("NO");
 		}
 		
 	}

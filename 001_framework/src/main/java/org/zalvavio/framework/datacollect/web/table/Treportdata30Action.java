@@ -438,6 +438,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 			}
 		   } catch (Exception e) {
 	          Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata30Action类ifQc方法。异常为:"+e.getMessage());
+	          Struts2Utils.renderText("NO");
 		   }
 		}
 		
