@@ -362,6 +362,8 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 				List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if(deptIds!=null && deptIds.size()>0){
 					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				}else{
+					return SUCCESS;
 				}
 				if("2".equals(auditType)){
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2,3,4,5)));//根据auditType值不同来区分

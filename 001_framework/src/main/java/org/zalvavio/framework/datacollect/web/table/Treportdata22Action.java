@@ -421,6 +421,8 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 
 						if (ids != null && ids.size() > 0) {
 							filters.add(new PropertyFilter("INC_department.id", ids));
+						} else {
+							return SUCCESS;
 						}
 
 						if ("2".equals(auditType)) {

@@ -455,6 +455,8 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 						// 部门审核
 						if(deptIds != null && deptIds.size() > 0) {
 							filters.add(new PropertyFilter("INC_department.id", deptIds));
+						}else {
+							return "success";
 						}
 						if("2".equals(auditType)) {// 已检测数据
 							filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));

@@ -321,6 +321,8 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 						List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(),bbid);// 当前人所拥有审核权限的部门
 						if (deptIds.size() > 0) {
 							filters.add(new PropertyFilter("INC_department.id",deptIds));
+						} else {
+							return SUCCESS;
 						}
 						if("2".equals(auditType)){
 							filters.add(new PropertyFilter("INC_status",Arrays.asList(2, 3, 4, 5)));

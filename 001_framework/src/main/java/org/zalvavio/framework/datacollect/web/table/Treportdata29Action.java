@@ -315,6 +315,8 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 					List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);  // 报表权限管理绑定的部门
 					if(deptIds.size() > 0){
 						filters.add(new PropertyFilter("INC_department.id", deptIds));
+					}else{
+						return SUCCESS;
 					}
 					// 审核条件过滤
 					if("2".equals(auditType)){
