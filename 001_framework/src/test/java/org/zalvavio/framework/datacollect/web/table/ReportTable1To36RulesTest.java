@@ -116,6 +116,52 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertEquals(0, db.queryForInt("select count(*) from treportdata27 where id=?", id));
 	}
 
+	/** 20: the department audit list shows a reviewer the rows of the departments the report's permissions give them, none without such permissions. */
+	public void testDepartmentAuditListKeepsToPermittedDepartments() throws Exception {
+		String t = "treportdata20", v = unique("e1-");
+		String id = add(t, v);
+		status(t, id, 1);
+		db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
+		String page = run(t, "list", "jrbs", "bmsh");
+		assertTrue(page.contains("报表数据20"));
+		assertFalse(page.contains(v));
+		db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e1_dept_perm', 'e_dept', ?, 'e_user')", REPORT);
+		try {
+			assertTrue(run(t, "list", "jrbs", "bmsh").contains(v));
+		} finally {
+			db.update("delete from t_report_department_permissions where id='e1_dept_perm'");
+		}
+	}
+
+	/** 19: the teacher checks answer one code: changing the number of a teacher that 20 uses to another teacher's is NO1, a wrong name with too many hours is NO1. */
+	public void testTeacherChecksAnswerOneCode() throws Exception {
+		String t = "treportdata19", v = unique("e1-");
+		String id = add(t, v, "value3", "张三", "value12", "10");
+		run(t, "save", "btname", "1", "taskId.id", TASK, "reportId.id", REPORT, "value2", v + "b", "value3", "李四");
+		add("treportdata20", v);
+		assertEquals("NO1", run(t, "ifQc", "id", id, "value2", v + "b"));
+		assertEquals("NO1", run(t, "ifExist", "tName", v, "teacherName", "王五", "value34", "12"));
+	}
+
+	/** 23: returning a row to its reporter answers "0" alone, the reply the back page posts for. */
+	public void testBackAnswersTextOnly() throws Exception {
+		String t = "treportdata23", id = add(t, unique("e1-"));
+		status(t, id, 1);
+		assertEquals("0", run(t, "back", "ids", id, "cztype", "0"));
+		assertEquals("0", value(t, "status", id));
+	}
+
+	/** 25: a file that is no .xls brings the import form back with 系统出错 instead of an empty success page. */
+	public void testImportOfNonExcelFileReturnsToForm() throws Exception {
+		File f = File.createTempFile("e1x", ".xls");
+		FileOutputStream out = new FileOutputStream(f);
+		out.write("姓名,编号".getBytes("UTF-8"));
+		out.close();
+		String page = importXls("treportdata25", f);
+		assertTrue(page.contains("系统出错，请联系管理员。"));
+		assertTrue(page.contains("treportdata25!importData.action"));
+	}
+
 	/** The table number service hands out a table's current number and counts on (treportdata64's row from the seed). */
 	public void testXuHaoCountsOn() {
 		XuHaoService xuHao = bean(XuHaoService.class);
