@@ -361,6 +361,7 @@ public class Treportdata45Action extends
 					this.entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService
 						.getList("treportdata45");
@@ -596,6 +597,7 @@ public class Treportdata45Action extends
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata45Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
@@ -871,6 +873,8 @@ public class Treportdata45Action extends
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata45Action类importData方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
