@@ -545,6 +545,7 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				
 				List<String> list = tReportPermissionsService.getList("treportdata46");
@@ -806,6 +807,7 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 									+ " (IP:" + PFWSecurityUtils.getIpAddr()
 									+ ") 查询报错: " + "在Treportdata46Action类save方法。异常为:"
 									+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
@@ -1136,6 +1138,8 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: " + "在Treportdata46Action类importData方法。异常为:"
 					+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		
 		return "impDataSuccess";
