@@ -486,6 +486,7 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata47");
 				users = new ArrayList<User>();

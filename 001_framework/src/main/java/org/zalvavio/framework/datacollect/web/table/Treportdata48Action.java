@@ -582,6 +582,7 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata48");
 				users = new ArrayList<User>();

@@ -628,6 +628,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else {
 				List<String> list=tReportPermissionsService.getList("treportdata50");
 				users=new ArrayList<User>();	

@@ -263,6 +263,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata51");
 				users = new ArrayList<User>();

@@ -529,6 +529,7 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 					entityService.update(t);
 				}
 		        Struts2Utils.renderText("0");  
+		        return null;
 			} else {
 				List<String>  list = tReportPermissionsService.getList("treportdata52");
 				users =  new ArrayList<User>();

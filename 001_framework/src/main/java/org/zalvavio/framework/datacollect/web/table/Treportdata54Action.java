@@ -493,6 +493,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = this.tReportPermissionsService.getList("treportdata54");
 				users = new ArrayList<User>();
