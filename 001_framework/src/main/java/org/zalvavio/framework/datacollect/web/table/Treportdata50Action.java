@@ -803,7 +803,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 	 */
 	public String save() throws Exception {
 		User user = PFWSecurityUtils.getCurrentUser();
-		if (user != null && user.getDepartment() == null && StringUtils.isNotBlank(user.getDepartment().getId())) {
+		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			user = userService.getById(user.getId());
 		}
 		String shlxflag = tReportAuditService.isAudit(rwid,bbid);
@@ -1073,7 +1073,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 	 */
 	public String importData() {
 		User user = PFWSecurityUtils.getCurrentUser();
-		if (user != null && user.getDepartment() == null && StringUtils.isNotBlank(user.getDepartment().getId())) {
+		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			user = userService.getById(user.getId());
 		}
 		ImportDataBo bo = new ImportDataBo();
@@ -1115,6 +1115,8 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 			user = null;
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata50Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
