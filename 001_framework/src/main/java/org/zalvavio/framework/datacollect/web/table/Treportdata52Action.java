@@ -989,6 +989,8 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
               	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
               	+ PFWSecurityUtils.getIpAddr()
               	+ ") "+"查询报错: "+"在Treportdata52Action类importData方法。"+"异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
