@@ -425,7 +425,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 	 */
 	public String save() throws Exception {
 		User user = PFWSecurityUtils.getCurrentUser();
-		if (user != null && user.getDepartment() != null&& StringUtils.isNotBlank(user.getDepartment().getId())) {
+		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			user = this.userService.getById(user.getId());
 		}
 		// 判断是否设置了审核流程
@@ -684,7 +684,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 	 */
 	public String importData() {
 		User user = PFWSecurityUtils.getCurrentUser();
-		if (user != null && user.getDepartment() != null && StringUtils.isNotBlank(user.getDepartment().getId())) {
+		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			user = this.userService.getById(user.getId());
 		}
 		ImportDataBo bo = new ImportDataBo();
