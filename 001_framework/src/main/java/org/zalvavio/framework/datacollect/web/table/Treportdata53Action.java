@@ -566,6 +566,7 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService
 						.getList("treportdata53");
@@ -582,7 +583,10 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata53Action类back方法。异常为:"
 							+ e.getMessage());
-
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}
@@ -1066,6 +1070,8 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata53Action类importData方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
