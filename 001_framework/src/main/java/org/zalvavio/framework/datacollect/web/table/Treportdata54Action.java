@@ -658,7 +658,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 	public String save() throws Exception {  
 
 		User user = PFWSecurityUtils.getCurrentUser();   //获得当前用户信息
-		if(user != null && user.getDepartment() == null && StringUtils.isNotBlank(user.getDepartment().getId())){
+		if(user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){
 			user = userService.getById(user.getId());
 		}
 		String shlxflag = this.tReportAuditService.isAudit(rwid,bbid);
@@ -919,7 +919,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 	
 	public String importData(){
 		User user = PFWSecurityUtils.getCurrentUser();
-		if(user != null && user.getDepartment() == null && StringUtils.isNotBlank(user.getDepartment().getId())){
+		if(user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){
 			user = userService.getById(user.getId());
 		}
 		ImportDataBo bo = new ImportDataBo();
@@ -968,6 +968,8 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 			Log.log().error("用户：" +
 					PFWSecurityUtils.getCurrentUserName()+
 					" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错:"+" 在Treportdata54Action类importData方法。异常为:"+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
         }
 		return "impDataSuccess";
 	}
