@@ -533,6 +533,7 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 		    	//查询该采集表所有的采集人
 		    	List<String> list = tReportPermissionsService.getList("treportdata55");
@@ -544,6 +545,10 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 			+ ") 查询报错: 在Treportdata55Action类back方法。异常为:" + e.getMessage());
+			if(!StringUtils.isEmpty(cztype)){
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
     	return "back";
     }
@@ -705,7 +710,7 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		User user = PFWSecurityUtils.getCurrentUser();
 		
 		//获取接口用户
-		if (user !=null && user.getDepartment() == null && StringUtils.isNotBlank(user.getDepartment().getId())) {
+		if (user !=null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 		   user = userService.getById(user.getId());
 		}
 		//判断需要检测的级别（学校检测还是部门检测）0 1 2 3 4 5代表数据状态---部门检测
@@ -1025,8 +1030,8 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
     public String importData() {
     	User user = PFWSecurityUtils.getCurrentUser();
     	
-   		if (user != null && user.getDepartment() == null
-				&& StringUtils.isNotBlank(user.getDepartment().getId())) {
+   		if (user != null && (user.getDepartment() == null
+				|| StringUtils.isBlank(user.getDepartment().getId()))) {
 		  user = userService.getById(user.getId());
 		}
     	
@@ -1082,6 +1087,8 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
     	} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 			+ ") 查询报错: 在Treportdata55Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
     	
     	return "impDataSuccess";
