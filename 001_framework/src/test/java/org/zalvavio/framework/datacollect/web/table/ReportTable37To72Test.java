@@ -1,5 +1,8 @@
 package org.zalvavio.framework.datacollect.web.table;
 
+import java.io.File;
+import java.io.FileWriter;
+
 /**
  * One job per report table 37-72 (and the two extensions of 52): a school user adds a row of the
  * table for the task, the list shows it, the edit form shows it, an edit is kept, once checked it is
@@ -38,6 +41,36 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 	public void test53() throws Exception { addListEditDelete("53"); }
 	public void test54() throws Exception { addListEditDelete("54"); }
 	public void test55() throws Exception { addListEditDelete("55"); }
+
+	/** A user given a department after logging in (so the login's copy has none) saves and imports rows of 47-55 with that department. */
+	public void testUserGivenDepartmentAfterLoginSavesAndImports() throws Exception {
+		db.update("update pfw_t_user set deptcode=null where id='e_user'");
+		try {
+			clearSession();
+			login("e_user");
+		} finally {
+			db.update("update pfw_t_user set deptcode='e_dept' where id='e_user'");
+		}
+		clearSession();
+		for (String n : new String[] { "47", "50", "51", "54", "55" }) {
+			String t = "treportdata" + n, v = unique("e2-");
+			assertEquals(t, "e_dept", value(t, "department_id", add(t, v)));
+			assertTrue(t, importXls(t, xls(3, v, "a")).contains("成功1条"));
+			assertEquals(t, 2, db.queryForInt("select count(*) from " + t + " where task_id=? and value2=? and department_id='e_dept'", TASK, v));
+		}
+	}
+
+	/** A file that is not an Excel workbook: 45-55 go back to the import form saying the system failed, not to an empty import result. */
+	public void testImportOfNonWorkbookSaysSystemError() throws Exception {
+		File file = File.createTempFile("e2x", ".xls");
+		FileWriter out = new FileWriter(file);
+		out.write("不是Excel文件");
+		out.close();
+		for (String n : new String[] { "45", "46", "47", "48", "50", "51", "52", "53", "54", "55" }) {
+			String html = importXls("treportdata" + n, file);
+			assertTrue(n, html.contains("系统出错，请联系管理员。") && html.contains("importData.action"));
+		}
+	}
 	public void test56() throws Exception { addListEditDelete("56"); }
 	public void test59() throws Exception { addListEditDelete("59"); }
 	public void test60() throws Exception { addListEditDelete("60"); }
