@@ -436,9 +436,11 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);
 		} catch (IOException e) {
-			// An IOException is logged, and the dto is returned without its counts or lists set.
+			// An IOException is logged and reported in the dto's error list.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata38ServiceImpl类importDate方法。异常为:" + e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(Arrays.asList("Excel文件无法读取"));
 		} finally {
 			if (input != null) {
 				try {
@@ -504,7 +506,7 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 					.setParameter("taskId", taskId).setParameter("reportId", reportId).list();
 			if (null != list && list.size() > 0) {
 				// value1 is set to 1..n in query order, one update per record. Errors are logged
-				// and not rethrown.
+				// and rethrown.
 				for (int i = 1; i <= list.size(); i++) {
 					treportdata38Dao.getSession()
 							.createQuery("update Treportdata38 set value1=:value1 where id=:id")
@@ -515,6 +517,7 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata38ServiceImpl类getOrderById方法。异常为:" + e.getMessage());
+			throw e;
 		}
 	}
 
@@ -566,6 +569,7 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata38ServiceImpl类findReportDate2方法。异常为:" + e.getMessage());
+			throw e;
 		}
 		return page;
 	}
@@ -621,9 +625,10 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 			sql.append(" where id in(:ids)");
 			treportdata38Dao.getSession().createSQLQuery(sql.toString()).setParameterList("ids", list).executeUpdate();
 		} catch (Exception e) {
-			// Failures are logged only, so the caller cannot tell whether any row was updated.
+			// Failures are logged and passed on to the caller.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata38ServiceImpl类submitData方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
