@@ -423,6 +423,7 @@ public class Treportdata9ServiceImpl implements Treportdata9Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata9ServiceImpl类findReportDate2方法。异常为:"+e.getMessage());
+			throw e;
 		}
 		
 		return pag;
