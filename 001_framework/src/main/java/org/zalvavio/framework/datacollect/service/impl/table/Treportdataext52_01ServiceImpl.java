@@ -398,7 +398,7 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: "+"在Treportdata17ServiceImpl类findReportDate2方法。异常为:"+e.getMessage());
-
+			throw e;
 		}
 		return pag;
 	}
