@@ -480,6 +480,8 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 		} catch (IOException e) {
 			org.zalvavio.framework.core.log.Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata17ServiceImp类importDate方法。异常为:"
 					+e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(Arrays.asList("文件读取失败，请上传有效的xls文件。"));
 		} finally {
 			if (fis != null) {
 				try {
@@ -534,6 +536,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 			e.printStackTrace();
 			org.zalvavio.framework.core.log.Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata17ServiceImpl类findReportDate2方法。异常为:"
 					+e.getMessage());
+			throw e;
 		}
 		return pag;
 	}
