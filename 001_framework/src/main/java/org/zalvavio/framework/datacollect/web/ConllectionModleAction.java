@@ -334,6 +334,9 @@ public class ConllectionModleAction extends CrudActionSupport<TTask> {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()
 					+ " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错:"
 					+ " 在FollowUpAction类print方法。异常为:" + e.getMessage());
+			if(!Struts2Utils.getResponse().isCommitted()){
+				Struts2Utils.getResponse().sendError(500);
+			}
 			return null;
 		} finally {
 			// Runs on success and failure, so the template stream and the response stream are
