@@ -391,6 +391,9 @@ public class FollowUpAction extends CrudActionSupport<TTask> {
 		} catch (Exception e) {
 			Log.log().error("用户[{}], IP[{}] , 查询报错异常为[{}], Stacks=[{}]", PFWSecurityUtils.getCurrentUserName(),
 					PFWSecurityUtils.getIpAddr(), e.getMessage(), e.getStackTrace());
+			if(!Struts2Utils.getResponse().isCommitted()){
+				Struts2Utils.getResponse().sendError(500);
+			}
 		}finally{
 			fis.close();
 			os.flush();
