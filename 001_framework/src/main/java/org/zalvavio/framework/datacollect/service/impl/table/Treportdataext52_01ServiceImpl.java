@@ -326,8 +326,10 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
             dto.setRepCnt(repCnt);
             dto.setRepList(repeartList);
 		} catch (IOException e) {
-			// On IOException the dto is returned with counts and lists never set.
+			// On IOException the dto reports the unreadable file in its error list.
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: "+"在Treportdata17ServiceImp类importDate方法。异常为:"+e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(Arrays.asList("文件读取失败，请上传有效的xls文件。"));
 		} finally {
 			if (input != null) {
 				try {
