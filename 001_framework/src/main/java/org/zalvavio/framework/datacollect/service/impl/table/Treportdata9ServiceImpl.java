@@ -92,7 +92,7 @@ public class Treportdata9ServiceImpl implements Treportdata9Service {
 			if("5".equals(bo.getFlag())){
 				if(StringUtils.isNotBlank(bo.getAuditStatus())){
 					// Integer.parseInt keeps anything but an integer out of the query text.
-					// Non-numeric input throws, and the catch below returns the page unchanged.
+					// Non-numeric input throws, and the catch below passes the error on.
 					sqlBf.append("("+Integer.parseInt(bo.getAuditStatus())+")  ");
 					
 				}else{
@@ -176,6 +176,7 @@ public class Treportdata9ServiceImpl implements Treportdata9Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata9ServiceImpl类findReportDate方法。异常为:"+e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		
 		return pag;
@@ -225,6 +226,7 @@ public class Treportdata9ServiceImpl implements Treportdata9Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata9ServiceImpl类findReportDate1方法。异常为:"+e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		
 		return pag;
