@@ -151,6 +151,7 @@ public class Treportdata10ServiceImpl implements Treportdata10Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata10ServiceImpl类findReportDate方法。异常为:" + e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 
 		return pag;
@@ -194,6 +195,7 @@ public class Treportdata10ServiceImpl implements Treportdata10Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata10ServiceImpl类findReportDate1方法。异常为:" + e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 
 		return pag;

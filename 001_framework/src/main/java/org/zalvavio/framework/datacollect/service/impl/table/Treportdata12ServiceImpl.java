@@ -193,10 +193,9 @@ public class Treportdata12ServiceImpl implements Treportdata12Service {
 			pag.setResult(resultList);
 
 		} catch (Exception e) {
-			// Failures are logged with the current user and IP and are not rethrown. The caller
-			// gets whatever pag held at that point, which is the empty Page if the query never
-			// ran.
+			// Failures are logged with the current user and IP and passed on to the caller.
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12ServiceImpl类findReportDate方法。异常为:" + e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		return pag;
 	}
@@ -244,6 +243,7 @@ public class Treportdata12ServiceImpl implements Treportdata12Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12ServiceImpl类findReportDate1方法。异常为:" + e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		return pag;
 	}
@@ -341,6 +341,7 @@ public class Treportdata12ServiceImpl implements Treportdata12Service {
 			pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata12ServiceImpl类findReportDate2方法。异常为:" + e.getMessage());
+			throw e;
 		}
 		return pag;
 	}

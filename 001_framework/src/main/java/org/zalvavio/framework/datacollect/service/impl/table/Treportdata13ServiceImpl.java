@@ -173,6 +173,7 @@ public class Treportdata13ServiceImpl implements Treportdata13Service {
 			  pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata13ServiceImpl类findReportDate方法。异常为:" + e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		return pag;
 	}
@@ -217,6 +218,7 @@ public class Treportdata13ServiceImpl implements Treportdata13Service {
 			  pag.setResult(resultList);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata13ServiceImpl类findReportDate1方法。异常为:" + e.getMessage());
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 		return pag;
 	}

@@ -505,7 +505,7 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
 
     /**
      * Pages through status-4 rows of one task, with optional contains-style filters. Errors are
-     * logged, not thrown.
+     * logged and thrown.
      */
     @Override
     public Page findReportDate2(Page page, String rwid, String depName, String numOrName, String majorCodeOrName, String courseType, String courseName)
@@ -577,6 +577,7 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
 
         } catch (Exception e) {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata28ServiceImpl类findReportDate2方法。异常为:" + e.getMessage());
+            throw e;
         }
         return page;
     }

@@ -634,6 +634,7 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
 			pag.setResult(resultList);
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata34ServiceImpl类findReportDate2方法。异常为:"+e.getMessage());
+			throw e;
 		}
 		return page;
 	}

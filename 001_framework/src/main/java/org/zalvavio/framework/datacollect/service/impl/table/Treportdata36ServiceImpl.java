@@ -936,6 +936,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata36ServiceImpl类findReportDate2方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 		return page;
 	}

@@ -809,6 +809,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 							+ Treportdata37ServiceImpl.class.getSimpleName()
 							+ "类" + "findReportDate2" + "方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 		return page;
 	}
