@@ -472,6 +472,8 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
             dto.setRepList(repeartList);
         } catch (IOException e) {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata28ServiceImpl类importDate方法。异常为:" + e.getMessage());
+            dto.setErrCnt(1);
+            dto.setErrList(Arrays.asList("文件读取失败，请上传有效的xls文件。"));
         } finally {
             if (input != null) {
                 try {

@@ -520,9 +520,11 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
             dto.setRepList(repeartList);
             
         } catch (IOException e) {			
-			// Only IOException is caught here, and the dto is then returned with its counts and
-			// lists unset. Other exceptions, such as number parse failures, leave the method.
+			// Only IOException is caught here, and the dto then reports the unreadable file in
+			// its error list. Other exceptions, such as number parse failures, leave the method.
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata34ServiceImpl类importDate方法。异常为:"+e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(Arrays.asList("文件读取失败，请上传有效的xls文件。"));
 		} finally {
 			if (input != null) {
 				try {

@@ -653,8 +653,8 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);
 		} catch (IOException e) {
-			// Only IOException is caught. The returned dto then keeps its default counts and
-			// lists.
+			// Only IOException is caught. The returned dto then reports the unreadable file in
+			// its error list.
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr()
@@ -662,6 +662,8 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 							+ Treportdata37ServiceImpl.class.getSimpleName()
 							+ "类" + "importDate" + "方法。异常为:"
 							+ e.getMessage());
+			dto.setErrCnt(1);
+			dto.setErrList(Arrays.asList("文件读取失败，请上传有效的xls文件。"));
 		} finally {
 			if (input != null) {
 				try {
