@@ -596,6 +596,7 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
 		}
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata34ServiceImpl类getOrderById方法。异常为:"+e.getMessage());
+			throw e;
 		}		
 	}
 	
@@ -684,7 +685,7 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
 		StringBuffer sql = new StringBuffer("update treportdata34 set ");
 		try {
 			// shlxflag "1" sets status 1; any other value, including null, sets status 4. Errors
-			// are logged and not rethrown.
+			// are logged and passed on to the caller.
 			if ("1".equals(shlxflag)) {
 				sql.append(" status = '1'");
 			} else {
@@ -699,6 +700,7 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
 					+ " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata34ServiceImpl类submitData方法。异常为:"
 					+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -757,6 +757,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 							+ Treportdata37ServiceImpl.class.getSimpleName()
 							+ "类" + "getOrderById" + "方法。异常为:"
 							+ e.getMessage());
+			throw e;
 		}
 	}
 
@@ -868,7 +869,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 				sql.append(" status = '4'");
 			}
 			sql.append(" where id in(:ids)");
-			// Native SQL on table treportdata37. Failures are logged and not rethrown.
+			// Native SQL on table treportdata37. Failures are logged and passed on to the caller.
 			this.treportdata37Dao.getSession().createSQLQuery(sql.toString())
 					.setParameterList("ids", list).executeUpdate();
 		} catch (Exception e) {
@@ -879,6 +880,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 							+ Treportdata37ServiceImpl.class.getSimpleName()
 							+ "类" + "submitData" + "方法。异常为:"
 							+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
