@@ -8,9 +8,12 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
 import org.zalvavio.framework.datacollect.domain.TBbcjRwb;
+import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
 import org.zalvavio.framework.datacollect.service.TBbcjRwbService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwdybService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwfjbService;
+import org.zalvavio.framework.datacollect.service.TBbpzBpsjxbService;
+import org.zalvavio.framework.datacollect.service.TBbpzCjbbpzbService;
 import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
 import org.zalvavio.framework.datacollect.service.TBbcjJgbService;
 
@@ -107,6 +110,46 @@ public class CollectionTest extends ReportTestCase {
 		go("/bbcj_sjsh!auditSave.action", "hidfy", jgb.getId(), "status", "2", "remark", "通过", "rwid", rwb.getId(), "bbid", cjbb.getId());
 		assertEquals(Integer.valueOf(2), results().get(0).getStatus());
 		assertTrue(go("/bbcj_sjtb!seeInfo.action", "id", jgb.getId()).contains("通过"));
+	}
+
+	/** 任务报表树: 报表的子报表都无效时, 其children为空数组, 整个回复仍可解析. */
+	public void testRwdybTreeWithOnlyInvalidChildren() throws Exception {
+		go("/bbpz_cjbbpzb!save.action", "TBbpzBbxx.id", bbxx.getId(), "parentid.id", cjbb.getId(), "mc", "无效子表" + RUN, "sslx", "1", "sfyx", "0", "sxh", "1", "bbdm", "1.1.1");
+		String tree = go("/bbcj_rwdyb!input.action", "rwid", rwb.getId());
+		assertTrue(tree, tree.contains("\"checked\":true,children:[]}"));
+		assertTrue(tree, tree.startsWith("[") && tree.endsWith("]"));
+	}
+
+	/** 批量删除报表: 选中的报表中有带子报表的, 整批不删, 先选中的报表的数据项也不删. */
+	public void testCjbbpzbDeleteRefusedByChildKeepsItemsOfEarlierRows() throws Exception {
+		go("/bbpz_cjbbpzb!save.action", "TBbpzBbxx.id", bbxx.getId(), "parentid.id", bbxx.getId(), "mc", "父表" + RUN, "sslx", "0", "sfyx", "1", "sxh", "2", "bbdm", "2");
+		TBbpzCjbbpzb parent = bean(TBbpzCjbbpzbService.class).getCjbbpzb("mc", "父表" + RUN, MatchType.EQ).get(0);
+		go("/bbpz_cjbbpzb!save.action", "TBbpzBbxx.id", bbxx.getId(), "parentid.id", parent.getId(), "mc", "子表" + RUN, "sslx", "1", "sfyx", "1", "sxh", "1", "bbdm", "2.1");
+		go("/bbpz_cjbbpzb!delete.action", "hidfy", cjbb.getId() + "," + parent.getId(), "bbid", bbxx.getId());
+		assertNotNull(bean(TBbpzCjbbpzbService.class).getById(cjbb.getId()));
+		assertEquals(2, bean(TBbpzBpsjxbService.class).getBpsjxbByAsc(cjbb.getId()).size());
+	}
+
+	/** 部门审核: 选中的一行已不存在时, 整批不审核, 其余选中行保持待审(1). */
+	public void testSjshAuditSaveWithVanishedRowChangesNone() throws Exception {
+		go("/bbcj_sjtb!addSave.action", "rwid", rwb.getId(), "bbid", cjbb.getId(), "listJgb[0].value1", "孙七", "saveflag", "0", "shlxflag", "1");
+		TBbcjJgb jgb = results().get(0);
+		go("/bbcj_sjtb!commit.action", "hidfy", jgb.getId(), "shlxflag", "1", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		go("/bbcj_sjsh!auditSave.action", "hidfy", jgb.getId() + ",gone" + RUN, "status", "2", "remark", "通过", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertEquals(Integer.valueOf(1), results().get(0).getStatus());
+	}
+
+	/** 导入明细数据: 读不了的文件回到导入页并提示出错, 不显示导入成功页. */
+	public void testImportOfUnreadableFileShowsError() throws Exception {
+		File f = File.createTempFile("imp", ".xls");
+		FileOutputStream out = new FileOutputStream(f);
+		for (int i = 0; i < 100; i++) {
+			out.write("不是Excel文件。".getBytes("UTF-8"));
+		}
+		out.close();
+		String html = upload("/import_data!importDate.action", f, "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertTrue(html, html.contains("系统出错，请联系管理员。"));
+		assertFalse(html.contains("成功: "));
 	}
 
 	/** 表头一行, 其下一行数据. */
