@@ -91,6 +91,23 @@ public class ImportExportTest extends ReportTestCase {
 		assertTrue(go("/imp_init_data!downloadModel.action").contains("下载失败"));
 	}
 
+	/** 初始化基础数据导入: 读不了的文件报导入失败, 不显示导入结果页. */
+	public void testImpInitDataUnreadableFileShowsFailure() throws Exception {
+		File f = File.createTempFile("init", ".xls");
+		FileOutputStream out = new FileOutputStream(f);
+		for (int i = 0; i < 100; i++) {
+			out.write("不是Excel文件。".getBytes("UTF-8"));
+		}
+		out.close();
+		String html = upload("/imp_init_data!importData.action", f, "schoolId", "");
+		assertTrue(html, html.contains("导入失败!"));
+	}
+
+	/** 填报进度的下载模板: 没有报表ID时进入下载失败页. */
+	public void testFollowUpTemplateWithoutReportGoesToErrorPage() throws Exception {
+		assertTrue(go("/follow_up!downloadModel.action", "tableName", "treportdata1").contains("下载失败"));
+	}
+
 	public void testImpAndDownReportWriteFiles() throws Exception {
 		assertTrue(go("/imp!imp.action", "rwId", "x").contains("A1院校基本信息表"));
 		assertTrue(go("/down_report!download.action", "rwId", "x").endsWith(".xls"));
