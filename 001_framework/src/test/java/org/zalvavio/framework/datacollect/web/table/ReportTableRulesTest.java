@@ -120,6 +120,17 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertEquals(2, db.queryForInt("select count(*) from " + t + " where task_id=?", TASK));
 	}
 
+	/** 38: a file that is no workbook is reported as unreadable, not as an import of nothing. */
+	public void testImportOfUnreadableFileIsReported() throws Exception {
+		File file = File.createTempFile("e2x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		for (int i = 0; i < 100; i++) {
+			out.write("不是Excel文件。".getBytes("UTF-8"));
+		}
+		out.close();
+		assertTrue(importXls("treportdata38", file).contains("Excel文件无法读取"));
+	}
+
 	/** 17 and 18 have no import step, so their lists offer none; the extensions of 52 import a file of two rows (from the third row: serial, name, amount, 52_02's loan columns, left blank in the second row). */
 	public void testImportOfferedOnlyWhereThereIsOne() throws Exception {
 		assertFalse(run("treportdata17", "list", "jrbs", "sjtb").contains("initImportData"));
