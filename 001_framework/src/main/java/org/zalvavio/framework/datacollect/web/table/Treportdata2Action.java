@@ -145,6 +145,10 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 		}catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") "
                     + "查询报错: " + "在Treportdata2Action类back方法。异常为:" + e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}
@@ -340,6 +344,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") "
                     + "查询报错: " + "在Treportdata2Action类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}	
