@@ -306,6 +306,19 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改
+			if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)) {
+				if (entity.getStatus() == 1) {
+					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
+					return "reload";
+				} else if (entity.getStatus() == 2) {
+					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
+					return "reload";
+				} else if (entity.getStatus() == 4) {
+					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
+					return "reload";
+				}
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null
 					&& StringUtils.isNotBlank(user.getId())
@@ -358,6 +371,7 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata3Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
