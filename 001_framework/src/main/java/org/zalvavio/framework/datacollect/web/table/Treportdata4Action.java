@@ -159,6 +159,7 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 				}
 				//退回成功  返回的值应为String类型
 				Struts2Utils.renderText("0");
+				return null;
 			}else {
 				List<String> list = tReportPermissionsService.getList("treportdata4");
 				users = new ArrayList<User>();
