@@ -141,6 +141,7 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
 	                entityService.update(t);
 	            }
 	            Struts2Utils.renderText("0");
+	            return null;
 	        } else {
 	            // 批量打回-采集人
 	            List<String> list = tReportPermissionsService.getList("treportdata10");
@@ -342,6 +343,7 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
             Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+
                             " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: " 
                             +"在" + "Treportdata10Action类" + "save" + "方法。异常为:"+e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
         }
         return "reload";
     }
