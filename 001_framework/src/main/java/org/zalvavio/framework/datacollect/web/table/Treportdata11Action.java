@@ -143,6 +143,7 @@ public class Treportdata11Action extends
             	}
 
             	Struts2Utils.renderText("0");
+            	return null;
     		
             }else{
             	List<String> list=tReportPermissionsService.getList("treportdata11");	
@@ -357,6 +358,7 @@ public class Treportdata11Action extends
 			}
 			
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() +" (IP:"+PFWSecurityUtils.getIpAddr()+")" + " 查询报错: 在Treportdata11Action类save方法。异常为:"+e.getMessage());
 		}
 		return "reload";
