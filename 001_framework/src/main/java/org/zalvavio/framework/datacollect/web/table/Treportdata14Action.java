@@ -351,6 +351,7 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 				Struts2Utils.setPromptInfo("提交成功!");
 			}
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata14Action类save方法。异常为:"+e.getMessage());
 		}
 		return "reload";
