@@ -359,6 +359,7 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 			}
 			
 		}catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"
 	           		 + PFWSecurityUtils.getIpAddr()
 	           		 + ") 查询报错: 在Treportdata15Action类save方法。异常为:"+e.getMessage());
