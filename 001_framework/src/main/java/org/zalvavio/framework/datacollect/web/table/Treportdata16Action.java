@@ -195,6 +195,10 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata16Action类back方法。异常为:" + e.getMessage());
+			if(!StringUtils.isEmpty(cztype)){
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		
 		return "back";
@@ -422,6 +426,7 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata16Action类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
