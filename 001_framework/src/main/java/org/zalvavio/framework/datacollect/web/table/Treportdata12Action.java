@@ -135,6 +135,7 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata12");
 				users =  new ArrayList<User>();

@@ -143,6 +143,7 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
                     entityService.update(t);
                 }
                 Struts2Utils.renderText("0");
+                return null;
             }
             else
             {

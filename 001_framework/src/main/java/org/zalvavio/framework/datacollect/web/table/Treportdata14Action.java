@@ -178,6 +178,7 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list=tReportPermissionsService.getList("treportdata14");
 				users=new ArrayList<User>();

@@ -180,6 +180,7 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata15");
 				users = new ArrayList<User>();

@@ -179,6 +179,7 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 					}
 				
 				Struts2Utils.renderText("0");
+				return null;
 				
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata16");

@@ -210,6 +210,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 				
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata1");

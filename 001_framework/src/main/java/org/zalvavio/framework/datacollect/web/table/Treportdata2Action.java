@@ -135,6 +135,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 				entityService.update(t);
 			}
 			Struts2Utils.renderText("0");
+			return null;
 		} else {
 			List<String> list = tReportPermissionsService.getList("treportdata2");
 			users=new ArrayList<User>();

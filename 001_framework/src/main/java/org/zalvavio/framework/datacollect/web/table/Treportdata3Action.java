@@ -150,6 +150,7 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 	                entityService.update(t);
 	            }
 	            Struts2Utils.renderText("0");
+	            return null;
 	        }else{
 	            List<String> list=tReportPermissionsService.getList("treportdata3");
 	            users = new ArrayList<User>();
