@@ -579,6 +579,8 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 			user = null;
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata14Action类importData方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

@@ -583,6 +583,8 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
     		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"
 	           		 + PFWSecurityUtils.getIpAddr()
 	           		 + ") 查询报错: 在Treportdata15Action类importData方法。异常为:"+e.getMessage());
+    		Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+    		return "initImp";
     	}
 		return "impDataSuccess";
     }

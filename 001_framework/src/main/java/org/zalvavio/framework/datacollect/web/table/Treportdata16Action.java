@@ -741,8 +741,9 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 		{
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata16Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
-		return "impDataSuccess";
+		return "initImp";
 	}
 	/**
 	 * orderById
