@@ -156,6 +156,10 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
                     " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: "
                     + "在" + "Treportdata10Action类" + "back" + "方法。异常为:"
                     + e.getMessage());
+            if(!StringUtils.isEmpty(cztype)){
+                Struts2Utils.renderText("系统出错，请联系管理员。");
+                return null;
+            }
         }
         return "back";
     }
