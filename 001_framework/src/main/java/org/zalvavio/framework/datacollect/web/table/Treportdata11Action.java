@@ -318,6 +318,10 @@ public class Treportdata11Action extends
 	public String save() {
 		
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			//根据任务id和报表id获取审核类型
 			String shlxflag=tReportAuditService.isAudit(rwid, bbid);

@@ -307,6 +307,10 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
 	 */
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			// 获取当前用户信息
 			User user = PFWSecurityUtils.getCurrentUser();
 			// 需要审核时提交状态为4，否则为1

@@ -325,6 +325,10 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 	
 	public String save(){
 		try{
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			String shlxflag = tReportAuditService.isAudit(rwid,bbid);
 			if(shlxflag != null && Integer.parseInt(shlxflag) >0){

@@ -376,6 +376,11 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 	{
 		try
 		{
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input()))
+			{
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			
 			//判断该报表是否需要学校审核

@@ -300,6 +300,10 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
     //保存修改
     public  String save(){
     	try {
+    		// 正在检测的和检测通过的数据不能修改(同input)
+    		if ("reload".equals(input())) {
+    			return "reload";
+    		}
     		User user = PFWSecurityUtils.getCurrentUser();
     		String shlxflag = tReportAuditService.isAudit(rwid, bbid);//审核类型标识:大于0表示学校直报(直接置为学校检测通过)，否则提交部门检测。
 			if (shlxflag!=null && Integer.parseInt(shlxflag) > 0) {
