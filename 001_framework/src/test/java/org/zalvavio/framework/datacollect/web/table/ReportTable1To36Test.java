@@ -1,5 +1,8 @@
 package org.zalvavio.framework.datacollect.web.table;
 
+import java.io.File;
+import java.io.FileWriter;
+
 /**
  * One job per report table 1-36: a school user adds a row of the table for the task (value2 = key), the list
  * and the edit form show it, an edit of one field is kept, delete removes it (29/31 only flag it deleted).
@@ -78,5 +81,50 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 			more = concat(more, new String[] { "value" + i, "0" });
 		}
 		job("33", "e1_090100", "value5", "12", more);
+	}
+
+	/** Save, like the edit form, leaves a record under review alone (1, 3; 18 through its input check). */
+	public void testSaveLeavesRecordUnderReview() throws Exception {
+		for (String t : new String[] { "treportdata1", "treportdata3", "treportdata18" }) {
+			String v = unique("e1-"), id = add(t, v);
+			status(t, id, 1);
+			run(t, "save", "id", id, "btname", "1", "value2", "x");
+			assertEquals(t, "正在检测的数据不能修改。", prompt());
+			assertEquals(t, v, value(t, "value2", id));
+		}
+	}
+
+	/** 18, as every table: submitted rows wait for the department (1), or are school-checked (4) where the report is reported directly (is_audit 1). */
+	public void testSubmitStatusFollowsReportAudit() throws Exception {
+		String t = "treportdata18", id = add(t, unique("e1-"));
+		run(t, "commit", "checks", id);
+		assertEquals("1", value(t, "status", id));
+		db.update("insert ignore into t_report_audit(id, is_audit, report_id, task_id) values('e1_audit18', '1', ?, ?)", REPORT, TASK);
+		try {
+			id = add(t, unique("e1-"));
+			run(t, "commit", "checks", id);
+			assertEquals("4", value(t, "status", id));
+		} finally {
+			db.update("delete from t_report_audit where id='e1_audit18'");
+		}
+	}
+
+	/** A return (退回) with a status answers 0 alone, no page after it. */
+	public void testBackWithStatusAnswersZero() throws Exception {
+		String t = "treportdata10", id = add(t, unique("e1-"));
+		status(t, id, 4);
+		assertEquals("0", run(t, "back", "ids", id, "cztype", "0"));
+		assertEquals("0", value(t, "status", id));
+	}
+
+	/** A file that is no .xls is refused on the import form, not shown as an import of nothing. */
+	public void testImportOfNoXlsShowsError() throws Exception {
+		File file = File.createTempFile("e1x", ".xls");
+		FileWriter out = new FileWriter(file);
+		out.write("no excel");
+		out.close();
+		String page = importXls("treportdata14", file);
+		assertTrue(page, page.contains("系统出错，请联系管理员。"));
+		assertTrue(page, page.contains("treportdata14!importData.action"));
 	}
 }
