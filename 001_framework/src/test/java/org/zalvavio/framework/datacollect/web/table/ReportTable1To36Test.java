@@ -117,6 +117,15 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		assertEquals("0", value(t, "status", id));
 	}
 
+	/** The audit form's save goes back to the list. */
+	public void testAuditSaveGoesBackToList() throws Exception {
+		String t = "treportdata5", id = add(t, unique("e1-"));
+		status(t, id, 1);
+		run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "ok");
+		assertEquals("2", value(t, "status", id));
+		assertTrue(String.valueOf(response.getRedirectedUrl()), String.valueOf(response.getRedirectedUrl()).contains("treportdata5.action"));
+	}
+
 	/** A file that is no .xls is refused on the import form, not shown as an import of nothing. */
 	public void testImportOfNoXlsShowsError() throws Exception {
 		File file = File.createTempFile("e1x", ".xls");
