@@ -104,6 +104,23 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		assertTrue(html, html.contains(", 7, 100, 25</p>"));
 	}
 
+	/** 38 and 44 with an audit configuration (t_report_audit row for the report and task): a submitted or committed row is checked at once. */
+	public void testSchoolAuditedReportGoesStraightToChecked38And44() throws Exception {
+		db.update("insert ignore into t_report_audit(id, is_audit, report_id, task_id) values('e2_audit', '1', ?, ?)", REPORT, TASK);
+		try {
+			for (String t : new String[] { "treportdata38", "treportdata44" }) {
+				String id = add(t, unique("e2-"));
+				run(t, "save", "id", id, "btname", "2");
+				assertEquals(t, "4", value(t, "status", id));
+				id = add(t, unique("e2-"));
+				run(t, "commit", "checks", id);
+				assertEquals(t, "4", value(t, "status", id));
+			}
+		} finally {
+			db.update("delete from t_report_audit where id='e2_audit'");
+		}
+	}
+
 	/** 65: a blank 在校生数 in 1.5 fails check 1, and the checks after it are still listed. */
 	public void test65ListsEveryCheckWhenACellIsBlank() throws Exception {
 		add("treportdata5", "");
