@@ -72,6 +72,22 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		job("17", v, "value5", v + "x", "value5", v);
 	}
 
+	/** 32: a save of a row under check is refused and leaves the row as it was; an edit by the admin keeps the row's department. */
+	public void test32SaveRefusesRowUnderCheckAndKeepsDepartment() throws Exception {
+		String t = "treportdata32", v = unique("e1-");
+		String id = add(t, v);
+		status(t, id, 1);
+		run(t, "save", "id", id, "btname", "1", "value2", v + "x");
+		assertEquals("正在检测的数据不能修改。", prompt());
+		assertEquals(v, value(t, "value2", id));
+		assertEquals("1", value(t, "status", id));
+		status(t, id, 0);
+		login("admin");
+		run(t, "save", "id", id, "btname", "1", "value2", v + "y");
+		assertEquals(v + "y", value(t, "value2", id));
+		assertEquals("e_dept", value(t, "department_id", id));
+	}
+
 	/** 33 checks the major (code, name, direction) against t_major / t_major_dir and the counts. */
 	public void test33() throws Exception {
 		db.update("insert ignore into t_major(id, major_code, major_name, bs, flag) values('e1_major', 'e1_090100', '计算机应用', 1, 0)");
