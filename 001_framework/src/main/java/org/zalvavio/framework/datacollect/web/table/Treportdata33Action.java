@@ -212,6 +212,8 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 					+ " (IP:"+ PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata33Action类importData"
 					+ "方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
