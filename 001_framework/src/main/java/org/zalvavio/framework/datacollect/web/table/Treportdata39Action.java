@@ -436,6 +436,8 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 				Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()
 						+ " (IP:" + PFWSecurityUtils.getIpAddr()
 						+ ") 查询报错: 在Treportdata39Action类importData方法。异常为:" + e.getMessage());
+				Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+				return "initImp";
 			}
 			return "impDataSuccess";
 		}
