@@ -509,6 +509,8 @@ public class Treportdata37Action extends
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata37Action类importData方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

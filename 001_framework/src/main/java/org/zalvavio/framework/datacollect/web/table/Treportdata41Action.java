@@ -898,6 +898,8 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata41Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

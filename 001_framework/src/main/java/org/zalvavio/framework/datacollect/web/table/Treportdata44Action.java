@@ -694,6 +694,8 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 		}catch (Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" "+"(IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: 在Treportdata44Action类importData方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 
 		}
 		return "impDataSuccess";
