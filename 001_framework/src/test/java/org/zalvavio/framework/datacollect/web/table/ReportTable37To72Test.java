@@ -3,6 +3,11 @@ package org.zalvavio.framework.datacollect.web.table;
 import java.io.File;
 import java.io.FileWriter;
 
+import org.springframework.mock.web.MockHttpServletResponse;
+
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.ActionProxy;
+
 /**
  * One job per report table 37-72 (and the two extensions of 52): a school user adds a row of the
  * table for the task, the list shows it, the edit form shows it, an edit is kept, once checked it is
@@ -119,6 +124,23 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		} finally {
 			db.update("delete from t_report_audit where id='e2_audit'");
 		}
+	}
+
+	/** 39: a file whose rows can't be stored (its task is gone, task_id refers to t_task) brings back the import form with the failure prompt. */
+	public void test39ImportThatFailsShowsTheImportFormWithAPrompt() throws Exception {
+		String gone = unique("e2-gone");
+		request.removeAllParameters();
+		request.addParameter("bbid", REPORT);
+		request.addParameter("rwid", gone);
+		request.addParameter("jrbs", "sjtb");
+		ActionContext.setContext(null);
+		response = new MockHttpServletResponse();
+		ActionProxy proxy = getActionProxy("/table/treportdata39!importData.action");
+		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), xls(3, unique("e2-"), "a", "b"));
+		proxy.execute();
+		String html = response.getContentAsString();
+		assertTrue(html, html.contains("系统出错，请联系管理员。"));
+		assertTrue(html, html.contains("treportdata39!importData.action"));
 	}
 
 	/** 65: a blank 在校生数 in 1.5 fails check 1, and the checks after it are still listed. */
