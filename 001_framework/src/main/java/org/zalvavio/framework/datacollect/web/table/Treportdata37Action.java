@@ -702,6 +702,7 @@ public class Treportdata37Action extends
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata37Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
