@@ -599,6 +599,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata35Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
     }

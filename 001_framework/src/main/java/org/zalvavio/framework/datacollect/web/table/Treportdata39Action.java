@@ -620,6 +620,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 				Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()
 						+ " (IP:" + PFWSecurityUtils.getIpAddr()
 						+ ") 查询报错: 在Treportdata39Action类save方法。异常为:" + e.getMessage());
+				Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			}
 			return "reload";
 		}

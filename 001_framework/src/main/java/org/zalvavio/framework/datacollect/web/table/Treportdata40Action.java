@@ -640,6 +640,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: 在Treportdata40Action类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return RELOAD;
 	}

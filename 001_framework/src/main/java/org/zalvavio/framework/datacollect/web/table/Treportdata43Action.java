@@ -636,6 +636,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata43Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 
 		return "reload";
