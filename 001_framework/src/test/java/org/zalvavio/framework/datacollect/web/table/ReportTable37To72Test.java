@@ -143,6 +143,14 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		assertTrue(html, html.contains("treportdata39!importData.action"));
 	}
 
+	/** 37: a row that can't be stored (its task is gone, task_id refers to t_task) is not saved, and the user is told so. */
+	public void test37SaveThatFailsIsReported() throws Exception {
+		String gone = unique("e2-gone");
+		run("treportdata37", "save", "btname", "1", "taskId.id", gone, "reportId.id", REPORT, "value2", unique("e2-"));
+		assertEquals("系统出错，请联系管理员。", prompt());
+		assertEquals(0, db.queryForInt("select count(*) from treportdata37 where task_id=?", gone));
+	}
+
 	/** 65: a blank 在校生数 in 1.5 fails check 1, and the checks after it are still listed. */
 	public void test65ListsEveryCheckWhenACellIsBlank() throws Exception {
 		add("treportdata5", "");
