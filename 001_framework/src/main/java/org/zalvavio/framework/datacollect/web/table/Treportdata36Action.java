@@ -348,6 +348,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 			}
 			page = entityService.findPage(page, filters);
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
 					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类list方法。异常为:" + e.getMessage());
 		}
