@@ -377,6 +377,7 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata32Action类ifQc方法。异常为:" + e.getMessage());
+			Struts2Utils.renderText("NO");
 		}
 	}
 	

@@ -377,6 +377,7 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata32Action类ifQc"
 					+ "方法。异常为:" + e.getMessage());
+			Struts2Utils.renderText("NO");
 		}
 	}
 	
