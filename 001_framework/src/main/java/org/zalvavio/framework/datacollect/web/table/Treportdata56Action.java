@@ -545,7 +545,7 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
-				
+				return null;
 
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata56");
@@ -1009,6 +1009,8 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 		   Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() +
 					" (IP:" + PFWSecurityUtils.getIpAddr() +
 					") 查询报错: 在Treportdata56Action类importData方法。异常为:" +e.getMessage());
+		   Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+		   return "initImp";
 	    } 
 		return "impDataSuccess";
 	}
