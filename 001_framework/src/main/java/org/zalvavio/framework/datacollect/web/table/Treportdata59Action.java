@@ -133,6 +133,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 			        entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else {
 				List<String> list = tReportPermissionsService.getList("treportdata59");
 				users = new ArrayList<User>();
@@ -335,6 +336,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata59Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}
