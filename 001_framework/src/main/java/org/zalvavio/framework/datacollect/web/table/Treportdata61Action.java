@@ -180,6 +180,7 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
                     entityService.update(t);
                 }
                 Struts2Utils.renderText("0");
+                return null;
 
             } else {   //点击批量采集数据退回按钮
                 List<String> list = tReportPermissionsService.getList("treportdata61");
@@ -396,6 +397,7 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
                             + PFWSecurityUtils.getIpAddr()
                             + ") 查询报错: 在Treportdata61Action类save方法。异常为:"
                             + e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
         }
         return "reload";
     }
