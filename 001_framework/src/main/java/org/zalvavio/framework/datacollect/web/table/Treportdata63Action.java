@@ -518,6 +518,7 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.renderText("NO");
 		}
 	}
 
@@ -538,6 +539,8 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata63Action类checkAddOrCopy方法。异常为:" + e.getMessage());
 		}
 		Struts2Utils.renderJson(ResponseData.build(quoteFlag, null, msg, null));
@@ -655,7 +658,7 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 		try {
 			// 获取当前登陆 用户
 			User user = PFWSecurityUtils.getCurrentUser();
-			if (null != user && null == user.getDepartment() && StringUtils.isNotBlank(user.getDepartment().getId())) {
+			if (null != user && (null == user.getDepartment() || StringUtils.isBlank(user.getDepartment().getId()))) {
 				user = userService.getById(user.getId());
 			}
 			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
