@@ -415,8 +415,8 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 	public String save() throws Exception {
 		User u = PFWSecurityUtils.getCurrentUser();
 		
-		if (u != null && u.getDepartment() == null
-				&& StringUtils.isNotBlank(u.getDepartment().getId())) {
+		if (u != null && (u.getDepartment() == null
+				|| StringUtils.isBlank(u.getDepartment().getId()))) {
 			u = userService.getById(u.getId());
 		}
 
@@ -636,8 +636,8 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 
 	public String importData() {
 		User u = PFWSecurityUtils.getCurrentUser();
-		if (u != null && u.getDepartment() == null
-				&& StringUtils.isNotBlank(u.getDepartment().getId())) {
+		if (u != null && (u.getDepartment() == null
+				|| StringUtils.isBlank(u.getDepartment().getId()))) {
 			u = userService.getById(u.getId());
 		}
 
@@ -686,6 +686,8 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 			u=null;
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata64Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess"; // 导入成功后页面跳转
 	}
