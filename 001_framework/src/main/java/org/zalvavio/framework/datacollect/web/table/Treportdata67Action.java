@@ -557,6 +557,7 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 			
 		} catch (Exception e) { 
 			e.printStackTrace();
+			Struts2Utils.renderText("NO");
 		} 
 	}
 	
@@ -758,6 +759,7 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 			}
 			}
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata67Action类save方法。异常为:"
 					+ e.getMessage());
 		}
