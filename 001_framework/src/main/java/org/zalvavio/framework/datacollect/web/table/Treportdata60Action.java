@@ -145,6 +145,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata60");
 				users = new ArrayList<User>();

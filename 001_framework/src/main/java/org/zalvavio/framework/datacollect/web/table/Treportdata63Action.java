@@ -487,6 +487,7 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}
 			// 转存初始化
 			else {

@@ -231,6 +231,7 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata64");
 				users = new ArrayList<User>();

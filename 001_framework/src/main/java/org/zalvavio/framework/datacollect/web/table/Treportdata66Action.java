@@ -152,6 +152,7 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0", new String[]{});
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata66");
 				users= new ArrayList<User>();

@@ -520,6 +520,7 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				 List<String> list = tReportPermissionsService.getList("treportdata67");
 				 users = new ArrayList<User>();
