@@ -500,6 +500,8 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()
 	                 +" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: "
 		             +"在Treportdata30Action类importData方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

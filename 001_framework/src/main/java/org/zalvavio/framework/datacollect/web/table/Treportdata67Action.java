@@ -995,6 +995,8 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata67Action类importData方法。异常为:"
 					+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		} 
 		return "impDataSuccess";
 	}
