@@ -262,6 +262,7 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 			}
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata64Action类ifQc方法。异常为:" + e.getMessage());
+			Struts2Utils.renderText("NO");
 		}
 	}
 	

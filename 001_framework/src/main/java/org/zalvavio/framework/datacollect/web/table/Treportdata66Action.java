@@ -377,6 +377,7 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()
 	                 +" (IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: "
 	                 +"在Treportdata66Action类ifQc方法。异常为:"+e.getMessage());
+			Struts2Utils.renderText("NO", new String[]{});
 		}
 	}
 	
