@@ -78,6 +78,15 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));
 	}
 
+	/** 63 and 64: a user without a department saves a row. */
+	public void testUserWithoutDepartmentSaves() throws Exception {
+		db.update("insert ignore into pfw_t_user(id, loginName, name, enabled, accountNonExpired, credentialsNonExpired, accountNonLocked)"
+				+ " values('e_nodept', 'e_nodept', '无部门填报人', 1, 1, 1, 1)");
+		login("e_nodept");
+		add("treportdata63", unique("e2-"));
+		add("treportdata64", unique("e2-"));
+	}
+
 	public void testBackReturnsRowToReporterAndDeleteAllClearsDrafts() throws Exception {
 		String t = "treportdata47", v = unique("e2-");
 		String id = add(t, v);
@@ -89,6 +98,15 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertEquals("全部删除成功！", prompt());
 		run(t, "deleteAll");
 		assertEquals("没有数据可删除。", prompt());
+	}
+
+	/** 56: back with an operation type answers with the code alone, no page after it. */
+	public void testBackWithOperationTypeAnswersTheCodeAlone() throws Exception {
+		String t = "treportdata56";
+		String id = add(t, unique("e2-"));
+		status(t, id, 1);
+		assertEquals("0", run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user"));
+		assertEquals("0", value(t, "status", id));
 	}
 
 	public void testCheckAddOrCopyNamesWhoCollectedAndSecondRowIsRefused() throws Exception {
@@ -129,6 +147,17 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		}
 		out.close();
 		assertTrue(importXls("treportdata38", file).contains("Excel文件无法读取"));
+	}
+
+	/** 56: a file that is not a workbook is not reported as imported; the import form comes back with the error. */
+	public void testImportOfUnreadableFileReturnsToTheForm() throws Exception {
+		File file = File.createTempFile("e2x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("不是Excel文件".getBytes("UTF-8"));
+		out.close();
+		String html = importXls("treportdata56", file);
+		assertTrue(html, html.contains("系统出错，请联系管理员。"));
+		assertTrue(html, html.contains("treportdata56!importData.action"));
 	}
 
 	/** 17 and 18 have no import step, so their lists offer none; the extensions of 52 import a file of two rows (from the third row: serial, name, amount, 52_02's loan columns, left blank in the second row). */
