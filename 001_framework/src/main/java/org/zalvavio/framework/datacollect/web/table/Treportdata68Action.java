@@ -532,6 +532,7 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata68");
 				users = new ArrayList<User>();

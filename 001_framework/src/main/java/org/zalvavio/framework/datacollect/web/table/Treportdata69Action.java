@@ -544,6 +544,7 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService
 						.getList("treportdata69");

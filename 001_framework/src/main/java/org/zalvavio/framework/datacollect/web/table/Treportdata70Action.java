@@ -232,6 +232,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
     			}
     		
     			Struts2Utils.renderText("0", new String[0]);
+    			return null;
     		}
     		else
     		{

@@ -543,6 +543,7 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata71");
 				users = new ArrayList<User>();

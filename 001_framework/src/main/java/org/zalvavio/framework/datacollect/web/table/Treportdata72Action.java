@@ -164,6 +164,7 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list=tReportPermissionsService.getList("treportdata72");
 				users=new ArrayList<User>();
