@@ -1076,6 +1076,8 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 			e.printStackTrace();
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()+ " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata69Action类importData方法。异常为:"
 					+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

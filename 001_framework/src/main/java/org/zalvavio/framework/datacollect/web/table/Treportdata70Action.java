@@ -729,6 +729,8 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata70Action类importData方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
     	return "impDataSuccess";
     }

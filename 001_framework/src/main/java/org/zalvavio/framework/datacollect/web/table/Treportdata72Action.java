@@ -401,6 +401,7 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 			e.printStackTrace();
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+")"+" 查询报错: 在"+"Treportdata72Action"+"类"+"importData"+"方法。异常为:"+e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错,请联系管理员!");
+			return "initImp";
 		}
         return "impDataSuccess";
 	}
