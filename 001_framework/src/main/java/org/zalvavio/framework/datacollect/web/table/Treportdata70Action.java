@@ -581,6 +581,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 		        		+ PFWSecurityUtils.getIpAddr()
 		        		+ ") 查询报错: 在Treportdata70Action类ifQc方法。异常为:"
 		        	+ e.getMessage());
+			Struts2Utils.renderText("NO", new String[0]);
 		        }
 	   
 	}

@@ -577,6 +577,7 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Struts2Utils.renderText("NO");
 		}
 	}
 
