@@ -474,6 +474,10 @@ public class Treportdata19Action extends
 	@Override
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			// 获取当前用户
 			User user = PFWSecurityUtils.getCurrentUser();
 			// 是否审核 

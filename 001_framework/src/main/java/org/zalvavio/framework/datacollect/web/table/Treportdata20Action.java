@@ -339,6 +339,10 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 	 */
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();	
 			//判断是否提交给下一个部门
 			String shlxflag = tReportAuditService.isAudit(rwid,bbid);

@@ -466,6 +466,10 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 
 			String shlxflag = tReportAuditService.isAudit(rwid, bbid);

@@ -505,6 +505,10 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 	 */
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			
 			String shlxflag = tReportAuditService.isAudit(rwid,bbid);

@@ -351,6 +351,10 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			String shlxflag = this.tReportAuditService.isAudit(this.rwid, this.bbid);
 			if ((null != shlxflag) && (Integer.parseInt(shlxflag) > 0)) {

@@ -368,6 +368,10 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 	@Override
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			String shlxflag = this.tReportAuditService
 					.isAudit(rwid, bbid);//判断是否检测通过 0-未通过  

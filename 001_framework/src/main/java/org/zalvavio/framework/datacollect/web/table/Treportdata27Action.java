@@ -440,6 +440,10 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 	 */
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			// 验证状态
 			String shlxflag = tReportAuditService.isAudit(rwid, bbid);

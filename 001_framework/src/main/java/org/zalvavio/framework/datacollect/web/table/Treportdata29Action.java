@@ -359,6 +359,10 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 	@Override
 	public String save() throws Exception {
 		try{
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();  // 填报人
 			String shlxflag = tReportAuditService.isAudit(rwid,bbid);// 当前进行的审核类型
 			if(shlxflag == null || Integer.parseInt(shlxflag) <= 0){

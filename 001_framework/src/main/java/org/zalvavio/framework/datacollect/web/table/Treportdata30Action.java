@@ -368,6 +368,10 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 		//保存数据
 		public String save() throws Exception {
 		  try {
+				// 正在检测的和检测通过的数据不能修改(同input)
+				if ("reload".equals(input())) {
+					return "reload";
+				}
 				User user=PFWSecurityUtils.getCurrentUser();
 				/**
 				 * 按钮类型：

@@ -343,6 +343,10 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 	}
 
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user=PFWSecurityUtils.getCurrentUser();
 		String shlxflag = tReportAuditService.isAudit(rwid, bbid);
         if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {

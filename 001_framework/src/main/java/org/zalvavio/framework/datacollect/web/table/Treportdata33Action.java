@@ -322,6 +322,10 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 	}
 	
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if (RELOAD.equals(input())) {
+			return RELOAD;
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		String shlxflag = tReportAuditService.isAudit(rwid, bbid);// 判断是否有审核环节
 		if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {

@@ -634,6 +634,10 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 	 */
 	public String save() throws Exception {
 		try{
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user=PFWSecurityUtils.getCurrentUser();
 			//根据审核进程记录确定提交后的状态：有记录为4，否则为1
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?",((Treportdata34) entity).getTaskId().getId(),((Treportdata34) entity).getReportId().getId()).toString();

@@ -558,6 +558,10 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
      */
     public String save() throws Exception {
         try {
+        	// 正在检测的和检测通过的数据不能修改(同input)
+        	if ("reload".equals(input())) {
+        		return "reload";
+        	}
         	User user = PFWSecurityUtils.getCurrentUser();
         	
 			((Treportdata35) entity).setDepartment(user.getDepartment());

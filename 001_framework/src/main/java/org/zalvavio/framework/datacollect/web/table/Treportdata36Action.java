@@ -367,6 +367,10 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	@Override
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			//如果审核循环只有一级则 shlxflag 为1 否则为4
 			entity.setDepartment(user.getDepartment());
