@@ -497,8 +497,8 @@ public class Treportdata19Action extends
 			}
 			if(user.getDepartment()==null){
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
-			}else{
+			}
+			if(StringUtils.isEmpty(id)){
 				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {

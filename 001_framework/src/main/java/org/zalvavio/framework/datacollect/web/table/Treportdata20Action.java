@@ -358,10 +358,10 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-				if(user.getDepartment()!=null){
-					entity.setDepartment(user.getDepartment());	
-				}else{
+				if(user.getDepartment()==null){
 					user = userService.getById(user.getId());
+				}
+				if(StringUtils.isEmpty(id)){
 					entity.setDepartment(user.getDepartment());
 				}				
 			if(!StringUtils.isEmpty(id)){

@@ -421,10 +421,10 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 					((Treportdata21)entity).setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			if(user.getDepartment()!=null){
-				((Treportdata21)entity).setDepartment(user.getDepartment());
-			}else{
+			if(user.getDepartment()==null){
 				user = userService.getById(user.getId());
+			}
+			if(StringUtils.isEmpty(id)){
 				((Treportdata21)entity).setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {

@@ -490,8 +490,8 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 
 			if (user.getDepartment() == null) {
 				user = userService.getById(user.getId());
-				((Treportdata22) entity).setDepartment(user.getDepartment());
-			} else {
+			}
+			if (StringUtils.isEmpty(id)) {
 				((Treportdata22) entity).setDepartment(user.getDepartment());
 			}
 

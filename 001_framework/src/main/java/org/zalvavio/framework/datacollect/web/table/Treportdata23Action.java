@@ -527,11 +527,11 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 				}
 			}
 			
-			// 取登录用户的部门，用户未带部门时重新加载用户
-			if(user.getDepartment() != null) {
-				((Treportdata23)entity).setDepartment(user.getDepartment());
-			}else {
+			// 新增时取登录用户的部门，用户未带部门时重新加载用户
+			if(user.getDepartment() == null) {
 				user = userService.getById(user.getId());
+			}
+			if(StringUtils.isEmpty(id)) {
 				((Treportdata23)entity).setDepartment(user.getDepartment());
 			}
 			

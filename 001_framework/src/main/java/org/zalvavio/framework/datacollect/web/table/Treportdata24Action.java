@@ -369,10 +369,10 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 					((Treportdata24) super.entity).setStatus(Integer.parseInt(shlxflag)); // 状态为待审核
 				}
 			}
-			if (null != user.getDepartment()) {
-				((Treportdata24) super.entity).setDepartment(user.getDepartment());
-			} else {
+			if (null == user.getDepartment()) {
 				user = userService.getById(user.getId());
+			}
+			if (StringUtils.isEmpty(super.id)) {
 				((Treportdata24) super.entity).setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(super.id)) {

@@ -418,8 +418,8 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 			}
 			if (user.getDepartment() == null) {
 				user = userService.getById(user.getId());
-				((Treportdata25) entity).setDepartment(user.getDepartment());
-			} else {
+			}
+			if (StringUtils.isEmpty(id)) {
 				((Treportdata25) entity).setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {

@@ -389,8 +389,8 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 			}
 			if(user.getDepartment()==null){
 				user=userService.getById(user.getId());
-				((Treportdata26) entity).setDepartment(user.getDepartment());
-			}else{
+			}
+			if(StringUtils.isEmpty(id)){
 				((Treportdata26) entity).setDepartment(user.getDepartment());//填报人部门
 			}
 			if (!StringUtils.isEmpty(id)) {

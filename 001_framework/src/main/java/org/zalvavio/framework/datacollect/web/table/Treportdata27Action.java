@@ -462,8 +462,8 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 			}
 			if (user.getDepartment() == null) {
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
-			} else {
+			}
+			if (StringUtils.isEmpty(id)) {
 				entity.setDepartment(user.getDepartment());
 			}
 			// 判断当id不为空值时update操作,当id为空值时save操作

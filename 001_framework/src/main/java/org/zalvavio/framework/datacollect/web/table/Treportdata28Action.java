@@ -397,8 +397,8 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 			}
 			if (user.getDepartment() == null) {//当前用户未带部门时重新查询
 				user = userService.getById(user.getId());
-				((Treportdata28)entity).setDepartment(user.getDepartment());
-		    }else{
+		    }
+		    if (StringUtils.isEmpty(id)) {
 		    	((Treportdata28)entity).setDepartment(user.getDepartment());
 		    }
 			if (!StringUtils.isEmpty(id)) {

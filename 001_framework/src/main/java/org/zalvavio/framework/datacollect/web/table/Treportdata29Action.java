@@ -381,8 +381,8 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 			
 			if(user.getDepartment() == null){
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
-			}else{
+			}
+			if(StringUtils.isEmpty(id)){
 				entity.setDepartment(user.getDepartment());  // 填报部门
 			}
 			entity.setFlag(0);

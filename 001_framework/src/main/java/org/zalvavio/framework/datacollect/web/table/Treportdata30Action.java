@@ -404,11 +404,11 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 				}else if("Treportdata27".equals(((Treportdata30) entity).getValue4())){
 				  ((Treportdata30) entity).setValue4("校外兼课");
 				}
-				//设置部门id（当前用户无部门时重新查询用户）
+				//新增时设置部门id（当前用户无部门时重新查询用户）
 				if(user.getDepartment()==null){
 					user=this.userService.getById(user.getId());
-					((Treportdata30)entity).setDepartment(user.getDepartment());
-				}else{
+				}
+				if(StringUtils.isEmpty(id)){
 					((Treportdata30)entity).setDepartment(user.getDepartment());
 				}
 				if(!StringUtils.isEmpty(id)){

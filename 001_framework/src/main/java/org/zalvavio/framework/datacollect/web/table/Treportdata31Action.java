@@ -363,8 +363,8 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 		}
 		if(user.getDepartment() == null){
 			user = userService.getById(user.getId());
-			((Treportdata31)entity).setDepartment(user.getDepartment());
-		}else{
+		}
+		if(StringUtils.isEmpty(id)){
 			((Treportdata31)entity).setDepartment(user.getDepartment());
 		}
 		((Treportdata31)entity).setFlag(0);

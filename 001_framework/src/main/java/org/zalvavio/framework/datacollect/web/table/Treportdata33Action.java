@@ -343,8 +343,8 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 		// 判断其用户的部门属性是否为空
 		if (user.getDepartment() == null) { // 若为空，再次从数据库中进行捞取
 			user = userService.getById(user.getId());
-			entity.setDepartment(user.getDepartment());
-		} else {
+		}
+		if (StringUtils.isEmpty(id)) {
 			entity.setDepartment(user.getDepartment());
 		}
 		String checkResult = entityService.check(entity);

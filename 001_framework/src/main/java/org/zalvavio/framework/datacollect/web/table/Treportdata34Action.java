@@ -656,7 +656,9 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 				}
 			}
 			
-			((Treportdata34) entity).setDepartment(user.getDepartment());
+			if(StringUtils.isEmpty(id)){
+				((Treportdata34) entity).setDepartment(user.getDepartment());
+			}
 			//新增和修改的分别标注修改人、新建人
 			if(!StringUtils.isEmpty(id)){
 				((Treportdata34) entity).setUpdateUser(user);

@@ -564,7 +564,6 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
         	}
         	User user = PFWSecurityUtils.getCurrentUser();
         	
-			((Treportdata35) entity).setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where "
 					+ "report.id=? and task.id=?",rwid,bbid).toString();//是提交给学校，还是部门
 			if(shlxflag != null && Integer.parseInt(shlxflag)>0){
@@ -580,7 +579,9 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 				  ((Treportdata35) entity).setStatus(Integer.parseInt(shlxflag));//status是设置直接提交给学校审核，还是提交给部门审核
 				}
 			} 
-            ((Treportdata35) entity).setDepartment(user.getDepartment());
+            if (StringUtils.isEmpty(id)) {
+            	((Treportdata35) entity).setDepartment(user.getDepartment());
+            }
 
 			if (!StringUtils.isEmpty(id)) {
 				((Treportdata35) entity).setUpdateUser(user);

@@ -373,7 +373,6 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			//如果审核循环只有一级则 shlxflag 为1 否则为4
-			entity.setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if(shlxflag!=null&&Integer.parseInt(shlxflag)>0) {
 				shlxflag="4";
@@ -387,7 +386,9 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 					entity.setStatus(Integer.parseInt(shlxflag));// 1 提交
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			if (!StringUtils.isEmpty(id)) {
 				entity.setUpdateUser(user);
 				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
