@@ -313,6 +313,8 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 							user.getId(), bbid);
 					if (deptIds != null && deptIds.size() > 0) {
 						filters.add(new PropertyFilter("INC_department.id", deptIds));
+					} else {
+						return SUCCESS;
 					}
 					if ("2".equals(auditType)) {
 						filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));

@@ -283,6 +283,8 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 						List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 						if(deptIds.size()>0){
 							filters.add(new PropertyFilter("INC_department.id",deptIds));
+						}else{
+							return SUCCESS;
 						}
 						//审核通过
 						if("2".equals(this.auditType)){

@@ -284,6 +284,8 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 				    List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 					if(deptIds.size() > 0){
 						filters.add(new PropertyFilter("INC_department.id",deptIds));
+					}else{
+						return SUCCESS;
 					}
 					if("2".equals(auditType)){//说明是重新审核
 						filters.add(new PropertyFilter("INC_status",Arrays.asList(2,3,4,5)));

@@ -509,6 +509,8 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 				
 				if(deptIds.size()>0){
 					filters.add(new PropertyFilter("INC_department.id",deptIds));
+				}else{
+					return SUCCESS;
 				}
 				if("2".equals(auditType)){
 					filters.add(new PropertyFilter("INC_status",Arrays.asList(2,3,4,5)));

@@ -329,6 +329,8 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 				List<String> deptIds=tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if(deptIds.size()>0) {
 					filters.add(new PropertyFilter("INC_department.id",deptIds));
+				} else {
+					return SUCCESS;
 				}
 				if ("2".equals(this.auditType)) {
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));
