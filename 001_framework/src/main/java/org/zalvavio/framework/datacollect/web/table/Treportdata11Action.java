@@ -183,6 +183,8 @@ public class Treportdata11Action extends
 				msg = String.format("该采集表已被%s采集, 账号: %s",name,loginName);
 			}
 		} catch (Exception e) {
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() +" (IP:"+PFWSecurityUtils.getIpAddr()+")" + " 查询报错: 在Treportdata11Action类checkAddOrCopy方法。异常为:"+e.getMessage());
 		}
 		

@@ -747,6 +747,7 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			flag="false";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata17Action类checkAddOrCopy方法。异常为:" + e.getMessage());
 		}

@@ -250,6 +250,8 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 				quoteFlag = false;
 			}
 		}catch(Exception e){
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata1Action类checkAddOrCopy方法。异常为:"
 					+ e.getMessage());

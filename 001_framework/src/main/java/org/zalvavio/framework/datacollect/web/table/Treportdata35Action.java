@@ -425,6 +425,8 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
             }
         } catch (Exception e) {
         	e.printStackTrace();
+        	quoteFlag = false;
+        	msg = "系统出错，请联系管理员。";
             Log.log().error(
                     "用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
                     + PFWSecurityUtils.getIpAddr()

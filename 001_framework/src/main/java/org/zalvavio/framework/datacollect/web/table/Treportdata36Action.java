@@ -251,6 +251,8 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" 
 					+ PFWSecurityUtils.getIpAddr() +")"+ " 查询报错: 在Treportdata36Action类checkAddOrCopy方法。异常为:" + e.getMessage());
 		}

@@ -534,6 +534,8 @@ public class Treportdata37Action extends
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + 
 									  PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata69Action类checkAddOrCopy方法。异常为:" + 
 									  e.getMessage());

@@ -471,6 +471,8 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
   			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在"+"Treportdata38Action类checkAddOrCopy方法。异常为:"+e.getMessage());
 		}
   		Struts2Utils.renderJson(ResponseData.build(quoteFlag, null, msg,null));

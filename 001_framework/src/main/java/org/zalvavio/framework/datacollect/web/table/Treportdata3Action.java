@@ -184,6 +184,8 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 	            msg = String.format("该采集表已被%s采集, 账号: %s", name, loginName);
 			}
 		} catch (Exception e) {
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error(
 	                "用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 					+ PFWSecurityUtils.getIpAddr()

@@ -404,6 +404,7 @@ public class Treportdata45Action extends
 				}
 			}
 		} catch (Exception e) {
+			quoteFlag = "false";
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr()

@@ -589,6 +589,8 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在"

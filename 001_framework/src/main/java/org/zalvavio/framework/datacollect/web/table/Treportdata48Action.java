@@ -558,6 +558,8 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在" + "Treportdata48Action类checkAddOrCopy方法。异常为:" + e.getMessage());
 		}

@@ -669,6 +669,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 				}
 			}
 		} catch (Exception e) {
+			quoteFlag = "false";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdata50Action类checkAddOrCopy方法。异常为:" + e.getMessage());
 		}
 

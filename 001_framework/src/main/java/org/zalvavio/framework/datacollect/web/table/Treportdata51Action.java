@@ -305,6 +305,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 					}
 			}
 		}catch(Exception e){
+			quoteFlag = "false";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: "
 					+ "在Treportdata51Action类checkAddOrCopy方法。异常为:" + e.getMessage());
 		}

@@ -567,6 +567,7 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 		  if(i==cnt)
 			  quoteFlag = "false";
 		   } catch (Exception e) {
+		       quoteFlag = "false";
 		       Log.log().error("用户："
               	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
               	+ PFWSecurityUtils.getIpAddr()

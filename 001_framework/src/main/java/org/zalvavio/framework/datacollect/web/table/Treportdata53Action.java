@@ -615,6 +615,7 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 				}
 			}
 		} catch (Exception e) {
+			quoteFlag = "false";
 			Log.log().error(
 					"用户："
 							+ PFWSecurityUtils.getCurrentUserName()

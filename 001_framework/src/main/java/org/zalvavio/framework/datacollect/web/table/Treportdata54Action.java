@@ -530,6 +530,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 				}
 			}
 		} catch (Exception e) {
+			quoteFlag = "false";
 			Log.log().error("用户：" +
 					PFWSecurityUtils.getCurrentUserName()+
 					" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错:"+" 在Treportdata54Action类checkAddOrCopy方法。异常为:"+ e.getMessage());

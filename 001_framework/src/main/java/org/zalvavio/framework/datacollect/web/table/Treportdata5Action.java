@@ -202,6 +202,8 @@ public class Treportdata5Action extends
 			}
 
 		} catch (Exception e) {
+			quoteFlag = false;
+			msg = "系统出错，请联系管理员。";
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"
 							+ PFWSecurityUtils.getIpAddr()

@@ -845,6 +845,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
         }
       } catch (Exception e) {
           e.printStackTrace();
+          quoteFlag = "false";
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdataext52_01Action类checkAddOrCopy方法。异常为:" + e.getMessage());
       }
       Struts2Utils.renderText(quoteFlag);

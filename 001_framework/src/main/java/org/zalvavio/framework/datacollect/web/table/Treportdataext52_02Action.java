@@ -830,6 +830,7 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			quoteFlag = "false";
 			Log.log().error(
 					"用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdataext52_02Action类checkAddOrCopy方法。异常为:"
 							+ e.getMessage());
