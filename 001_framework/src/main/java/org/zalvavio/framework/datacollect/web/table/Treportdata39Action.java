@@ -473,12 +473,15 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 
 		@Override
 		public String input() throws Exception {
-			this.depList = this.tDepartmentService.getDept();
+			// 部门列表只在进入录入页面时加载: 其事务提交时会把save已写入实体的值刷入数据库
 			if (!StringUtils.isEmpty(JGWH)&& "JGWH".equals(JGWH)) {
+				this.depList = this.tDepartmentService.getDept();
 				return "input";
 			} else if(StringUtils.isEmpty(id)){
+				this.depList = this.tDepartmentService.getDept();
 				return "input";
 		    }else if(entity.getStatus()==0||entity.getStatus()==3||entity.getStatus()==5){
+				this.depList = this.tDepartmentService.getDept();
 				return "input";
 			}else if(entity.getStatus()==1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
@@ -581,6 +584,10 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 		@Override
 		public String save() {
 			try {
+				// 正在检测的和检测通过的数据不能修改(同input)
+				if ("reload".equals(input())) {
+					return "reload";
+				}
 				User user = PFWSecurityUtils.getCurrentUser();
 				entity.setDepartment(user.getDepartment());
 				/**

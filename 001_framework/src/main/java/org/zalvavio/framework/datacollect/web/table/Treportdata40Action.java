@@ -606,6 +606,10 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 	@Override
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if (RELOAD.equals(input())) {
+				return RELOAD;
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			((Treportdata40) entity).setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();

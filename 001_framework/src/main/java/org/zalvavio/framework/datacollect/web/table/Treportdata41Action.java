@@ -562,6 +562,10 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			entity.setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString(); // 是否已提交报表到审核列表的标识

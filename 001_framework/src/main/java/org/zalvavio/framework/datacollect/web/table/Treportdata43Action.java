@@ -588,6 +588,10 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 	@Override
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			((Treportdata43) entity).setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount(

@@ -437,6 +437,10 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 	@Override
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			((Treportdata44)entity).setDepartment(user.getDepartment());//设置账号所在部门【原部门】
 		 	

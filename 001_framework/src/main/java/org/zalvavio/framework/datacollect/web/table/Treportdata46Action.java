@@ -762,6 +762,10 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 
 	public String save() throws Exception { 
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			// 获得当前登录用户
 			User user = PFWSecurityUtils.getCurrentUser();
 			((Treportdata46) entity).setDepartment(user.getDepartment());

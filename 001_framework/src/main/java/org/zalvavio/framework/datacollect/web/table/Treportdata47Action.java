@@ -607,6 +607,10 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 	}
 
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		if (user != null) {
 			if (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId())) {

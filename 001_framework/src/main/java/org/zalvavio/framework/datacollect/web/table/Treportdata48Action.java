@@ -724,6 +724,10 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 	 */
 	@Override
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		// 会话中的用户没有部门时重新加载
 		if (user != null && user.getDepartment() == null && StringUtils.isNotBlank(user.getId())) {

@@ -803,6 +803,10 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 	 * @throws Exception
 	 */
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			user = userService.getById(user.getId());

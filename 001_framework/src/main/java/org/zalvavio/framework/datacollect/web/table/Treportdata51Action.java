@@ -425,6 +425,10 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 	 * 保存报表51数据.
 	 */
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			user = this.userService.getById(user.getId());

@@ -685,6 +685,10 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 	//保存或更新数据
 	@Override
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		// 当前用户未带部门信息时重新加载
 		if(user!=null && user.getDepartment() == null && StringUtils.isNotBlank(user.getId())){

@@ -736,6 +736,10 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 	}
 
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		// 当前用户
 		User user = PFWSecurityUtils.getCurrentUser();
 		if (user != null && (user.getDepartment() == null

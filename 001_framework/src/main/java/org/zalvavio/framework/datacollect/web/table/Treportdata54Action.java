@@ -657,6 +657,10 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 		}
 	}
 	public String save() throws Exception {  
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 
 		User user = PFWSecurityUtils.getCurrentUser();   //获得当前用户信息
 		if(user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){

@@ -709,6 +709,10 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 	@SuppressWarnings("unchecked")
 	@Override
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		
 		//获取接口用户

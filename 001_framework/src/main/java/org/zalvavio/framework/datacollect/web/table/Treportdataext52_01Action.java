@@ -345,6 +345,10 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 	 */
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if (!StringUtils.isEmpty(id) && "reload".equals(input())) {
+				return "reload";
+			}
 		    //上传文件
 	           FileInputStream  input = null;
 	         

@@ -328,6 +328,10 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			FileInputStream input = null;
 			String value10 = "";
 			String value11 = "";
