@@ -666,7 +666,6 @@ public class Treportdata37Action extends
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			entity.setDepartment(user.getDepartment());
 			
 			// 获取审核类型
 			String shlxflag = tReportAuditService.getIsAuditCount(
@@ -684,7 +683,9 @@ public class Treportdata37Action extends
 					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			if (!StringUtils.isEmpty(id)) {
 				entity.setUpdateUser(user);
 				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

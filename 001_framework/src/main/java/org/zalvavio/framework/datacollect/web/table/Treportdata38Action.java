@@ -594,7 +594,6 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			entity.setDepartment(user.getDepartment());
         	TReportAuditService tReportAuditService = this.tReportAuditService;
             String shlxflag =  tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
             if(shlxflag!=null && Integer.parseInt(shlxflag)>0) {
@@ -609,7 +608,9 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 					entity.setStatus(Integer.parseInt(shlxflag));//提交状态
 				}
 			}
-			entity.setDepartment(user.getDepartment());   
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 	    	if(!StringUtils.isEmpty(id)){
 	    		entity.setUpdateUser(user);  
 		        entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));			

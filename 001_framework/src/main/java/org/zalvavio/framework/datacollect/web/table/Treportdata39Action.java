@@ -589,7 +589,6 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 					return "reload";
 				}
 				User user = PFWSecurityUtils.getCurrentUser();
-				entity.setDepartment(user.getDepartment());
 				/**
 				 * 查询是否需要审核
 				 */
@@ -609,7 +608,9 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 						entity.setStatus(Integer.parseInt(shlxflag));
 					}
 				}
-			    entity.setDepartment(user.getDepartment());
+			    if (StringUtils.isEmpty(id)) {
+			    	entity.setDepartment(user.getDepartment());
+			    }
 				if (!StringUtils.isEmpty(id)) {
 					entity.setUpdateUser(user);
 					entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

@@ -611,7 +611,6 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 				return RELOAD;
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			((Treportdata40) entity).setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
@@ -625,7 +624,9 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 					((Treportdata40) entity).setStatus(Integer.parseInt(shlxflag));
 			}
 			// 设置数据所属单位（用于过滤）
-			((Treportdata40) entity).setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata40) entity).setDepartment(user.getDepartment());
+			}
 			// 如果id 为空表明为添加新数据
 			if (!StringUtils.isEmpty(id)) {
 				//更新数据

@@ -567,7 +567,6 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			entity.setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString(); // 是否已提交报表到审核列表的标识
 			if (shlxflag != null && (Integer.parseInt(shlxflag) > 0)) {
 				shlxflag = "4"; // 待学校审核
@@ -582,7 +581,9 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 				}
 			}
 
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			if (!StringUtils.isEmpty(id)) {
 
 				entity.setUpdateUser(user);

@@ -593,7 +593,6 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			((Treportdata43) entity).setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount(
 					"select count(*) from TReportAudit where report.id=? and task.id=?",
 					rwid, bbid).toString();
@@ -611,7 +610,9 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 				}
 			}
 
-			((Treportdata43) entity).setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata43) entity).setDepartment(user.getDepartment());
+			}
 			if (!StringUtils.isEmpty(id)) {
 				((Treportdata43) entity).setUpdateUser(user);
 				((Treportdata43) entity).setUpdateDate(PFWSystemTime

@@ -442,7 +442,6 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			((Treportdata44)entity).setDepartment(user.getDepartment());//设置账号所在部门【原部门】
 		 	
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if(shlxflag != null && Integer.parseInt(shlxflag) > 0){
@@ -457,7 +456,9 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 					((Treportdata44)entity).setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			((Treportdata44)entity).setDepartment(user.getDepartment());//账号科室设置
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata44)entity).setDepartment(user.getDepartment());//账号科室设置
+			}
 			if(!StringUtils.isEmpty(id)){
 				//修改人
 				((Treportdata44)entity).setUpdateUser(user);

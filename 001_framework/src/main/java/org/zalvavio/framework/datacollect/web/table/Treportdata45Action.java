@@ -553,8 +553,6 @@ public class Treportdata45Action extends
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 
-			entity.setDepartment(user.getDepartment());
-
 			// 检查该报表是否需要审核
 			String shlxflag = tReportAuditService
 					.getIsAuditCount(
@@ -574,7 +572,9 @@ public class Treportdata45Action extends
 					 entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 
 			Boolean isSave = true; 
 			if(StringUtils.isNotEmpty(id)){

@@ -768,7 +768,6 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 			}
 			// 获得当前登录用户
 			User user = PFWSecurityUtils.getCurrentUser();
-			((Treportdata46) entity).setDepartment(user.getDepartment());
 			
 			String shlxflag =tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			
@@ -787,7 +786,9 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 			}
 			
 			
-			((Treportdata46) entity).setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata46) entity).setDepartment(user.getDepartment());
+			}
 			if (!StringUtils.isEmpty(id)) {
 				((Treportdata46) entity).setUpdateUser(user);
 				((Treportdata46) entity).setUpdateDate(PFWSystemTime

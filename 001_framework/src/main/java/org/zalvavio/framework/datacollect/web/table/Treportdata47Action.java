@@ -634,7 +634,9 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 				((Treportdata47) entity).setStatus(Integer.parseInt(shlxflag));
 			}
 		}
-		((Treportdata47) entity).setDepartment(user.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata47) entity).setDepartment(user.getDepartment());
+		}
 		if (!StringUtils.isEmpty(id)) {
 			((Treportdata47) entity).setUpdateUser(user);
 			((Treportdata47) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

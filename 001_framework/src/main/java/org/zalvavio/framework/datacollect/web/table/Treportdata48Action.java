@@ -748,7 +748,9 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 				((Treportdata48) entity).setStatus(Integer.parseInt(shlxflag));
 			}
 		}
-		((Treportdata48) entity).setDepartment(user.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata48) entity).setDepartment(user.getDepartment());
+		}
 		if (!StringUtils.isEmpty(id)) {
 			((Treportdata48) entity).setUpdateUser(user);
 			((Treportdata48) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

@@ -826,7 +826,9 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 			}
 		}
 		
-		((Treportdata50) entity).setDepartment(user.getDepartment()); 
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata50) entity).setDepartment(user.getDepartment());
+		}
 		((Treportdata50) entity).setFlag(0);
 			if (!StringUtils.isEmpty(this.id)) {
 				((Treportdata50) this.entity).setUpdateUser(user);

@@ -447,7 +447,9 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 				((Treportdata51) this.entity).setStatus(Integer.parseInt(shlxflag));
 			}
 		}
-		((Treportdata51) this.entity).setDepartment(user.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata51) this.entity).setDepartment(user.getDepartment());
+		}
 		if (!StringUtils.isEmpty(id)) {
 			((Treportdata51) this.entity).setUpdateUser(user);
 			((Treportdata51) this.entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

@@ -707,7 +707,9 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 				((Treportdata52) entity).setStatus(Integer.parseInt(shlxflag)) ;
 			}
 		}
-		((Treportdata52) entity).setDepartment(user.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata52) entity).setDepartment(user.getDepartment());
+		}
 		if(!StringUtils.isEmpty(id)){
 			((Treportdata52)entity).setUpdateUser(user);
 			((Treportdata52)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

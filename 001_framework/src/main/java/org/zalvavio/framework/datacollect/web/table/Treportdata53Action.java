@@ -759,7 +759,9 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 				((Treportdata53) entity).setStatus(Integer.parseInt(shlxflag));
 			}
 		}
-		((Treportdata53) entity).setDepartment(user.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata53) entity).setDepartment(user.getDepartment());
+		}
 		if (!StringUtils.isEmpty(id)) {
 			((Treportdata53) entity).setUpdateUser(user);
 			((Treportdata53) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

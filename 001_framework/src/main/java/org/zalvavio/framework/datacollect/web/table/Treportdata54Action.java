@@ -680,7 +680,9 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 			((Treportdata54) entity).setStatus(Integer.parseInt(shlxflag));
 		}
 		}
-		((Treportdata54) entity).setDepartment(user.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata54) entity).setDepartment(user.getDepartment());
+		}
 		if (!StringUtils.isEmpty(id)) {
 			((Treportdata54) entity).setUpdateUser(user);
 			((Treportdata54) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

@@ -737,7 +737,9 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		}
 		
 			 //设置采集人的部门信息
-			 ((Treportdata55) entity).setDepartment(user.getDepartment());
+			 if (StringUtils.isEmpty(id)) {
+			 	((Treportdata55) entity).setDepartment(user.getDepartment());
+			 }
 			 if (!StringUtils.isEmpty(id)) {
 	        	 ((Treportdata55) entity).setUpdateUser(user);
 	        	 ((Treportdata55) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

@@ -387,10 +387,10 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
                  }
              }
                     
-			if(user.getDepartment()!=null&&StringUtils.isNotBlank(user.getDepartment().getId())){
-			    ((Treportdataext52_01)entity).setDepartment(user.getDepartment());
-			}else{
+			if(user.getDepartment()==null||StringUtils.isBlank(user.getDepartment().getId())){
 			    user=userService.getById(user.getId());
+			}
+			if(StringUtils.isEmpty(id)){
 			    ((Treportdataext52_01)entity).setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {

@@ -366,11 +366,11 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			if (user.getDepartment() != null && StringUtils.isNotBlank(user.getDepartment().getId())) {
-				entity.setDepartment(user.getDepartment());
-			} else {
+			if (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId())) {
 				System.out.println();
 				user = userService.getById(user.getId());
+			}
+			if (StringUtils.isEmpty(id)) {
 				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) { // 进行更新操作。
