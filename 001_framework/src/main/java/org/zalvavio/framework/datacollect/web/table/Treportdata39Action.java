@@ -541,6 +541,8 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 						List<String> deptIds = this.tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				    	if(deptIds.size()>0){
 				    		filters.add(new PropertyFilter("INC_department.id", deptIds));
+				    	}else{
+				    		return "success";
 				    	}
 				    	if("2".equals(auditType)){
 				    		filters.add(new PropertyFilter("INC_status", Arrays.asList(2,3,4,5)));

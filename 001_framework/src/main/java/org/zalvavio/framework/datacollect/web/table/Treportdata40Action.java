@@ -570,6 +570,8 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 				List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if (deptIds.size() > 0) {
 					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				} else {
+					return CrudActionSupport.SUCCESS;
 				}
 				if ("2".equals(auditType)) {
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));

@@ -528,6 +528,8 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 				deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if (deptIds.size() > 0) {
 					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				} else {
+					return SUCCESS;
 				}
 				if ("2".equals(auditType)) {
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5))); // 待审核—>已批阅

@@ -535,6 +535,8 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 				List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if (deptIds.size() > 0) {
 					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				} else {
+					return SUCCESS;
 				}
 				if ("2".equals(auditType)) {
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2,3,4,5)));

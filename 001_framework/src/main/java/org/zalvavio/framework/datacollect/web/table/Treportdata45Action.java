@@ -496,6 +496,8 @@ public class Treportdata45Action extends
 						.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if(deptIds.size()>0){
 					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				}else{
+					return SUCCESS;
 				}
 				if("2".equals(auditType)){
 					List<Integer> status = Arrays.asList(2,3,4,5);

@@ -696,6 +696,8 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 				if(deptIds.size() >0){
 					filters
 							.add(new PropertyFilter("INC_department.id", deptIds));
+				}else{
+					return "success";
 				}
 				
 				if ("2".equals(auditType)) {

@@ -567,6 +567,9 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 						bs = "1";
+						if (deptIds.size() == 0) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)) {// 待审核
 							yiWei = "2,3,4,5";// 已审核
 						}

@@ -679,6 +679,9 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {// 部门审核
 						bs = "1";
+						if (deptIds.size() == 0) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

@@ -757,6 +757,8 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 								bbid);
 						if (deptIds.size() > 0) {
 							filters.add(new PropertyFilter("INC_department.id", deptIds));
+						} else {
+							return SUCCESS;
 						}
 						if("2".equals(auditType)){
 							filters.add(new PropertyFilter("INC_status", Arrays.asList(2,3,4,5)));

@@ -379,6 +379,9 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 						bs = "1";
+						if (deptIds.size() == 0) {
+							return "success";
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

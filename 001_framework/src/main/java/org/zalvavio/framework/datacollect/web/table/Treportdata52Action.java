@@ -638,6 +638,9 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 							bs = "2";
 						}else if("bmsh".equals(jrbs)){
 							bs = "1";
+							if(deptIds.size()==0){
+								return SUCCESS;
+							}
 							//状态
 							if("2".equals(auditType)){
 								yiWei = "2,3,4,5";

@@ -687,6 +687,9 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 					} else if ("bmsh".equals(jrbs)) {
 						// 部门审核
 						bs = "1";
+						if (deptIds.size() == 0) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3，4,5";
 						}

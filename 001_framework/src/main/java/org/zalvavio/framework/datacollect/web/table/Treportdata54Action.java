@@ -605,6 +605,9 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 						
 					}else if("bmsh".equals(jrbs)){
 						bs = "1";
+						if(deptIds.size()==0){
+							return "success";
+						}
 						if("2".equals(auditType)){
 							yiWei = "2,3,4,5";
 						}

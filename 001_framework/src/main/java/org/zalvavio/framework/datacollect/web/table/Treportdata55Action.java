@@ -658,6 +658,9 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 							bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 							bs = "1";
+							if (deptIds.size() == 0) {
+								return SUCCESS;
+							}
 							if("2".equals(auditType)){
 								yiWei = "2,3,4,5";
 						    }

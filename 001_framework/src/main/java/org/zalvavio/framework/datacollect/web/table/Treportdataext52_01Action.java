@@ -263,6 +263,8 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
                     List<String> list = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
                     if(list!=null&&list.size()>0){
                         filters.add(new PropertyFilter("INC_department.id",list));
+                    }else{
+                        return SUCCESS;
                     }
                     if("2".equals(auditType)){
                         filters.add(new PropertyFilter("INC_status", Arrays.asList(2,3,4,5)));

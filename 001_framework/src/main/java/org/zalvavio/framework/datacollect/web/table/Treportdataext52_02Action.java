@@ -249,6 +249,8 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 				List<String> list = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if (list != null && list.size() > 0) {
 					filters.add(new PropertyFilter("INC_department.id", list));
+				} else {
+					return "success";
 				}
 				if ("2".equals(auditType)) {
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5))); // 2:部门检测通过 3:部门检测不通过 4:学校检测通过 5:学校检测不通过
