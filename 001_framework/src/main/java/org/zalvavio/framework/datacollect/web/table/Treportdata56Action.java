@@ -694,6 +694,10 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	@Override
 	public String save() throws Exception {
 		
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		
 		if (user != null && user.getDepartment() != null &&  StringUtils.isNotBlank(user.getDepartment().getId())) {

@@ -299,6 +299,10 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 	@Override
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null && StringUtils.isNotBlank(user.getId())
 					&& StringUtils.isNotBlank(user.getDepartment().getId())) {

@@ -348,6 +348,10 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
      */
     public String save() {
         try {
+            // 正在检测的和检测通过的数据不能修改(同input)
+            if ("reload".equals(input())) {
+                return "reload";
+            }
             User user = PFWSecurityUtils.getCurrentUser();
             if (null!=user &&StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())) {
                 user = userService.getById(user.getId());

@@ -657,6 +657,10 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			// 获取当前登陆 用户
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (null != user && (null == user.getDepartment() || StringUtils.isBlank(user.getDepartment().getId()))) {

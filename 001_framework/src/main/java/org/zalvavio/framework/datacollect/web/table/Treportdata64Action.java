@@ -415,6 +415,10 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 	}
 	
 	public String save() throws Exception {
+		// 正在检测的和检测通过的数据不能修改(同input)
+		if ("reload".equals(input())) {
+			return "reload";
+		}
 		User u = PFWSecurityUtils.getCurrentUser();
 		
 		if (u != null && (u.getDepartment() == null

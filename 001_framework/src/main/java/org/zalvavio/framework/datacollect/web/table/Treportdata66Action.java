@@ -306,6 +306,10 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 	 ========================================================================**/
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {

@@ -678,6 +678,10 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user =
 			PFWSecurityUtils.getCurrentUser();
 			((Treportdata68) entity).setDepartment(user.getDepartment());

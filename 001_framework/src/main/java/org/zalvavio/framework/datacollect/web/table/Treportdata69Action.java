@@ -694,6 +694,10 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 	public String save() throws Exception {
 
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			entity.setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount(

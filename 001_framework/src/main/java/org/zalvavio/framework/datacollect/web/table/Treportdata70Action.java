@@ -397,6 +397,10 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
      * @throws Exception
      */
     public String save() throws Exception {
+    	// 正在检测的和检测通过的数据不能修改(同input)
+    	if ("reload".equals(input())) {
+    		return "reload";
+    	}
     	User user = PFWSecurityUtils.getCurrentUser();
 		if(user!=null&&user.getDepartment()!=null&&StringUtils.isNotBlank(user.getDepartment().getId()))
 			user=userService.getById(user.getId());

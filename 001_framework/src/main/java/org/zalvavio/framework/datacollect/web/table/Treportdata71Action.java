@@ -733,6 +733,10 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 	@Override
 	public String save() throws Exception {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null && user.getDepartment() != null && StringUtils.isNotBlank(user.getDepartment().getId())) {
 				user = userService.getById(user.getId());
