@@ -716,7 +716,9 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 				((Treportdata56) entity).setStatus(Integer.parseInt(shlxflag));
 			}
 		}
-		((Treportdata56) entity).setDepartment(user.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata56) entity).setDepartment(user.getDepartment());
+		}
 		if (!StringUtils.isEmpty(id)) {
 			((Treportdata56) entity).setUpdateUser(user);		
 			((Treportdata56) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

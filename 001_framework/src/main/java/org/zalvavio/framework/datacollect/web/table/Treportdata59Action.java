@@ -321,7 +321,9 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 					}
 				}
 			}
-			((Treportdata59) entity).setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata59) entity).setDepartment(user.getDepartment());
+			}
 			if (StringUtils.isNotEmpty(id)) {
 				((Treportdata59) entity).setUpdateUser(user);
 				((Treportdata59) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

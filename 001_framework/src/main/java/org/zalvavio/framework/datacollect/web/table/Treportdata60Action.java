@@ -301,7 +301,9 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 					}
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if(StringUtils.isEmpty(id)){
+				entity.setDepartment(user.getDepartment());
+			}
 			Boolean isSave = true;
 			String checkResult = entityService.check(entity);//校验数据，非空时为提示信息
 			if (checkResult != null) {

@@ -370,7 +370,9 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
                     }
                 }
             }
-            ((Treportdata61) entity).setDepartment(user.getDepartment());
+            if (StringUtils.isEmpty(id)) {
+                ((Treportdata61) entity).setDepartment(user.getDepartment());
+            }
 
             Boolean isSave = true;
             if (StringUtils.isNotEmpty(id)) {

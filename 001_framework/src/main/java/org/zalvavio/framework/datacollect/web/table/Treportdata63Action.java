@@ -679,7 +679,9 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 					((Treportdata63) entity).setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			((Treportdata63) entity).setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata63) entity).setDepartment(user.getDepartment());
+			}
 			Boolean isSave = true;
 			if ((StringUtils.isNotEmpty(id))) {
 				((Treportdata63) entity).setUpdateUser(user);

@@ -444,7 +444,9 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 			}
 		}
 
-		((Treportdata64) entity).setDepartment(u.getDepartment());
+		if (StringUtils.isEmpty(id)) {
+			((Treportdata64) entity).setDepartment(u.getDepartment());
+		}
 
 		if (!StringUtils.isEmpty(id)) {
 			((Treportdata64) entity).setUpdateUser(u);

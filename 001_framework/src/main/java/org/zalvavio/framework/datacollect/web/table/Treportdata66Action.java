@@ -340,8 +340,8 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 			//获取部门
 			if(user.getDepartment()==null){
 				user = userService.getById(user.getId());
-				((Treportdata66)entity).setDepartment(user.getDepartment());
-			}else{
+			}
+			if(StringUtils.isEmpty(id)){
 				((Treportdata66)entity).setDepartment(user.getDepartment());
 			}
 			if(!StringUtils.isEmpty(id)){

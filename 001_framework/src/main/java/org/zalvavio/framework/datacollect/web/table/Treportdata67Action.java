@@ -741,7 +741,9 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 					((Treportdata67) entity).setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			((Treportdata67) entity).setDepartment(user.getDepartment());
+			if(StringUtils.isEmpty(id)){
+				((Treportdata67) entity).setDepartment(user.getDepartment());
+			}
 			Boolean isSave = true;
 			if(StringUtils.isNotEmpty(id)){
 				((Treportdata67) entity).setUpdateUser(user);

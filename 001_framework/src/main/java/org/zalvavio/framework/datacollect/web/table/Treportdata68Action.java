@@ -684,7 +684,6 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 			}
 			User user =
 			PFWSecurityUtils.getCurrentUser();
-			((Treportdata68) entity).setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?", rwid, bbid).toString();
 			if (shlxflag != null && Integer.parseInt(shlxflag) > 0) {
 				shlxflag = "4";
@@ -698,7 +697,9 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 					((Treportdata68) entity).setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			((Treportdata68) entity).setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata68) entity).setDepartment(user.getDepartment());
+			}
 			if (!StringUtils.isEmpty(id)) {
 				((Treportdata68) entity).setUpdateUser(user);
 				((Treportdata68) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

@@ -699,7 +699,6 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			entity.setDepartment(user.getDepartment());
 			String shlxflag = tReportAuditService.getIsAuditCount(
 					"select count(*) from TReportAudit where report.id=? and task.id=?",
 					rwid, bbid)
@@ -717,7 +716,9 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 					entity.setStatus(Integer.parseInt(shlxflag)); // 提交按钮
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			if (!StringUtils.isEmpty(id)) {
 				entity.setUpdateUser(user);
 				entity.setUpdateDate(PFWSystemTime

@@ -418,7 +418,9 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 				((Treportdata70)entity).setStatus(Integer.parseInt(shlxflag));
 			}
 		}
-		((Treportdata70)entity).setDepartment(user.getDepartment());
+		if(StringUtils.isEmpty(id)){
+			((Treportdata70)entity).setDepartment(user.getDepartment());
+		}
     	if(!StringUtils.isEmpty(id)){
     		((Treportdata70)entity).setUpdateUser(user);
     		((Treportdata70)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

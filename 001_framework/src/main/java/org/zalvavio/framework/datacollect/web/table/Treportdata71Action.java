@@ -755,7 +755,9 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 					((Treportdata71) entity).setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			((Treportdata71) entity).setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				((Treportdata71) entity).setDepartment(user.getDepartment());
+			}
 
 			Boolean isSave = true;
 			if (StringUtils.isNotEmpty(id)) {

@@ -298,8 +298,8 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 			}
 			if(user.getDepartment()==null) {
 				user = userService.getById(user.getId());
-				((Treportdata72)entity).setDepartment(user.getDepartment());
-			}else {
+			}
+			if(StringUtils.isEmpty(id)) {
 				((Treportdata72)entity).setDepartment(user.getDepartment());
 			}
 			if (StringUtils.isEmpty(id) != true) {
