@@ -650,6 +650,9 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 						bs = "2";	
 					}else if("bmsh".equals(jrbs)) {
 						bs = "1";
+						if(deptIds.isEmpty()) {
+							return SUCCESS;
+						}
 						if("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

@@ -239,6 +239,9 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 						bs = "2";
 					}else if("bmsh".equals(jrbs)){
 						bs = "1";
+						if(listDepid.isEmpty()){
+							return "success";
+						}
 						if("2".equals(auditType)){
 							yiWei = "2,3,4,5";
 						}

@@ -295,6 +295,9 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
                         bs = "2";
                     } else if ("bmsh".equals(jrbs)) {
                         bs = "1";
+                        if (listDepid.isEmpty()) {
+                            return SUCCESS;
+                        }
                         if ("2".equals(auditType)) {
                             yiWei = "2,3,4,5";
                         }

@@ -617,6 +617,9 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {// 部门审核
 						bs = "1";
+						if (deptIds.isEmpty()) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

@@ -360,6 +360,9 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 						bs = "1"; // 部门审核
+						if (listDept.isEmpty()) {
+							return "success";
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

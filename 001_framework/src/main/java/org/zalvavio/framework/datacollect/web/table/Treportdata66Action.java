@@ -256,6 +256,8 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 						if (deptIds.size()>0) {
 							//增加部门查询条件根据权限配置审核的部门
 							filters.add(new PropertyFilter("INC_department.id",deptIds));
+						}else{
+							return SUCCESS;
 						}
 						if("2".equals(auditType)){
 							filters.add(new PropertyFilter("INC_status", Arrays.asList(2,3,4,5)));

@@ -670,6 +670,9 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 					} else if("bmsh".equals(jrbs)){
 						// 部门审核
 						bs = "1";
+						if (deptIds.isEmpty()) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

@@ -651,6 +651,8 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 				List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if(deptIds.size() > 0) {
 					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				} else {
+					return SUCCESS;
 				}
 				if ("2".equals(auditType)) {
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));

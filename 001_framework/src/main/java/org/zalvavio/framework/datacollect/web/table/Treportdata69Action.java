@@ -654,6 +654,8 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 				List<String> deptIds = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if (deptIds.size() > 0) {
 					filters.add(new PropertyFilter("INC_"+ "department.id", deptIds));
+				} else {
+					return "success";
 				}
 				if ("2".equals(auditType)) { // 已审核
 					filters.add(new PropertyFilter("INC_"+ "status", Arrays

@@ -349,6 +349,9 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
     					bs = "2"; 
     				}else if("bmsh".equals(jrbs)){
     					bs = "1";
+    					if(deptIds.isEmpty()){
+    						return "success";
+    					}
     					if("2".equals(auditType)){
     						yiWei="2,3,4,5";
     					}

@@ -685,6 +685,9 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 						bs = "1";
+						if (deptIds.isEmpty()) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

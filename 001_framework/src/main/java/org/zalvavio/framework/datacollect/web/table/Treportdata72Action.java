@@ -238,6 +238,8 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 				List<String> deptIds=tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if(deptIds!=null&&deptIds.size()>0){
 					filters.add(new PropertyFilter("INC_department.id", deptIds));
+				}else{
+					return SUCCESS;
 				}
 				if("2".equals(auditType)){
 					filters.add(new PropertyFilter("INC_status", java.util.Arrays.asList(new Integer[]{2,3,4,5})));
