@@ -87,6 +87,55 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		add("treportdata64", unique("e2-"));
 	}
 
+	private static final String[] SWEEP_TABLES = { "56", "59", "60", "61", "63", "64", "66", "67", "68", "69", "70", "71", "72" };
+
+	/** 56-72: save, like the edit form, refuses a row under check and leaves it as it was; a returned row (3) is saved. */
+	public void testSaveRefusesRowUnderCheck() throws Exception {
+		for (String n : SWEEP_TABLES) {
+			String t = "treportdata" + n, v = unique("e2-");
+			String id = add(t, v);
+			status(t, id, 1);
+			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
+			assertEquals(t, "正在检测的数据不能修改。", prompt());
+			assertEquals(t, v, value(t, "value2", id));
+			assertEquals(t, "1", value(t, "status", id));
+			status(t, id, 3);
+			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
+			assertEquals(t, v + "x", value(t, "value2", id));
+		}
+	}
+
+	/** 56-72: an edit by a user of another department (the admin) keeps the row's department. */
+	public void testEditKeepsRowDepartment() throws Exception {
+		for (String n : SWEEP_TABLES) {
+			String t = "treportdata" + n, v = unique("e2-");
+			String id = add(t, v);
+			login("admin");
+			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
+			login("e_user");
+			assertEquals(t, v + "x", value(t, "value2", id));
+			assertEquals(t, "e_dept", value(t, "department_id", id));
+		}
+	}
+
+	/** 56-72: the department audit list shows a reviewer without department permissions for the report no rows, with them the permitted departments' rows. */
+	public void testDepartmentAuditListWithoutPermissionsIsEmpty() throws Exception {
+		db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
+		for (String n : SWEEP_TABLES) {
+			String t = "treportdata" + n, v = unique("e2-");
+			status(t, add(t, v), 1);
+			String page = run(t, "list", "jrbs", "bmsh");
+			assertTrue(t, page.contains("报表数据" + n));
+			assertFalse(t, page.contains(v));
+			db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e2_dept_perm', 'e_dept', ?, 'e_user')", REPORT);
+			try {
+				assertTrue(t, run(t, "list", "jrbs", "bmsh").contains(v));
+			} finally {
+				db.update("delete from t_report_department_permissions where id='e2_dept_perm'");
+			}
+		}
+	}
+
 	public void testBackReturnsRowToReporterAndDeleteAllClearsDrafts() throws Exception {
 		String t = "treportdata47", v = unique("e2-");
 		String id = add(t, v);
