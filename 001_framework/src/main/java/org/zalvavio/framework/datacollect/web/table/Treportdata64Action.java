@@ -292,6 +292,7 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 			}
 			
 		} catch (Exception e) {
+			quoteFlag = "false";
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdata64Action类checkAddOrCopu方法。异常为:" + e.getMessage());
 		}
 		Struts2Utils.renderText(quoteFlag);

@@ -277,6 +277,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 				}
 			}
         } catch (Exception e) {
+			quoteFlag = "false";
 			Log.log().error(
 				"用户："
 					+ PFWSecurityUtils.getCurrentUserName()
