@@ -294,6 +294,10 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			// 判断报表任务是否需要审核
 			String shlxflag = tReportAuditService.isAudit(rwid, bbid);

@@ -312,6 +312,10 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 	public String save() {
 		//判断是否需要新增或保存并提交
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null && StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())) {
 				user = this.userService.getById(user.getId());

@@ -332,6 +332,10 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
      */
     public String save() {
         try {
+            // 正在检测的和检测通过的数据不能修改(同input)
+            if ("reload".equals(input())) {
+                return "reload";
+            }
             User user = PFWSecurityUtils.getCurrentUser();
             if(user != null && StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())){
             	user = userService.getById(user.getId());

@@ -277,6 +277,10 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 
 	public String save() {
 		try {
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
+			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			
 			String shlxflag = tReportAuditService.isAudit(rwid,bbid);
