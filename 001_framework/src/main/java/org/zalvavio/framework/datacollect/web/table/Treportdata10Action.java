@@ -330,8 +330,8 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
             //管理员添加  添加人按其所在单位录入
             if(user.getDepartment() == null){
                 user = userService.getById(user.getId());
-                entity.setDepartment(user.getDepartment());
-            }else{
+            }
+            if(StringUtils.isEmpty(id)){
                 entity.setDepartment(user.getDepartment());
             }
 

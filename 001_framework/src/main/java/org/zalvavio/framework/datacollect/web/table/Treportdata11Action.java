@@ -345,9 +345,8 @@ public class Treportdata11Action extends
 			if(user.getDepartment()==null)
 			{
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
 			}
-			else
+			if(StringUtils.isEmpty(this.id))
 			{
 				entity.setDepartment(user.getDepartment());
 			}

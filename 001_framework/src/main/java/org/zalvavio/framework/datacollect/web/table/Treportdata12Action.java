@@ -292,8 +292,8 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 			
 			if (user.getDepartment() == null) {
 				user = userService.getById(user.getId());
-				((Treportdata12) entity).setDepartment(user.getDepartment());
-			} else {
+			}
+			if (StringUtils.isEmpty(id)) {
 				((Treportdata12) entity).setDepartment(user.getDepartment());
 			}
 			

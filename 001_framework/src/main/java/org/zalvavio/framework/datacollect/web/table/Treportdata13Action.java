@@ -332,9 +332,8 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
 
 			if (user.getDepartment() == null) {
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
 			}
-			else {
+			if (StringUtils.isEmpty(id)) {
 				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {

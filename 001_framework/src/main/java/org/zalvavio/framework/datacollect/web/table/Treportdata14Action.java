@@ -350,8 +350,8 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 			}
 			if(user.getDepartment() == null){
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
-			}else{
+			}
+			if(StringUtils.isEmpty(id)){
 				entity.setDepartment(user.getDepartment());
 			}
 			if(!StringUtils.isEmpty(id)){

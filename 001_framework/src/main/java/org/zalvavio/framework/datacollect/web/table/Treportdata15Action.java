@@ -355,8 +355,8 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 			}
 			if(user.getDepartment() == null){
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
-			}else{
+			}
+			if(StringUtils.isEmpty(id)){
 				entity.setDepartment(user.getDepartment());
 			}
 			

@@ -402,9 +402,8 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 			if (user.getDepartment() == null)
 			{
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
 			}
-			else
+			if (StringUtils.isEmpty(id))
 			{
 				entity.setDepartment(user.getDepartment());
 			}

@@ -313,10 +313,10 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
-			if (user.getDepartment() != null && StringUtils.isNotBlank(user.getDepartment().getId())) {
-				entity.setDepartment(user.getDepartment());
-			} else {
+			if (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId())) {
 				user = userService.getById(user.getId());
+			}
+			if (StringUtils.isEmpty(id)) {
 				entity.setDepartment(user.getDepartment());
 			}
 			entity.setValue2(entity.getValue5());

@@ -319,11 +319,11 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 					((Treportdata18)entity).setStatus(Integer.parseInt(shlxflag));
 	    		}
 	    	}
-    		if(user.getDepartment()!=null && StringUtils.isNotBlank(user.getDepartment().getId())){
-				((Treportdata18)entity).setDepartment(user.getDepartment());//部门
-    		}else{
+    		if(user.getDepartment()==null || StringUtils.isBlank(user.getDepartment().getId())){
     			user = userService.getById(user.getId());
-    			((Treportdata18)entity).setDepartment(user.getDepartment());
+    		}
+    		if(StringUtils.isEmpty(id)){
+				((Treportdata18)entity).setDepartment(user.getDepartment());//部门
     		}
         	if(!StringUtils.isEmpty(id)){
 				((Treportdata18)entity).setUpdateUser(user);

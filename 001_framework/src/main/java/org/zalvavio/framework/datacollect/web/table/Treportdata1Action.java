@@ -384,7 +384,9 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 					}
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			Boolean isSave = true;
 			if(!StringUtils.isEmpty(id)){
 				entity.setUpdateUser(user);

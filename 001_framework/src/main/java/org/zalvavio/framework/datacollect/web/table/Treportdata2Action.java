@@ -322,7 +322,9 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 				}
 				
 			} 	
-			entity.setDepartment(user.getDepartment());			
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			
 			Boolean isSave = true;
 			if (StringUtils.isNotEmpty(id)) {

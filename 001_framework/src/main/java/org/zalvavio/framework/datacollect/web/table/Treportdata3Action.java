@@ -349,7 +349,9 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 					}
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			Boolean isSave = true;
 			if (StringUtils.isNotEmpty(id)) {
 				entity.setUpdateUser(user);

@@ -337,7 +337,9 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 					}
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 		      
 			Boolean isSave = true;
 			// 判断采集表是否被多个人采集

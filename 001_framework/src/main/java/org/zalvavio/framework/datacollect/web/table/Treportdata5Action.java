@@ -348,7 +348,9 @@ public class Treportdata5Action extends
 					}
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			Boolean isSave = true;
 			String checkResult = entityService.check(entity);
 			if(checkResult != null){

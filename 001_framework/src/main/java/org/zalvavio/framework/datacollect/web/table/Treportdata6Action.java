@@ -378,7 +378,9 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 					}
 				}
 			}
-			entity.setDepartment(user.getDepartment());
+			if (StringUtils.isEmpty(id)) {
+				entity.setDepartment(user.getDepartment());
+			}
 			if (StringUtils.isNotEmpty(id)) {
 				entity.setUpdateUser(user);
 				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));

@@ -351,7 +351,9 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
                 }
             }
           //把部门ID存入表数据中，用于统计时使用，不然找不到部门，只能找到个人
-            ((Treportdata7)this.entity).setDepartment(user.getDepartment());
+            if (StringUtils.isEmpty(id)) {
+                ((Treportdata7)this.entity).setDepartment(user.getDepartment());
+            }
             
             if (StringUtils.isNotEmpty(id)) {
             	((Treportdata7)this.entity).setUpdateUser(user);

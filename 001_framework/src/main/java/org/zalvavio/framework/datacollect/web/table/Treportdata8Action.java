@@ -327,7 +327,9 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
         		}
         	}
         	
-        	((Treportdata8) entity).setDepartment(user.getDepartment());
+        	if (StringUtils.isEmpty(id)) {
+        		((Treportdata8) entity).setDepartment(user.getDepartment());
+        	}
         	
         	if(StringUtils.isNotEmpty(id)){
         		((Treportdata8) entity).setUpdateUser(user);

@@ -298,8 +298,8 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 			}
 			if (user.getDepartment() == null) {
 				user = userService.getById(user.getId());
-				entity.setDepartment(user.getDepartment());
-			} else {
+			}
+			if (StringUtils.isEmpty(id)) {
 				entity.setDepartment(user.getDepartment());
 			}
 			String checkResult = entityService.check(entity);
