@@ -257,6 +257,9 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
 					//部门初审
 					else if("bmsh".equals(jrbs)){
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return SUCCESS;
+						}
 						if("2".equals(this.auditType)){
 							yiWei = "2,3,4,5";
 						}

@@ -268,6 +268,9 @@ public class Treportdata11Action extends
 					}
 					else if("bmsh".equals(jrbs)){
 						bs="1";//bmsh
+						if (listDepid.isEmpty()) {
+							return "success";
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

@@ -228,6 +228,9 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return "success";
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

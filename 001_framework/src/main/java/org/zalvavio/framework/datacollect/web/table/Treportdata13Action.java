@@ -259,6 +259,9 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";
 						}

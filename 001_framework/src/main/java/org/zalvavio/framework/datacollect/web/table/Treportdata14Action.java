@@ -274,6 +274,9 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 						bs = "2";
 					}else if("bmsh".equals(jrbs)){
 								bs = "1";
+						if (listDepid.isEmpty()) {
+							return "success";
+						}
 						if("2".equals(auditType)){
 							yiWei = "2,3,4,5";
 						}	

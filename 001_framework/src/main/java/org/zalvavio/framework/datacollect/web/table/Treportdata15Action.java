@@ -277,6 +277,9 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 						
 					}else if("bmsh".equals(jrbs)){
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return "success";
+						}
 						if("2".equals(auditType)){
 							yiWei ="2,3,4,5";
 						}

@@ -312,6 +312,9 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 						bs = "2";
 					}else if ("bmsh".equals(jrbs)){
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return SUCCESS;
+						}
 						if ("2".equals(auditType)){
 							yiWei = "2,3,4,5";
 						}

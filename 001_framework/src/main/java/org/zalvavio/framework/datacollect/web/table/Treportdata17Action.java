@@ -256,6 +256,8 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 				List<String> list = tReportDepartmentPermissionsService.getDeptIdsByBbidAndUserId(user.getId(), bbid);
 				if (list != null && list.size() > 0) {
 					filters.add(new PropertyFilter("INC_department.id", list));
+				} else {
+					return SUCCESS;
 				}
 				if ("2".equals(auditType)) {
 					filters.add(new PropertyFilter("INC_status", Arrays.asList(2, 3, 4, 5)));

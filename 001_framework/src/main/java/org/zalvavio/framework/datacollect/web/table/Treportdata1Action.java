@@ -301,6 +301,9 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 						bs="2";
 					}else if("bmsh".equals(jrbs)){//请求为院系审核
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return SUCCESS;
+						}
 						if("2".equals(auditType)){//封装需要审核的 状态
 							yiWei = "2,3,4,5";
 						}

@@ -257,6 +257,9 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) { // 部门审核
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return SUCCESS;
+						}
 						// 部门已检测
 						if ("2".equals(auditType)) {
 							yiWei = "2,3,4,5";

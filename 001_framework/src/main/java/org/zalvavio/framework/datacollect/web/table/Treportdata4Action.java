@@ -262,6 +262,9 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 						bs = "2";
 					}else if("bmsh".equals(jrbs)){  // 部门审核人员
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return "success";
+						}
 						if("2".equals(auditType)){ //已通过
 							yiWei = "2,3,4,5";
 						}

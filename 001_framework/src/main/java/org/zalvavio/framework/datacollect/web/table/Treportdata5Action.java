@@ -266,6 +266,9 @@ public class Treportdata5Action extends
 					bs = "2";
 				} else if ("bmsh".equals(jrbs)) {
 					bs = "1";
+					if (listDepid.isEmpty()) {
+						return SUCCESS;
+					}
 					if ("2".equals(auditType)) {
 						yiWei = "2,3,4,5";
 					}

@@ -299,6 +299,9 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 						bs = "2";
 					} else if ("bmsh".equals(jrbs)) {
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return "success";
+						}
 						if("2".equals(this.auditType)){
 							yiWei = "2,3,4,5";
 						}

@@ -285,6 +285,9 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
 	                    if("sjck".equals(jrbs)) bs = "2";
 	                    else if("bmsh".equals(jrbs)){
 	                        bs = "1";
+	                        if (listDepid.isEmpty()) {
+	                            return "success";
+	                        }
 	                        if("2".equals(auditType)) yiWei = "2,3,4,5";  
 	                    }
 	                    else if("xxsh".equals(jrbs)){

@@ -240,6 +240,9 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 	            		bs = "2";
 	            	}else if("bmsh".equals(jrbs)){
 	            		bs = "1";
+	            		if (listDepid.isEmpty()) {
+	            			return SUCCESS;
+	            		}
 	            		if("2".equals(auditType)){
 	            			yiWei = "2,3,4,5";
 	            		}

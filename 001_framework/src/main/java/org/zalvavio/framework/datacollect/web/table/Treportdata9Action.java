@@ -230,6 +230,9 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 						bs = "2";
 					}else if ("bmsh".equals(jrbs)) { //部门审核
 						bs = "1";
+						if (listDepid.isEmpty()) {
+							return "success";
+						}
 						if ("2".equals(auditType)) { //表明已经被审核过
 							//已经被审核status=2的
 							yiWei = "2,3,4,5";
