@@ -19,6 +19,8 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 			full = concat(full, new String[] { "value" + i, "x" });
 		}
 		String id = add(t, v, full);
+		// e_user reviews its own department's rows for the report
+		db.update("insert ignore into t_report_department_permissions(id, dep_id, report_id, user_id) values('e1_dept_perm1', 'e_dept', ?, 'e_user')", REPORT);
 		run(t, "commit", "checks", id);
 		assertEquals("1", value(t, "status", id));
 		assertTrue(run(t, "list", "jrbs", "bmsh").contains(v));
@@ -32,6 +34,7 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));
 		assertTrue(run(t, "zjck").contains(v));
 		assertTrue(run(t, "back", "ids", id).contains("name=\"cjr\""));
+		db.update("delete from t_report_department_permissions where id='e1_dept_perm1'");
 	}
 
 	/** 数据填报管理 (from its menu entry, no jrbs) opens the open task's tables for data entry (jrbs sjtb), so 22-33 list and 6-16 import. */

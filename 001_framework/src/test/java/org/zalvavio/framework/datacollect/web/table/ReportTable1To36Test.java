@@ -110,6 +110,75 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		}
 	}
 
+	/** A draft of table n added by the current user, value2 = v (17 copies it from value5, 9's areas add up); returns its id. */
+	private String row(String n, String v) throws Exception {
+		if (n.equals("9")) {
+			String[] more = { "value1", "1", "value3", v, "value20", v };
+			for (int i = 4; i <= 19; i++) {
+				more = concat(more, new String[] { "value" + i, "0" });
+			}
+			return add("treportdata9", v, more);
+		}
+		return n.equals("17") ? add("treportdata17", v, "value5", v) : add("treportdata" + n, v);
+	}
+
+	/** The key of a new row (9 takes a number) and the field an edit changes (as in the jobs above). */
+	private static String key(String n) {
+		return n.equals("9") ? String.valueOf(System.nanoTime() % 1000000000) : unique("e1-");
+	}
+
+	private static String field(String n) {
+		return n.equals("9") ? "value1" : n.equals("17") ? "value5" : "value2";
+	}
+
+	/** 2, 4-17 (1, 3, 18 above): save, like the edit form, leaves a record under review alone and still saves a returned one. */
+	public void testSaveLeavesRecordUnderReviewAsInputDoes() throws Exception {
+		for (String n : new String[] { "2", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17" }) {
+			String t = "treportdata" + n, field = field(n);
+			String id = row(n, key(n));
+			String before = value(t, field, id);
+			status(t, id, 1);
+			run(t, "save", "id", id, "btname", "1", field, "2");
+			assertTrue(t + ": " + prompt(), prompt().startsWith("正在检测的数据不能修改"));
+			assertEquals(t, before, value(t, field, id));
+			status(t, id, 3);
+			run(t, "save", "id", id, "btname", "1", field, "2");
+			assertEquals(t, "2", value(t, field, id));
+		}
+	}
+
+	/** 1-18: an edit by a user of another department (the admin) keeps the row's department. */
+	public void testEditKeepsRowDepartment() throws Exception {
+		for (int n = 1; n <= 18; n++) {
+			String t = "treportdata" + n, field = field("" + n);
+			login("e_user");
+			String id = row("" + n, key("" + n));
+			login("admin");
+			run(t, "save", "id", id, "btname", "1", field, "2");
+			assertEquals(t, "2", value(t, field, id));
+			assertEquals(t, "e_dept", value(t, "department_id", id));
+		}
+	}
+
+	/** 1-18: the department audit list shows a reviewer without department permissions for the report no rows, one with them their departments' rows. */
+	public void testDepartmentAuditListNeedsDepartmentPermissions() throws Exception {
+		for (int n = 1; n <= 18; n++) {
+			String t = "treportdata" + n, v = key("" + n);
+			String id = row("" + n, v);
+			status(t, id, 1);
+			db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
+			String page = run(t, "list", "jrbs", "bmsh");
+			assertTrue(t, page.contains("报表数据" + n));
+			assertFalse(t, page.contains(v));
+			db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e1_dept_perm', 'e_dept', ?, 'e_user')", REPORT);
+			try {
+				assertTrue(t, run(t, "list", "jrbs", "bmsh").contains(v));
+			} finally {
+				db.update("delete from t_report_department_permissions where id='e1_dept_perm'");
+			}
+		}
+	}
+
 	/** 18, as every table: submitted rows wait for the department (1), or are school-checked (4) where the report is reported directly (is_audit 1). */
 	public void testSubmitStatusFollowsReportAudit() throws Exception {
 		String t = "treportdata18", id = add(t, unique("e1-"));
