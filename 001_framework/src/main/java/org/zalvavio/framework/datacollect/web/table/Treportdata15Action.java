@@ -216,7 +216,6 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 	
 	
 	public String input() {
-		majorList = majorService.findMajor();
 		if((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)){
 			if(entity.getStatus() == 1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
@@ -232,6 +231,7 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 				return "reload";
 			}
 		}
+		majorList = majorService.findMajor();
 		return "input";
 	}
 
@@ -328,18 +328,9 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 	
 	public String save(){
 		try{
-			// 正在检测的和检测通过的数据不能修改(同input; 不调input: 它装载专业列表的事务会先写入提交的值)
-			if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)) {
-				if (entity.getStatus() == 1) {
-					Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
-					return "reload";
-				} else if (entity.getStatus() == 2) {
-					Struts2Utils.setPromptInfo("部门检测通过数据不能修改!");
-					return "reload";
-				} else if (entity.getStatus() == 4) {
-					Struts2Utils.setPromptInfo("学校检测通过数据不能修改!");
-					return "reload";
-				}
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			String shlxflag = tReportAuditService.isAudit(rwid,bbid);

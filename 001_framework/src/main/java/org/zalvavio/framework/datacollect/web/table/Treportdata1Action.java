@@ -357,17 +357,9 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 	 */
 	public String save(){
 		try{
-			if((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)){
-				if(entity.getStatus() == 1){
-					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-					return "reload";
-				}else if(entity.getStatus() == 2){
-					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-					return "reload";
-				}else if(entity.getStatus() == 4){
-					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
-					return "reload";
-				}
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
 			}
 			User user= PFWSecurityUtils.getCurrentUser();
 			if(user !=null&&StringUtils.isNotBlank(user.getId())&&StringUtils.isNotBlank(user.getDepartment().getId())){	

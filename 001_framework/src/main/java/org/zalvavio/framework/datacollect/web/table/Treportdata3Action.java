@@ -316,18 +316,9 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 
 	public String save() {
 		try {
-			// 正在检测的和检测通过的数据不能修改
-			if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)) {
-				if (entity.getStatus() == 1) {
-					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-					return "reload";
-				} else if (entity.getStatus() == 2) {
-					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-					return "reload";
-				} else if (entity.getStatus() == 4) {
-					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
-					return "reload";
-				}
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null

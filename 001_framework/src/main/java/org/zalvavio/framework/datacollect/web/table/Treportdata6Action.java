@@ -239,7 +239,6 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 	
 	@Override
 	public String input(){
-				teachers = teacService.findTeaList();
 				if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 					if (!StringUtils.isEmpty(id)) {
 						if (entity.getStatus() == 1) {
@@ -254,6 +253,7 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 						} 
 					}
 				}
+				teachers = teacService.findTeaList();
 				return "input";
 	}
 
@@ -352,18 +352,9 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 	@Override
 	public String save() {
 		try {
-			// 正在检测的和检测通过的数据不能修改(同input; 不调input: 它装载教师列表的事务会先写入提交的值)
-			if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)) {
-				if (entity.getStatus() == 1) {
-					Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
-					return "reload";
-				} else if (entity.getStatus() == 2) {
-					Struts2Utils.setPromptInfo("部门检测通过数据不能修改!");
-					return "reload";
-				} else if (entity.getStatus() == 4) {
-					Struts2Utils.setPromptInfo("学校检测通过数据不能修改!");
-					return "reload";
-				}
+			// 正在检测的和检测通过的数据不能修改(同input)
+			if ("reload".equals(input())) {
+				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if(user!=null && StringUtils.isNotBlank(user.getId())&& StringUtils.isNotBlank(user.getDepartment().getId()) ){
