@@ -391,7 +391,7 @@ public class ReportPermissionsAction extends
 					temp.append("{");
 					Object[] obj =(Object[])wfpBbidList.get(i);
 					temp.append("\"byid\":\"" + (obj[1]) + "\",");
-					temp.append("\"mc\":\"" + (obj[0]) + "\"");
+					temp.append("\"mc\":" + JSON.toJSONString(obj[0]));
 					temp.append("},");
 				}
 				temp.delete(temp.length()-1,temp.length());
@@ -404,7 +404,7 @@ public class ReportPermissionsAction extends
 					temp.append("{");
 					Object[] obj =(Object[])yfpBbidList.get(i);
 					temp.append("\"byid\":\"" + (obj[1]) + "\",");
-					temp.append("\"mc\":\"" + (obj[0]) + "\"");
+					temp.append("\"mc\":" + JSON.toJSONString(obj[0]));
 					temp.append("},");
 				}
 				temp.delete(temp.length()-1,temp.length());
