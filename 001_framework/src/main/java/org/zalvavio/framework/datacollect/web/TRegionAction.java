@@ -1,6 +1,7 @@
 package org.zalvavio.framework.datacollect.web;
 
 import java.io.File;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -291,7 +292,7 @@ public class TRegionAction extends CrudActionSupport<TRegion>
 	{
 		RegionJsonBean bean = new RegionJsonBean();
 		ServletActionContext.getRequest();
-		String JSONPATH = TRegionAction.class.getResource("/").getPath() + "file/region.json";
+		String JSONPATH = URI.create(TRegionAction.class.getResource("/").toString()).getPath() + "file/region.json";
 		File file = new File(JSONPATH);
 		
 		String jsonStr;
