@@ -1,6 +1,7 @@
 package org.zalvavio.framework.datacollect.web;
 
 import java.io.File;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -432,7 +433,7 @@ public class TSchoolAction extends CrudActionSupport<TSchool> {
 		request.getContextPath();
 
 		// The file is read from the classpath root, under file/region.json.
-		String JSONPATH = TSchoolAction.class.getResource("/").getPath() + "file/region.json";
+		String JSONPATH = URI.create(TSchoolAction.class.getResource("/").toString()).getPath() + "file/region.json";
 
 		File file = new File(JSONPATH);
 		try {
