@@ -1,6 +1,7 @@
 package org.zalvavio.framework.datacollect.web;
 
 import java.io.File;
+import java.net.URI;
 import java.util.List;
 
 import net.sf.json.JSONArray;
@@ -131,7 +132,7 @@ public class TCityCountyAction extends CrudActionSupport<TRegion> {
 		User user=PFWSecurityUtils.getCurrentUser();
 		user=this.userService.getById(user.getId());
 		ServletActionContext.getRequest();
-		String JSONPATH=TCityCountyAction.class.getResource("/").getPath()+"file/region.json"; 
+		String JSONPATH=URI.create(TCityCountyAction.class.getResource("/").toString()).getPath()+"file/region.json"; 
 		File file=new File(JSONPATH); 
 		try{ 
             String jsonStr= FileUtils.readFileToString(file,"utf-8"); //读取一段json格式的字符串
