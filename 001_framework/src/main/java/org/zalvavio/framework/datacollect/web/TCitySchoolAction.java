@@ -98,6 +98,14 @@ public class TCitySchoolAction extends CrudActionSupport<TSchool> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
+				User user = PFWSecurityUtils.getCurrentUser();
+				for (Object check : checks) {
+					TSchool school = entityService.getSchoolNameByid(String.valueOf(check)).get(0);
+					if (school.getRegionId() == null || !user.getRegionId().getId().equals(school.getRegionId().getId())) {
+						Struts2Utils.setPromptInfo("删除失败！");
+						return "reload";
+					}
+				}
 				entityService.delete(checks);
 				// 删除记录
 			}
@@ -176,6 +184,11 @@ public class TCitySchoolAction extends CrudActionSupport<TSchool> {
 	public String save() throws Exception {
 		try {
 			if (!StringUtils.isEmpty(id)) {
+				User user = PFWSecurityUtils.getCurrentUser();
+				if (((TSchool) entity).getRegionId() == null || !user.getRegionId().getId().equals(((TSchool) entity).getRegionId().getId())) {
+					Struts2Utils.setPromptInfo("保存失败！");
+					return "reload";
+				}
 				entityService.update((TSchool) entity);
 			} else {
 				User user = PFWSecurityUtils.getCurrentUser();
