@@ -126,6 +126,7 @@ public class TCountySchoolAction extends CrudActionSupport<TSchool> {
 								+ PFWSecurityUtils.getIpAddr()
 								+ ") 查询报错: 在TCountySchoolAction类prepareModel方法。异常为:"
 								+ e.getMessage());
+				throw e;
 
 			}
 
