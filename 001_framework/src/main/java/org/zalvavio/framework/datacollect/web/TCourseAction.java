@@ -77,12 +77,13 @@ public class TCourseAction extends CrudActionSupport<TCourse> {
             	 courseService.delete(this.checks);
             }
             // The success prompt is set only when delete returns normally. An exception is logged
-            // and the redirect still happens.
+            // and the redirect happens with the failure prompt.
             Struts2Utils.setPromptInfo("删除成功");
         }
         catch (Exception e)
         {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TCourseAction类delete方法。异常为:" + e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
         }
         return "reload";
     }
@@ -168,6 +169,7 @@ public class TCourseAction extends CrudActionSupport<TCourse> {
         catch (Exception e)
         {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在TCourseAction类save方法。异常为:" + e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
         }
         return "reload";
     }
