@@ -2,6 +2,7 @@ package org.zalvavio.framework.datacollect.web;
 
 import org.zalvavio.framework.datacollect.domain.TSchool;
 import org.zalvavio.framework.datacollect.service.TSchoolService;
+import org.zalvavio.framework.domain.security.User;
 
 /** 学校信息 (school, city and county views): add, list, show, edit, the one-school rule and the duplicate checks. */
 public class SchoolScreensTest extends BaseDataTestCase {
@@ -32,12 +33,13 @@ public class SchoolScreensTest extends BaseDataTestCase {
 	}
 
 	public void testCountySchoolsAreTheCountyUsersOwn() throws Exception {
-		loginAs("4", region("广东省", "广州市"));
+		User own = loginAs("4", region("广东省", "广州市"));
 		go("/t_county_school!save.action", "schoolName", "县属" + RUN, "schoolCode", "X" + RUN);
 		assertTrue(go("/t_county_school.action").contains("县属" + RUN));
 		assertEquals("false", go("/t_county_school!decide1.action", "schoolCode", "X" + RUN));
 		loginAs("4", region("广东省", "深圳市"));
 		assertFalse(go("/t_county_school.action").contains("县属" + RUN));
+		login(own.getLoginName());
 		deleteSchool("/t_county_school!delete.action", "县属" + RUN);
 	}
 
