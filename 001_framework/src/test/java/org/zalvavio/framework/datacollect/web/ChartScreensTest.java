@@ -21,4 +21,14 @@ public class ChartScreensTest extends KpiTestCase {
 		go("/yb_free_chart.action", "id", "ft_xs", "xsrwid", TASK);
 		assertPng();
 	}
+
+	/** A factor whose SQL names a column containing "date" (add_date) is still drawn. */
+	public void testPieOfAFactorOnAnAddDateColumn() throws Exception {
+		indicator();
+		jdbc.update("update t_kpi_yzxxb set yzz=? where id='ft_yz'", "select count(*) from treportdata5 where add_date is null and task_id='ft_task'");
+		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, name, jsgz_id) values ('ft_xs', 'ft_zb', 'ft显示', 'ft_js')");
+		jdbc.update("insert into tkpi_xspz_yzxxb (xspz_id, yzxxb_id) values ('ft_xs', 'ft_yz')");
+		go("/pie_free_chart.action", "id", "ft_xs");
+		assertPng();
+	}
 }

@@ -53,4 +53,13 @@ public class DepartmentScreensTest extends BaseDataTestCase {
 		JSON.parseArray(tree);
 		assertTrue(tree, tree.contains(JSON.toJSONString(name)));
 	}
+
+	/** 系范围设置 lists a department whose name has quotes as JSON that parses. */
+	public void testManagedDepartmentListWithQuotedName() throws Exception {
+		String name = "\"管理\"系" + RUN;
+		go("/t_department!save.action", "bmmc", name, "bmdm", "N" + RUN, "parentId.id", "");
+		String list = go("/t_management_department!init.action", "loginName", "admin");
+		JSON.parseArray(list);
+		assertTrue(list, list.contains(JSON.toJSONString(name)));
+	}
 }

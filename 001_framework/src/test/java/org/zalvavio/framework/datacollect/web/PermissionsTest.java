@@ -5,6 +5,7 @@ import java.util.List;
 import javax.servlet.Filter;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -15,12 +16,14 @@ import org.springframework.security.context.HttpSessionContextIntegrationFilter;
 import org.springframework.security.context.SecurityContextHolder;
 import org.zalvavio.framework.datacollect.domain.TAuditRecord;
 import org.zalvavio.framework.datacollect.domain.TBbcjShqx;
+import org.zalvavio.framework.datacollect.domain.TDepartment;
 import org.zalvavio.framework.datacollect.domain.TReport;
 import org.zalvavio.framework.datacollect.domain.TReportAuditPermissions;
 import org.zalvavio.framework.datacollect.domain.TTask;
 import org.zalvavio.framework.datacollect.domain.TVersion;
 import org.zalvavio.framework.datacollect.service.TAuditRecordService;
 import org.zalvavio.framework.datacollect.service.TBbcjShqxService;
+import org.zalvavio.framework.datacollect.service.TDepartmentService;
 import org.zalvavio.framework.datacollect.service.TReportAuditPermissionsService;
 import org.zalvavio.framework.datacollect.service.TReportAuditService;
 import org.zalvavio.framework.datacollect.service.TReportService;
@@ -132,6 +135,28 @@ public class PermissionsTest extends ReportTestCase {
 		assertEquals("提交成功", go("/report_permissions!save.action", "rwid", t.getId(), "bmid", dep, "checkUser", admin().getId(), "hidfy", r.getId()));
 		assertEquals(1, bean(JdbcTemplate.class).queryForInt("select count(*) from t_report_permissions where report_id=? and task_id=?", r.getId(), t.getId()));
 		assertTrue(go("/report_permissions!selWFBBList.action", "rwid", t.getId()).contains("未分配报表"));
+		go("/t_task!close.action", "id", t.getId());
+	}
+
+	/** The parent list of the report form keeps a directory name with quotes intact. */
+	public void testTReportParentListWithQuotedName() throws Exception {
+		String name = "\"目录\"" + RUN;
+		go("/t_report!save.action", "versionId.id", version.getId(), "reportName", name, "code", "5", "reportType", "2", "isEffective", "1");
+		JSONArray l = JSON.parseArray(go("/t_report!ajaxGetReport.action", "versionId", version.getId()));
+		assertEquals(name, l.getJSONObject(0).getString("selectText"));
+	}
+
+	/** A department without users still gets its (empty) user array before the reports, whose names may hold quotes. */
+	public void testReportPermissionsOfADepartmentWithoutUsers() throws Exception {
+		TTask t = task("无人");
+		String name = "\"引号\"表" + RUN;
+		go("/t_report!save.action", "versionId.id", version.getId(), "reportName", name, "code", "4.1", "reportType", "1", "saveTable", "treportdata1", "isEffective", "1");
+		TDepartment dep = new TDepartment();
+		dep.setBmmc("空部门" + RUN);
+		bean(TDepartmentService.class).save(dep);
+		String[] reply = go("/report_permissions!init.action", "rwid", t.getId(), "bmid", dep.getId()).split("\\$\\$");
+		assertEquals("[]", reply[0]);
+		assertEquals(name, JSON.parseArray(reply[1]).getJSONObject(0).getString("mc"));
 		go("/t_task!close.action", "id", t.getId());
 	}
 
