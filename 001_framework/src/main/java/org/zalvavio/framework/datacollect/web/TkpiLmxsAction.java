@@ -380,7 +380,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					if ("2".equals(tkpiyzxxb.getQzlx())) {
 						String sql=tkpiyzxxb.getYzz();// sql语句
 						if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
-							sql = sql.replaceAll("date", date);
+							sql = sql.replaceAll("\\bdate\\b", date);
 						}
 						if (StringUtils.isNotEmpty(rwid))  {
 							sql += (" and task_id='" + escapeSql(rwid) + "' ");
@@ -492,7 +492,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					if ("2".equals(tkpiyzxxb.getQzlx())) {
 						String hql=tkpiyzxxb.getYzz();// sql语句
 						if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
-							hql = hql.replaceAll("date", date);
+							hql = hql.replaceAll("\\bdate\\b", date);
 						}
 						if (StringUtils.isNotEmpty(rwid))  {
 							hql += (" and task_id='" + escapeSql(rwid) + "' ");
@@ -615,7 +615,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 						// 运用因子值替换计算规则中对应的因子代码
 						jsgz = jsgz.replaceAll(tkpiyzxxb.getYzdm(), Matcher.quoteReplacement(str.toString()));
 						if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
-							jsgz = jsgz.replaceAll("date", date);
+							jsgz = jsgz.replaceAll("\\bdate\\b", date);
 						}
 					}
 					String dataName = this.isSQlorOracle();
@@ -975,7 +975,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 																		if("2".equals(tkpiyzxxb.getQzlx())){
 																			String sql=tkpiyzxxb.getYzz();// sql语句
 																			if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
-																				sql = sql.replaceAll("date", date);
+																				sql = sql.replaceAll("\\bdate\\b", date);
 																			}
 																			if (StringUtils.isNotEmpty(rwid))  {
 																				sql += (" and task_id='" + escapeSql(rwid) + "' ");
@@ -1017,7 +1017,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 																			// 任务过滤条件加在每个sql因子(qzlx 2)中
 																			jsgz = jsgz.replaceAll(yzxxb.getYzdm(), "(" + yzxxb.getYzz() + (StringUtils.isNotEmpty(rwid) && "2".equals(yzxxb.getQzlx()) ? " and task_id=:rwid" : "") + ")");
 																			if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
-																				jsgz = jsgz.replaceAll("date", date);
+																				jsgz = jsgz.replaceAll("\\bdate\\b", date);
 																			}
 																		}
 																		System.out.println(schoolId);
@@ -1165,7 +1165,7 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 										if ("2".equals(tkpiyzxxb.getQzlx())) {
 											String sql=tkpiyzxxb.getYzz();// sql语句
 											if (StringUtils.isNotBlank(date)) {
-												sql = sql.replaceAll("date", date);
+												sql = sql.replaceAll("\\bdate\\b", date);
 											}
 											if (StringUtils.isNotEmpty(rwid))  {
 												sql += (" and task_id='" + escapeSql(rwid) + "' ");

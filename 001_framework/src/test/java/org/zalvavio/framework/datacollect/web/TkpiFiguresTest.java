@@ -91,6 +91,14 @@ public class TkpiFiguresTest extends KpiTestCase {
 		assertTrue(go("/tkpi_lmxs.action").contains("sql语句错误"));
 	}
 
+	/** The year is put in place of the word date alone, so a column such as add_date stays as it is. */
+	public void testFactorSqlOnAnAddDateColumnIsNotReported() throws Exception {
+		indicator();
+		jdbc.update("update t_kpi_yzxxb set yzz=? where id='ft_yz'", "select count(*) from treportdata5 where add_date is null and task_id='ft_task'");
+		jdbc.update("insert into t_kpi_xspz (id, zbxx_id, lmb_id, name, xxyh, sfyx, yzxxb_id) values ('ft_xs', 'ft_zb', 'ft_lm', 'ft显示', '1', '0', 'ft_yz')");
+		assertFalse(go("/tkpi_lmxs.action").contains("sql语句错误"));
+	}
+
 	public void testGaugeDataMarksValueOverUpperLimit() throws Exception {
 		indicator();
 		evaluation();
