@@ -119,23 +119,6 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertEquals(0, db.queryForInt("select count(*) from treportdata27 where id=?", id));
 	}
 
-	/** 20: the department audit list shows a reviewer the rows of the departments the report's permissions give them, none without such permissions. */
-	public void testDepartmentAuditListKeepsToPermittedDepartments() throws Exception {
-		String t = "treportdata20", v = unique("e1-");
-		String id = add(t, v);
-		status(t, id, 1);
-		db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
-		String page = run(t, "list", "jrbs", "bmsh");
-		assertTrue(page.contains("报表数据20"));
-		assertFalse(page.contains(v));
-		db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e1_dept_perm', 'e_dept', ?, 'e_user')", REPORT);
-		try {
-			assertTrue(run(t, "list", "jrbs", "bmsh").contains(v));
-		} finally {
-			db.update("delete from t_report_department_permissions where id='e1_dept_perm'");
-		}
-	}
-
 	/** 19: the teacher checks answer one code: changing the number of a teacher that 20 uses to another teacher's is NO1, a wrong name with too many hours is NO1. */
 	public void testTeacherChecksAnswerOneCode() throws Exception {
 		String t = "treportdata19", v = unique("e1-");
@@ -144,25 +127,6 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		add("treportdata20", v);
 		assertEquals("NO1", run(t, "ifQc", "id", id, "value2", v + "b"));
 		assertEquals("NO1", run(t, "ifExist", "tName", v, "teacherName", "王五", "value34", "12"));
-	}
-
-	/** 23: returning a row to its reporter answers "0" alone, the reply the back page posts for. */
-	public void testBackAnswersTextOnly() throws Exception {
-		String t = "treportdata23", id = add(t, unique("e1-"));
-		status(t, id, 1);
-		assertEquals("0", run(t, "back", "ids", id, "cztype", "0"));
-		assertEquals("0", value(t, "status", id));
-	}
-
-	/** 25: a file that is no .xls brings the import form back with 系统出错 instead of an empty success page. */
-	public void testImportOfNonExcelFileReturnsToForm() throws Exception {
-		File f = File.createTempFile("e1x", ".xls");
-		FileOutputStream out = new FileOutputStream(f);
-		out.write("姓名,编号".getBytes("UTF-8"));
-		out.close();
-		String page = importXls("treportdata25", f);
-		assertTrue(page.contains("系统出错，请联系管理员。"));
-		assertTrue(page.contains("treportdata25!importData.action"));
 	}
 
 	/** The table number service hands out a table's current number and counts on (treportdata64's row from the seed). */
@@ -179,67 +143,6 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 			add(t, v);
 			assertTrue(t, run(t, "list", "jrbs", "sjck").contains(v));
 		}
-	}
-
-	/** 19-31, 33-36: save, like the edit form, refuses a row under check and leaves it as it was; a returned row (3) is saved. */
-	public void testSaveRefusesRowUnderCheck() throws Exception {
-		for (String n : SWEEP_TABLES) {
-			String t = "treportdata" + n, f = n.equals("33") ? "value5" : "value2", id = addRow(n);
-			String v = value(t, f, id);
-			status(t, id, 1);
-			run(t, "save", "id", id, "btname", "1", f, "12");
-			assertTrue(t, prompt().startsWith("正在检测的数据不能修改"));
-			assertEquals(t, v, value(t, f, id));
-			assertEquals(t, "1", value(t, "status", id));
-			status(t, id, 3);
-			run(t, "save", "id", id, "btname", "1", f, "12");
-			assertEquals(t, "12", value(t, f, id));
-		}
-	}
-
-	/** 19-31, 33-36: an edit by a user of another department (the admin) keeps the row's department. */
-	public void testEditKeepsRowDepartment() throws Exception {
-		for (String n : SWEEP_TABLES) {
-			String t = "treportdata" + n, f = n.equals("33") ? "value5" : "value2", id = addRow(n);
-			login("admin");
-			run(t, "save", "id", id, "btname", "1", f, "12");
-			login("e_user");
-			assertEquals(t, "12", value(t, f, id));
-			assertEquals(t, "e_dept", value(t, "department_id", id));
-		}
-	}
-
-	/** 24, 31-36: the department audit list shows a reviewer without department permissions for the report no rows, with them the permitted departments' rows. */
-	public void testDepartmentAuditListWithoutPermissionsIsEmpty() throws Exception {
-		db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
-		for (String n : new String[] { "24", "31", "32", "33", "34", "35", "36" }) {
-			String t = "treportdata" + n, id = addRow(n), v = value(t, "value2", id);
-			status(t, id, 1);
-			String page = run(t, "list", "jrbs", "bmsh");
-			assertTrue(t, page.contains("报表数据" + n));
-			assertFalse(t, page.contains(v));
-			db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e1_dept_perm2', 'e_dept', ?, 'e_user')", REPORT);
-			try {
-				assertTrue(t, run(t, "list", "jrbs", "bmsh").contains(v));
-			} finally {
-				db.update("delete from t_report_department_permissions where id='e1_dept_perm2'");
-			}
-		}
-	}
-
-	private static final String[] SWEEP_TABLES = { "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "33", "34", "35", "36" };
-
-	/** Adds a draft row of table n with a new key in value2 (33: the major e1_090100 with its counts); returns its id. */
-	private String addRow(String n) throws Exception {
-		if (!n.equals("33")) {
-			return add("treportdata" + n, unique("e1-"));
-		}
-		major();
-		String[] more = { "value1", "1", "value3", "计算机应用", "value4", "网络方向", "value5", "10" };
-		for (int i = 6; i <= 16; i++) {
-			more = concat(more, new String[] { "value" + i, "0" });
-		}
-		return add("treportdata33", "e1_090100", more);
 	}
 
 	/** An .xls with the header rows 0..first-1 and then these rows (an empty array makes a row of blank cells); numbers go in as numeric cells. */
@@ -265,12 +168,6 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		wb.write(out);
 		out.close();
 		return file;
-	}
-
-	private void major() {
-		db.update("insert ignore into t_major(id, major_code, major_name, bs, flag) values('e1_major', 'e1_090100', '计算机应用', 1, 0)");
-		db.update("insert ignore into t_major_dir(id, major_id, major_dir_name) values('e1_major_dir', 'e1_major', '网络方向')");
-		db.update("insert ignore into t_major_dir(id, major_id, major_dir_name) values('e1_major_dir2', 'e1_major', '软件方向')");
 	}
 
 	/** 33 reports a serial number with a fraction as a row error instead of failing the import. */

@@ -1,8 +1,5 @@
 package org.zalvavio.framework.datacollect.web.table;
 
-import java.io.File;
-import java.io.FileWriter;
-
 /**
  * One job per report table 1-36: a school user adds a row of the table for the task (value2 = key), the list
  * and the edit form show it, an edit of one field is kept, delete removes it (29/31 only flag it deleted).
@@ -72,22 +69,6 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		job("17", v, "value5", v + "x", "value5", v);
 	}
 
-	/** 32: a save of a row under check is refused and leaves the row as it was; an edit by the admin keeps the row's department. */
-	public void test32SaveRefusesRowUnderCheckAndKeepsDepartment() throws Exception {
-		String t = "treportdata32", v = unique("e1-");
-		String id = add(t, v);
-		status(t, id, 1);
-		run(t, "save", "id", id, "btname", "1", "value2", v + "x");
-		assertEquals("正在检测的数据不能修改。", prompt());
-		assertEquals(v, value(t, "value2", id));
-		assertEquals("1", value(t, "status", id));
-		status(t, id, 0);
-		login("admin");
-		run(t, "save", "id", id, "btname", "1", "value2", v + "y");
-		assertEquals(v + "y", value(t, "value2", id));
-		assertEquals("e_dept", value(t, "department_id", id));
-	}
-
 	/** 33 checks the major (code, name, direction) against t_major / t_major_dir and the counts. */
 	public void test33() throws Exception {
 		db.update("insert ignore into t_major(id, major_code, major_name, bs, flag) values('e1_major', 'e1_090100', '计算机应用', 1, 0)");
@@ -97,86 +78,6 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 			more = concat(more, new String[] { "value" + i, "0" });
 		}
 		job("33", "e1_090100", "value5", "12", more);
-	}
-
-	/** Save, like the edit form, leaves a record under review alone (1, 3; 18 through its input check). */
-	public void testSaveLeavesRecordUnderReview() throws Exception {
-		for (String t : new String[] { "treportdata1", "treportdata3", "treportdata18" }) {
-			String v = unique("e1-"), id = add(t, v);
-			status(t, id, 1);
-			run(t, "save", "id", id, "btname", "1", "value2", "x");
-			assertEquals(t, "正在检测的数据不能修改。", prompt());
-			assertEquals(t, v, value(t, "value2", id));
-		}
-	}
-
-	/** A draft of table n added by the current user, value2 = v (17 copies it from value5, 9's areas add up); returns its id. */
-	private String row(String n, String v) throws Exception {
-		if (n.equals("9")) {
-			String[] more = { "value1", "1", "value3", v, "value20", v };
-			for (int i = 4; i <= 19; i++) {
-				more = concat(more, new String[] { "value" + i, "0" });
-			}
-			return add("treportdata9", v, more);
-		}
-		return n.equals("17") ? add("treportdata17", v, "value5", v) : add("treportdata" + n, v);
-	}
-
-	/** The key of a new row (9 takes a number) and the field an edit changes (as in the jobs above). */
-	private static String key(String n) {
-		return n.equals("9") ? String.valueOf(System.nanoTime() % 1000000000) : unique("e1-");
-	}
-
-	private static String field(String n) {
-		return n.equals("9") ? "value1" : n.equals("17") ? "value5" : "value2";
-	}
-
-	/** 2, 4-17 (1, 3, 18 above): save, like the edit form, leaves a record under review alone and still saves a returned one. */
-	public void testSaveLeavesRecordUnderReviewAsInputDoes() throws Exception {
-		for (String n : new String[] { "2", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17" }) {
-			String t = "treportdata" + n, field = field(n);
-			String id = row(n, key(n));
-			String before = value(t, field, id);
-			status(t, id, 1);
-			run(t, "save", "id", id, "btname", "1", field, "2");
-			assertTrue(t + ": " + prompt(), prompt().startsWith("正在检测的数据不能修改"));
-			assertEquals(t, before, value(t, field, id));
-			status(t, id, 3);
-			run(t, "save", "id", id, "btname", "1", field, "2");
-			assertEquals(t, "2", value(t, field, id));
-		}
-	}
-
-	/** 1-18: an edit by a user of another department (the admin) keeps the row's department. */
-	public void testEditKeepsRowDepartment() throws Exception {
-		for (int n = 1; n <= 18; n++) {
-			String t = "treportdata" + n, field = field("" + n);
-			login("e_user");
-			String id = row("" + n, key("" + n));
-			login("admin");
-			run(t, "save", "id", id, "btname", "1", field, "2");
-			assertEquals(t, "2", value(t, field, id));
-			assertEquals(t, "e_dept", value(t, "department_id", id));
-		}
-	}
-
-	/** 1-18: the department audit list shows a reviewer without department permissions for the report no rows, one with them their departments' rows. */
-	public void testDepartmentAuditListNeedsDepartmentPermissions() throws Exception {
-		for (int n = 1; n <= 18; n++) {
-			String t = "treportdata" + n, v = key("" + n);
-			String id = row("" + n, v);
-			status(t, id, 1);
-			db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
-			String page = run(t, "list", "jrbs", "bmsh");
-			assertTrue(t, page.contains("报表数据" + n));
-			assertFalse(t, page.contains(v));
-			db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e1_dept_perm', 'e_dept', ?, 'e_user')", REPORT);
-			try {
-				assertTrue(t, run(t, "list", "jrbs", "bmsh").contains(v));
-			} finally {
-				db.update("delete from t_report_department_permissions where id='e1_dept_perm'");
-			}
-		}
 	}
 
 	/** 18, as every table: submitted rows wait for the department (1), or are school-checked (4) where the report is reported directly (is_audit 1). */
@@ -194,14 +95,6 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		}
 	}
 
-	/** A return (退回) with a status answers 0 alone, no page after it. */
-	public void testBackWithStatusAnswersZero() throws Exception {
-		String t = "treportdata10", id = add(t, unique("e1-"));
-		status(t, id, 4);
-		assertEquals("0", run(t, "back", "ids", id, "cztype", "0"));
-		assertEquals("0", value(t, "status", id));
-	}
-
 	/** The audit form's save goes back to the list. */
 	public void testAuditSaveGoesBackToList() throws Exception {
 		String t = "treportdata5", id = add(t, unique("e1-"));
@@ -209,16 +102,5 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "ok");
 		assertEquals("2", value(t, "status", id));
 		assertTrue(String.valueOf(response.getRedirectedUrl()), String.valueOf(response.getRedirectedUrl()).contains("treportdata5.action"));
-	}
-
-	/** A file that is no .xls is refused on the import form, not shown as an import of nothing. */
-	public void testImportOfNoXlsShowsError() throws Exception {
-		File file = File.createTempFile("e1x", ".xls");
-		FileWriter out = new FileWriter(file);
-		out.write("no excel");
-		out.close();
-		String page = importXls("treportdata14", file);
-		assertTrue(page, page.contains("系统出错，请联系管理员。"));
-		assertTrue(page, page.contains("treportdata14!importData.action"));
 	}
 }

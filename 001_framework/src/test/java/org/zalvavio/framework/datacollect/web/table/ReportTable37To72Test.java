@@ -1,13 +1,5 @@
 package org.zalvavio.framework.datacollect.web.table;
 
-import java.io.File;
-import java.io.FileWriter;
-
-import org.springframework.mock.web.MockHttpServletResponse;
-
-import com.opensymphony.xwork2.ActionContext;
-import com.opensymphony.xwork2.ActionProxy;
-
 /**
  * One job per report table 37-72 (and the two extensions of 52): a school user adds a row of the
  * table for the task, the list shows it, the edit form shows it, an edit is kept, once checked it is
@@ -65,61 +57,6 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		}
 	}
 
-	/** A file that is not an Excel workbook: 45-55 go back to the import form saying the system failed, not to an empty import result. */
-	public void testImportOfNonWorkbookSaysSystemError() throws Exception {
-		File file = File.createTempFile("e2x", ".xls");
-		FileWriter out = new FileWriter(file);
-		out.write("不是Excel文件");
-		out.close();
-		for (String n : new String[] { "45", "46", "47", "48", "50", "51", "52", "53", "54", "55" }) {
-			String html = importXls("treportdata" + n, file);
-			assertTrue(n, html.contains("系统出错，请联系管理员。") && html.contains("importData.action"));
-		}
-	}
-
-	private static final String[] TABLES_37_TO_55 = { "37", "38", "39", "40", "41", "43", "44", "45", "46", "47", "48", "50", "51", "52", "53", "54", "55", "ext52_01", "ext52_02" };
-
-	/** 37-55 and the extensions of 52: save, like the edit form, leaves a row under check alone. */
-	public void testSaveLeavesRowUnderCheck37To55() throws Exception {
-		for (String n : TABLES_37_TO_55) {
-			String t = "treportdata" + n, v = unique("e2-"), id = add(t, v);
-			status(t, id, 1);
-			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
-			assertEquals(t, "正在检测的数据不能修改。", prompt());
-			assertEquals(t, v, value(t, "value2", id));
-			assertEquals(t, "1", value(t, "status", id));
-		}
-	}
-
-	/** 37-55 and the extensions of 52: an edit by a user of another department (the admin) keeps the row's department. */
-	public void testEditKeepsRowsDepartment37To55() throws Exception {
-		for (String n : TABLES_37_TO_55) {
-			String t = "treportdata" + n, v = unique("e2-"), id = add(t, v);
-			login("admin");
-			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
-			login("e_user");
-			assertEquals(t, v + "x", value(t, "value2", id));
-			assertEquals(t, "e_dept", value(t, "department_id", id));
-		}
-	}
-
-	/** 37-55 and the extensions of 52: the department audit list shows a reviewer the rows of the departments the report's permissions give them, none without such permissions. */
-	public void testDepartmentAuditListKeepsToPermittedDepartments37To55() throws Exception {
-		db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
-		for (String n : TABLES_37_TO_55) {
-			String t = "treportdata" + n, v = unique("e2-"), id = add(t, v);
-			status(t, id, 1);
-			String page = run(t, "list", "jrbs", "bmsh");
-			assertTrue(t, page.contains(t + "!"));
-			assertFalse(t, page.contains(v));
-			db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e2_dept_perm', 'e_dept', ?, 'e_user')", REPORT);
-			try {
-				assertTrue(t, run(t, "list", "jrbs", "bmsh").contains(v));
-			} finally {
-				db.update("delete from t_report_department_permissions where id='e2_dept_perm'");
-			}
-		}
-	}
 	public void test56() throws Exception { addListEditDelete("56"); }
 	public void test59() throws Exception { addListEditDelete("59"); }
 	public void test60() throws Exception { addListEditDelete("60"); }
@@ -168,23 +105,6 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		} finally {
 			db.update("delete from t_report_audit where id='e2_audit'");
 		}
-	}
-
-	/** 39: a file whose rows can't be stored (its task is gone, task_id refers to t_task) brings back the import form with the failure prompt. */
-	public void test39ImportThatFailsShowsTheImportFormWithAPrompt() throws Exception {
-		String gone = unique("e2-gone");
-		request.removeAllParameters();
-		request.addParameter("bbid", REPORT);
-		request.addParameter("rwid", gone);
-		request.addParameter("jrbs", "sjtb");
-		ActionContext.setContext(null);
-		response = new MockHttpServletResponse();
-		ActionProxy proxy = getActionProxy("/table/treportdata39!importData.action");
-		proxy.getAction().getClass().getMethod("setFile", File.class).invoke(proxy.getAction(), xls(3, unique("e2-"), "a", "b"));
-		proxy.execute();
-		String html = response.getContentAsString();
-		assertTrue(html, html.contains("系统出错，请联系管理员。"));
-		assertTrue(html, html.contains("treportdata39!importData.action"));
 	}
 
 	/** 37: a row that can't be stored (its task is gone, task_id refers to t_task) is not saved, and the user is told so. */

@@ -87,45 +87,75 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		add("treportdata64", unique("e2-"));
 	}
 
-	private static final String[] SWEEP_TABLES = { "56", "59", "60", "61", "63", "64", "66", "67", "68", "69", "70", "71", "72" };
+	/** Every report table but 65; those whose back answers its code alone; those whose import of a file that is no workbook fails in the action (20, 26, 28, 32-35, 37, 38 and the extensions of 52 report it from their services). */
+	private static final String[] TABLES = ("1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 18 19 20 21 22 23 24 25 26 27 28 29 30 31 32 33 34 35 36"
+			+ " 37 38 39 40 41 43 44 45 46 47 48 50 51 52 53 54 55 56 59 60 61 63 64 66 67 68 69 70 71 72 ext52_01 ext52_02").split(" "),
+			BACK = "1 2 3 4 5 10 11 12 13 14 15 16 18 19 20 21 22 23 25 26 27 28 29 30 45 46 47 48 50 51 52 53 54 55 56 59 60 61 63 64 66 67 68 69 70 71 72".split(" "),
+			IMPORT = "14 15 16 19 21 22 23 25 27 29 30 31 36 39 40 41 43 44 45 46 47 48 50 51 52 53 54 55 56 63 64 66 67 68 69 70 71 72".split(" ");
 
-	/** 56-72: save, like the edit form, refuses a row under check and leaves it as it was; a returned row (3) is saved. */
+	/** A new draft row of table n, value2 a new key (9 takes a number and its areas add up, 17 copies value5, 33 takes the major e1_090100 with its counts); returns its id. */
+	private String row(String n) throws Exception {
+		String t = "treportdata" + n;
+		if (n.equals("9")) {
+			String v = String.valueOf(System.nanoTime() % 1000000000);
+			return add(t, v, zeros(new String[] { "value1", "1", "value3", v, "value20", v }, 4, 19));
+		}
+		if (n.equals("33")) {
+			major();
+			return add(t, "e1_090100", zeros(new String[] { "value1", "1", "value3", "计算机应用", "value4", "网络方向", "value5", "10" }, 6, 16));
+		}
+		String v = unique("e2-");
+		return n.equals("17") ? add(t, v, "value5", v) : add(t, v);
+	}
+
+	/** These parameters, then value<from> to value<to> each 0. */
+	private static String[] zeros(String[] params, int from, int to) {
+		for (int i = from; i <= to; i++) {
+			params = concat(params, new String[] { "value" + i, "0" });
+		}
+		return params;
+	}
+
+	/** The field an edit of table n changes (9's value2 is a total, 17 and 33 fill value2 from other fields). */
+	private static String field(String n) {
+		return n.equals("9") ? "value1" : n.equals("17") || n.equals("33") ? "value5" : "value2";
+	}
+
+	/** Save, like the edit form, refuses a row under check and leaves it as it was; a returned row (3) is saved. */
 	public void testSaveRefusesRowUnderCheck() throws Exception {
-		for (String n : SWEEP_TABLES) {
-			String t = "treportdata" + n, v = unique("e2-");
-			String id = add(t, v);
+		for (String n : TABLES) {
+			String t = "treportdata" + n, f = field(n), id = row(n), v = value(t, f, id);
 			status(t, id, 1);
-			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
-			assertEquals(t, "正在检测的数据不能修改。", prompt());
-			assertEquals(t, v, value(t, "value2", id));
+			run(t, "save", "id", id, "btname", "1", f, "12");
+			assertTrue(t + ": " + prompt(), String.valueOf(prompt()).startsWith("正在检测的数据不能修改"));
+			assertEquals(t, v, value(t, f, id));
 			assertEquals(t, "1", value(t, "status", id));
 			status(t, id, 3);
-			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
-			assertEquals(t, v + "x", value(t, "value2", id));
+			run(t, "save", "id", id, "btname", "1", f, "12");
+			assertEquals(t, "12", value(t, f, id));
 		}
 	}
 
-	/** 56-72: an edit by a user of another department (the admin) keeps the row's department. */
+	/** An edit by a user of another department (the admin) keeps the row's department. */
 	public void testEditKeepsRowDepartment() throws Exception {
-		for (String n : SWEEP_TABLES) {
-			String t = "treportdata" + n, v = unique("e2-");
-			String id = add(t, v);
+		for (String n : TABLES) {
+			String t = "treportdata" + n, f = field(n), id = row(n);
 			login("admin");
-			run(t, "save", "id", id, "btname", "1", "value2", v + "x");
+			run(t, "save", "id", id, "btname", "1", f, "12");
 			login("e_user");
-			assertEquals(t, v + "x", value(t, "value2", id));
+			assertEquals(t, "12", value(t, f, id));
 			assertEquals(t, "e_dept", value(t, "department_id", id));
 		}
 	}
 
-	/** 56-72: the department audit list shows a reviewer without department permissions for the report no rows, with them the permitted departments' rows. */
+	/** The department audit list shows a reviewer without department permissions for the report no rows, with them the permitted departments' rows. */
 	public void testDepartmentAuditListWithoutPermissionsIsEmpty() throws Exception {
 		db.update("delete from t_report_department_permissions where report_id=? and user_id='e_user'", REPORT);
-		for (String n : SWEEP_TABLES) {
-			String t = "treportdata" + n, v = unique("e2-");
-			status(t, add(t, v), 1);
+		for (String n : TABLES) {
+			String t = "treportdata" + n, id = row(n), v = value(t, "value2", id);
+			status(t, id, 1);
 			String page = run(t, "list", "jrbs", "bmsh");
-			assertTrue(t, page.contains("报表数据" + n));
+			assertTrue(t, page.contains(t + "!"));
 			assertFalse(t, page.contains(v));
 			db.update("insert into t_report_department_permissions(id, dep_id, report_id, user_id) values('e2_dept_perm', 'e_dept', ?, 'e_user')", REPORT);
 			try {
@@ -133,6 +163,28 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 			} finally {
 				db.update("delete from t_report_department_permissions where id='e2_dept_perm'");
 			}
+		}
+	}
+
+	/** Back with an operation type answers with the code alone, no page after it. */
+	public void testBackWithOperationTypeAnswersTheCodeAlone() throws Exception {
+		for (String n : BACK) {
+			String t = "treportdata" + n, id = row(n);
+			status(t, id, 1);
+			assertEquals(t, "0", run(t, "back", "ids", id, "cztype", "0"));
+			assertEquals(t, "0", value(t, "status", id));
+		}
+	}
+
+	/** An import that fails (a file that is no workbook) brings back the import form with the failure prompt, not a success page with empty counts. */
+	public void testImportOfUnreadableFileReturnsToTheForm() throws Exception {
+		File file = File.createTempFile("e2x", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("不是Excel文件".getBytes("UTF-8"));
+		out.close();
+		for (String n : IMPORT) {
+			String t = "treportdata" + n, html = importXls(t, file);
+			assertTrue(t, html.contains("系统出错") && html.contains(t + "!importData.action"));
 		}
 	}
 
@@ -147,15 +199,6 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertEquals("全部删除成功！", prompt());
 		run(t, "deleteAll");
 		assertEquals("没有数据可删除。", prompt());
-	}
-
-	/** 56: back with an operation type answers with the code alone, no page after it. */
-	public void testBackWithOperationTypeAnswersTheCodeAlone() throws Exception {
-		String t = "treportdata56";
-		String id = add(t, unique("e2-"));
-		status(t, id, 1);
-		assertEquals("0", run(t, "back", "ids", id, "cztype", "0", "cjr", "e_user"));
-		assertEquals("0", value(t, "status", id));
 	}
 
 	public void testCheckAddOrCopyNamesWhoCollectedAndSecondRowIsRefused() throws Exception {
@@ -196,17 +239,6 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		}
 		out.close();
 		assertTrue(importXls("treportdata38", file).contains("Excel文件无法读取"));
-	}
-
-	/** 56: a file that is not a workbook is not reported as imported; the import form comes back with the error. */
-	public void testImportOfUnreadableFileReturnsToTheForm() throws Exception {
-		File file = File.createTempFile("e2x", ".xls");
-		FileOutputStream out = new FileOutputStream(file);
-		out.write("不是Excel文件".getBytes("UTF-8"));
-		out.close();
-		String html = importXls("treportdata56", file);
-		assertTrue(html, html.contains("系统出错，请联系管理员。"));
-		assertTrue(html, html.contains("treportdata56!importData.action"));
 	}
 
 	/** 17 and 18 have no import step, so their lists offer none; the extensions of 52 import a file of two rows (from the third row: serial, name, amount, 52_02's loan columns, left blank in the second row). */

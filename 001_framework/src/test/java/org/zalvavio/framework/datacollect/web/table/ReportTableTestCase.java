@@ -94,6 +94,13 @@ public abstract class ReportTableTestCase extends ActionTestCase {
 		return prefix + System.nanoTime();
 	}
 
+	/** The major e1_090100 (计算机应用) with its directions 网络方向 and 软件方向. */
+	protected void major() {
+		db.update("insert ignore into t_major(id, major_code, major_name, bs, flag) values('e1_major', 'e1_090100', '计算机应用', 1, 0)");
+		db.update("insert ignore into t_major_dir(id, major_id, major_dir_name) values('e1_major_dir', 'e1_major', '网络方向')");
+		db.update("insert ignore into t_major_dir(id, major_id, major_dir_name) values('e1_major_dir2', 'e1_major', '软件方向')");
+	}
+
 	/** Rows from row index 3 (after a gap when first > 3): value1 = name, value2 = v, values 3..5 filled. */
 	protected File xls(int first, String v, String... names) throws Exception {
 		HSSFWorkbook wb = new HSSFWorkbook();
