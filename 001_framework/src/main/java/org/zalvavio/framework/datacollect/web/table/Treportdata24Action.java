@@ -164,6 +164,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 					this.entityService.update(t);
 				}
 				Struts2Utils.renderText("0", new String[0]);
+				return null;
 			} else {
 				List<String> list = this.tReportPermissionsService.getList("treportdata24");
 				this.users = new ArrayList<>();
@@ -236,6 +237,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata24Action类importData方法。异常为:" + e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
