@@ -165,6 +165,7 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0", new String[0]);
+				return null;
 			}
 			else{
 				List<String> list = tReportPermissionsService.getList("treportdata17");

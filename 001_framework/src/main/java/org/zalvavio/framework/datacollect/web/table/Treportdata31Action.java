@@ -158,6 +158,7 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
                 List<String> list=tReportPermissionsService.getList("treportdata31");
 				users=new ArrayList<User>();

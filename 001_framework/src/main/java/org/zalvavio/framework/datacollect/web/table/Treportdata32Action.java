@@ -143,6 +143,7 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata32");
 				users = new ArrayList<User>();

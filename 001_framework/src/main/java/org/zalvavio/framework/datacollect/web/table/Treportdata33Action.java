@@ -142,6 +142,7 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata33");
 				users =new ArrayList<User>();

@@ -426,6 +426,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				//查询报表用户权限中间表数据
 				List<String> list = tReportPermissionsService.getList("treportdata34");

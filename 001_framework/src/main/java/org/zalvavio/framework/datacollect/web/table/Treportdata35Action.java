@@ -334,6 +334,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
     				entityService.update(t);
     			}
     			Struts2Utils.renderText("0");
+    			return null;
     		}else {
     			List<String> list = this.tReportPermissionsService.getList("treportdata35");
     			users = new ArrayList<User>();

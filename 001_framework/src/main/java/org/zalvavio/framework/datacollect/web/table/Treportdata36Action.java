@@ -153,6 +153,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else {
 				List<String> list = tReportPermissionsService.getList("treportdata36");
 				users = new ArrayList<User>();

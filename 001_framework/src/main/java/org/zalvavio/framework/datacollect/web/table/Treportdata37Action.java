@@ -435,6 +435,7 @@ public class Treportdata37Action extends
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService
 						.getList("treportdata37");

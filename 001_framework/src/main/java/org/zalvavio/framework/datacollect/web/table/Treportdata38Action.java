@@ -390,6 +390,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 	    				entityService.update(t);
 	    			}
 	    			Struts2Utils.renderText("0");
+	    			return null;
 	    			
 	    	}else {
 	    			List<String> list = tReportPermissionsService.getList("treportdata38");

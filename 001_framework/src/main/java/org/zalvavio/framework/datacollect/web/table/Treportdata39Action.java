@@ -368,6 +368,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 						entityService.update(t);
 					}
 					Struts2Utils.renderText("0");
+					return null;
 				}else{
 					List<String> list = this.tReportPermissionsService.getList("treportdata39");
 					users= new ArrayList<User>();

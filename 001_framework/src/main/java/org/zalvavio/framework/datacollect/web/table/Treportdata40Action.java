@@ -399,6 +399,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService.getList("treportdata40");
 				users = new ArrayList<User>();

@@ -404,6 +404,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0", new String[0]);
+				return null;
 			} else {
 
 				List<String> list = tReportPermissionsService.getList("treportdata41");

@@ -392,6 +392,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else {
 				List<String> list = tReportPermissionsService
 						.getList("treportdata43");

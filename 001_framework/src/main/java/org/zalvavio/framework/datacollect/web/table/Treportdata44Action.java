@@ -302,6 +302,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata44");
 				users = new ArrayList<User>();

@@ -203,6 +203,7 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list=tReportPermissionsService.getList("treportdata6");
 				users=new ArrayList<User>();

@@ -185,6 +185,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
                     entityService.update(t);
                 }
                 Struts2Utils.renderText("0");
+                return null;
             }else{
                 // 为了在撤回使用时获得该表的填写人的下拉列表，使更改填写人成为可能
                 List<String> list = tReportPermissionsService.getList("treportdata7");

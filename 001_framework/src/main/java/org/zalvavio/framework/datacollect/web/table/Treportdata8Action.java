@@ -159,6 +159,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				List<String> list = tReportPermissionsService.getList("treportdata8");
 				users = new ArrayList<User>();

@@ -127,6 +127,7 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			}else{
 				//读取用户列表数据
 				List<String> list = tReportPermissionsService.getList("treportdata9");

@@ -161,6 +161,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
                     entityService.update(t);
                 }
                 Struts2Utils.renderText("0");
+                return null;
             }else{
                 List<String> list = tReportPermissionsService.getList("treportdataext52_01");
                 users = new ArrayList<User>();

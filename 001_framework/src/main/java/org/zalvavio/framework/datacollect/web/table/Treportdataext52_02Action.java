@@ -175,6 +175,7 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 					entityService.update(t);
 				}
 				Struts2Utils.renderText("0");
+				return null;
 			} else { // 加载有该报表权限的用户
 				List<String> list = tReportPermissionsService.getList("treportdataext52_02");
 				users = new ArrayList<User>();
