@@ -629,6 +629,8 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata6Action类importData方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

@@ -572,6 +572,8 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 					+ PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: " + "在Treportdata8Action类importData方法。异常为:" + e.getMessage());
 			
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
     	return "impDataSuccess";
     }

@@ -90,7 +90,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 	/** Every report table but 65; those whose import of a file that is no workbook fails in the action (20, 26, 28, 32-35, 37, 38 and the extensions of 52 report it from their services). */
 	private static final String[] TABLES = ("1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16 17 18 19 20 21 22 23 24 25 26 27 28 29 30 31 32 33 34 35 36"
 			+ " 37 38 39 40 41 43 44 45 46 47 48 50 51 52 53 54 55 56 59 60 61 63 64 66 67 68 69 70 71 72 ext52_01 ext52_02").split(" "),
-			IMPORT = "14 15 16 19 21 22 23 24 25 27 29 30 31 36 39 40 41 43 44 45 46 47 48 50 51 52 53 54 55 56 63 64 66 67 68 69 70 71 72".split(" ");
+			IMPORT = "6 7 8 14 15 16 19 21 22 23 24 25 27 29 30 31 36 39 40 41 43 44 45 46 47 48 50 51 52 53 54 55 56 63 64 66 67 68 69 70 71 72".split(" ");
 
 	/** A new draft row of table n, value2 a new key (9 takes a number and its areas add up, 17 copies value5, 33 takes the major e1_090100 with its counts); returns its id. */
 	private String row(String n) throws Exception {
