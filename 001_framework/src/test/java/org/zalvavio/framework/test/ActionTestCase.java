@@ -2,6 +2,12 @@ package org.zalvavio.framework.test;
 
 import com.opensymphony.xwork2.ActionContext;
 
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang.StringUtils;
+
 import org.apache.struts2.StrutsSpringTestCase;
 import org.apache.struts2.dispatcher.Dispatcher;
 import org.hibernate.FlushMode;
@@ -71,6 +77,13 @@ public abstract class ActionTestCase extends StrutsSpringTestCase {
 	}
 
 	/** Logs the user in as the login form does (same user service, same authorities). */
+	/** A file named .xls that is no workbook, long enough for POI to read a header and refuse it. */
+	protected static File notAWorkbook() throws IOException {
+		File file = File.createTempFile("e0x", ".xls");
+		FileUtils.writeStringToFile(file, StringUtils.repeat("不是Excel文件。", 100), "UTF-8");
+		return file;
+	}
+
 	protected User login(String loginName) {
 		UserDetails user = bean(UserDetailsService.class).loadUserByUsername(loginName);
 		SecurityContextHolder.getContext().setAuthentication(

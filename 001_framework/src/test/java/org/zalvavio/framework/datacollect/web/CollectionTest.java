@@ -141,12 +141,7 @@ public class CollectionTest extends ReportTestCase {
 
 	/** 导入明细数据: 读不了的文件回到导入页并提示出错, 不显示导入成功页. */
 	public void testImportOfUnreadableFileShowsError() throws Exception {
-		File f = File.createTempFile("imp", ".xls");
-		FileOutputStream out = new FileOutputStream(f);
-		for (int i = 0; i < 100; i++) {
-			out.write("不是Excel文件。".getBytes("UTF-8"));
-		}
-		out.close();
+		File f = notAWorkbook();
 		String html = upload("/import_data!importDate.action", f, "rwid", rwb.getId(), "bbid", cjbb.getId());
 		assertTrue(html, html.contains("系统出错，请联系管理员。"));
 		assertFalse(html.contains("成功: "));

@@ -93,12 +93,7 @@ public class ImportExportTest extends ReportTestCase {
 
 	/** 初始化基础数据导入: 读不了的文件报导入失败, 不显示导入结果页. */
 	public void testImpInitDataUnreadableFileShowsFailure() throws Exception {
-		File f = File.createTempFile("init", ".xls");
-		FileOutputStream out = new FileOutputStream(f);
-		for (int i = 0; i < 100; i++) {
-			out.write("不是Excel文件。".getBytes("UTF-8"));
-		}
-		out.close();
+		File f = notAWorkbook();
 		String html = upload("/imp_init_data!importData.action", f, "schoolId", "");
 		assertTrue(html, html.contains("导入失败!"));
 	}

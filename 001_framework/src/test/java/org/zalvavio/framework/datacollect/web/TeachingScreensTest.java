@@ -3,7 +3,6 @@ package org.zalvavio.framework.datacollect.web;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.zalvavio.framework.datacollect.domain.TCourse;
@@ -91,8 +90,7 @@ public class TeachingScreensTest extends BaseDataTestCase {
 
 	/** A course import of a file that is no .xls sheet stays on the import form and says it failed. */
 	public void testCourseImportOfAFileThatIsNoSheetIsReportedOnTheForm() throws Exception {
-		File f = File.createTempFile("imp", ".xls");
-		FileUtils.writeStringToFile(f, "课程代码,课程名称", "UTF-8");
+		File f = notAWorkbook();
 		String html = upload("/t_course!importData.action", f);
 		assertTrue(html, html.contains("系统出错，请联系管理员。"));
 	}

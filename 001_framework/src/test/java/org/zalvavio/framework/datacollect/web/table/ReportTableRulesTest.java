@@ -177,10 +177,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 
 	/** An import that fails (a file that is no workbook) brings back the import form with the failure prompt, not a success page with empty counts. */
 	public void testImportOfUnreadableFileReturnsToTheForm() throws Exception {
-		File file = File.createTempFile("e2x", ".xls");
-		FileOutputStream out = new FileOutputStream(file);
-		out.write("不是Excel文件".getBytes("UTF-8"));
-		out.close();
+		File file = notAWorkbook();
 		for (String n : IMPORT) {
 			String t = "treportdata" + n, html = importXls(t, file);
 			assertTrue(t, html.contains("系统出错") && html.contains(t + "!importData.action"));
@@ -231,12 +228,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 
 	/** 38: a file that is no workbook is reported as unreadable, not as an import of nothing. */
 	public void testImportOfUnreadableFileIsReported() throws Exception {
-		File file = File.createTempFile("e2x", ".xls");
-		FileOutputStream out = new FileOutputStream(file);
-		for (int i = 0; i < 100; i++) {
-			out.write("不是Excel文件。".getBytes("UTF-8"));
-		}
-		out.close();
+		File file = notAWorkbook();
 		assertTrue(importXls("treportdata38", file).contains("Excel文件无法读取"));
 	}
 
