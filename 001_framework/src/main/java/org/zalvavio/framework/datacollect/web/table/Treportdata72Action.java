@@ -612,6 +612,7 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 			page = entityService.findReportDate2(page, bbid, rwid,codeOrName,deptName,classCodeOrName,majorCodeOrName);
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+")"+" 查询报错: 在"+"Treportdata72Action"+"类"+"zjck"+"方法。异常为:"+e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "zjck";
 	}
