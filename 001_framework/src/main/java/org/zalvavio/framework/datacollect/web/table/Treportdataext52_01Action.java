@@ -334,7 +334,9 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
            } finally{
                 //完毕，关闭所有链接  
                 try {  
-                     os.close();  
+                     if (os != null) {
+                         os.close();
+                     }
                          inputStream.close();  
                     } catch (IOException e) {  
                          e.printStackTrace();  
@@ -367,6 +369,10 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
                    String dzid = uuid.uuid();
 	               String filename = "53_" +dzid+".pdf";
 	                value3=savePic(input, filename);
+	                if(StringUtils.isEmpty(value3)){
+	                    Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+	                    return "reload";
+	                }
                     value4="/imp/upload/"+filename;   
 	           }else{
 	               value3="";
@@ -658,6 +664,8 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 			user = null;
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdataext52_01Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
