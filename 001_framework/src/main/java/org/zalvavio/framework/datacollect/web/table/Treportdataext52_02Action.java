@@ -185,6 +185,10 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 			}
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdataext5202Action类back方法。异常为:" + e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}
@@ -317,7 +321,9 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 		} finally {
 			// 关闭输出流
 			try {
-				os.close();
+				if (os != null) {
+					os.close();
+				}
 				inputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -349,6 +355,10 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 					String dzid = uuid.uuid();
 					String filename = "54_" + dzid + ".pdf";
 					value10 = savePic(input, filename);
+					if (StringUtils.isEmpty(value10)) {
+						Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+						return "reload";
+					}
 					value11 = "/imp/upload/" + filename;
 				}
 			} else {
@@ -629,6 +639,8 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 			user = null;
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在Treportdataext52_02Action类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}
