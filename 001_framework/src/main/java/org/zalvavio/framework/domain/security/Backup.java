@@ -122,6 +122,7 @@ public class Backup extends HttpServlet implements Servlet {
 			stmt = conn.prepareStatement(sql);
 			stmt.setString(1, path);
             stmt.execute();
+            return path;
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
