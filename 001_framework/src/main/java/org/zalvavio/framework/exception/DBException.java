@@ -15,6 +15,7 @@ public class DBException extends Exception {
 		
 	}
 	public DBException(String msg) {
+		super(msg);
 		Log.log().info("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 更新操作  ");
 	}
 }
