@@ -61,6 +61,8 @@ public class RoleServiceImpl implements RoleService {
 			}
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在RoleServiceImpl类delete方法。异常为:"+e.getMessage());
+			if (e instanceof RuntimeException) throw (RuntimeException) e;
+			throw new RuntimeException(e);
 		}
 
 	}
