@@ -147,6 +147,7 @@ public class UserServiceImpl implements UserService {
 			Log.log()
 					.error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在UserServiceImpl类delete方法。" + "异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -541,14 +542,6 @@ public class UserServiceImpl implements UserService {
 								}
 							} else if (i == 6) {
 								if (cell != null) {
-									if (value.length() != 11) {
-										errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，手机号码填写不对");
-										right = 1;
-										errCnt++;
-										fieldList.clear();
-										break;
-									}
-
 									if (!value.equals("")) {
 
 										if (value.trim().matches(
@@ -556,6 +549,14 @@ public class UserServiceImpl implements UserService {
 											BigDecimal temp = new BigDecimal(value.trim());// 将字符串转换为BigDecimal
 											value = temp.toPlainString();// 存入list必须转换为正常显示格式
 										}
+									}
+
+									if (value.length() != 11) {
+										errList.add("第" + (row + 1) + "行，第" + (i + 1) + "列，手机号码填写不对");
+										right = 1;
+										errCnt++;
+										fieldList.clear();
+										break;
 									}
 								} else {
 									value = "";
@@ -573,7 +574,7 @@ public class UserServiceImpl implements UserService {
 								}
 								right = 1;
 								fieldList.clear();
-								break;
+								continue;
 							}
 							String value1 = null;
 							for (int j = 8; j <= 12; j++) {
@@ -582,6 +583,14 @@ public class UserServiceImpl implements UserService {
 									roleList = new ArrayList<String>();
 									value1 = String.valueOf(rowObj3.getCell(j - 1)).replaceAll("\\s*", "");
 									String roleid = roleMap.get(value1);
+									if (roleid == null) {
+										errList.add("第" + (row + 1) + "行，第" + j + "列，角色不存在");
+										if (right == 0) {
+											errCnt++;
+										}
+										right = 1;
+										continue;
+									}
 									roleList.add(fieldList.get(0));
 									roleList.add(roleid);
 									list1.add(roleList);
@@ -640,7 +649,7 @@ public class UserServiceImpl implements UserService {
 				}
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);
@@ -649,6 +658,7 @@ public class UserServiceImpl implements UserService {
 			Log.log()
 					.error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在BulkImpotServiceImpl类importDate方法。" + "异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		} finally {
 			if (input != null) {
 				try {
