@@ -17,10 +17,9 @@ public interface UserDepControlService {
 	 */
 	public static final String strHqlUserByDept = "from User a where a.department.id in(:dptList)";
 	/**
-	 * Two parameters in order: login name, then ywbh. A row matches when either one is equal, so
-	 * rows of other users with that ywbh match too.
+	 * Two parameters in order: login name, then ywbh. A row matches when both are equal.
 	 */
-	public static final String strHqlloginname_bm= "from UserDepControl a where a.loginName=? or a.ywbh=? "; 
+	public static final String strHqlloginname_bm= "from UserDepControl a where a.loginName=? and a.ywbh=? "; 
 	public static final String strHqlXmlbByUser= "from UserProControl a where a.loginName=? "; 
 	
 	public UserDepControl getById(String id);
