@@ -60,7 +60,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 
 	@Override
 	public List findAll() {
-		List ls =  userdepcontrolDao.getSession().createQuery("from TaskResultControl r order by r.id").list();
+		List ls =  userdepcontrolDao.getSession().createQuery("from UserDepControl r order by r.id").list();
 		return ls;
 	}
 
