@@ -65,10 +65,11 @@ public class DepartmentAction extends CrudActionSupport<Department> {
 	
 	public String show() {
 		try {
-			// Any failure while loading the entity is ignored, and the "show" view is still
+			// A failure while loading the entity is passed on, and the "show" view is not
 			// returned.
 			prepareModel();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 		return "show";
 	}
