@@ -17,6 +17,8 @@ import org.zalvavio.framework.system.service.DepartmentService;
 import org.zalvavio.framework.system.service.UserDepControlService;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.alibaba.fastjson.JSON;
+
 /**
  * The "reload" result redirects to user_dep_control.action, so the list is rebuilt in a new
  * request.
@@ -124,7 +126,7 @@ public class UserDepControlAction extends CrudActionSupport<UserDepControl> {
 				temp.append("{");
 				Department d = deps.get(i);
 				temp.append("\"id\":\"" + d.getId() + "\",");
-				temp.append("\"bmmc\":\"" + d.getBmmc() + "\"");
+				temp.append("\"bmmc\":" + JSON.toJSONString(d.getBmmc()));
 				temp.append("},");
 			}
 			// drop the trailing comma, but keep the opening bracket of an empty list
