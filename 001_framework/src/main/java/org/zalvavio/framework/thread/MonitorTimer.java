@@ -8,6 +8,7 @@ import cn.com.pthink.commons.string.StringKit;
 import com.pthink.cloudapp.plugins.encrypt.MD5Util;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,7 +37,6 @@ import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.zalvavio.framework.utils.Utility;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class MonitorTimer {
 	@Autowired
@@ -56,9 +56,9 @@ public class MonitorTimer {
 	public TMessageService msgService;
 	@Autowired
 	private CertificationService certificationService;
-	private static ApplicationContext ctx ;
+	@Autowired
+	private ApplicationContext ctx ;
 	public void execute(){
-			ctx = new ClassPathXmlApplicationContext("/spring/applicationContext.xml");
 			// 学校签到
 			String retMsg = sendSchoolStatus();
 			Log.log().info("school sign ..[{}] ", retMsg);
@@ -232,7 +232,9 @@ public class MonitorTimer {
 			//日志文件所在的位置
 			String filePath = "";
 			Properties logProps = new Properties();
-			logProps.load(getClass().getResourceAsStream("/log4j.properties"));
+			try (InputStream logIn = getClass().getResourceAsStream("/log4j.properties")) {
+				logProps.load(logIn);
+			}
 			filePath = logProps.getProperty("pfw.outLogdir");
 			if(filePath==null) {
 				 Log.log().error("(IP:"+localhostIp+")查询报错: 在MonitorTimer类sendLogFileInfo方法。异常为:获取log4j文件所在位置失败!");
