@@ -362,8 +362,6 @@ public class HomeAction extends ActionSupport {
 			}
 		}
 		delSql ="delete from "+ tReport.getSaveTable() + " where task_id = '" + infColumnService.gettaskid()+"'";
-		//先删除当前任务已有的数据，再重新添加
-		infColumnService.addInfColumns(delSql);
 		String where = PFWConfigUtil.getInstance().getProperties().getProperty("sql.where");
 		String s = tSchoolService.fingSchoolsf();
 		
@@ -378,6 +376,11 @@ public class HomeAction extends ActionSupport {
 		selectSql.deleteCharAt(selectSql.length()-1);
 		selectSql.append(" from "+tableName+" where nd = '"+ infColumnService.getschoolyear()+"' "+where);
 		List<Map<String, Object>> ress  = executeSql(selectSql+"");
+		if(ress == null || ress.isEmpty()) {
+			return;
+		}
+		//先删除当前任务已有的数据，再重新添加
+		infColumnService.addInfColumns(delSql);
 		StringBuffer insertSql=new StringBuffer("insert into "+ tReport.getSaveTable() + " (id,task_id,report_id,department_id,add_user,add_date,`status`,");
 		for(Object[] obj : infColumns) {
 			insertSql.append(String.valueOf(obj[1]) + ",");
@@ -387,7 +390,7 @@ public class HomeAction extends ActionSupport {
 		for(Map<String, Object> re : ress) {
 			insertSql.append("('"+new Uuid().uuid()+"','"+infColumnService.gettaskid()+"','"+ tReport.getId()+"','"+user.getDepartment().getId()+"','"+user.getId()+"','"+new SimpleDateFormat("yyyy-MM-dd").format(new Date())+"','"+"0"+"',");
 			for(Object[] obj : infColumns) {
-				insertSql.append("'"+String.valueOf(re.get(String.valueOf(obj[obj.length-1]))).replace("'", "''")+"',");
+				insertSql.append(re.get(String.valueOf(obj[obj.length-1])) == null ? "NULL," : "'"+String.valueOf(re.get(String.valueOf(obj[obj.length-1]))).replace("'", "''")+"',");
 			}
 			insertSql.deleteCharAt(insertSql.length()-1);
 			insertSql.append("),");
@@ -512,6 +515,8 @@ public class HomeAction extends ActionSupport {
 		}catch (Exception e) {
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() +" (IP:" + PFWSecurityUtils.getIpAddr() +  ") 报错在HomeAction里onekeytofillin方法 异常为:" + e.getMessage());
+			Struts2Utils.renderJson(ResponseData.build((Boolean)true, null, "系统出错，请联系管理员。", null), new String[0]);
+			return;
 		}
 		
 		Struts2Utils.renderJson(ResponseData.build((Boolean)false, null, "", null), new String[0]);
