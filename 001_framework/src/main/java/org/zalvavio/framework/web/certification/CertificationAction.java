@@ -81,6 +81,7 @@ public class CertificationAction extends CrudActionSupport<Certification> {
 		// Resolved outside the try, so an unresolvable local host escapes save() instead of
 		// setting certInfo.
 		String ip = InetAddress.getLocalHost().getHostAddress().toString();
+		boolean remoteCertified = false;
 		try {
 			CertificationWebService service = new CertificationWebService();
 			CertificationWebServiceDelegate delegate = service.getCertificationWebServicePort();
@@ -94,6 +95,7 @@ public class CertificationAction extends CrudActionSupport<Certification> {
 				if (result1 != null && result1.equals("1")){
 					// Reached only when both remote calls return "1"; the record is then saved as
 					// passed, stamped with the current time.
+					remoteCertified = true;
 					entity.setPassOrNot("1");
 					DateUtil date = new DateUtil();
 					entity.setCreateDate(date.getCurrentDate(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT));
@@ -110,7 +112,11 @@ public class CertificationAction extends CrudActionSupport<Certification> {
 				certInfo = "此学校标识码的学校已被认证";
 			}
 		} catch (Exception e) {
-			// Any exception, including one from the local save, is shown as a connection failure.
+			// An exception after the remote certification succeeded is passed on; any other is shown
+			// as a connection failure.
+			if (remoteCertified) {
+				throw e;
+			}
 			certInfo = "连接认证服务器出错，请联系系统管理员";
 		}
 		// Every unsuccessful path re-renders the input page so certInfo can be displayed.
