@@ -62,6 +62,7 @@ public class BackupAction extends CrudActionSupport<User> {
     		String url = (String) properties.get("jdbc.url");//获取properties文件中的jdbc.url属性
     		int firstIndex=url.indexOf("/"); 
     		int lastIndex=url.indexOf("?"); 
+    		if(lastIndex==-1) lastIndex=url.length();
     		String dataName=url.substring(firstIndex+1, lastIndex);
     		int firstIndex1=dataName.indexOf("/");
     		int lastIndex1=dataName.indexOf(":");
