@@ -193,6 +193,7 @@ public class CityUserAction extends CrudActionSupport<User>{
 			}
 			page = userService.getUserList(page,userName, userLoginName, "");
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CityUserAction类list方法。异常为:"+e.getMessage());
 		}
 		return SUCCESS;
@@ -224,6 +225,7 @@ public class CityUserAction extends CrudActionSupport<User>{
 			userService.update(((User)entity));
 			Struts2Utils.renderText("true");
 		} catch (Exception e) {
+			Struts2Utils.renderText("false");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CityUserAction类savePassword方法。异常为:"+e.getMessage());
 		}
 		return null;
@@ -338,6 +340,7 @@ public class CityUserAction extends CrudActionSupport<User>{
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
 		} catch (Exception e) {
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CityUserAction类save方法。异常为:"+e.getMessage());
 		}
 		
