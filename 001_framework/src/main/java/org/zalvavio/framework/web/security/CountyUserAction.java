@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import com.alibaba.fastjson.JSON;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.convention.annotation.Result;
@@ -185,10 +186,10 @@ public class CountyUserAction extends CrudActionSupport<User> {
 				}
 			}
 			userService.delete(checks);
+			Struts2Utils.setPromptInfo("删除成功");
 		}
 		
 		
-		Struts2Utils.setPromptInfo("删除成功");
 		}
 		catch(Exception e){
 			Struts2Utils.setPromptInfo("删除失败！数据被引用无法删除。");
@@ -319,7 +320,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 		} else {
 			((User) entity).setAddUser(user);			
 			((User) entity).setType("3");
-			if(user.getUserType() == "3"){
+			if("3".equals(user.getUserType())){
 				((User) entity).setRegionId(null);
 			}
 			userService.save((User) entity);			
@@ -327,6 +328,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 		Struts2Utils.setPromptInfo("保存成功!");
 	}
 	catch(Exception e){
+		Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CountyUserAction类save方法。异常为:"+e.getMessage());
 	}
 		return "reload";
@@ -460,7 +462,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 					s.append("{");
 					s.append("\"id\":\"" + obj[0] + "\"");
 					s.append(",");
-					s.append("\"name\":\"" + obj[2] + "\"");
+					s.append("\"name\":" + JSON.toJSONString(obj[2]));
 					s.append("}");
 					if ((list.size() - 1) != i) {
 						s.append(",");
