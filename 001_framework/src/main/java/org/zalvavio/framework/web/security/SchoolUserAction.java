@@ -310,6 +310,8 @@ public class SchoolUserAction extends CrudActionSupport<User>{
             user = null;
         } catch (Exception e) {
     		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr() + ") 查询报错: 在ImportAction类importData方法。异常为:" + e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+            return "initImp";
         }
         return "impDataSuccess";
     }
@@ -1047,9 +1049,12 @@ public class SchoolUserAction extends CrudActionSupport<User>{
             Struts2Utils.getResponse().setCharacterEncoding("utf-8");
             //生成一个文件输出流
             OutputStream os = new FileOutputStream(filePath + File.separator + "imp"+File.separator+"dataUpLoad"+File.separator+impName.toString()+".xls");
-            workbook.write(os);
-            os.flush();
-            os.close();
+            try {
+                workbook.write(os);
+                os.flush();
+            } finally {
+                os.close();
+            }
             //在返回的时候需要验证该文件是否存在，如不存在不能实现下载操作
             String file = filePath + File.separator + "imp" + File.separator + "dataUpLoad"
 					+ File.separator +impName.toString() + ".xls";
