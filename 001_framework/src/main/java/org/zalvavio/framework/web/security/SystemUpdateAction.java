@@ -71,6 +71,7 @@ public class SystemUpdateAction extends CrudActionSupport<User> {
             rt.exec("cmd /c " + shutPath + "bin\\shutdown.bat");
         }catch(Exception e){
             e.printStackTrace();
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
         }
     }
     
