@@ -67,11 +67,8 @@ public class KeywordsUtils {
 			Pattern patternftl = Pattern.compile(excludeftl);
 			setPatternftl(patternftl);
 			Pattern pattern = getWordPattern();
-			// The pattern is only replaced when at least one active word exists. With none, the
-			// previous pattern stays.
-			if (pattern != null) {
-				setPattern(pattern);
-			}
+			// The pattern is replaced on every refresh. With no active word it becomes null.
+			setPattern(pattern);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -92,9 +89,9 @@ public class KeywordsUtils {
 		StringBuffer patternBuf = new StringBuffer("");
 		while (cur.hasNext()) {
 			BasicDBObject temp = (BasicDBObject) cur.next();
-			// Words are joined as unquoted regex alternatives, e.g. "a","b" gives "a|b".
-			// Metacharacters inside a word act as regex syntax.
-			patternBuf.append(temp.get("word").toString() + "|");
+			// Words are quoted and joined as regex alternatives.
+			// Metacharacters inside a word match literally.
+			patternBuf.append(Pattern.quote(temp.get("word").toString()) + "|");
 		}
 		if (patternBuf.length() > 0) {
 			// Removes the trailing "|".
@@ -159,6 +156,7 @@ public class KeywordsUtils {
 			coll.remove(query);
 			initOrFlushResult();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -177,6 +175,7 @@ public class KeywordsUtils {
 			coll.insert(doc);
 			initOrFlushResult();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
