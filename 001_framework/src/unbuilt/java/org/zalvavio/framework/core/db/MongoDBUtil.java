@@ -33,6 +33,8 @@ public class MongoDBUtil {
 			} catch (Exception e) {
 				logger.error("MongoDBUtil.connectionDB:" + host + "," + port
 						+ ":" + dbName, e);
+				throw new IllegalStateException("MongoDBUtil.connectionDB:"
+						+ host + "," + port + ":" + dbName, e);
 			}
 		}
 		db = m.getDB(dbName);
@@ -62,13 +64,19 @@ public class MongoDBUtil {
 	public static Mongo auth(String dbName, String userName,
 			String password) {
 		Mongo m = null;
-		// Any failure is only printed, and whatever client was built, or null, is returned.
+		// Any failure is printed, the client built so far is closed, and the failure is rethrown.
 		try {
 			m = new Mongo(MongoConstant.host, MongoConstant.port);
 			DB db = m.getDB(dbName);
-			db.authenticate(userName, password.toCharArray());
+			if (!db.authenticate(userName, password.toCharArray())) {
+				throw new IllegalStateException("MongoDBUtil.auth failed:" + dbName);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (m != null) {
+				m.close();
+			}
+			throw new IllegalStateException("MongoDBUtil.auth:" + dbName, e);
 		}
 		return m;
 	}
