@@ -71,7 +71,7 @@ public class ListenerAction extends BaseAction{
 
 	public String listTrailLog(){
 		
-		List<TrailLog> list = trailLogService.getUserLogs(trailLog.getLoginName());
+		List<TrailLog> list = trailLog == null ? null : trailLogService.getUserLogs(trailLog.getLoginName());
 		if(null!=list){
 			Collections.reverse(list);
 		}else{
