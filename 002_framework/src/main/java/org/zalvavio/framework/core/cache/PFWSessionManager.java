@@ -51,7 +51,7 @@ public class PFWSessionManager {
 	 * Appends one entry to the user's list and puts the list back under the same key. A newly
 	 * created list therefore also reaches the cache. The list grows with every call.
 	 */
-	public static void _inputLog(String loginName, String url, String json) {
+	public static synchronized void _inputLog(String loginName, String url, String json) {
 		List<TrailLog> list = _getLog(loginName);
 		TrailLog trailLog = new TrailLog();
 		trailLog.setLoginName(loginName);
