@@ -39,10 +39,12 @@ public class MongoDBUtil {
 			} catch (Exception e) {
 				logger.error("MongoDBUtil.connectionDB:" + host + "," + port + ":"
 						+ dbName, e);
+				throw new IllegalStateException("MongoDBUtil.connectionDB:" + host + "," + port + ":"
+						+ dbName, e);
 			}
 		}
-		// If the connection attempt failed, mongo is null here and getDB throws
-		// NullPointerException.
+		// If the connection attempt failed, an IllegalStateException has been thrown
+		// before this point.
 		db = mongo.getDB(dbName);
 		return db;
 	}
@@ -64,9 +66,12 @@ public class MongoDBUtil {
 		try {
 			mongo = new Mongo(MongoConstant.host, MongoConstant.port);
 			DB db = mongo.getDB(dbName);
-			db.authenticate(userName, password.toCharArray());
+			if (!db.authenticate(userName, password.toCharArray())) {
+				throw new IllegalStateException("MongoDBUtil.auth failed:" + dbName);
+			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("MongoDBUtil.auth:" + dbName, e);
+			throw new IllegalStateException("MongoDBUtil.auth:" + dbName, e);
 		}
 
 		return mongo;
