@@ -3,6 +3,7 @@ package org.zalvavio.framework.core.log;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.MessageFormat;
 import java.util.HashSet;
 import java.util.Properties;
@@ -41,8 +42,15 @@ public final class Log {
 
 		try {
 			props = new Properties();
-			props.load(MongoDBUtil.class
-					.getResourceAsStream("/log4j.properties"));
+			InputStream in = MongoDBUtil.class
+					.getResourceAsStream("/log4j.properties");
+			try {
+				props.load(in);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
 		} catch (FileNotFoundException e) {
 			throw new RuntimeException("log4j.properties 文件不存在！", e);
 		} catch (IOException e) {
@@ -121,9 +129,9 @@ public final class Log {
 
 					logInfo.add(classify);
 				} catch (RuntimeException e) {
-					log().error(e.getMessage(), e);
+					org.slf4j.LoggerFactory.getLogger(defaultClassify).error(e.getMessage(), e);
 				} catch (Exception e) {
-					log().error("Error 初时化《" + classify + "》日志配置!", e);
+					org.slf4j.LoggerFactory.getLogger(defaultClassify).error("Error 初时化《" + classify + "》日志配置!", e);
 				}
 			}
 		}
