@@ -27,6 +27,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 @Transactional
@@ -63,7 +64,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
 				for (TFlowJdpz tmpJd1 : jdls) {
-					if(tmpJd1.getClr().indexOf(loginName)<0){
+					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
 						tmpJd=tmpJd1;
@@ -73,7 +74,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 					tjfzff=tmpJd.getGtnextnode();
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}else if(StringUtils.isEmpty(tjfzff)){
@@ -84,7 +85,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				}else{
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}
@@ -96,7 +97,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			}else{
 				tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 				if(tmpTfjd==null){
-					Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+					Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 					return "2";
 				}
 			}
@@ -191,7 +192,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
 				for (TFlowJdpz tmpJd1 : jdls) {
-					if(tmpJd1.getClr().indexOf(loginName)<0){
+					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
 						tmpJd=tmpJd1;
@@ -201,7 +202,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 					tjfzff=tmpJd.getGtnextnode();
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}else if(StringUtils.isEmpty(tjfzff)){
@@ -212,7 +213,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				}else{
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}
@@ -224,7 +225,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			}else{
 				tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 				if(tmpTfjd==null){
-					Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+					Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 					return "2";
 				}
 			}
@@ -315,7 +316,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
 				for (TFlowJdpz tmpJd1 : jdls) {
-					if(tmpJd1.getClr().indexOf(loginName)<0){
+					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
 						tmpJd=tmpJd1;
@@ -325,7 +326,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 					tjfzff=tmpJd.getGtnextnode();
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}else if(StringUtils.isEmpty(tjfzff)){
@@ -336,7 +337,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				}else{
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}
@@ -348,7 +349,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			}else{
 				tmpTfjd=getNextJd(tflc, tjfzff,hdClass, id, ""); 
 				if(tmpTfjd==null){
-					Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+					Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 					return "2";
 				}
 			}
@@ -477,7 +478,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				//在进行不同业务的调用,业务id、审核状态;
 				String tmpStr=(String) Struts2Utils.Invoke(hdClass, "updateShztById", new String[]{entity.getYwsjid(),shzttmp,ewcs});
 				if(!tmpStr.equals("1")){
-					return "2";
+					throw new Exception("回调方法出错");
 				}else{
 					entity.setZzshzt(shzttmp);
 					entity.setTfljdpz(btgJdpz);
@@ -501,6 +502,9 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 						tmpYwsjshzt1="2";
 					}
 					String tmpStr=(String) Struts2Utils.Invoke(hdClass, "updateShztById", new String[]{entity.getYwsjid(),tmpYwsjshzt1,ewcs});
+					if(!"1".equals(tmpStr)){
+						throw new Exception("回调方法出错");
+					}
 					if(tgJdpz!=null && StringUtils.isEmpty(tgJdpz.getId())){
 						tmpYwsjshzt="2";
 						tmpTfjd=jdls.get(jdls.size()-1);
@@ -540,6 +544,9 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 							tmpYwsjshzt2="2";
 						}
 						String tmpStr=(String) Struts2Utils.Invoke(hdClass, "updateShztById", new String[]{entity.getYwsjid(),tmpYwsjshzt2,ewcs});
+						if(!"1".equals(tmpStr)){
+							throw new Exception("回调方法出错");
+						}
 						if(tgJdpz!=null && StringUtils.isEmpty(tgJdpz.getId())){
 							tmpYwsjshzt="2";
 							tmpTfjd=jdls.get(jdls.size()-1);
@@ -571,6 +578,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			return "1";
 		}catch(Exception e){
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "2";
 		}
 	}
@@ -819,7 +827,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
 				for (TFlowJdpz tmpJd1 : jdls) {
-					if(tmpJd1.getClr().indexOf(loginName)<0){
+					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
 						tmpJd=tmpJd1;
@@ -829,7 +837,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 					tjfzff=tmpJd.getGtnextnode();
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, ywsjid, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}else if(StringUtils.isEmpty(tjfzff)){
@@ -840,7 +848,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				}else{
 					tmpTfjd=getNextJd(tflc, tjfzff,hdClass, ywsjid, ""); 
 					if(tmpTfjd==null){
-						Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+						Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 						return "2";
 					}
 				}
@@ -852,7 +860,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			}else{
 				tmpTfjd=getNextJd(tflc, tjfzff,hdClass, ywsjid, ""); 
 				if(tmpTfjd==null){
-					Log.log().info("流程：" + tflc.getName() + "的"+tmpTfjd.getName()+"结点,通过时的配置信息不正确，找到不相应的流程");
+					Log.log().info("流程：" + tflc.getName() + "的"+tjfzff+"结点,通过时的配置信息不正确，找到不相应的流程");
 					return "2";
 				}
 			}
