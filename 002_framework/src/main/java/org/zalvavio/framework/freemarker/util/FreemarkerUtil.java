@@ -40,7 +40,7 @@ public class FreemarkerUtil {
             template.process(values, writer);
             outhtml=writer.toString();
         } catch (Exception e) {
-           e.printStackTrace();
+           throw new RuntimeException("Failed to render template " + templateName, e);
         }
         return outhtml;
     }
