@@ -182,10 +182,13 @@ public class TonetableYewukServiceImpl implements TonetableYewukService {
     public void updatejgtianbao(String id, String jsjson, String jgid) {
         TonetableYewuk tmpent = this.getById(id);
         String bcjgb = tmpent.getBcjgb();
-        String insertsql = new StringBuilder("update ").append(bcjgb).append(" a set a.jgjson = ? where id = ?").toString();
+        DateUtil du = new DateUtil();
+        String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
+        String insertsql = new StringBuilder("update ").append(bcjgb).append(" a set a.jgjson = ?, a.zhczsj = ? where id = ?").toString();
         Query query = entityDao.getSession().createSQLQuery(insertsql);
         query.setString(0, jsjson);
-        query.setString(1, jgid);
+        query.setString(1, dateStr);
+        query.setString(2, jgid);
         query.executeUpdate();
         // Called through this, so the call does not pass through the Spring proxy and the readOnly
         // flag is not applied. The read joins this transaction and sees the update just made.
