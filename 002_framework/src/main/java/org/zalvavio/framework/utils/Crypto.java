@@ -48,6 +48,7 @@ public class Crypto {
 			throws java.io.UnsupportedEncodingException,
 			java.security.InvalidAlgorithmParameterException {
 
+		encryptorData = null;
 		try {
 			IvParameterSpec iv = new IvParameterSpec(iV_64.getBytes("UTF-8"));
 			cipher.init(Cipher.ENCRYPT_MODE, deskey, iv);
@@ -84,6 +85,7 @@ public class Crypto {
 			throws java.io.UnsupportedEncodingException,
 			java.security.InvalidAlgorithmParameterException {
 
+		decryptorData = null;
 		try {
 			IvParameterSpec iv = new IvParameterSpec(iV_64.getBytes("UTF-8"));
 			cipher.init(Cipher.DECRYPT_MODE, deskey, iv);
