@@ -88,6 +88,7 @@ public class DepartmentAction extends CrudActionSupport<Department> {
 		try {
 			prepareModel();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		
 		}
 		return "show";
