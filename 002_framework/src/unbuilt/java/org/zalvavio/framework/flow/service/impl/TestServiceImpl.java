@@ -15,6 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 @Transactional
@@ -128,8 +129,7 @@ public class TestServiceImpl implements TestService {
 	 */
 	@Override
 	public List<Test> getAll() {
-		// The HQL orders by crttime ascending, oldest first.
-		List list=testDao.getSession().createQuery("from YWspLcpz tb order by tb.crttime").list();
+		List list=testDao.getSession().createQuery("from org.zalvavio.framework.flow.domain.Test tb").list();
 		return list;
 	}
 	/**
@@ -194,25 +194,34 @@ public class TestServiceImpl implements TestService {
 			// sets shzt to "1". Any other code does nothing and returns "1", and a null sjshzt
 			// ends in "2".
 			if(sjshzt.equals("4")){
-				this.updateShztById(id, "1","");
+				if("2".equals(this.updateShztById(id, "1",""))){
+					return "2";
+				}
 				returnStr=fuservice.enterInFlow("cslc", id, shxx);
 				System.out.println("==="+returnStr);
 			}else{
 				if(sjshzt.equals("3")){//退回 
-					this.updateShztById(id, "1","");
+					if("2".equals(this.updateShztById(id, "1",""))){
+						return "2";
+					}
 					returnStr=fuservice.thInFlow("cslc", id, shxx);
 				}
 				if(sjshzt.equals("2")){//审批通过 流程结束
-					this.updateShztById(id, "1","");
+					if("2".equals(this.updateShztById(id, "1",""))){
+						return "2";
+					}
 					returnStr=fuservice.finishInFlow("cslc", id, shxx);
 				}
 				if(sjshzt.equals("5")){//撤回
-					this.updateShztById(id, "1","");
+					if("2".equals(this.updateShztById(id, "1",""))){
+						return "2";
+					}
 					returnStr=fuservice.undoEnterInFlow("cslc", id, shxx);
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			returnStr = "2";
 		}
 		return returnStr;
