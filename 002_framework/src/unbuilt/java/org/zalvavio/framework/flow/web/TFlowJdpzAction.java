@@ -122,6 +122,7 @@ public class TFlowJdpzAction extends CrudActionSupport<TFlowJdpz> {
 		TFlowLcpz tflc = ywesplcpzService.getById(yeid);
 		entity.setTflowlcpz(tflc);
 		String clr = "";
+		if (selUser != null)
 		for (Object tmpStr : selUser) {
 			clr += tmpStr.toString() + ",";
 		}
