@@ -259,6 +259,11 @@ public class TFlowSjdqztAction extends CrudActionSupport<TFlowSjdqzt> {
 			for (int i = 0; i < checks.size(); i++) {
 				String tmpId = checks.get(i).trim();
 				entity = tfsjdqztService.getById(tmpId);
+				if (entity == null) {
+					tmpFlg = false;
+					reResult += "选择的数据中,第" + (i + 1) + "条数据不存在";
+					break;
+				}
 				TFlowJdpz tmpTfjdpz = entity.getTfljdpz();
 				if (StringUtils.isNotEmpty(tmpTfjdpz.getEwcs())) {
 					tmpFlg = false;
@@ -299,7 +304,8 @@ public class TFlowSjdqztAction extends CrudActionSupport<TFlowSjdqzt> {
 			lctxs = tfsjdqztService.getShtxByYh(loginname, "");
 			return "dqyhshhz";
 		} catch (Exception e) {
-			return null;
+			Struts2Utils.setErrorInfo("查询审核汇总出错!!");
+			return "error";
 		}
 	}
 
