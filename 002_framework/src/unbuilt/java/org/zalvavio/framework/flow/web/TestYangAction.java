@@ -140,6 +140,9 @@ public class TestYangAction extends CrudActionSupport<Test> {
 	}
 	
 	public String subSh() throws Exception {
+		if (checks == null) {
+			return "myself";
+		}
 		for (String tmpId : checks) {
 			Test tmpTest = testService.getById(tmpId);
 			// This text goes to the flow as the item summary, for example "A1:x,  A2:y".
@@ -147,6 +150,7 @@ public class TestYangAction extends CrudActionSupport<Test> {
 			//加入工作流的提交审核时的处理代码
 			if(StringUtils.isEmpty(tmpTest.getShzt())){
 				Struts2Utils.setPromptInfo("错误：审核状态为空，如有问题请联系管理员");
+				continue;
 			}
 			String returnValue = "";
 			returnValue = testService.enterInFlow("cslc", tmpId, tmpStr, tmpTest.getShzt());
