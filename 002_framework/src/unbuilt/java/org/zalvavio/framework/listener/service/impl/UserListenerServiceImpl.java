@@ -33,8 +33,8 @@ public class UserListenerServiceImpl implements UserListenerService {
 
     @Override
     public void removeListener(String loginName, HttpSessionEvent httpSessionEvent) {
-        // Only the first row the query returns is updated, even if the name has several.
-        List ls = hibernateTemplate.findByNamedParam("from Listener li where li.loginName=:loginName", "loginName", loginName);
+        // Only the first online row of the name is set offline.
+        List ls = hibernateTemplate.findByNamedParam("from Listener li where li.loginName=:loginName and li.status='online'", "loginName", loginName);
         Listener listener = null;
         if (ls != null && ls.size() != 0) {
             listener = (Listener) ls.get(0);
