@@ -195,7 +195,7 @@ public class ResourceServiceImpl implements ResourceService {
 	public String jsonStr="";
 	
 	@Override
-	public String getcdjson(String parentid){
+	public synchronized String getcdjson(String parentid){
 		List<Resource> ls=this.getMenus(parentid);
 		jsonStr="";
 		jsonStr+="[";
