@@ -176,9 +176,10 @@ public class ResourceAction extends CrudActionSupport<Resource> {
 			
 			FilterSecurityInterceptor filter = (FilterSecurityInterceptor) ctx
 				.getBean("filterSecurityInterceptor");
-			// Any exception is ignored, which leaves the interceptor with its previous mapping.
+			// Any exception is rethrown, and the interceptor keeps its previous mapping.
 			filter.setObjectDefinitionSource(fids);
 		} catch (Exception e) {   
+			throw new IllegalStateException("Failed to reload resource URL mapping", e);
 		}
 
 		
