@@ -80,7 +80,7 @@ public class RoleAction extends CrudActionSupport<Role> {
 
 	@Override
 	protected void prepareModel() throws Exception {
-		if (id != null) {
+		if (StringUtils.isNotEmpty(id)) {
 			entity = roleService.getById(id);
 		} else {
 			entity = new Role();
