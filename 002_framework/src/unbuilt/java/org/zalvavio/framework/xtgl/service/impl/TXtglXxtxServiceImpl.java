@@ -19,6 +19,9 @@ import org.zalvavio.framework.xtgl.service.TXtglXxtxService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
+
+import com.alibaba.fastjson.JSON;
 
 /**
  * 消息提醒管理Service实现类
@@ -35,7 +38,6 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 	private UserService usrservice;
 	@Autowired
 	private DepartmentDao departmentDao;
-	public String jsonStr;
 	/**
 	 * A null or empty list deletes nothing. Otherwise each id is deleted one at a time, all inside
 	 * the class-level transaction.
@@ -128,6 +130,7 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 			}
 			return "1";
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "0";
 		}
 	}
@@ -182,6 +185,7 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 			}
 			return "1";
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "0";
 		}
 	}
@@ -216,20 +220,20 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 	public String bmListToJson() {
 		String hql = "from Department p ";
 		List ls = departmentDao.getSession().createQuery(hql).list();
-		// The result is built in the instance field, which is reset at the start of each call.
-		jsonStr ="";
+		// The result is built in a local variable, which is new for each call.
+		String jsonStr ="";
 		jsonStr += "[";
 		for (Iterator iterator = ls.iterator(); iterator.hasNext();) {
 			Department dept = (Department) iterator.next();
 			if(dept.getParent() == null){
 			jsonStr += "{"  + "\"id\":" + "\"" + dept.getId() + "\",";
-			jsonStr += "\"text\":"  + "\""+ dept.getBmmc() + "\"";
+			jsonStr += "\"text\":"  + JSON.toJSONString(dept.getBmmc());
 			jsonStr += "},";
 			continue;
 			}
 			jsonStr += "{"  + "\"id\":" + "\"" + dept.getId() + "\",";
 			
-			jsonStr += "\"text\":"  + "\""+ dept.getBmmc() + "\",";
+			jsonStr += "\"text\":"  + JSON.toJSONString(dept.getBmmc()) + ",";
 			
 			jsonStr += "\"pid\":"  + "\""+ dept.getParent().getId() + "\"";
 			jsonStr += "},";
