@@ -58,7 +58,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 
 	@Override
 	public List findAll() {
-		List ls = userdepcontrolDao.getSession().createQuery("from TaskResultControl r order by r.id").list();
+		List ls = userdepcontrolDao.getSession().createQuery("from UserDepControl r order by r.id").list();
 		return ls;
 	}
 
@@ -117,6 +117,8 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 		Collection  collUserid = new ArrayList();
 		if(user!=null){
 			collUserid.add(user.getId());
+		}else{
+			return collUserid;
 		}
 		// Uses the helper below, so when no grants exist for ywlx it falls back to the "erp"
 		// group.
