@@ -14,6 +14,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
@@ -33,6 +35,7 @@ import org.zalvavio.framework.xtgl.domain.TxtglXxtxOutbox;
 import org.zalvavio.framework.xtgl.service.TXtglXxtxService;
 import org.zalvavio.framework.xtgl.service.TxtglXxtxOutboxService;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.util.HtmlUtils;
 
 @Results( { // 默认跳转到list页面
 	@Result(name = "reload", location = "t_xtgl_xxtx.action", type = "redirect"),
@@ -262,7 +265,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			try {
 				if (xxfj != null) {
 					Calendar cal = new GregorianCalendar();
-					filenameStr = cal.getTimeInMillis() + "----" + xxfjFileName;
+					filenameStr = cal.getTimeInMillis() + "----" + FilenameUtils.getName(xxfjFileName);
 					File oldDataFile = new File(strUrl + "\\" + filenameStr);
 					if (oldDataFile.exists()) {
 						FileUtils.deleteQuietly(oldDataFile);
@@ -272,21 +275,28 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 						dir.mkdirs();
 					}
 					FileOutputStream fos = new FileOutputStream(strUrl + "/" + filenameStr);
-					FileInputStream fis = new FileInputStream(xxfj);
-					byte[] buffer = new byte[1024];
-					int len = 0;
-					while ((len = fis.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					FileInputStream fis = null;
+					try {
+						fis = new FileInputStream(xxfj);
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = fis.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+						fos.close();
+						fis.close();
+					} finally {
+						IOUtils.closeQuietly(fos);
+						IOUtils.closeQuietly(fis);
 					}
-					fos.close();
-					fis.close();
 				}
 			} catch (Exception e) {
-				Struts2Utils.setPromptInfo("上传附件失败！");
+				Struts2Utils.setPromptInfoToReq("上传附件失败！");
+				return "winopen";
 			}
 			TxtglXxtxOutbox xxtxOutbox = new TxtglXxtxOutbox();
 			xxtxOutbox.setXxbt("回复：" + entity.getXxbt());
-			xxtxOutbox.setXxzw(replyInfo + "<br /><br />—— 原始消息 ——<br /><br />" + entity.getXxzw());
+			xxtxOutbox.setXxzw(HtmlUtils.htmlEscape(replyInfo) + "<br /><br />—— 原始消息 ——<br /><br />" + entity.getXxzw());
 			xxtxOutbox.setXxjsr(usr.getName() + "(" + usr.getLoginName() + ")");
 			xxtxOutbox.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
 			xxtxOutbox.setXxfssj(dateStr);
@@ -296,7 +306,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			xxtxOutboxService.save(xxtxOutbox);
 			TXtglXxtx tmpxxtx = new TXtglXxtx();
 			tmpxxtx.setXxbt("回复：" + entity.getXxbt());
-			tmpxxtx.setXxzw(replyInfo+ "<br /><br />—— 原始消息 ——<br /><br />"+ entity.getXxzw());
+			tmpxxtx.setXxzw(HtmlUtils.htmlEscape(replyInfo)+ "<br /><br />—— 原始消息 ——<br /><br />"+ entity.getXxzw());
 			tmpxxtx.setXxjsr(usr);
 			tmpxxtx.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
 			tmpxxtx.setSfyy("0");
@@ -334,6 +344,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			cdjson = "[]";
 		}
 		return "initZhuanFa";
 	}
@@ -597,6 +608,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String xxtxdetail() throws Exception {
 		prepareModel();
 		lgname = PFWSecurityUtils.getCurrentUserName();
+		if (entity.getXxjsr() == null || !lgname.equals(entity.getXxjsr().getLoginName())) {
+			Struts2Utils.setErrorInfo("无权查看该消息！");
+			return "error";
+		}
 		if (StringUtils.isNotEmpty(entity.getSfyy()) && entity.getSfyy().equals("1")) {
 
 		} else {
@@ -657,18 +672,25 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			if ((xxfjf != null) && (xxfjf.size() > 0)) {
 				for (int i = 0; i < xxfjf.size(); i++) {
 					Calendar cal = new GregorianCalendar();
-					if (!(new File(strUrl + "/" + cal.getTimeInMillis() + "----" + xxfjfFileName.get(i))).exists()) {
-						FileOutputStream fos = new FileOutputStream(strUrl + "/" + cal.getTimeInMillis() + "----" + xxfjfFileName.get(i));
-						FileInputStream fis = new FileInputStream(xxfjf.get(i));
-						byte[] buffer = new byte[1024];
-						int len = 0;
-						while ((len = fis.read(buffer)) > 0) {
-							fos.write(buffer, 0, len);
+					String fjName = FilenameUtils.getName(xxfjfFileName.get(i));
+					if (!(new File(strUrl + "/" + cal.getTimeInMillis() + "----" + fjName)).exists()) {
+						FileOutputStream fos = new FileOutputStream(strUrl + "/" + cal.getTimeInMillis() + "----" + fjName);
+						FileInputStream fis = null;
+						try {
+							fis = new FileInputStream(xxfjf.get(i));
+							byte[] buffer = new byte[1024];
+							int len = 0;
+							while ((len = fis.read(buffer)) > 0) {
+								fos.write(buffer, 0, len);
+							}
+							fos.close();
+							fis.close();
+						} finally {
+							IOUtils.closeQuietly(fos);
+							IOUtils.closeQuietly(fis);
 						}
-						fos.close();
-						fis.close();
 					}
-					filenameStr += cal.getTimeInMillis() + "----" + xxfjfFileName.get(i) + ":";
+					filenameStr += cal.getTimeInMillis() + "----" + fjName + ":";
 				}
 
 			}
@@ -693,7 +715,19 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				tmpxxtx.setSfyy("0");
 				tmpxxtx.setXxfssj(dateStr);
 				tmpxxtx.setSfxtfs("0");
+				tmpxxtx.setYsFsr(loginname);
 				txtglxxtxService.save(tmpxxtx);
+
+				TxtglXxtxOutbox xxtxOutbox = new TxtglXxtxOutbox();
+				xxtxOutbox.setXxbt(entity.getXxbt());
+				xxtxOutbox.setXxzw(entity.getXxzw());
+				xxtxOutbox.setXxjsr(tmpusr.getName() + "(" + tmpusr.getLoginName() + ")");
+				xxtxOutbox.setXxfsr(usr.getName() + "(" + loginname + ")");
+				xxtxOutbox.setXxfssj(dateStr);
+				xxtxOutbox.setXxfj(filenameStr);
+				xxtxOutbox.setSfxtfs("0");
+				xxtxOutbox.setYsFsr(loginname);
+				xxtxOutboxService.save(xxtxOutbox);
 			}
 		}
 
@@ -707,7 +741,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String delsendmsg() {
 		for (String tmpstr : checks) {
 			txtglxxtxService.getById(tmpstr);
-			txtglxxtxService.deleteById(tmpstr);
+			xxtxOutboxService.deleteById(tmpstr);
 		}
 		Struts2Utils.setPromptInfo("信息删除成功");
 		return "outboxaction";
