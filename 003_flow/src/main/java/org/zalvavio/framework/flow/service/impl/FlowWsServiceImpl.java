@@ -3,6 +3,7 @@ package org.zalvavio.framework.flow.service.impl;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.jws.WebParam;
 import javax.jws.WebService;
@@ -95,6 +96,10 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 	public String getShtxByYh(@WebParam(name="loginName")
 		String loginName,@WebParam(name="lcbh")String lcbh) throws Exception {
 		User us =  (User) usDao.findUniqueBy("loginName", loginName);
+		if(us==null)
+		{
+			throw new Exception("不存在用户数据!!");
+		}
 		List<String> retLs= new ArrayList<String>();
 		//获取流程配置
 		if(StringUtils.isNotEmpty(lcbh))
@@ -204,8 +209,15 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 
 		Object result = null;
 		try {
-			// 获取要调用的bean
-			Object obj = applicationContext.getBean(classname);
+			// 获取要调用的bean(回调服务可写Bean名或类名, 同Struts2Utils.Invoke)
+			Object obj;
+			if (applicationContext.containsBean(classname)) {
+				obj = applicationContext.getBean(classname);
+			} else {
+				Class<?> clazz = Class.forName(classname);
+				Map<String, ?> beans = applicationContext.getBeansOfType(clazz);
+				obj = beans.isEmpty() ? clazz.newInstance() : beans.values().iterator().next();
+			}
 			Class obj1 = obj.getClass();
 			Method method;
 			try {
@@ -217,10 +229,10 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 					}
 				}
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return result;
