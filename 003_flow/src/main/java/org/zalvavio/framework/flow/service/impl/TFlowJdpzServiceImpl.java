@@ -104,7 +104,7 @@ public class TFlowJdpzServiceImpl implements TFlowJdpzService {
 	@SuppressWarnings("unchecked")
 	@Override
 	public List findAll() {
-		List list=ywspjdpzDao.getSession().createQuery("from YWspJdpz r where  r.name").list();
+		List list=ywspjdpzDao.getSession().createQuery("from TFlowJdpz r").list();
 		return list;
 	}
 
