@@ -2,6 +2,7 @@ package org.zalvavio.framework.flow.service.impl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 import org.zalvavio.framework.domain.security.Resource;
@@ -129,9 +130,16 @@ public class TFlowSjdqztServiceImpl implements TFlowSjdqztService {
 		//根据流程编号获取RESOURCE中配置的待办流程资源
 		List<Resource> tmpResourceLs = tfdqztDao.find("from Resource t where t.value like '%lcbh="+tmplcbh+"%'");
 		String tmpusrStr = "";
-		if(tmpResourceLs!=null&&tmpResourceLs.size()>0)
+		if(tmpResourceLs!=null)
 		{
-			tmpusrStr = tmpResourceLs.get(0).getValue();
+			for(Resource tmpRes:tmpResourceLs)
+			{
+				if(Pattern.compile("lcbh="+Pattern.quote(tmplcbh)+"(?![\\w-])").matcher(tmpRes.getValue()).find())
+				{
+					tmpusrStr = tmpRes.getValue();
+					break;
+				}
+			}
 		}
 		if(tmpsjdqztLs!=null&&tmpsjdqztLs.size()>0)
 		{
