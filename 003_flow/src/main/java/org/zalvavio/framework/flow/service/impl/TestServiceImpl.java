@@ -88,7 +88,7 @@ public class TestServiceImpl implements TestService {
 
 	@Override
 	public List<Test> getAll() {
-		List list=testDao.getSession().createQuery("from YWspLcpz tb order by tb.crttime").list();
+		List list=testDao.getSession().createQuery("from org.zalvavio.framework.flow.domain.Test tb").list();
 		return list;
 	}
 
