@@ -153,7 +153,7 @@ public class TFlowJdpzAction extends CrudActionSupport<TFlowJdpz> {
 		String clr="";
 		// Each entry is joined through toString, so entries must be login names for input() to
 		// find them again. For example ["a","b"] gives "a,b", and an empty list stores "".
-		for(Object tmpStr:selUser){
+		for(Object tmpStr:selUser!=null?selUser:new ArrayList()){
 			clr+=tmpStr.toString()+",";
 		}
 		if (clr.length()>0) {
