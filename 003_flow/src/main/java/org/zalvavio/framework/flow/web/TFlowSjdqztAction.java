@@ -329,8 +329,10 @@ public String dealBatchSh() throws Exception {
 			this.lctxs = tfsjdqztService.getShtxByYh(loginname,"");
 			return "dqyhshhz";
 		} catch (Exception e) {
-			// 出错时不渲染页面
-			return null;
+			// 出错时记录并显示错误页面
+			e.printStackTrace();
+			Struts2Utils.setErrorInfo("获取审核提醒失败!!");
+			return ERROR;
 		}
 	}
 
