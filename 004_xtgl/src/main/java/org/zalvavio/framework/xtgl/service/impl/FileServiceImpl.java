@@ -12,6 +12,7 @@ import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 import org.zalvavio.framework.modules.orm.Page;
@@ -81,6 +82,8 @@ public class FileServiceImpl implements FileService {
 	 * @param path
 	 */
 	private void saveFile(File upload, String path) {
+		FileOutputStream fos = null;
+		FileInputStream fis = null;
 		try {
 			File sFile = new File(path);
 			if (!isInsideRealPath(sFile)) {
@@ -93,8 +96,8 @@ public class FileServiceImpl implements FileService {
 				}
 				sFile.createNewFile();
 			}
-			FileOutputStream fos = new FileOutputStream(sFile);
-			FileInputStream fis = new FileInputStream(upload);
+			fos = new FileOutputStream(sFile);
+			fis = new FileInputStream(upload);
 			byte[] buffer = new byte[1024];
 			int len = 0;
 			while ((len = fis.read(buffer)) > 0) {
@@ -103,6 +106,10 @@ public class FileServiceImpl implements FileService {
 			fos.close();
 			fis.close();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
+		} finally {
+			IOUtils.closeQuietly(fos);
+			IOUtils.closeQuietly(fis);
 		}
 	}
 
@@ -117,7 +124,7 @@ public class FileServiceImpl implements FileService {
 		return uploadFileName;
 	}
 
-	public void downLoadByPath(String path, String fileName) {
+	public void downLoadByPath(String fileName, String path) {
 		File input = new File(getRealPath() + path + File.separator + fileName);
 		getFile(fileName, input);
 	}
@@ -306,6 +313,7 @@ public class FileServiceImpl implements FileService {
 	}
 
 	private void saveFile(byte[] images, String path) {
+		FileOutputStream fos = null;
 		try {
 			File sFile = new File(path);
 			if (!isInsideRealPath(sFile)) {
@@ -318,11 +326,13 @@ public class FileServiceImpl implements FileService {
 				}
 				sFile.createNewFile();
 			}
-			FileOutputStream fos = new FileOutputStream(sFile);
+			fos = new FileOutputStream(sFile);
 			fos.write(images);
 			fos.close();
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
+		} finally {
+			IOUtils.closeQuietly(fos);
 		}
 	}
 
@@ -333,7 +343,7 @@ public class FileServiceImpl implements FileService {
 		try {
 			FileUtils.copyFile(file, newfile);
 		} catch (IOException e) {
-			
+			throw new RuntimeException(e);
 		}
 		
 	}
