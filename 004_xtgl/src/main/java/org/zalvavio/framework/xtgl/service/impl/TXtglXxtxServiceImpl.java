@@ -20,6 +20,9 @@ import org.zalvavio.framework.xtgl.service.TXtglXxtxService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
+
+import com.alibaba.fastjson.JSON;
 
 /**
  * 系统消息提醒管理信息业务实现类
@@ -123,6 +126,7 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 			}
 			return "1";
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "0";
 		}
 	}
@@ -179,6 +183,7 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 			}
 			return "1";
 		} catch (Exception e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return "0";
 		}
 	}
@@ -219,23 +224,21 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 		return departments;
 	}
 
-	public String jsonStr;
-
 	public String bmListToJson() {
 		String hql = "from Department p ";
 		List ls = departmentDao.getSession().createQuery(hql).list();
-		jsonStr = "";
+		String jsonStr = "";
 		jsonStr += "[";
 		for (Iterator iterator = ls.iterator(); iterator.hasNext();) {
 			Department dept = (Department) iterator.next();
 			if (null == dept.getParent()) {
 				jsonStr = jsonStr + "{" + "\"id\":\""
-						+ (dept.getId()) + "\"," + "\"text\":\""
-						+ dept.getBmmc() + "\"" + "},";
+						+ (dept.getId()) + "\"," + "\"text\":"
+						+ JSON.toJSONString(dept.getBmmc()) + "},";
 			} else {
 				jsonStr = jsonStr + "{" + "\"id\":\""
-						+ (dept.getId()) + "\"," + "\"text\":\""
-						+ dept.getBmmc() + "\"," + "\"pid\":\""
+						+ (dept.getId()) + "\"," + "\"text\":"
+						+ JSON.toJSONString(dept.getBmmc()) + "," + "\"pid\":\""
 						+ (dept.getParent().getId()) + "\"" + "},";
 			}
 		}
