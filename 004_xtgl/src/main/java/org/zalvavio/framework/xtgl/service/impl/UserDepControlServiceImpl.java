@@ -53,7 +53,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 	@SuppressWarnings("unchecked")
 	public List findAll() {
 		List ls = this.userdepcontrolDao.getSession().
-				createQuery("from TaskResultControl r order by r.id").list();
+				createQuery("from UserDepControl r order by r.id").list();
 		return ls;
 	}
 
@@ -91,7 +91,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 		if (user != null) {
 			collUserid.add(user.getId());
 		}
-		List<UserDepControl> listDpt = this.getUserDepControl(user, ywlx);
+		List<UserDepControl> listDpt = user != null ? this.getUserDepControl(user, ywlx) : null;
 		if (listDpt != null && listDpt.size() > 0) {
 			List listDeptId = new ArrayList();
 			for (UserDepControl userDepControl : listDpt) {
