@@ -35,6 +35,7 @@ import org.zalvavio.framework.xtgl.domain.TxtglXxtxOutbox;
 import org.zalvavio.framework.xtgl.service.TXtglXxtxService;
 import org.zalvavio.framework.xtgl.service.TxtglXxtxOutboxService;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.util.HtmlUtils;
 
 @Results({
 	@Result(name = "reload", location = "t_xtgl_xxtx.action", type = "redirect"),
@@ -274,7 +275,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 
 		String id = Struts2Utils.getParameter("id");
 
-		String replyInfo = Struts2Utils.getParameter("replyInfo");
+		String replyInfo = HtmlUtils.htmlEscape(Struts2Utils.getParameter("replyInfo"));
 
 		User user = usrService.getUserByLoginName(PFWSecurityUtils.getCurrentUserName());
 
@@ -324,7 +325,8 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 					fis.close();
 				}
 			} catch (Exception e) {
-				Struts2Utils.setPromptInfo("上传附件失败！");
+				Struts2Utils.setPromptInfoToReq("上传附件失败！");
+				return "winopen";
 			}
 
 			// 将信息保存到发件箱
@@ -398,6 +400,8 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			cdjson += "]";
 		} catch (Exception e) {
 			e.printStackTrace();
+			cdjson = "[]";
+			Struts2Utils.setPromptInfoToReq("系统出错，请联系管理员。");
 		}
 		return "initZhuanFa";
 	}
@@ -583,7 +587,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String delete() throws Exception {
 		String quoteFlag = "";
 		if (checks != null && checks.size() > 0) {
-			txtglxxtxService.delete(checks);
+			txtglxxtxService.delete(ownIds(checks));
 			quoteFlag = "删除成功！";
 			Struts2Utils.renderText(quoteFlag);
 			return null;
@@ -601,7 +605,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String remove() throws Exception {
 		String quoteFlag = "";
 		if(checks != null && checks.size() > 0){
-			txtglxxtxService.delete(checks);
+			txtglxxtxService.delete(ownIds(checks));
 			quoteFlag = "删除成功！";
 		}else{
 			if(null == id || "".equals(id)){
@@ -610,7 +614,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			}else{
 				List<String> ids = new ArrayList<String>();
 				ids.add(id);
-				txtglxxtxService.delete(ids);
+				txtglxxtxService.delete(ownIds(ids));
 				quoteFlag = "删除成功！";
 			}
 		}
@@ -665,6 +669,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	protected void prepareModel() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
 			entity = txtglxxtxService.getById(id);
+			if (!canAccess((TXtglXxtx) entity)) {
+				throw new SecurityException("无权查看该消息");
+			}
 		} else {
 			entity = new TXtglXxtx();
 		}
@@ -821,6 +828,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			}
 		} catch (Exception e) {
 			Struts2Utils.setPromptInfo("上传附件失败！");
+			return "outboxaction";
 		}
 		if (!filenameStr.equals("")) {
 			filenameStr = filenameStr.substring(0, filenameStr.length() - 1);
@@ -866,9 +874,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String delsendmsg() {
 
 		for (String tmpstr : checks) {
-			txtglxxtxService.getById(tmpstr);
+			xxtxOutboxService.getById(tmpstr);
 
-			txtglxxtxService.deleteById(tmpstr);
+			xxtxOutboxService.deleteById(tmpstr);
 
 		}
 		Struts2Utils.setPromptInfo("信息删除成功");
@@ -919,6 +927,23 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 		return file.getCanonicalPath().startsWith(basePath + File.separator);
 	}
 
+	/** 当前用户是消息的接收人或发送人 */
+	private boolean canAccess(TXtglXxtx xxtx) {
+		String loginname = PFWSecurityUtils.getCurrentUserName();
+		return xxtx != null && loginname != null && ((xxtx.getXxjsr() != null && loginname.equals(xxtx.getXxjsr().getLoginName()))
+				|| loginname.equals(xxtx.getYsFsr()) || (xxtx.getXxfsr() != null && xxtx.getXxfsr().endsWith("(" + loginname + ")")));
+	}
+
+	private List<String> ownIds(List<String> ids) {
+		List<String> own = new ArrayList<String>();
+		for (String tmpId : ids) {
+			if (canAccess(txtglxxtxService.getById(tmpId))) {
+				own.add(tmpId);
+			}
+		}
+		return own;
+	}
+
 	/**
 	 * 下载附件
 	 * 
@@ -928,6 +953,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	 
 	public String fileDownload() throws Exception {
 		TXtglXxtx xxtx=txtglxxtxService.getById(id);
+		if (xxtx == null || !canAccess(xxtx)) {
+			downloadMessage="下载文件不存在，请联系管理人员！";
+			return "downloadError";
+		}
 		File yydf;
 		this.fileName = URLDecoder.decode(this.fileName, "UTF-8");
 		if(xxtx!=null){
@@ -986,6 +1015,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	 
 	public String outBoxFileDownload() throws Exception {
 		TxtglXxtxOutbox xxtx=xxtxOutboxService.getById(id);
+		if (xxtx == null) {
+			downloadMessage="下载文件不存在，请联系管理人员！";
+			return "downloadError";
+		}
 		File yydf;
 		this.fileName = URLDecoder.decode(this.fileName, "UTF-8");
 		if(xxtx!=null){
