@@ -35,6 +35,8 @@ import org.zalvavio.framework.xtgl.service.TXtglXxtxService;
 import org.zalvavio.framework.xtgl.service.TxtglXxtxOutboxService;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.alibaba.fastjson.JSON;
+
 @Results({
 @Result(name="reload",location="txtgl_xxtx_outbox.action", type="redirect"),
 @Result(name="winopen",location="/util/winopen.ftl", type="freemarker"),	
@@ -134,6 +136,14 @@ public class TxtglXxtxOutboxAction extends
 	 */
 	public String delete() throws Exception {
 		if (checks != null && checks.size() > 0) {
+			String loginname = PFWSecurityUtils.getCurrentUserName();
+			for (Object cid : checks) {
+				TxtglXxtxOutbox box = entityService.getById(String.valueOf(cid));
+				if (box == null || !StringUtils.endsWith(box.getXxfsr(), "(" + loginname + ")")) {
+					Struts2Utils.renderText("删除失败",new String[] {});
+					return null;
+				}
+			}
 			entityService.delete(checks);
 		}
 		 Struts2Utils.renderText("删除成功",new String[] {});
@@ -165,7 +175,7 @@ public class TxtglXxtxOutboxAction extends
 	 */
 	public void departmentTree(List<Department> list) throws Exception{
 		for (Department department : list) {
-			cdjson+="{'id':'dept--"+department.getId()+"','name':'"+department.getBmmc()+"',";
+			cdjson+="{'id':'dept--"+department.getId()+"','name':"+JSON.toJSONString(department.getBmmc())+",";
 			List<Department> listDepartments = txtglxxtxService.findDepartmentsByParentId(department.getId());
 			deptUserList = usrService.getTeacherByDepartment(department.getId());
 			List<User> userList =new ArrayList<User>();
@@ -180,7 +190,7 @@ public class TxtglXxtxOutboxAction extends
 				cdjson+="'children':[";
 				if(userList.size()>0){
 					for(User user:userList){
-						cdjson+="{'id':'"+user.getLoginName()+"','name':'"+user.getName()+"',";
+						cdjson+="{'id':'"+user.getLoginName()+"','name':"+JSON.toJSONString(user.getName())+",";
 						cdjson=cdjson.substring(0, cdjson.length()-1)+"},";
 					}
 				}
@@ -190,7 +200,7 @@ public class TxtglXxtxOutboxAction extends
 				if(userList.size()>0){
 					cdjson+="'children':[";
 					for(User user:userList){
-						cdjson+="{'id':'"+user.getLoginName()+"','name':'"+user.getName()+"',";
+						cdjson+="{'id':'"+user.getLoginName()+"','name':"+JSON.toJSONString(user.getName())+",";
 						cdjson=cdjson.substring(0, cdjson.length()-1)+"},";
 					}
 					cdjson=cdjson.substring(0, cdjson.length()-1)+"]},";
@@ -283,9 +293,9 @@ public class TxtglXxtxOutboxAction extends
 				String fjName = baseName(xxfjfFileName.get(i));
 			 if (!new File(strUrl+"/"+cal.getTimeInMillis()+"----"+ fjName)
 			    .exists()) { FileOutputStream fos=new FileOutputStream(strUrl+"/"+cal.getTimeInMillis()+"----"
-		             	+fjName); FileInputStream fis=new FileInputStream (xxfjf.get(i)); byte[] buffer =
+		             	+fjName); try { FileInputStream fis=new FileInputStream (xxfjf.get(i)); try { byte[] buffer =
 				 new byte[1024]; int len = 0; while ((len = fis.read(buffer)) > 0) { fos.write(buffer, 0, len); }
-				 fos.close(); fis.close(); }
+				 } finally { fis.close(); } } finally { fos.close(); } }
 			 filenameStr += cal.getTimeInMillis()+"----"+ fjName + ":";
 			}
 		}
