@@ -358,7 +358,7 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			if(user!=null && StringUtils.isNotBlank(user.getId())&& StringUtils.isNotBlank(user.getDepartment().getId()) ){
+			if(user!=null && StringUtils.isNotBlank(user.getId())&& (user.getDepartment()==null || StringUtils.isBlank(user.getDepartment().getId())) ){
 				user = userService.getById(user.getId());
 			}
 			String shlxflag = tReportAuditService.isAudit(entity.getTaskId().getId(),entity.getReportId().getId());

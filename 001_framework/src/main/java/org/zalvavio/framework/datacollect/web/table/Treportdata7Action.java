@@ -341,7 +341,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
                 return "reload";
             }
             User user = PFWSecurityUtils.getCurrentUser();
-            if(user != null && StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())){
+            if(user != null && StringUtils.isNotBlank(user.getId()) && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){
             	user = userService.getById(user.getId());
             }
             String shlxflag = tReportAuditService.isAudit(((Treportdata7)this.entity).getTaskId().getId(), ((Treportdata7)this.entity).getReportId().getId());

@@ -313,7 +313,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
         	}
         	User user = PFWSecurityUtils.getCurrentUser();
         	
-        	if(user != null && StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())){
+        	if(user != null && StringUtils.isNotBlank(user.getId()) && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){
         		user = userService.getById(user.getId());
         	}
         	
