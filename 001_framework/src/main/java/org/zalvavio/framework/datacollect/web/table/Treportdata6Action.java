@@ -397,6 +397,7 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata6Action类save方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 	}

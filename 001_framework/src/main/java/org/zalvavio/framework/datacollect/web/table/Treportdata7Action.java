@@ -372,6 +372,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
             else Struts2Utils.setPromptInfo("提交成功!");
         } catch (Exception e) {
             Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata7Action类save方法。异常为:"+e.getMessage());
+            Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
         }
         
         return "reload";

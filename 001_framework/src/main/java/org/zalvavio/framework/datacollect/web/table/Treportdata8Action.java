@@ -354,6 +354,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 			Log.log().error("用户："
 					+ PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: " + "在Treportdata8Action类save方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
         return "reload";
     }

@@ -330,6 +330,7 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 					+ " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: "
 					+ "在Treportdata9Action类save方法。异常为:"
 					+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 		}
 		return "reload";
 		
