@@ -362,7 +362,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 				return "reload";
 			}
 			User user= PFWSecurityUtils.getCurrentUser();
-			if(user !=null&&StringUtils.isNotBlank(user.getId())&&StringUtils.isNotBlank(user.getDepartment().getId())){	
+			if(user !=null&&StringUtils.isNotBlank(user.getId())&&(user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){	
 				user= userService.getById(user.getId());
 			}
 			

@@ -306,7 +306,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			if (user != null && StringUtils.isNotBlank(user.getId())&& StringUtils.isNotBlank(user.getDepartment().getId())) {
+			if (user != null && StringUtils.isNotBlank(user.getId())&& (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 				user =  userService.getById(user.getId());
 			}	
 			

@@ -323,8 +323,8 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null
 					&& StringUtils.isNotBlank(user.getId())
-					&& StringUtils
-							.isNotBlank(user.getDepartment().getId())) {
+					&& (user.getDepartment() == null || StringUtils
+							.isBlank(user.getDepartment().getId()))) {
 				user = userService.getById(user.getId());
 			}
 			// 审核类型

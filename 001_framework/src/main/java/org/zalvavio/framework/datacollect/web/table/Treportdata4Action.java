@@ -320,7 +320,7 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			if (user != null && StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())) {
+			if (user != null && StringUtils.isNotBlank(user.getId()) && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 				user = this.userService.getById(user.getId());
 			}
 			// 上报方式，为1时提交后直接置为学校检测通过状态

@@ -703,7 +703,7 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 		}
 		User user = PFWSecurityUtils.getCurrentUser();
 		
-		if (user != null && user.getDepartment() != null &&  StringUtils.isNotBlank(user.getDepartment().getId())) {
+		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			 user = userService.getById(user.getId());
 		}
 		String shlxflag = tReportAuditService.isAudit(rwid,bbid);
@@ -978,7 +978,7 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	 */
 	public String importData() {
 		User user = PFWSecurityUtils.getCurrentUser();
-		if (user != null && user.getDepartment() != null &&  StringUtils.isNotBlank(user.getDepartment().getId())) {
+		if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 			 user = userService.getById(user.getId());
 		}
 		ImportDataBo bo = new ImportDataBo();

@@ -308,7 +308,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null && StringUtils.isNotBlank(user.getId())
-					&& StringUtils.isNotBlank(user.getDepartment().getId())) {
+					&& (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 				user = userService.getById(user.getId());
 			}
 			String shlxflag = tReportAuditService.isAudit(((Treportdata59) entity).getTaskId().getId(),

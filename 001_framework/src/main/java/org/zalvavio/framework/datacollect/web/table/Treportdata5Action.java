@@ -334,7 +334,7 @@ public class Treportdata5Action extends
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if (user != null && StringUtils.isNotBlank(user.getId())
-					&& StringUtils.isNotBlank(user.getDepartment().getId())) {
+					&& (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 				user = userService.getById(user.getId());
 			}
 			 String shlxflag = tReportAuditService.isAudit(

@@ -289,7 +289,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			if(user != null && StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())){
+			if(user != null && StringUtils.isNotBlank(user.getId()) && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){
 				user =(User)userService.getById(user.getId());
 			}
 			String shlxflag = tReportAuditService.isAudit(entity.getTaskId().getId(),entity.getReportId().getId());

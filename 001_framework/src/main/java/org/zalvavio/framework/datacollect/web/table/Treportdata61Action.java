@@ -356,7 +356,7 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
                 return "reload";
             }
             User user = PFWSecurityUtils.getCurrentUser();
-            if (null!=user &&StringUtils.isNotBlank(user.getId()) && StringUtils.isNotBlank(user.getDepartment().getId())) {
+            if (null!=user &&StringUtils.isNotBlank(user.getId()) && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
                 user = userService.getById(user.getId());
             }
             /*判断该要打上的标记*/

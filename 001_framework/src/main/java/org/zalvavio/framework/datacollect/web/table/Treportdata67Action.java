@@ -727,7 +727,7 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			if(user!=null&&user.getDepartment()!=null&&StringUtils.isNotBlank(user.getDepartment().getId())){
+			if(user!=null&&(user.getDepartment()==null||StringUtils.isBlank(user.getDepartment().getId()))){
 				user = userService.getById(user.getId());
 			}
 			

@@ -406,7 +406,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
     		return "reload";
     	}
     	User user = PFWSecurityUtils.getCurrentUser();
-		if(user!=null&&user.getDepartment()!=null&&StringUtils.isNotBlank(user.getDepartment().getId()))
+		if(user!=null&&(user.getDepartment()==null||StringUtils.isBlank(user.getDepartment().getId())))
 			user=userService.getById(user.getId());
 		String shlxflag=tReportAuditService.isAudit(rwid, bbid);
 		if(shlxflag!=null&&Integer.parseInt(shlxflag)>0){
@@ -695,7 +695,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
     
     public String importData(){
     	User user = PFWSecurityUtils.getCurrentUser();
-		if(user!=null&&user.getDepartment()!=null&&StringUtils.isNotBlank(user.getDepartment().getId()))
+		if(user!=null&&(user.getDepartment()==null||StringUtils.isBlank(user.getDepartment().getId())))
 			user=userService.getById(user.getId());
     	ImportDataBo bo = new ImportDataBo();
     	try {

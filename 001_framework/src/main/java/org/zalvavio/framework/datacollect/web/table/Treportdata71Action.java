@@ -741,7 +741,7 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 				return "reload";
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
-			if (user != null && user.getDepartment() != null && StringUtils.isNotBlank(user.getDepartment().getId())) {
+			if (user != null && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 				user = userService.getById(user.getId());
 			}
 			String shlxflag = tReportAuditService.isAudit(rwid, bbid);
