@@ -39,7 +39,7 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 	public void test54() throws Exception { addListEditDelete("54"); }
 	public void test55() throws Exception { addListEditDelete("55"); }
 
-	/** A user given a department after logging in (so the login's copy has none) saves and imports rows of 47-55 with that department. */
+	/** A user given a department after logging in (so the login's copy has none) saves and imports rows of 47-56, 67, 70 and 71 with that department. */
 	public void testUserGivenDepartmentAfterLoginSavesAndImports() throws Exception {
 		db.update("update pfw_t_user set deptcode=null where id='e_user'");
 		try {
@@ -49,7 +49,7 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 			db.update("update pfw_t_user set deptcode='e_dept' where id='e_user'");
 		}
 		clearSession();
-		for (String n : new String[] { "47", "50", "51", "54", "55" }) {
+		for (String n : new String[] { "47", "50", "51", "54", "55", "56", "67", "70", "71" }) {
 			String t = "treportdata" + n, v = unique("e2-");
 			assertEquals(t, "e_dept", value(t, "department_id", add(t, v)));
 			assertTrue(t, importXls(t, xls(3, v, "a")).contains("成功1条"));
@@ -107,12 +107,14 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		}
 	}
 
-	/** 37: a row that can't be stored (its task is gone, task_id refers to t_task) is not saved, and the user is told so. */
-	public void test37SaveThatFailsIsReported() throws Exception {
-		String gone = unique("e2-gone");
-		run("treportdata37", "save", "btname", "1", "taskId.id", gone, "reportId.id", REPORT, "value2", unique("e2-"));
-		assertEquals("系统出错，请联系管理员。", prompt());
-		assertEquals(0, db.queryForInt("select count(*) from treportdata37 where task_id=?", gone));
+	/** 6-8 and 37: a row that can't be stored (its task is gone, task_id refers to t_task) is not saved, and the user is told so. */
+	public void testSaveThatFailsIsReported() throws Exception {
+		for (String t : new String[] { "treportdata6", "treportdata7", "treportdata8", "treportdata37" }) {
+			String gone = unique("e2-gone");
+			run(t, "save", "btname", "1", "taskId.id", gone, "reportId.id", REPORT, "value2", unique("e2-"));
+			assertEquals(t, "系统出错，请联系管理员。", prompt());
+			assertEquals(t, 0, db.queryForInt("select count(*) from " + t + " where task_id=?", gone));
+		}
 	}
 
 	/** 65: a blank 在校生数 in 1.5 fails check 1, and the checks after it are still listed. */

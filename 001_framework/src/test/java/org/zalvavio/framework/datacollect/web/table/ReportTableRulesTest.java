@@ -78,13 +78,14 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));
 	}
 
-	/** 63 and 64: a user without a department saves a row. */
+	/** 1-8, 59-61, 63 and 64: a user without a department saves a row. */
 	public void testUserWithoutDepartmentSaves() throws Exception {
 		db.update("insert ignore into pfw_t_user(id, loginName, name, enabled, accountNonExpired, credentialsNonExpired, accountNonLocked)"
 				+ " values('e_nodept', 'e_nodept', '无部门填报人', 1, 1, 1, 1)");
 		login("e_nodept");
-		add("treportdata63", unique("e2-"));
-		add("treportdata64", unique("e2-"));
+		for (String n : "1 2 3 4 5 6 7 8 59 60 61 63 64".split(" ")) {
+			row(n);
+		}
 	}
 
 	/** Every report table but 65; those whose import of a file that is no workbook fails in the action (20, 26, 28, 32-35, 37, 38 and the extensions of 52 report it from their services). */
