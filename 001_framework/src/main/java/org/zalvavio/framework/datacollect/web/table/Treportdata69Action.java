@@ -556,6 +556,10 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()+ " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在Treportdata69Action类back方法。异常为:"
 					+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back"; // 退回界面
 	}

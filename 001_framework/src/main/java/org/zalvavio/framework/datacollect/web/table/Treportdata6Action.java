@@ -218,6 +218,10 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata6Action类back方法。异常为:"
 							+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

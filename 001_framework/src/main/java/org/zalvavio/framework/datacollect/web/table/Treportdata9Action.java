@@ -141,6 +141,10 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 					+ " (IP:" + PFWSecurityUtils.getIpAddr() + ") " + "查询报错: "
 					+ "在Treportdata9Action类back方法。异常为:"
 					+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

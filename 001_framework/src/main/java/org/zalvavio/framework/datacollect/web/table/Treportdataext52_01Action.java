@@ -172,6 +172,10 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
             }
         } catch (Exception e) {
             Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错: 在treportdataext5201Action类back方法。异常为:" + e.getMessage());
+            if (!StringUtils.isEmpty(cztype)) {
+                Struts2Utils.renderText("系统出错，请联系管理员。");
+                return null;
+            }
         }
         return "back";
     }
