@@ -227,6 +227,10 @@ public class Treportdata19Action extends
 							.getIpAddr()
 					+ ") 查询报错: 在Treportdata19Action类back方法。异常为:"
 					+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

@@ -176,6 +176,10 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 					+ " (IP:" + PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata25Action类back方法。"
 					+ "异常为:" + e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

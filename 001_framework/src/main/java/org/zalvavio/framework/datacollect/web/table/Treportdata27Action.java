@@ -187,6 +187,10 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: " + "在Treportdata27Action类back方法。异常为:"
 							+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

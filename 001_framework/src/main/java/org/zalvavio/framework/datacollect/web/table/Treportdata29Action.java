@@ -180,6 +180,10 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 					+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在"
 					+Treportdata29Action.class.getSimpleName() + "类back方法。异常为:"+e.getMessage()
 					  );
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

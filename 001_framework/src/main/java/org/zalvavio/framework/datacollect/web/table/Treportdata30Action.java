@@ -157,6 +157,10 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 				
 			} catch (Exception e) {
 				Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata30Action类back方法。异常为:"+e.getMessage());
+				if (!StringUtils.isEmpty(cztype)) {
+					Struts2Utils.renderText("系统出错，请联系管理员。");
+					return null;
+				}
 			}
 			 return "back";
 		}

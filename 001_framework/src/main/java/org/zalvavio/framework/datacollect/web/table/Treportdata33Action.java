@@ -157,6 +157,10 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 					+ PFWSecurityUtils.getIpAddr()
 					+ ") 查询报错: 在Treportdata33Action类back"
 					+ "方法。异常为:" + e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

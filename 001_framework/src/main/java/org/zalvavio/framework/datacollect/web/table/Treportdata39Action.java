@@ -380,6 +380,10 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 				Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName()
 						+ " (IP:" + PFWSecurityUtils.getIpAddr()
 						+ ") 查询报错: 在Treportdata39Action类back方法。异常为:" + e.getMessage());
+				if (!StringUtils.isEmpty(cztype)) {
+					Struts2Utils.renderText("系统出错，请联系管理员。");
+					return null;
+				}
 			}
 	    	return "back";
 	    }

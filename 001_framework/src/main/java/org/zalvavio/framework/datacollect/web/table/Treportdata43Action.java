@@ -410,6 +410,10 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 									+ PFWSecurityUtils.getIpAddr()
 									+ ") 查询报错: 在Treportdata43Action类back方法。异常为:"
 									+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

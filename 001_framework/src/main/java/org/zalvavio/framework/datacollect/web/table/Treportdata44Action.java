@@ -313,6 +313,10 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 			
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" "+"(IP:"+PFWSecurityUtils.getIpAddr()+") "+"查询报错: 在Treportdata44Action类back方法。异常为:"+e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}

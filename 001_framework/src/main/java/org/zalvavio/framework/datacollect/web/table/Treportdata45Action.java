@@ -377,6 +377,10 @@ public class Treportdata45Action extends
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata45Action类back方法。异常为:"
 							+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		}
 		return "back";
 	}
