@@ -542,6 +542,10 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
               	+ PFWSecurityUtils.getCurrentUserName() + " (IP:"
               	+ PFWSecurityUtils.getIpAddr()
               	+ ") "+"查询报错: "+"在Treportdata52Action类back方法。"+"异常为:"+e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
 		} 
 		 return "back"; 
 	}

@@ -505,6 +505,10 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 			Log.log().error("用户：" +
 					PFWSecurityUtils.getCurrentUserName()+
 					" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错:"+" 在Treportdata54Action类back方法。异常为:"+ e.getMessage());
+			if (!StringUtils.isEmpty(cztype)) {
+				Struts2Utils.renderText("系统出错，请联系管理员。");
+				return null;
+			}
         }
 		return ("back"); 
 	}
