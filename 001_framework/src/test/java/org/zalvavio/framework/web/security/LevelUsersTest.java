@@ -1,6 +1,8 @@
 package org.zalvavio.framework.web.security;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -137,6 +139,57 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertEquals(PFWEncrypt.getMD5("111111"), u.getPassword());
 		assertEquals("采集员", u.getRoleList().get(0).getName());
 		go("/security/school_user!delete.action", "checks", u.getId());
+		session().delete(cj);
+		session().flush();
+	}
+
+	/** A phone number typed into Excel is a numeric cell; it is read as its 11 digits. */
+	public void testImportedPhoneMayBeNumericCell() throws Exception {
+		Role cj = new Role();
+		cj.setName("采集员");
+		cj.setUserType("3");
+		saved(cj);
+		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls"));
+		HSSFRow row = wb.getSheetAt(0).createRow(3);
+		row.createCell(0).setCellValue("ip" + RUN);
+		row.createCell(1).setCellValue("导入");
+		row.createCell(3).setCellValue("系统管理");
+		row.createCell(6).setCellValue(13812345678d);
+		row.createCell(9).setCellValue("√");
+		File file = File.createTempFile("imp", ".xls");
+		FileOutputStream out = new FileOutputStream(file);
+		wb.write(out);
+		out.close();
+		String html = upload("/security/school_user!importData.action", file);
+		assertTrue(html, html.contains("成功 1 条"));
+		User u = user("ip" + RUN);
+		assertEquals("13812345678", u.getMobilePhone());
+		go("/security/school_user!delete.action", "checks", u.getId());
+		session().delete(cj);
+		session().flush();
+	}
+
+	/** Every bad row is reported (one without a role does not end the check), and nothing counts as imported. */
+	public void testImportWithBadRowsReportsEachAndCountsNone() throws Exception {
+		Role cj = new Role();
+		cj.setName("采集员");
+		cj.setUserType("3");
+		saved(cj);
+		HSSFRow head = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls")).getSheetAt(0).getRow(2);
+		String[] heading = new String[13];
+		for (int c = 0; c < heading.length; c++) {
+			heading[c] = String.valueOf(head.getCell(c));
+		}
+		heading[10] = "角色" + RUN;
+		String[] good = { "ia" + RUN, "导入", "", "系统管理", "", "", "", "", "", "√", "", "", "" };
+		String[] noRole = { "ib" + RUN, "导入", "", "系统管理", "", "", "", "", "", "", "", "", "" };
+		String[] unknownRole = { "ic" + RUN, "导入", "", "系统管理", "", "", "", "", "", "", "√", "", "" };
+		String[] noName = { "id" + RUN, "", "", "系统管理", "", "", "", "", "", "√", "", "", "" };
+		String html = imp("/security/school_user!importData.action", heading, good, noRole, unknownRole, noName);
+		assertTrue(html, html.contains("成功 0 条"));
+		assertTrue(html, html.contains("第5行用户角色未分配"));
+		assertTrue(html, html.contains("第6行，第11列，角色不存在"));
+		assertTrue(html, html.contains("第7行，第2列，必添项未填"));
 		session().delete(cj);
 		session().flush();
 	}

@@ -62,6 +62,21 @@ public class SecurityAdminTest extends BaseDataTestCase {
 		}
 	}
 
+	/** A database URL without parameters (no '?') names the database up to its end. */
+	public void testBackupTakesUrlWithoutParameters() throws Exception {
+		String url = System.getProperty("jdbc.url");
+		System.setProperty("jdbc.url", url.replaceFirst("\\?.*", ""));
+		try {
+			go("/security/backup!backup.action");
+		} finally {
+			System.setProperty("jdbc.url", url);
+		}
+		assertEquals("数据库备份成功！！！", prompt());
+		for (File dump : new File("stubs/server/databackup").listFiles()) {
+			dump.delete();
+		}
+	}
+
 	public void testSystemUpdateStartsTheUpdater() throws Exception {
 		go("/security/system_update!update.action");
 		assertEquals("自动更新程序已启动!", prompt());
