@@ -66,7 +66,7 @@ final class ImportSheetReader {
 		dto.setErrList(errList);
 		dto.setRepCnt(repList.size());
 		dto.setRepList(repList);
-		dto.setRightCnt(rows.size());
+		dto.setRightCnt(errList.isEmpty() ? rows.size() : 0);
 		return dto;
 	}
 

@@ -688,7 +688,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 				}
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);

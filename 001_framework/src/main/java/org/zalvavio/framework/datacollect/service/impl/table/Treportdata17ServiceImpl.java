@@ -390,7 +390,7 @@ public class Treportdata17ServiceImpl implements Treportdata17Service {
 				treportdata17Dao.importDate(bo);
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);

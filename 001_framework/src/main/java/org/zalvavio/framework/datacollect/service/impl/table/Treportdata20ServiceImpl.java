@@ -545,7 +545,7 @@ public class Treportdata20ServiceImpl implements Treportdata20Service {
             // not reach the result. Duplicates go to repeartList and are not counted here.
             errCnt = errList.size();
 	    	dto.setErrCnt(errCnt);
-	    	dto.setRightCnt(rightCnt);
+	    	dto.setRightCnt(errList.size() == 0 ? rightCnt : 0);
             dto.setErrList(errList);
             dto.setRepCnt(repCnt);
             dto.setRepList(repeartList);

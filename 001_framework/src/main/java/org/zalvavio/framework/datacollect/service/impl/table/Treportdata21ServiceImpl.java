@@ -796,7 +796,7 @@ public class Treportdata21ServiceImpl implements Treportdata21Service {
 		// failed or empty row adds exactly one message.
 		errCnt = errList.size(); // 记录失败个数
 		dto.setErrCnt(errCnt);
-		dto.setRightCnt(impSucCnt);
+		dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 		dto.setErrList(errList);
 		dto.setRepCnt(repCnt);
 		dto.setRepList(repeartList);

@@ -492,7 +492,7 @@ public class Treportdata26ServiceImpl implements Treportdata26Service {
             // reported count always equals errList.size().
             errCnt = errList.size();
             dto.setErrCnt(errCnt);
-            dto.setRightCnt(impSucCnt);
+            dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
             dto.setErrList(errList);
             dto.setRepCnt(repCnt);
             dto.setRepList(repeartList);

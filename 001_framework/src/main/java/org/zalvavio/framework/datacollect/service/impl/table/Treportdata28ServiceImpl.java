@@ -465,7 +465,7 @@ public class Treportdata28ServiceImpl implements Treportdata28Service {
             errCnt = errList.size();
             dto.setErrCnt(errCnt);
 
-            dto.setRightCnt(impSucCnt);
+            dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
             dto.setErrList(errList);
 
             dto.setRepCnt(repCnt);

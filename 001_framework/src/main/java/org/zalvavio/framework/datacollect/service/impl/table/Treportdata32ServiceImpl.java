@@ -424,7 +424,7 @@ public class Treportdata32ServiceImpl  implements Treportdata32Service {
 					treportdata32Dao.importDate(bo);
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);

@@ -714,7 +714,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 				treportdata33Dao.importDate(bo);
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);

@@ -585,7 +585,7 @@ public class Treportdata35ServiceImpl implements Treportdata35Service {
 				treportdata35Dao.importDate(bo);
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);

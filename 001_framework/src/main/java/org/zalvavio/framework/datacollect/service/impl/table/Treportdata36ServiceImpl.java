@@ -759,7 +759,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 				treportdata36Dao.importDate(bo);
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);

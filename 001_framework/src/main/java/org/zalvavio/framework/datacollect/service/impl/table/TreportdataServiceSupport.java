@@ -324,7 +324,7 @@ public abstract class TreportdataServiceSupport<T> {
 		bo.setList(list);
 		ImportDateDto dto = new ImportDateDto();
 		dto.setErrCnt(errList.size());
-		dto.setRightCnt(list.size());
+		dto.setRightCnt(errList.isEmpty() ? list.size() : 0);
 		dto.setErrList(errList);
 		dto.setRepCnt(0);
 		dto.setRepList(new ArrayList<String>());

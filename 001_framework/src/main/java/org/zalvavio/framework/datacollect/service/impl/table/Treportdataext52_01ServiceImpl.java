@@ -321,7 +321,7 @@ public class Treportdataext52_01ServiceImpl implements Treportdataext52_01Servic
             	}
             }
             dto.setErrCnt(errCnt);
-            dto.setRightCnt(impSucCnt);
+            dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
             dto.setErrList(errList);
             dto.setRepCnt(repCnt);
             dto.setRepList(repeartList);

@@ -464,8 +464,8 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 
 			bo.setList(list);
 			 // This is all or nothing. Rows are written only if no message at all was collected,
-			 // so one bad or empty row, or an incomplete group, cancels the whole file. The counts
-			 // are still reported.
+			 // so one bad or empty row, or an incomplete group, cancels the whole file, and then no
+			 // row counts as imported.
 			 if (errList != null && errList.size() == 0&&list!=null&&list.size()>0) {
 					treportdataext52_02Dao.importDate(bo);
 				}
@@ -473,7 +473,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 			
 			 
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repeartList);
