@@ -114,7 +114,7 @@ public class TResourceAction extends CrudActionSupport<TResource> {
 	// Reloads the URL definitions from the database into the security interceptor
 	public static void restoreResourceUrl() {
 
-		// Any exception is discarded, and the interceptor then keeps its previous definitions.
+		// Any exception is rethrown; the interceptor then keeps its previous definitions.
 		try {
 
 			ApplicationContext ctx = WebApplicationContextUtils
@@ -130,6 +130,7 @@ public class TResourceAction extends CrudActionSupport<TResource> {
 			// without a restart.
 			filter.setObjectDefinitionSource(fids);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -116,7 +116,9 @@ public class ResourceAction extends CrudActionSupport<Resource> {
 			FilterSecurityInterceptor filter = (FilterSecurityInterceptor)ctx.getBean("filterSecurityInterceptor");		
 			filter.setObjectDefinitionSource(fids);		
 			
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		
 	}
 
