@@ -175,8 +175,8 @@ public class CityUserAction extends CrudActionSupport<User>{
 					}
 				}
 				userService.delete(checks);
+				Struts2Utils.setPromptInfo("删除成功");
 			}
-			Struts2Utils.setPromptInfo("删除成功");
 		} catch (Exception e) {
 			Struts2Utils.setPromptInfo("删除失败！数据被引用无法删除。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CityUserAction类delete方法。异常为:"+e.getMessage());
