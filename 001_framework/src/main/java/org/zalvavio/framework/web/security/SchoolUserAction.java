@@ -355,8 +355,8 @@ public class SchoolUserAction extends CrudActionSupport<User>{
             		}
             	}
             	userService.delete(checks);
+            	Struts2Utils.setPromptInfo("删除成功。");
             }
-            Struts2Utils.setPromptInfo("删除成功。");
         } catch (ConstraintViolationException e) {
             Struts2Utils.setPromptInfo("该用户数据被引用无法删除！");
         } catch (Exception e) {
