@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import com.alibaba.fastjson.JSON;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.convention.annotation.Result;
@@ -483,7 +484,7 @@ public class CityUserAction extends CrudActionSupport<User>{
 						sb.append("{");
 						sb.append("\"id\":\"" + obj[0] + "\"");
 						sb.append(",");
-						sb.append("\"name\":\"" + obj[2] + "\"");
+						sb.append("\"name\":" + JSON.toJSONString(obj[2]));
 						sb.append("}");
 						if (list.size() - 1 != i) {
 							sb.append(",");
