@@ -1,6 +1,7 @@
 package org.zalvavio.framework.web.security;
 
 import cn.com.pthink.commons.io.ZipFileUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -964,7 +965,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
             	          s.append("{");
             	       	  s.append("\""+"id"+"\":\""+obj[0]+"\"");
             	      	  s.append(",");
-            	      	  s.append("\""+"name"+"\":\""+obj[2]+"\"");
+            	      	  s.append("\""+"name"+"\":"+JSON.toJSONString(obj[2]));
             	          s.append("}");
             	          if (list.size()-1!= i){
             	        	 s.append(",");
