@@ -207,6 +207,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 		page = userService.getUserList1(page, userName, userLoginName, "");
 		}
 		catch(Exception e){
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CountyUserAction类list方法。异常为:"+e.getMessage());
 		}
 		return SUCCESS;
@@ -241,6 +242,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 		Struts2Utils.renderText("true");
 		}
 		catch(Exception e){
+			Struts2Utils.renderText("false");
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CountyUserAction类savePassword方法。异常为:"+e.getMessage());
 		}
 		return null;
