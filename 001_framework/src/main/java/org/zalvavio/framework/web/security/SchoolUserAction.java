@@ -399,6 +399,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 		    
 		    page = userService.getUserList2(page,userName, userLoginName,enabled,"");
     	} catch (Exception e) {
+    		Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
     		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr() + ") 查询报错: 在SchoolUserAction类list方法。异常为:" + e.getMessage());
     	}
 		return SUCCESS;
@@ -425,6 +426,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 			userService.update(((User) entity));
 			Struts2Utils.renderText("true") ;
     	} catch (Exception e) {
+    		Struts2Utils.renderText("false");
     		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr() + ") 查询报错: 在SchoolUserAction类sevePassword方法。异常为:" + e.getMessage());
     	}
 		return null;
