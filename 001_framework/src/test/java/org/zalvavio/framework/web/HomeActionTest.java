@@ -1,6 +1,10 @@
 package org.zalvavio.framework.web;
 
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
 import org.springframework.mock.web.MockHttpSession;
+import org.zalvavio.framework.datacollect.domain.TTask;
+import org.zalvavio.framework.datacollect.domain.TVersion;
 import org.zalvavio.framework.domain.security.Resource;
 import org.zalvavio.framework.service.security.ResourceService;
 import org.zalvavio.framework.test.ActionTestCase;
@@ -68,5 +72,33 @@ public class HomeActionTest extends ActionTestCase {
 		request.getSession().setAttribute("promptInfo", "提示" + getName());
 		assertTrue(run("/home!welcome.action").contains("提示" + getName()));
 		assertFalse(run("/home!welcome.action").contains("提示" + getName()));
+	}
+
+	/** 一键同步 that reads no source rows keeps the rows the task already has. */
+	public void testOneKeySyncWithoutSourceRowsKeepsTheTasksRows() throws Exception {
+		Session s = bean(SessionFactory.class).getCurrentSession();
+		TVersion v = new TVersion();
+		v.setVersionName("同步版本");
+		v.setIsValid("9");
+		s.save(v);
+		TTask task = new TTask();
+		task.setTaskName("同步任务");
+		task.setSchoolYear("2024");
+		task.setTaskStatus("1");
+		task.setVersion(v);
+		s.save(task);
+		s.flush();
+		s.createSQLQuery("insert into treportdata1 (id, task_id, value1) values (?, ?, '已填')").setString(0, task.getId()).setString(1, task.getId()).executeUpdate();
+		try {
+			login("admin");
+			request.setParameter("report_id", "treportdata1");
+			run("/home!onekeysynchronization.action");
+			assertEquals(1, ((Number) s.createSQLQuery("select count(*) from treportdata1 where task_id=?").setString(0, task.getId()).uniqueResult()).intValue());
+		} finally {
+			s.createSQLQuery("delete from treportdata1 where task_id=?").setString(0, task.getId()).executeUpdate();
+			s.delete(task);
+			s.delete(v);
+			s.flush();
+		}
 	}
 }

@@ -42,6 +42,14 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertNull(user("cu" + RUN));
 	}
 
+	/** A county user without its county is not saved, and the city user is told so. */
+	public void testCityUserIsToldWhenTheSaveFails() throws Exception {
+		loginAs("2", region("省" + RUN, "市"));
+		go("/security/city_user!save.action", "loginName", "cn" + RUN, "name", "县用户", "password", "p1", "userType", "4");
+		assertEquals("系统出错，请联系管理员。", prompt());
+		assertNull(user("cn" + RUN));
+	}
+
 	/** The roles of a user type are offered by name (select * read by position: id, jsdm, name). */
 	public void testRolesOfUserTypeAreOfferedByName() throws Exception {
 		Role role = new Role();
@@ -118,6 +126,12 @@ public class LevelUsersTest extends BaseDataTestCase {
 		session().delete(session().get(TDepartment.class, dept.getId()));
 		session().delete(session().get(TReport.class, report.getId()));
 		session().flush();
+	}
+
+	/** A file that is no workbook keeps the import form with the failure prompt, not the result page. */
+	public void testUnreadableUserImportStaysOnTheForm() throws Exception {
+		String html = upload("/security/school_user!importData.action", notAWorkbook());
+		assertTrue(html, html.contains("系统出错，请联系管理员。") && html.contains("下载导入模板"));
 	}
 
 	/** Users are imported from the offered template: a √ under a role heading (row 3, H-L) gives that role. */
