@@ -77,8 +77,7 @@ public class ListenerAction extends BaseAction {
     }
 
     public String listTrailLog() {
-        // Needs trailLog bound from the request with a login name.
-        List<TrailLog> logs = trailLogService.getUserLogs(trailLog.getLoginName());
+        List<TrailLog> logs = trailLog == null ? null : trailLogService.getUserLogs(trailLog.getLoginName());
         if (logs != null) {
             // Reversed in place so the last entry added shows first; a null list becomes empty so
             // the page shows no rows.
