@@ -34,4 +34,8 @@ public class ListenerActionTest extends BaseDataTestCase {
 		assertTrue(go("/system/listener!historyConfigInput.action").contains("historyConfigSave"));
 		assertTrue(go("/system/listener!historyConfig.action").contains("记录配置"));
 	}
+
+	public void testTrailPageWithoutLoginNameIsEmpty() throws Exception {
+		assertTrue(go("/system/listener!listTrailLog.action").contains("用户轨迹"));
+	}
 }
