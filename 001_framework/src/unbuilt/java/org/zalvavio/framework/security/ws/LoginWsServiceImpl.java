@@ -5,6 +5,7 @@ import javax.jws.WebService;
 
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.Restrictions;
+import org.zalvavio.framework.core.log.Log;
 import org.zalvavio.framework.dao.security.UserDao;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
@@ -32,6 +33,7 @@ public class LoginWsServiceImpl implements LoginWsService {
 			tmpUsrJsonStr=Struts2Utils.beanToJson1(usrtmp,new String[]{"loginName","name","roleList[id,jsdm,name]"});
 			return tmpUsrJsonStr;
 		} catch (Exception e) {
+			Log.log().error("loginVerifi:" + loginName, e);
 			return "0";
 		}
 	}
