@@ -288,6 +288,11 @@ public String dealBatchSh() throws Exception {
 		for(int i=0;i<checks.size();i++){
 			String tmpId = checks.get(i).trim();
 			entity = tfsjdqztService.getById(tmpId);
+			if(entity==null){
+				tmpFlg = false;
+				reResult += "选择的数据中,第" +(i+1) +"条数据不存在";
+				break;
+			}
 			TFlowJdpz tmpTfjdpz = entity.getTfljdpz();
 			if(StringUtils.isNotEmpty(tmpTfjdpz.getEwcs())){
 				tmpFlg = false;
