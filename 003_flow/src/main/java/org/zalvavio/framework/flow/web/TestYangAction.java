@@ -98,11 +98,15 @@ public class TestYangAction extends CrudActionSupport<Test>{
 	 * @throws Exception
 	 */
 	public String subSh()throws Exception{
+		if(checks==null){
+			return "myself";
+		}
 		for(String tmpId:checks){
 			Test tmpTest = testService.getById(tmpId);	
 			String tmpStr ="A1:"+tmpTest.getA1()+",  A2:"+tmpTest.getA2();
 			if(StringUtils.isEmpty(tmpTest.getShzt())){
 				Struts2Utils.setPromptInfo("错误：审核状态为空，如有问题请联系管理员");				
+				continue;
 			}
 			String returnValue ="";
 			returnValue=testService.enterInFlow("cslc", tmpId,tmpStr,tmpTest.getShzt());
