@@ -15,6 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service("flowTestServiceImpl")
 @Transactional
@@ -142,16 +143,22 @@ public class TestServiceImpl implements TestService {
 		try {
 			if(sjshzt.equals("4")){//执行启动流程操作
 				// Each branch first resets shzt to "1" with empty ewcs, so the amounts stay as
-				// they are. Its own "2" result is ignored, so the flow call still runs.
-				updateShztById(id, "1", "");
+				// they are. If that fails ("2"), the flow is not called and "2" is returned.
+				if("2".equals(updateShztById(id, "1", ""))){
+					return "2";
+				}
 				// On this path the flow service's result code becomes this method's result.
 				returnStr=fuservice.enterInFlow("cslc", id, shxx);
 				System.out.println("==="+returnStr);
 			}else if(sjshzt.equals("3")){//执行退回流程操作
-				updateShztById(id, "1", "");
+				if("2".equals(updateShztById(id, "1", ""))){
+					return "2";
+				}
 				returnStr=fuservice.thInFlow("cslc", id, shxx);
 			}else if(sjshzt.equals("2")){
-				updateShztById(id, "1", "");
+				if("2".equals(updateShztById(id, "1", ""))){
+					return "2";
+				}
 				returnStr=fuservice.finishInFlow("cslc", id, shxx);
 			}else{
 				returnStr="3";
@@ -159,6 +166,9 @@ public class TestServiceImpl implements TestService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			returnStr="2";
+		}
+		if("2".equals(returnStr)){// 流程出错时不留下已改的审核状态
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 		return returnStr;
 	}
