@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.jws.WebParam;
 import javax.jws.WebService;
@@ -80,9 +81,16 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 		//根据流程编号获取RESOURCE中配置的待办流程资源
 		List<Resource> tmpResourceLs = tfdqztDao.find("from Resource t where t.value like '%lcbh="+tmplcbh+"%'");
 		String tmpusrStr = "";
-		if(tmpResourceLs!=null&&tmpResourceLs.size()>0)
+		if(tmpResourceLs!=null)
 		{
-			tmpusrStr = tmpResourceLs.get(0).getValue();
+			for(Resource tmpRes:tmpResourceLs)
+			{
+				if(Pattern.compile("lcbh="+Pattern.quote(tmplcbh)+"(?![\\w-])").matcher(tmpRes.getValue()).find())
+				{
+					tmpusrStr = tmpRes.getValue();
+					break;
+				}
+			}
 		}
 		if(tmpsjdqztLs!=null&&tmpsjdqztLs.size()>0)
 		{
