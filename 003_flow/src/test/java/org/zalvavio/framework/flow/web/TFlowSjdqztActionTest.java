@@ -39,6 +39,13 @@ public class TFlowSjdqztActionTest extends FlowTestCase {
 		assertEquals(3, reload(zt).getTflowsjlzrzs().size());
 	}
 
+	public void testFailedBusinessUpdateChangesNeitherFlowNorRecord() throws Exception {
+		TFlowSjdqzt zt = submit(unique("a"));
+		assertEquals("2", get("/t_flow_sjdqzt!dealSh.action", "id", zt.getId(), "sftg", "1", "ewcs", "ewcs_sjje"));
+		assertEquals("1", reload(zt).getZzshzt());
+		assertEquals("1", bean(TestService.class).getById(zt.getYwsjid()).getShzt());
+	}
+
 	public void testOnlyHandlerMayAudit() throws Exception {
 		TFlowSjdqzt zt = submit(unique("a"));
 		ensureUser("gh_user");

@@ -1,7 +1,10 @@
 package org.zalvavio.framework.flow.web;
 
+import org.zalvavio.framework.flow.domain.TFlowLcpz;
 import org.zalvavio.framework.flow.domain.TFlowSjdqzt;
 import org.zalvavio.framework.flow.domain.Test;
+import org.zalvavio.framework.flow.service.FlowUtilService;
+import org.zalvavio.framework.flow.service.TFlowLcpzService;
 import org.zalvavio.framework.flow.service.TFlowSjdqztService;
 import org.zalvavio.framework.flow.service.TestService;
 
@@ -30,5 +33,32 @@ public class TestYangActionTest extends FlowTestCase {
 		Test t = test(a1);
 		assertEquals("删除成功", get("/test_yang!delete.action", "hidfy", t.getId()));
 		assertNull(bean(TestService.class).getById(t.getId()));
+	}
+
+	public void testFailedSubmitLeavesDraft() throws Exception {
+		cslc.setTjfzff("jd99");// 找不到的下一结点
+		bean(TFlowLcpzService.class).update(cslc);
+		try {
+			String a1 = unique("a");
+			assertNull(submit(a1));
+			assertEquals("提交审核时发生错误：如有问题请联系管理员", request.getSession().getAttribute("promptInfo"));
+			assertEquals("4", test(a1).getShzt());
+		} finally {
+			cslc.setTjfzff(null);
+			bean(TFlowLcpzService.class).update(cslc);
+		}
+	}
+
+	public void testSubmitterWhoseLoginIsPartOfHandlersStartsAtFirstNode() throws Exception {
+		String lcbh = unique("lc");
+		flow(lcbh, "gh_admin", "1", null);
+		TFlowLcpz lc = bean(TFlowLcpzService.class).findUniqueBy("lcbh", lcbh);
+		lc.setSfklshrtj("1");// 审核人提交时从其结点的下一结点开始
+		bean(TFlowLcpzService.class).update(lc);
+		String a1 = unique("a");
+		get("/test_yang!save.action", "a1", a1);
+		assertEquals("1", bean(FlowUtilService.class).enterInFlow(lcbh, test(a1).getId(), a1));
+		clearSession();
+		assertEquals("1", bean(TFlowSjdqztService.class).getByLcAndId(lcbh, test(a1).getId()).getZzshzt());
 	}
 }
