@@ -2,6 +2,7 @@ package org.zalvavio.framework.flow.service.impl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 import org.zalvavio.framework.domain.security.Resource;
@@ -241,15 +242,18 @@ public class TFlowSjdqztServiceImpl implements TFlowSjdqztService {
 		List<TFlowSjdqzt> tmpsjdqztLs=tfdqztDao.find(hql);
 		String tmplcbh=tmptflc.getLcbh();
 		String tmplcmc=tmptflc.getName();
-		// The first Resource whose value contains "lcbh=<lcbh>" supplies the first field. With no
+		// The first Resource whose lcbh parameter equals <lcbh> supplies the first field. With no
 		// match that field is empty.
 		List<Resource> tmpResourceLs=tfdqztDao.find(new StringBuilder("from Resource t where t.value like '%lcbh=").append(tmplcbh).append("%'").toString());
 		String tmpusrStr="";
-		if(tmpResourceLs!=null&&tmpResourceLs.size()>0){
-			Resource tmpr=tmpResourceLs.get(0);
-			tmpusrStr=tmpr.getValue();
-		}else
-			tmpusrStr="";
+		if(tmpResourceLs!=null){
+			for(Resource tmpr:tmpResourceLs){
+				if(Pattern.compile("lcbh="+Pattern.quote(tmplcbh)+"(?![\\w-])").matcher(tmpr.getValue()).find()){
+					tmpusrStr=tmpr.getValue();
+					break;
+				}
+			}
+		}
 		if(tmpsjdqztLs!=null&&tmpsjdqztLs.size()>0){
 			// For example "page.action?lcbh=A;Leave;3" when three records match.
 			return tmpusrStr+";"+tmplcmc+";"+tmpsjdqztLs.size();
