@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
@@ -315,14 +316,20 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 						dir.mkdirs();
 					}
 					FileOutputStream fos = new FileOutputStream(strUrl + "/" + filenameStr);
-					FileInputStream fis = new FileInputStream(xxfj);
-					byte[] buffer = new byte[1024];
-					int len = 0;
-					while ((len = fis.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					FileInputStream fis = null;
+					try {
+						fis = new FileInputStream(xxfj);
+						byte[] buffer = new byte[1024];
+						int len = 0;
+						while ((len = fis.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+						fos.close();
+						fis.close();
+					} finally {
+						IOUtils.closeQuietly(fos);
+						IOUtils.closeQuietly(fis);
 					}
-					fos.close();
-					fis.close();
 				}
 			} catch (Exception e) {
 				Struts2Utils.setPromptInfoToReq("上传附件失败！");
@@ -813,14 +820,20 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 								+ cal.getTimeInMillis() + "----"
 								+ uploadName);
 
-						FileInputStream fis = new FileInputStream(xxfjf.get(i));
-						byte[] buffer = new byte[1024];
-						int len = 0;
-						while ((len = fis.read(buffer)) > 0) {
-							fos.write(buffer, 0, len);
+						FileInputStream fis = null;
+						try {
+							fis = new FileInputStream(xxfjf.get(i));
+							byte[] buffer = new byte[1024];
+							int len = 0;
+							while ((len = fis.read(buffer)) > 0) {
+								fos.write(buffer, 0, len);
+							}
+							fos.close();
+							fis.close();
+						} finally {
+							IOUtils.closeQuietly(fos);
+							IOUtils.closeQuietly(fis);
 						}
-						fos.close();
-						fis.close();
 					}
 					filenameStr += cal.getTimeInMillis() + "----"
 							+ uploadName + ":";
