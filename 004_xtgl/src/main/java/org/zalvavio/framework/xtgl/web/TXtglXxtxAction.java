@@ -871,6 +871,18 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				tmpxxtx.setSfxtfs("0");
 				tmpxxtx.setYsFsr(loginname);
 				txtglxxtxService.save(tmpxxtx);
+
+				// 将信息保存到发件箱
+				TxtglXxtxOutbox xxtxOutbox = new TxtglXxtxOutbox();
+				xxtxOutbox.setXxbt(((TXtglXxtx) entity).getXxbt());
+				xxtxOutbox.setXxzw(((TXtglXxtx) entity).getXxzw());
+				xxtxOutbox.setXxjsr(tmpusr.getName() + "(" + tmpusr.getLoginName() + ")");
+				xxtxOutbox.setXxfsr(usr.getName() + "(" + loginname + ")");
+				xxtxOutbox.setXxfssj(dateStr);
+				xxtxOutbox.setXxfj(filenameStr);
+				xxtxOutbox.setSfxtfs("0");
+				xxtxOutbox.setYsFsr(loginname);
+				xxtxOutboxService.save(xxtxOutbox);
 			}
 		}
 
