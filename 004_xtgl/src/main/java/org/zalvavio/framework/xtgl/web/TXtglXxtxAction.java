@@ -38,6 +38,8 @@ import org.zalvavio.framework.xtgl.service.TxtglXxtxOutboxService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.util.HtmlUtils;
 
+import com.alibaba.fastjson.JSON;
+
 @Results({
 	@Result(name = "reload", location = "t_xtgl_xxtx.action", type = "redirect"),
 	@Result(name = "winopen", location = "/util/winopen.ftl", type = "freemarker"),
@@ -500,7 +502,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public void departmentTree(List<Department> list) throws Exception {
 
 		for (Department department : list) {
-			cdjson += "{'id':'" + "dept--" + department.getId() + "','name':'" + department.getBmmc() + "',";
+			cdjson += "{'id':'" + "dept--" + department.getId() + "','name':" + JSON.toJSONString(department.getBmmc()) + ",";
 
 			List<Department> listDepartments = txtglxxtxService.findDepartmentsByParentId(department.getId());
 
@@ -522,7 +524,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				
 				if (userList.size() > 0) {
 					for (User user : userList) {
-						cdjson += "{'id':'" + user.getLoginName() + "','name':'" + user.getName() + "',";
+						cdjson += "{'id':'" + user.getLoginName() + "','name':" + JSON.toJSONString(user.getName()) + ",";
 						cdjson = cdjson.substring(0, cdjson.length() - 1) + "},";
 
 					}
@@ -537,7 +539,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 					cdjson += "'children':[";
 
 					for (User user : userList) {
-						cdjson += "{'id':'" + user.getLoginName() + "','name':'" + user.getName() + "',";
+						cdjson += "{'id':'" + user.getLoginName() + "','name':" + JSON.toJSONString(user.getName()) + ",";
 						cdjson = cdjson.substring(0, cdjson.length() - 1) + "},";
 					}
 
