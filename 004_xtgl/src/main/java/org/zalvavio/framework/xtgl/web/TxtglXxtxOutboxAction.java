@@ -300,7 +300,8 @@ public class TxtglXxtxOutboxAction extends
 			}
 		}
 		}catch (Exception e) {
-			Struts2Utils.setPromptInfo("上传附件失败！");
+			Struts2Utils.setPromptInfoToReq("上传附件失败！");
+			return "winopen";
 		}
 		if (!filenameStr.equals("")) {
 			filenameStr = filenameStr.substring(0, filenameStr.length() - 1);
