@@ -51,7 +51,10 @@ public class TXtglXxtxActionTest extends MessageTestCase {
 		assertTrue(get("/t_xtgl_xxtx!xxtxdetail3.action", "id", msg.getId()).contains(t));
 		assertTrue(get("/t_xtgl_xxtx!xxtxReply.action", "id", msg.getId()).contains(t));
 		assertTrue(get("/t_xtgl_xxtx!delete.action").contains("删除错误"));
-		get("/t_xtgl_xxtx!delsendmsg.action", "hidfy", msg.getId());
+		get("/t_xtgl_xxtx!delsendmsg.action", "hidfy", msg.getId());// 发件箱的删除不删收件箱的消息
+		assertNotNull(inbox("gh_user", t));
+		assertEquals("删除成功！", get("/t_xtgl_xxtx!delete.action", "hidfy", msg.getId()));// 消息管理: 发送人删除
 		assertNull(inbox("gh_user", t));
 	}
+
 }
