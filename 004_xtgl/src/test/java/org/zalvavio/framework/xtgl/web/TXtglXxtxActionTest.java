@@ -19,6 +19,7 @@ public class TXtglXxtxActionTest extends MessageTestCase {
 		clearSession();
 		TXtglXxtx msg = inbox("gh_user", t);
 		assertTrue(msg.getXxfj().endsWith("----fj.txt"));
+		assertEquals(msg.getXxfj(), outbox(t).getXxfj());
 		login("gh_user");
 		assertTrue(get("/t_xtgl_xxtx!yhxxtx.action").contains(t));
 		assertTrue(get("/t_xtgl_xxtx!xxtxdetail.action", "id", msg.getId()).contains("正文" + t));
@@ -57,4 +58,20 @@ public class TXtglXxtxActionTest extends MessageTestCase {
 		assertNull(inbox("gh_user", t));
 	}
 
+	public void testOtherUserCannotReadDownloadOrRemove() throws Exception {
+		String t = unique("私信");
+		ActionProxy send = proxy("/t_xtgl_xxtx!savesendmsg.action", "xxbt", t, "xxzw", "正文" + t, "selUser", "gh_user");
+		((TXtglXxtxAction) send.getAction()).setXxfjf(attachment());
+		((TXtglXxtxAction) send.getAction()).setXxfjfFileName(Collections.singletonList("fj.txt"));
+		send.execute();
+		clearSession();
+		TXtglXxtx msg = inbox("gh_user", t);
+		ensureUser("gh_user2");
+		login("gh_user2");
+		assertFalse(get("/t_xtgl_xxtx!xxtxdetail.action", "id", msg.getId()).contains("正文" + t));
+		assertEquals("0", inbox("gh_user", t).getSfyy());
+		assertFalse("fj-content".equals(get("/t_xtgl_xxtx!fileDownload.action", "id", msg.getId(), "fileName", msg.getXxfj())));
+		get("/t_xtgl_xxtx!remove.action", "id", msg.getId());
+		assertNotNull(inbox("gh_user", t));
+	}
 }

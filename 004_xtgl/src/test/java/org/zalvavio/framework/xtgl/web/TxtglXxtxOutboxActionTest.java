@@ -29,4 +29,12 @@ public class TxtglXxtxOutboxActionTest extends MessageTestCase {
 		assertEquals("删除成功", get("/txtgl_xxtx_outbox!delete.action", "hidfy", o.getId()));
 		assertNull(outbox(t));
 	}
+
+	public void testOtherUserCannotDelete() throws Exception {
+		String t = unique("会议");
+		get("/txtgl_xxtx_outbox!save.action", "xxbt", t, "xxzw", "正文", "selUserStr", "<gh_user>");
+		login("gh_user");
+		assertEquals("删除失败", get("/txtgl_xxtx_outbox!delete.action", "hidfy", outbox(t).getId()));
+		assertNotNull(outbox(t));
+	}
 }
