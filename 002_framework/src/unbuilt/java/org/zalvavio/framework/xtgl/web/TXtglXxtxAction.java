@@ -37,6 +37,8 @@ import org.zalvavio.framework.xtgl.service.TxtglXxtxOutboxService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.util.HtmlUtils;
 
+import com.alibaba.fastjson.JSON;
+
 @Results( { // 默认跳转到list页面
 	@Result(name = "reload", location = "t_xtgl_xxtx.action", type = "redirect"),
 	@Result(name = "winopen", location = "/util/winopen.ftl", type = "freemarker"),
@@ -410,7 +412,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	 */
 	public void departmentTree(List<Department> list) throws Exception {
 		for (Department department : list) {
-			cdjson+="{'id':'dept--"+department.getId()+"','name':'"+department.getBmmc()+"',"; 
+			cdjson+="{'id':'dept--"+department.getId()+"','name':"+JSON.toJSONString(department.getBmmc())+","; 
 			List<Department> listDepartments = txtglxxtxService.findDepartmentsByParentId(department.getId());
 			deptUserList = usrService.getTeacherByDepartment(department.getId());
 			List<User> userList=new ArrayList<User>();
@@ -425,7 +427,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				cdjson+="'children':[";
 				if(userList.size()>0){
 					for(User user:userList){
-						cdjson+="{'id':'"+user.getLoginName()+"','name':'"+user.getName()+"',";
+						cdjson+="{'id':'"+user.getLoginName()+"','name':"+JSON.toJSONString(user.getName())+",";
 						cdjson=cdjson.substring(0,cdjson.length()-1);
 						cdjson+="},";
 					}
@@ -438,7 +440,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 				if(userList.size()>0){
 					cdjson+="'children':[";
 					for(User user:userList){
-						cdjson+="{'id':'"+user.getLoginName()+"','name':'"+user.getName()+"',";
+						cdjson+="{'id':'"+user.getLoginName()+"','name':"+JSON.toJSONString(user.getName())+",";
 						cdjson=cdjson.substring(0,cdjson.length()-1);
 						cdjson+="},";
 					}
@@ -485,7 +487,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String delete() throws Exception {
 		String quoteFlag = "";
 		if ((checks != null) && (checks.size() > 0)) {
-			txtglxxtxService.delete(checks);
+			txtglxxtxService.delete(ownIds(checks));
 			quoteFlag = "删除成功！";
 			Struts2Utils.renderText(quoteFlag);
 			return null;
@@ -502,7 +504,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String remove() throws Exception {
 		String quoteFlag = "";
 		if ((checks != null) && (checks.size() > 0)) {
-			txtglxxtxService.delete(checks);
+			txtglxxtxService.delete(ownIds(checks));
 			quoteFlag = "删除成功！";
 		} else {
 			if ((id == null) || ("".equals(id))) {
@@ -511,7 +513,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			}
 			List<String> ids = new ArrayList<String>();
 			ids.add(id);
-			txtglxxtxService.delete(ids);
+			txtglxxtxService.delete(ownIds(ids));
 			quoteFlag = "删除成功！";
 		}
 		Struts2Utils.renderText(quoteFlag);
@@ -556,6 +558,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	protected void prepareModel() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
 			entity = txtglxxtxService.getById(id);
+			if (!canAccess(entity)) {
+				throw new SecurityException("无权查看该消息");
+			}
 		} else {
 			entity = new TXtglXxtx();
 		}
@@ -696,6 +701,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			}
 		} catch (Exception e) {
 			Struts2Utils.setPromptInfo("上传附件失败！");
+			return "outboxaction";
 		}
 		if (!filenameStr.equals("")) {
 			filenameStr = filenameStr.substring(0, filenameStr.length() - 1);
@@ -787,8 +793,29 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 		return path.startsWith(base);
 	}
 
+	/** 当前用户是消息的接收人或发送人 */
+	private boolean canAccess(TXtglXxtx xxtx) {
+		String loginname = PFWSecurityUtils.getCurrentUserName();
+		return xxtx != null && loginname != null && ((xxtx.getXxjsr() != null && loginname.equals(xxtx.getXxjsr().getLoginName()))
+				|| loginname.equals(xxtx.getYsFsr()) || (xxtx.getXxfsr() != null && xxtx.getXxfsr().endsWith("(" + loginname + ")")));
+	}
+
+	private List<String> ownIds(List<String> ids) {
+		List<String> own = new ArrayList<String>();
+		for (String tmpId : ids) {
+			if (canAccess(txtglxxtxService.getById(tmpId))) {
+				own.add(tmpId);
+			}
+		}
+		return own;
+	}
+
 	public String fileDownload() throws Exception {
 		TXtglXxtx xxtx = txtglxxtxService.getById(id);
+		if (xxtx == null || !canAccess(xxtx)) {
+			downloadMessage = "下载文件不存在，请联系管理人员！";
+			return "downloadError";
+		}
 		fileName = URLDecoder.decode(fileName, "UTF-8");
 		if (xxtx != null) {
 			if (xxtx.getXxbt().length() > 3 && xxtx.getXxbt().substring(0, 3).equals("回复：")) {
@@ -835,6 +862,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	
 	public String outBoxFileDownload() throws Exception {
 		TxtglXxtxOutbox xxtx = xxtxOutboxService.getById(id);
+		if (xxtx == null) {
+			downloadMessage = "下载文件不存在，请联系管理人员！";
+			return "downloadError";
+		}
 		fileName = URLDecoder.decode(fileName, "UTF-8");
 		if (xxtx != null) {
 			if (xxtx.getXxbt().length() > 3 && xxtx.getXxbt().substring(0, 3).equals("回复：")) {
