@@ -132,7 +132,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 	@Override
 	public Collection<User> getUserByUser(User user, String ywlx) {
 		Collection collUser = new ArrayList();
-		// user must not be null. Rows match the login name or the given ywlx.
+		// user must not be null. Rows match both the login name and the given ywlx.
 		List<UserDepControl> listDpt =  userdepcontrolDao.getUserDepControl(strHqlloginname_bm, user.getLoginName(),ywlx);
 		if (listDpt != null && listDpt.size() > 0) {
 			List listDeptId = new ArrayList();
@@ -179,8 +179,6 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 	List<UserDepControl> getUserDepControl(User user,String targetYwbh){
 		String replaceYwbh  = "erp";//默认业务编号
 		List<UserDepControl> listDepControl = new ArrayList<UserDepControl>();
-		// Rows come from a login name or ywbh match, so entries for other users with targetYwbh
-		// are included.
 		listDepControl = userdepcontrolDao.getUserDepControl(strHqlloginname_bm, user.getLoginName(),targetYwbh);
 		// Only an empty result triggers the fallback to the default erp. Any match for the target
 		// is returned as is.
