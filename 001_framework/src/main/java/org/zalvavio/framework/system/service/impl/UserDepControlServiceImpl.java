@@ -104,7 +104,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 		if (user != null) {
 			collUserid.add(user.getId());
 		}
-		List<UserDepControl> listDpt = getUserDepControl(user, ywlx);
+		List<UserDepControl> listDpt = user != null ? getUserDepControl(user, ywlx) : null;
 		if (listDpt != null && listDpt.size() > 0) {
 			List listDeptId = new ArrayList();
 			for (UserDepControl userDepControl : listDpt) {
