@@ -148,12 +148,24 @@ public class UserDataControlAction extends CrudActionSupport<UserDataControl> {
 			}
 			Struts2Utils.setPromptInfoToReq("新增成功");
 		} else {
-			if (checks.size() > 0) {
+			if (checks != null && checks.size() > 0) {
+				boolean first = true;
 				for (String zdzid : checks) {
-					entity.setZdz(dictService.getById(zdzid));
-					userDataControlService.update(entity);
+					if (first) {
+						entity.setZdz(dictService.getById(zdzid));
+						first = false;
+					} else {
+						UserDataControl userdata = new UserDataControl();
+						userdata.setBz(entity.getBz());
+						userdata.setLoginName(entity.getLoginName());
+						userdata.setYwlx(entity.getYwlx());
+						userdata.setZdbh(entity.getZdbh());
+						userdata.setZdz(dictService.getById(zdzid));
+						userDataControlService.save(userdata);
+					}
 				}
 			}
+			userDataControlService.update(entity);
 			Struts2Utils.setPromptInfoToReq("修改成功");
 		}
 		return "reload";
