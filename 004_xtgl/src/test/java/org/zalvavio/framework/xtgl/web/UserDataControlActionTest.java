@@ -39,4 +39,15 @@ public class UserDataControlActionTest extends ParamsActionTestCase {
 		assertEquals("删除成功", get("/user_data_control!delete.action", "hidfy", id));
 		assertNull(bean(UserDataControlService.class).getById(id));
 	}
+
+	/** Editing a grant with two values ticked keeps both, one row each. */
+	public void testEditWithSeveralValuesKeepsEach() throws Exception {
+		login("admin");
+		Dict xd = dict(unique("学段"), null), gz = dict("高中", xd), cz = dict("初中", xd);
+		String loginName = unique("u");
+		get("/user_data_control!save.action", "loginName", loginName, "ywlx", "1", "zdbh.id", xd.getId(), "hidfy", gz.getId());
+		String id = bean(UserDataControlService.class).getUserDataControl(loginName, "1").get(0).getId();
+		get("/user_data_control!save.action", "id", id, "loginName", loginName, "ywlx", "1", "zdbh.id", xd.getId(), "hidfy", gz.getId() + "," + cz.getId());
+		assertEquals(2, bean(UserDataControlService.class).getUserDataControl(loginName, "1").size());
+	}
 }
