@@ -271,7 +271,7 @@ public class TCourseServiceImpl implements TCourseService {
 				input.close();
 			}
 			dto.setErrCnt(errCnt);
-			dto.setRightCnt(impSucCnt);
+			dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
 			dto.setErrList(errList);
 			dto.setRepCnt(repCnt);
 			dto.setRepList(repList);

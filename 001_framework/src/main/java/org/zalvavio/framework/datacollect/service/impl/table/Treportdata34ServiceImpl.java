@@ -514,7 +514,7 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
             	treportdata34Dao.importDate(bo);
             }
             dto.setErrCnt(errCnt);
-            dto.setRightCnt(impSucCnt);
+            dto.setRightCnt(errList.size() == 0 ? impSucCnt : 0);
             dto.setErrList(errList);
             dto.setRepCnt(repCnt);
             dto.setRepList(repeartList);
