@@ -980,7 +980,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	 
 	public String fileDownload() throws Exception {
 		TXtglXxtx xxtx=txtglxxtxService.getById(id);
-		if (xxtx == null || !canAccess(xxtx)) {
+		if (!canAccess(xxtx)) {
 			downloadMessage="下载文件不存在，请联系管理人员！";
 			return "downloadError";
 		}
