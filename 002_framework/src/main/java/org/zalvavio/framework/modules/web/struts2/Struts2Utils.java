@@ -14,6 +14,7 @@ import javax.servlet.http.HttpSession;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
+import org.springframework.context.ApplicationContext;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 import org.zalvavio.framework.modules.utils.ReflectionUtils;
@@ -180,13 +181,7 @@ public class Struts2Utils {
 			Object target = null;
 			WebApplicationContext ctx = getRequest() == null ? null
 					: WebApplicationContextUtils.getWebApplicationContext(getRequest().getSession().getServletContext());
-			if (ctx != null && ctx.containsBean(beanOrClass)) {
-				target = ctx.getBean(beanOrClass);
-			} else {
-				Class<?> clazz = Class.forName(beanOrClass);
-				Map<String, ?> beans = ctx == null ? null : ctx.getBeansOfType(clazz);
-				target = beans != null && !beans.isEmpty() ? beans.values().iterator().next() : clazz.newInstance();
-			}
+			target = getBeanOrNew(ctx, beanOrClass);
 			int argc = args == null ? 0 : args.length;
 			for (Method m : target.getClass().getMethods()) {
 				if (m.getName().equals(methodName) && m.getParameterTypes().length == argc) {
@@ -197,5 +192,15 @@ public class Struts2Utils {
 		} catch (Exception e) {
 			throw new IllegalStateException("调用" + beanOrClass + "." + methodName + "出错", e);
 		}
+	}
+
+	/** 取Bean名的Bean, 或类名所指类的Bean(没有则新建一个) */
+	public static Object getBeanOrNew(ApplicationContext ctx, String beanOrClass) throws Exception {
+		if (ctx != null && ctx.containsBean(beanOrClass)) {
+			return ctx.getBean(beanOrClass);
+		}
+		Class<?> clazz = Class.forName(beanOrClass);
+		Map<String, ?> beans = ctx == null ? null : ctx.getBeansOfType(clazz);
+		return beans != null && !beans.isEmpty() ? beans.values().iterator().next() : clazz.newInstance();
 	}
 }

@@ -3,7 +3,6 @@ package org.zalvavio.framework.flow.service.impl;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 import javax.jws.WebParam;
@@ -19,6 +18,7 @@ import org.zalvavio.framework.flow.domain.TFlowJdpz;
 import org.zalvavio.framework.flow.domain.TFlowLcpz;
 import org.zalvavio.framework.flow.domain.TFlowSjdqzt;
 import org.zalvavio.framework.flow.service.FlowWsService;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
@@ -217,15 +217,8 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 
 		Object result = null;
 		try {
-			// 获取要调用的bean(回调服务可写Bean名或类名, 同Struts2Utils.Invoke)
-			Object obj;
-			if (applicationContext.containsBean(classname)) {
-				obj = applicationContext.getBean(classname);
-			} else {
-				Class<?> clazz = Class.forName(classname);
-				Map<String, ?> beans = applicationContext.getBeansOfType(clazz);
-				obj = beans.isEmpty() ? clazz.newInstance() : beans.values().iterator().next();
-			}
+			// 获取要调用的bean(回调服务可写Bean名或类名)
+			Object obj = Struts2Utils.getBeanOrNew(applicationContext, classname);
 			Class obj1 = obj.getClass();
 			Method method;
 			try {
