@@ -76,7 +76,7 @@ public class MonitorTimer {
 		@SuppressWarnings("unchecked")
 		List<TSchool> schoolList = schoolService.findSchool();
 		if(schoolList!=null&&schoolList.size()>0){
-			TSchool school = (TSchool) schoolList.get(0);
+			TSchool school = schoolList.get(0);
 			String schoolRegion = school.getProvince() + school.getCity() + school.getCounty();
 			String ip = PFWSecurityUtils.getLocalIp(2);
 			try {
@@ -151,7 +151,7 @@ public class MonitorTimer {
 	   @SuppressWarnings("unchecked")
 		List<TSchool> schoolList = schoolService.findSchool();
 		if(schoolList!=null&&schoolList.size()>0){
-			TSchool school = (TSchool) schoolList.get(0);
+			TSchool school = schoolList.get(0);
 		try {
 			String ipAddress = PFWConfigUtil.getInstance()
 					.getProperties().getProperty("ipAddress","collect-server.example");
@@ -244,7 +244,7 @@ public class MonitorTimer {
 			@SuppressWarnings("unchecked")
 			List<TSchool> schoolList = schoolService.findSchool();
 			if(schoolList!=null&&schoolList.size()>0){
-				TSchool school = (TSchool) schoolList.get(0);
+				TSchool school = schoolList.get(0);
 				String schoolInfo = StringKit.concat(school.getProvince(),school.getCity(),school.getCounty(),"_",school.getSchoolName(),"_",school.getSchoolCode());
 				String zipFile = StringKit.concat(filePath,URLEncoder.encode(StringKit.concat(schoolInfo,",日志(log4jInfo.log)信息文件.zip"),"GBK"));
 				boolean  flag = ZipFileUtil.zipSingleFile(StringKit.concat(filePath,"/rootLogger.log"), zipFile);

@@ -670,7 +670,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 					numberFormat.setGroupingUsed(false);
 					// Percentage = matches × 100 / teachers, to at most two decimals. Example: 12
 					// of 40 gives "30%".
-					tempList.add(numberFormat.format((float)(num2*100f)/(float)num1).toString()+"%");
+					tempList.add(numberFormat.format((num2*100f)/(float)num1).toString()+"%");
 				}else{
 					tempList.add("0");
 				}
@@ -717,7 +717,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
-					tempList.add(numberFormat.format((float)(num2*100f)/(float)num1).toString()+"%");
+					tempList.add(numberFormat.format((num2*100f)/(float)num1).toString()+"%");
 				}else{
 					tempList.add("0");
 				}
@@ -763,7 +763,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
-					tempList.add(numberFormat.format((float)(num2*100f)/(float)num1).toString()+"%");
+					tempList.add(numberFormat.format((num2*100f)/(float)num1).toString()+"%");
 				}else{
 					tempList.add("0");
 				}
@@ -865,7 +865,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 						numberFormat.setGroupingUsed(false);
 						// Doubles are used because area values need not be whole numbers. Example:
 						// 60000 / 1500 = "40".
-						tempList.add(numberFormat.format((double)num1/(double)num2).toString());
+						tempList.add(numberFormat.format(num1/num2).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -916,7 +916,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 						numberFormat.setGroupingUsed(false);
 						// Same layout as row 8 but with Treportdata9.value2 as the dividend.
 						// Example: 45000 / 1500 = "30".
-						tempList.add(numberFormat.format((double)num1/(double)num2).toString());
+						tempList.add(numberFormat.format(num1/num2).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -1020,7 +1020,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 						numberFormat.setGroupingUsed(false);
 						// Per hundred = column1 × 100 / column0, with both parsed as integers.
 						// Example: 300 and 1500 give "20".
-						tempList.add(numberFormat.format((float)(num2*100f)/(float)num1).toString());
+						tempList.add(numberFormat.format((num2*100f)/(float)num1).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -1069,7 +1069,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Example: column 1 = 9000 and column 0 = 1500 give "6".
-						tempList.add(numberFormat.format((double)num2/(double)num1).toString());
+						tempList.add(numberFormat.format(num2/num1).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -1291,7 +1291,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Same formula as row 11: column1 × 100 / column0.
-						tempList.add(numberFormat.format((float)(num2*100f)/(float)num1).toString());
+						tempList.add(numberFormat.format((num2*100f)/(float)num1).toString());
 					}else{
 						tempList.add("0");
 					}

@@ -55,7 +55,7 @@ public class TStudentDao extends HibernateDao<TStudent, String>{
 				for (int j = fromIndex; j < toIndex; j++) {
 					// Each row holds 16 values in INSERT column order, id first. The two added
 					// placeholders fill add_user and add_date, giving 18 in all.
-					List<String> hList = (List<String>) bo.getList().get(j);
+					List<String> hList = bo.getList().get(j);
 					sql.append("SELECT ");
 					for (int k = 0; k < hList.size(); k++) {
 						// Blank cells are stored as empty strings, never null.

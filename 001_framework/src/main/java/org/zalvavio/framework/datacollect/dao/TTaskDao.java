@@ -181,7 +181,7 @@ public class TTaskDao extends HibernateDao<TTask, String> {
             // A blank depId means every department in search.getDepList() gets its own bean, in
             // list order.
             if(StringUtils.isNotBlank(search.getDepId())){//查询单个部门
-                TDepartment dep = (TDepartment)tDepartmentDao.get(search.getDepId());
+                TDepartment dep = tDepartmentDao.get(search.getDepId());
                 Integer all = 0,tCnt = 0,wtjCnt = 0,dsh = 0,dshx = 0,shtg = 0;
                 CollRateListBean bean = new CollRateListBean();
                 bean.setBmmc(dep.getBmmc());

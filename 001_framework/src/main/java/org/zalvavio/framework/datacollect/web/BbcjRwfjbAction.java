@@ -183,7 +183,7 @@ public class BbcjRwfjbAction extends CrudActionSupport<TBbcjRwfjb> {
 		// 获取当前用户
 		User user = PFWSecurityUtils.getCurrentUser();
 		// 实体类处理
-		tBbcjRwfjbService.save(bmid, user, checks, (TBbcjRwfjb) entity, rwid,
+		tBbcjRwfjbService.save(bmid, user, checks, entity, rwid,
 				checkUser);
 		// Runs list() and then execute() so the page reloads with the success flag fjcg set.
 		list();
@@ -289,7 +289,7 @@ public class BbcjRwfjbAction extends CrudActionSupport<TBbcjRwfjb> {
 		// "true",children:[{"id": "B", "name": "…"}]}].
 		for (Iterator<Department> iter = depList.iterator(); iter.hasNext();) {
 			json = json + "{";
-			Department res = (Department) iter.next();
+			Department res = iter.next();
 			if ((res.getChildren() != null) && (res.getChildren().size() > 0)) {
 				json += String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"", new Object[] { res.getId(), res.getBmmc() });
 				json = toChildDeptJson(res.getChildren(), json + ",children:[");
@@ -314,7 +314,7 @@ public class BbcjRwfjbAction extends CrudActionSupport<TBbcjRwfjb> {
 		for (Iterator<Department> iter = depList.iterator(); iter.hasNext();) {
 			json = json + "{";
 
-			Department res = (Department) iter.next();
+			Department res = iter.next();
 			if ((res.getChildren() != null) && (res.getChildren().size() > 0)) {
 				json += String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"", new Object[] { res.getId(), res.getBmmc() });
 				json = toChildDeptJson(res.getChildren(), json + ",children:[");

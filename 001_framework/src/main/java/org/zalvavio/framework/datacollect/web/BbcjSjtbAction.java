@@ -495,7 +495,7 @@ public class BbcjSjtbAction extends CrudActionSupport<TBbcjJgb> {
 		if (listJgb != null && listJgb.size() > 0) {
 			for (int i = 0; i < listJgb.size(); i++) {
 				TBbcjJgb tBbcjJgb = new TBbcjJgb();
-				tBbcjJgb = (TBbcjJgb) listJgb.get(i);
+				tBbcjJgb = listJgb.get(i);
 				if(tBbcjJgb!=null){
 					tBbcjJgb.setTbrcode(user);
 					tBbcjJgb.setDepartment(user.getDepartment());

@@ -464,7 +464,7 @@ public class ReportPermissionsAction extends
 		try{
 			while(iter.hasNext()){
 				str = str+"{";
-				TDepartment res = (TDepartment)iter.next();
+				TDepartment res = iter.next();
 				if(res.getChildren() != null && res.getChildren().size()>0 ) {
 					str = str+String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"",res.getId(),res.getBmmc());
 					// The recursive call appends the children and closes them with its own "]".
@@ -491,7 +491,7 @@ public class ReportPermissionsAction extends
 		try{
 			while(iter.hasNext()){
 				str = str+"{";
-				TDepartment res = (TDepartment)iter.next();
+				TDepartment res = iter.next();
 				if(res.getChildren() != null && res.getChildren().size()>0 ) {
 					str = str+String.format("\"id\": \"%s\", \"name\": \"%s\", \"open\": \"true\"",res.getId(),res.getBmmc());
 					str=toChildDeptJson(res.getChildren(),str+",children:[");

@@ -75,7 +75,7 @@ public class SchoolReportedDataAction extends
 		// A non-empty id means entity was loaded in prepareModel and is updated. Otherwise a new
 		// record is inserted.
 		if (!StringUtils.isEmpty(id)) {
-			entityService.update((TSchoolReportedData)entity);
+			entityService.update(entity);
 		} else {
 			entityService.save(entity);
 		}

@@ -84,9 +84,9 @@ public class TAuthorityAction extends CrudActionSupport<TAuthority> {
 	@Override
 	public String save() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
-			entityService.update((TAuthority) entity);
+			entityService.update(entity);
 		} else {
-			entityService.save((TAuthority) entity);
+			entityService.save(entity);
 		}
 		Struts2Utils.setPromptInfo("保存成功!");
 		return "reload";

@@ -92,17 +92,17 @@ public class TCityCountyAction extends CrudActionSupport<TRegion> {
 	public String save(){
 		try {
 			
-				((TRegion) entity).setType("3");
+				entity.setType("3");
 			if (!StringUtils.isEmpty(id)) {
-				entityService.update((TRegion) entity);
+				entityService.update(entity);
 			} else {
 				User user=PFWSecurityUtils.getCurrentUser();
 	 			user=this.userService.getById(user.getId());
-			   ((TRegion) entity).setParentId(user.getRegionId());
-			   ((TRegion) entity).setProvinceName(user.getRegionId().getProvinceName());
-			   ((TRegion) entity).setCityName(user.getRegionId().getCityName());			   
+			   entity.setParentId(user.getRegionId());
+			   entity.setProvinceName(user.getRegionId().getProvinceName());
+			   entity.setCityName(user.getRegionId().getCityName());			   
                this.entityService.getList();
-			 entityService.save((TRegion) entity);
+			 entityService.save(entity);
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
 			

@@ -142,7 +142,7 @@ public class TCityNoticeAction extends CrudActionSupport<TNotice> {
 	@Override
 	public String save() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
-			entityService.update((TNotice) entity);
+			entityService.update(entity);
 		} else {
 			User user=PFWSecurityUtils.getCurrentUser();
 			TRegion region =new TRegion();
@@ -150,12 +150,12 @@ public class TCityNoticeAction extends CrudActionSupport<TNotice> {
 			SimpleDateFormat  df =new  SimpleDateFormat("yyyy-MM-dd");
 			String current=df.format(new  Date());
 			//增加数据时，为实体bean中的日期赋值
-			((TNotice)entity).setAddDate(current);
-			((TNotice)entity).setAddUser(user);
-			((TNotice)entity).setRegionId(region);
-			((TNotice)entity).setType("2");
-			((TNotice)entity).setNoticeObj("1");
-			entityService.save((TNotice) entity);
+			entity.setAddDate(current);
+			entity.setAddUser(user);
+			entity.setRegionId(region);
+			entity.setType("2");
+			entity.setNoticeObj("1");
+			entityService.save(entity);
 		}
 		Struts2Utils.setPromptInfo("保存成功!");
 		return "reload";
@@ -163,15 +163,15 @@ public class TCityNoticeAction extends CrudActionSupport<TNotice> {
 
 	public String open() throws Exception {		
 		entity = entityService.getById(id);
-		((TNotice)entity).setIsRelease("0");
-		entityService.update((TNotice)entity);
+		entity.setIsRelease("0");
+		entityService.update(entity);
 		return "reload";
 	}
 
 	public String close() throws Exception {		
 		entity = entityService.getById(id);
-		((TNotice)entity).setIsRelease("1");
-		entityService.update((TNotice)entity);
+		entity.setIsRelease("1");
+		entityService.update(entity);
 		return "reload";
 	}
 }

@@ -185,22 +185,22 @@ public class TCitySchoolAction extends CrudActionSupport<TSchool> {
 		try {
 			if (!StringUtils.isEmpty(id)) {
 				User user = PFWSecurityUtils.getCurrentUser();
-				if (((TSchool) entity).getRegionId() == null || !user.getRegionId().getId().equals(((TSchool) entity).getRegionId().getId())) {
+				if (entity.getRegionId() == null || !user.getRegionId().getId().equals(entity.getRegionId().getId())) {
 					Struts2Utils.setPromptInfo("保存失败！");
 					return "reload";
 				}
-				entityService.update((TSchool) entity);
+				entityService.update(entity);
 			} else {
 				User user = PFWSecurityUtils.getCurrentUser();
-				((TSchool)entity).setRegionId(user.getRegionId());
-				((TSchool)entity).setAddUser(user);
-				((TSchool)entity).setType("2");
+				entity.setRegionId(user.getRegionId());
+				entity.setAddUser(user);
+				entity.setType("2");
 				SimpleDateFormat  df =new  SimpleDateFormat("yyyy-MM-dd");
 				String current=df.format(new  Date());
 				//增加数据时，为实体bean中的日期赋值
-				((TSchool)entity).setAddDate(current);
-				((TSchool)entity).setRegionId(user.getRegionId());
-				entityService.save((TSchool) entity);
+				entity.setAddDate(current);
+				entity.setRegionId(user.getRegionId());
+				entityService.save(entity);
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
 		} catch (Exception e) {

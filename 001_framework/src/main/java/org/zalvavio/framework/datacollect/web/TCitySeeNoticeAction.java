@@ -144,7 +144,7 @@ public class TCitySeeNoticeAction extends CrudActionSupport<TNotice> {
 	@Override
 	public String save() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
-			entityService.update((TNotice) entity);
+			entityService.update(entity);
 		} else {
 			User user=PFWSecurityUtils.getCurrentUser();
 			TRegion region =new TRegion();
@@ -152,11 +152,11 @@ public class TCitySeeNoticeAction extends CrudActionSupport<TNotice> {
 			SimpleDateFormat  df =new  SimpleDateFormat("yyyy-MM-dd");
 			String current=df.format(new  Date());
 			//增加数据时，为实体bean中的日期赋值
-			((TNotice)entity).setAddDate(current);
-			((TNotice)entity).setAddUser(user);
-			((TNotice)entity).setRegionId(region);
-			((TNotice)entity).setType("2");
-			entityService.save((TNotice) entity);
+			entity.setAddDate(current);
+			entity.setAddUser(user);
+			entity.setRegionId(region);
+			entity.setType("2");
+			entityService.save(entity);
 		}
 		Struts2Utils.setPromptInfo("保存成功!");
 		return "reload";
@@ -164,15 +164,15 @@ public class TCitySeeNoticeAction extends CrudActionSupport<TNotice> {
 
 	public String open() throws Exception {		
 		entity = entityService.getById(id);
-		((TNotice)entity).setIsRelease("0");
-		entityService.update((TNotice)entity);
+		entity.setIsRelease("0");
+		entityService.update(entity);
 		return "reload";
 	}
 
 	public String close() throws Exception {		
 		entity = entityService.getById(id);
-		((TNotice)entity).setIsRelease("1");
-		entityService.update((TNotice)entity);
+		entity.setIsRelease("1");
+		entityService.update(entity);
 		return "reload";
 	}
 }

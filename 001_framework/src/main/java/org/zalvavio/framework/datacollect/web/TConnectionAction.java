@@ -375,7 +375,7 @@ public class TConnectionAction extends
 		try {
 			regionJsonBean = getRegion();
 			province = request.getParameter("province");
-			List<KeyValueBean> cList = (List<KeyValueBean>) regionJsonBean.getCityMap().get(province);
+			List<KeyValueBean> cList = regionJsonBean.getCityMap().get(province);
 
 			if (cList != null && cList.size() > 0) {
 				cList.remove(0);
@@ -401,7 +401,7 @@ public class TConnectionAction extends
 		try {
 			regionJsonBean = getRegion();
 			city = request.getParameter("city");
-			List<KeyValueBean> ctList = (List<KeyValueBean>) regionJsonBean.getDistrictMap()
+			List<KeyValueBean> ctList = regionJsonBean.getDistrictMap()
 					.get(city);
 
 			if (ctList != null && ctList.size() > 0) {

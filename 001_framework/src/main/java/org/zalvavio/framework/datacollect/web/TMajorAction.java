@@ -195,8 +195,8 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 			User user = PFWSecurityUtils.getCurrentUser();
 			majorDirIdList = new ArrayList<String>();
 			//根据专业代码获取专业名称
-			String mc = resZzzyService.Zymc(((TMajor)entity).getMajorCode());
-			((TMajor)entity).setMajorName(mc);
+			String mc = resZzzyService.Zymc(entity.getMajorCode());
+			entity.setMajorName(mc);
 			if (!StringUtils.isEmpty(id)) {
 				if(StringUtils.isNotBlank(majorDirFlag)){
 					// Directions are replaced only when the flag is exactly "true". Any other
@@ -213,7 +213,7 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 									// Each direction gets its own createId value, and names are
 									// trimmed before saving.
 									dirEntity.setId(createId());
-									dirEntity.setMajor((TMajor) entity);
+									dirEntity.setMajor(entity);
 									dirEntity.setMajorDirName(majorDirArr[i].trim());
 									majorDirService.save(dirEntity);
 								}
@@ -222,24 +222,24 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 					}
 				}
 				// 修改时保存数据
-				((TMajor) entity).setUpdateUser(user);
-				((TMajor) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
 				//设置专业重点类项目
-				((TMajor) entity).setEmphasis(emphasis);
+				entity.setEmphasis(emphasis);
 				
 				// Update user, date and emphasis are set on the entity loaded in prepareModel.
-				majorService.update((TMajor) entity);
+				majorService.update(entity);
 				Struts2Utils.setPromptInfo("修改成功");
 			} else {
 				// 默认是正常的数据集
-				((TMajor) entity).setFlag(0);
-				((TMajor) entity).setAddUser(user);
-				((TMajor) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
+				entity.setFlag(0);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
 				
 				// 第一步：保存专业
-				majorService.save((TMajor) entity);
+				majorService.save(entity);
 				//设置专业重点类项目
-				((TMajor) entity).setEmphasis(emphasis);
+				entity.setEmphasis(emphasis);
 
 				// 第二步：保存专业方向数据
 				if (majorDirArr != null && majorDirArr.length > 0) {
@@ -252,7 +252,7 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 							dirEntity.setId(createId());
 							dirEntity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
 							dirEntity.setAddUser(user);
-							dirEntity.setMajor((TMajor) entity);
+							dirEntity.setMajor(entity);
 							dirEntity.setMajorDirName(majorDirArr[i]);
 							majorDirService.save(dirEntity);
 						}

@@ -122,7 +122,7 @@ public class TManagementDepartmentAction extends CrudActionSupport<TManagementDe
 				if (deps != null && deps.size() > 0) {
 					for (int i = 0; i < deps.size(); i++) {
 						temp.append("{");
-						d = (TDepartment) deps.get(i);
+						d = deps.get(i);
 						temp.append("\"id\":\"" + d.getId() + "\",");
 						temp.append("\"depName\":" + JSON.toJSONString(d.getBmmc()));
 						temp.append("},");

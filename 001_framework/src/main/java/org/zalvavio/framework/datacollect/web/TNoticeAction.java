@@ -87,7 +87,7 @@ public class TNoticeAction extends CrudActionSupport<TNotice> {
 		try{
 			if(checks != null && checks.size()>0){
 				for(int i=0;i<checks.size();i++){
-					TNotice tNotice = entityService.getById((String)checks.get(i)); 
+					TNotice tNotice = entityService.getById(checks.get(i)); 
 					if("1".equals(tNotice.getIsRelease())){
 						Struts2Utils.setPromptInfo("公告已经发布，不可删除！！");
 						return "reload";
@@ -167,11 +167,11 @@ public class TNoticeAction extends CrudActionSupport<TNotice> {
 	
 	public String  open() throws Exception{
 	    entity = entityService.getById(id);
-	    ((TNotice) entity).setIsRelease("0");
+	    entity.setIsRelease("0");
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	    String sj = sdf.format(new Date());
 		  
-	    ((TNotice) entity).setAddDate(sj);
+	    entity.setAddDate(sj);
 	    entityService.update(entity);
 		return "reload";
 	}
@@ -179,7 +179,7 @@ public class TNoticeAction extends CrudActionSupport<TNotice> {
 	
 	public String close() throws Exception{
 		  entity = entityService.getById(id);
-		  ((TNotice) entity).setIsRelease("1");
+		  entity.setIsRelease("1");
 		  entityService.update(entity);
 		  return "reload";
 		}

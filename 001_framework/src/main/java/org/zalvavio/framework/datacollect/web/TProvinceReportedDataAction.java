@@ -406,9 +406,9 @@ public class TProvinceReportedDataAction extends
 
 	public String save() {
 		if (!StringUtils.isEmpty(id)) {
-			entityService.update((TProvinceReportedData) entity);
+			entityService.update(entity);
 		} else {
-			entityService.save((TProvinceReportedData) entity);
+			entityService.save(entity);
 		}
 		Struts2Utils.setPromptInfo("保存成功!");
 		return "reload";

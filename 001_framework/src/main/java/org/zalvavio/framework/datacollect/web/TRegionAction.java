@@ -174,9 +174,9 @@ public class TRegionAction extends CrudActionSupport<TRegion>
 				// When the table is empty, the province name is not set.
 				List<TRegion> list=entityService.getList();
 				if(list!=null&&list.size()>0){
-					((TRegion) entity).setProvinceName(list.get(0).getProvinceName());
+					entity.setProvinceName(list.get(0).getProvinceName());
 				}
-				((TRegion) entity).setType("2");
+				entity.setType("2");
 				entityService.save(entity);
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
@@ -207,10 +207,10 @@ public class TRegionAction extends CrudActionSupport<TRegion>
 		    	entity=new TRegion();
 		    	KeyValueBean bean = list.get(i);
 			   
-			    ((TRegion) entity).setProvinceName(checks.get(0));
-			    ((TRegion) entity).setCityName(bean.getValue());
+			    entity.setProvinceName(checks.get(0));
+			    entity.setCityName(bean.getValue());
 			    
-			    ((TRegion) entity).setType("2");
+			    entity.setType("2");
 			    entityService.save(entity);
 		    }
 			Struts2Utils.setPromptInfo("保存成功!");

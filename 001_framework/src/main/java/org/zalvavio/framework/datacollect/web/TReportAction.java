@@ -111,7 +111,7 @@ public class TReportAction extends CrudActionSupport<TReport>{
 		if(StringUtils.isNotBlank(id)){
 			// Sibling reports are loaded only when editing. They are those of type "2" in the same
 			// version, ordered by the numeric value of the start of code.
-			reportList = this.tReportService.getReportList("from TReport a where a.versionId.id=? and a.reportType=? order by substring(a.code,1,3)+0 ",((TReport) entity).getVersionId().getId(),"2");
+			reportList = this.tReportService.getReportList("from TReport a where a.versionId.id=? and a.reportType=? order by substring(a.code,1,3)+0 ",entity.getVersionId().getId(),"2");
 		}
 		return INPUT;
 	}
@@ -162,17 +162,17 @@ public class TReportAction extends CrudActionSupport<TReport>{
 		try {
 			 User user=PFWSecurityUtils.getCurrentUser();
 			 // bs defaults to "0" when empty.
-			 if(StringUtils.isEmpty(((TReport)entity).getBs())){
-				 ((TReport)entity).setBs("0");
+			 if(StringUtils.isEmpty(entity.getBs())){
+				 entity.setBs("0");
 			 }
 			 
 			 // A parent reference with a blank id is replaced by null so the report is stored with
 			 // no parent.
-			 if(((TReport)entity).getParentId()==null||StringUtils.isBlank(((TReport)entity).getParentId().getId())){
-				 ((TReport)entity).setParentId(null);
+			 if(entity.getParentId()==null||StringUtils.isBlank(entity.getParentId().getId())){
+				 entity.setParentId(null);
 			 }
-			 ((TReport)entity).setAddUser(user.getLoginName());
-			 ((TReport)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
+			 entity.setAddUser(user.getLoginName());
+			 entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
 			
 			if(StringUtils.isNotBlank(id)){
 				tReportService.update(entity);
@@ -182,7 +182,7 @@ public class TReportAction extends CrudActionSupport<TReport>{
 				saveFlag="新增成功！";
 			}
 			// Sets banbenId so the redirect returns to this report's version.
-			banbenId=((TReport)entity).getVersionId().getId();
+			banbenId=entity.getVersionId().getId();
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveFlag="系统错误，请联系管理人员";

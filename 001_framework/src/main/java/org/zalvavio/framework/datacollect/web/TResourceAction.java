@@ -51,7 +51,7 @@ public class TResourceAction extends CrudActionSupport<TResource> {
 	@Override
 	public String input() throws Exception {
 		menus = entityService.findAll();
-		checks = ((TResource) entity).getResourceIds();
+		checks = entity.getResourceIds();
 		return INPUT;
 	}
 
@@ -59,8 +59,8 @@ public class TResourceAction extends CrudActionSupport<TResource> {
 		List res = authorityService.getAll();
 		// The result is every authority except those already on the entity, giving the choices not
 		// yet assigned.
-		if (entity != null && ((TResource) entity).getAuthorityList() != null) {
-			res.removeAll(((TResource) entity).getAuthorityList());
+		if (entity != null && entity.getAuthorityList() != null) {
+			res.removeAll(entity.getAuthorityList());
 		}
 		return res;
 	}
@@ -99,12 +99,12 @@ public class TResourceAction extends CrudActionSupport<TResource> {
 	public String save() throws Exception {
 		// The checked ids are applied to the authority list before the entity is persisted.
 		HibernateWebUtils.mergeByCheckedIds(
-				((TResource) entity).getAuthorityList(), checks,
+				entity.getAuthorityList(), checks,
 				TAuthority.class);
 		if (!StringUtils.isEmpty(id)) {
-			entityService.update((TResource) entity);
+			entityService.update(entity);
 		} else {
-			entityService.save((TResource) entity);
+			entityService.save(entity);
 		}
 
 		Struts2Utils.setPromptInfo("保存成功!");

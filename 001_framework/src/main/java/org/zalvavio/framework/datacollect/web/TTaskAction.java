@@ -308,31 +308,31 @@ import org.springframework.beans.factory.annotation.Autowired;
 				id="";
 			}			
 			//检查该学年该项目的任务名称是否重复
-			if ((ttaskService.getList("FROM TTask where taskName=? and schoolYear =? and id !=?",((TTask) entity).getTaskName(),((TTask) entity).getSchoolYear(),id)).size()>0) {
+			if ((ttaskService.getList("FROM TTask where taskName=? and schoolYear =? and id !=?",entity.getTaskName(),entity.getSchoolYear(),id)).size()>0) {
 
 					Struts2Utils.setPromptInfo("任务名称,学年度不能重复!");
 			} else {
 				
 				if (StringUtils.isEmpty(id)) {
-					((TTask) entity).setAddUser(user.getLoginName());			
-					((TTask) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
-					((TTask) entity).setTaskStatus("1");
-					ttaskService.save((TTask) entity); //将添加的信息保存到数据库
+					entity.setAddUser(user.getLoginName());			
+					entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
+					entity.setTaskStatus("1");
+					ttaskService.save(entity); //将添加的信息保存到数据库
 					
 					/*  以下用于导入历史数据*/
 					String task_id=Struts2Utils.getParameter("task_id");	
 					String saveTables=Struts2Utils.getParameter("saveTables");	
 					String dateTime =PFWSystemTime.getSystemDate("yyyy-MM-dd");
 					if (!ToolKit.isEmpty(task_id)&&!ToolKit.isEmpty(saveTables)&&!ToolKit.isEmpty(dateTime)) {
-						ttaskService.doInheritHistoricalData(saveTables,task_id,((TTask) entity).getId(), user.getId(), dateTime);
+						ttaskService.doInheritHistoricalData(saveTables,task_id,entity.getId(), user.getId(), dateTime);
 						
 					}					
 					Struts2Utils.setPromptInfo("新增成功！");
 				}
 				else {
-					((TTask) entity).setAddUser(user.getLoginName());			
-					((TTask) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
-					ttaskService.update((TTask) entity);				
+					entity.setAddUser(user.getLoginName());			
+					entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
+					ttaskService.update(entity);				
 					Struts2Utils.setPromptInfo("修改成功！");
 				}
 			}
@@ -380,15 +380,15 @@ import org.springframework.beans.factory.annotation.Autowired;
 			String message="一次只能开启一个任务，不能开启多个任务！";
 			Struts2Utils.setPromptInfo(message);
 		}else{
-			((TTask) entity).setTaskStatus("1");
-			ttaskService.update((TTask) entity);
+			entity.setTaskStatus("1");
+			ttaskService.update(entity);
 		}
 		return "reload";
 	}
 	public String close() throws Exception{
 		entity = ttaskService.getById(id);
-		((TTask) entity).setTaskStatus("0");
-		ttaskService.update((TTask) entity);
+		entity.setTaskStatus("0");
+		ttaskService.update(entity);
 		return "reload";
 	}
 	public String show(){

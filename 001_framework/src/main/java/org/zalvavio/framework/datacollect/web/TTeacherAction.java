@@ -247,10 +247,10 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 			String bmId=null;
 			if(entity.getDepartment()!=null)
 				bmId=entity.getDepartment().getId();
-			((TTeacher)entity).setDeleteBs(0);
+			entity.setDeleteBs(0);
 			if(StringUtils.isNotEmpty(id)){//更新
-				((TTeacher)entity).setUpdate_user(user);
-				((TTeacher)entity).setUpdate_date(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entity.setUpdate_user(user);
+				entity.setUpdate_date(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 				//判断用户中是否存在基本信息
 				User u=userService.getUserByLoginName(entity.getJgbh());
 				String dm=entity.getInmajor();
@@ -272,7 +272,7 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 				}else{
 					entity.setInmajor("无");
 				}
-				tTeacherService.update((TTeacher)entity);
+				tTeacherService.update(entity);
 				//按修改前的机构编号查找用户
 				User u1=userService.getUserByLoginName(lastLN);
 				// The user is looked up first by the new jgbh, then by the old one, and is only
@@ -303,12 +303,12 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 				}else{
 					entity.setInmajor("无");
 				}
-				((TTeacher)entity).setAdd_user(user);
-				((TTeacher)entity).setAdd_date(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				tTeacherService.save((TTeacher)entity);
+				entity.setAdd_user(user);
+				entity.setAdd_date(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				tTeacherService.save(entity);
 				// Every new teacher also gets a user created from it. It runs after save so the
 				// entity is already stored.
-				tTeacherService.saveUser(user, (TTeacher)entity,bmId);
+				tTeacherService.saveUser(user, entity,bmId);
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
 			

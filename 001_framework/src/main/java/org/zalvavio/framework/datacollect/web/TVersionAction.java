@@ -96,22 +96,22 @@ public class TVersionAction extends CrudActionSupport<TVersion>{
 		try {
 			if (StringUtils.isEmpty(id)) {
 				
-				((TVersion) entity).setAddUser(user.getLoginName());
-				((TVersion) entity).setIsValid(sf);
-				((TVersion) entity).setRemark(bz);
-				((TVersion) entity).setVersionName(name);
-				((TVersion) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
-				entityService.save((TVersion) entity);
+				entity.setAddUser(user.getLoginName());
+				entity.setIsValid(sf);
+				entity.setRemark(bz);
+				entity.setVersionName(name);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
+				entityService.save(entity);
 				
 				Struts2Utils.setPromptInfo("新增成功!!");
 			}
 			else {
-				((TVersion) entity).setUpdateUser(user.getLoginName());
-				((TVersion) entity).setIsValid(sf);
-				((TVersion) entity).setRemark(bz);
-				((TVersion) entity).setVersionName(name);
-				((TVersion) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
-				entityService.update((TVersion) entity);
+				entity.setUpdateUser(user.getLoginName());
+				entity.setIsValid(sf);
+				entity.setRemark(bz);
+				entity.setVersionName(name);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd HH:mm:ss"));
+				entityService.update(entity);
 				Struts2Utils.setPromptInfo("修改成功!");
 				
 			}

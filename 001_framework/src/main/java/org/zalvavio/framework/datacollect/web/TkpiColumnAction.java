@@ -100,10 +100,10 @@ public class TkpiColumnAction extends CrudActionSupport<TKpiColumn> {
 			zbxxList = tKpiZbxxService.getAll();
 			// The option map is built only when editing an existing column of type "url". New
 			// columns and "menu" columns leave map null.
-			if (id != null && "url".equals(((TKpiColumn) entity).getColumnType())) {
+			if (id != null && "url".equals(entity.getColumnType())) {
 				map = new HashMap<String, Object>();
 				// 获取指标信息
-				checks = ((TKpiColumn) entity).getKpizbIds(); // 指标id
+				checks = entity.getKpizbIds(); // 指标id
 				if (checks != null && checks.size() > 0) {
 					
 					for (String kpiId : checks) {
@@ -156,28 +156,28 @@ public class TkpiColumnAction extends CrudActionSupport<TKpiColumn> {
 		try {
 			// A "menu" column carries no indicators, so the merge below is given an empty
 			// selection whatever was submitted.
-			if ("menu".equals(((TKpiColumn) entity).getColumnType())) {
+			if ("menu".equals(entity.getColumnType())) {
 				checks = new ArrayList<String>();
 			}
 			//指标信息
-			HibernateWebUtils.mergeByCheckedIds(((TKpiColumn) entity)
+			HibernateWebUtils.mergeByCheckedIds(entity
 					.getColumnKpiList(), checks, TKpiZbxx.class);
 			//父栏目信息
-			if (((TKpiColumn) entity).getParent() == null
-					|| StringUtils.isEmpty(((TKpiColumn) entity).getParent().getId())) {
-				((TKpiColumn) entity).setParent(null);
+			if (entity.getParent() == null
+					|| StringUtils.isEmpty(entity.getParent().getId())) {
+				entity.setParent(null);
 			}
 
 			// On update, the old show rows are deleted first and then rebuilt below from
 			// kpiXspzList.
 			if (!StringUtils.isEmpty(id)) {
-				tkpiColumnService.update((TKpiColumn) entity);
-				tKpiShowService.delete(((TKpiColumn) entity).getId());
+				tkpiColumnService.update(entity);
+				tKpiShowService.delete(entity.getId());
 			} else {
-				tkpiColumnService.save((TKpiColumn) entity);
+				tkpiColumnService.save(entity);
 			}
 			
-			if ("url".equals(((TKpiColumn) entity).getColumnType()) && kpiXspzList!=null && kpiXspzList.size() > 0) {	
+			if ("url".equals(entity.getColumnType()) && kpiXspzList!=null && kpiXspzList.size() > 0) {	
 				
 				for (String  kpiXspzItem : kpiXspzList) {
 					// Each item is expected as kpiId;id;tblx, matching the values built in
@@ -186,7 +186,7 @@ public class TkpiColumnAction extends CrudActionSupport<TKpiColumn> {
 					String[] parts = kpiXspzItem.split(";");		
 					
 					 TKpiShow show = new TKpiShow();
-					 show.setLmId(((TKpiColumn) entity).getId());
+					 show.setLmId(entity.getId());
 					 show.setKpiId(parts[0]);
 					 show.setXspzId(parts[1]);
 					 show.setTblx(parts[2]);
@@ -209,8 +209,8 @@ public class TkpiColumnAction extends CrudActionSupport<TKpiColumn> {
 	@SuppressWarnings("unchecked")
 	public List getAuthoritys() {
 		List res = tKpiZbxxService.getAll();		
-		if (entity != null && ((TKpiColumn) entity).getColumnKpiList() != null) {
-			res.removeAll(((TKpiColumn) entity).getColumnKpiList());
+		if (entity != null && entity.getColumnKpiList() != null) {
+			res.removeAll(entity.getColumnKpiList());
 		}
 		return res;
 	}

@@ -71,15 +71,15 @@ public class TkpiFlbAction extends CrudActionSupport<TKpiFlb> {
 	
 	public String save() throws Exception {
 		// A parent with a blank id is stored as null instead of an empty reference.
-		if(((TKpiFlb)entity).getParentid()==null|| StringUtils.isEmpty(((TKpiFlb)entity).getParentid().getId())){
-			((TKpiFlb)entity).setParentid(null);
+		if(entity.getParentid()==null|| StringUtils.isEmpty(entity.getParentid().getId())){
+			entity.setParentid(null);
 		}
 		// A non-empty id means update; otherwise a new record is inserted.
 		if(!StringUtils.isEmpty(id)) {
-			tkpiflbService.update((TKpiFlb)entity);
+			tkpiflbService.update(entity);
 			Struts2Utils.setPromptInfo("修改成功");
 		} else {
-			tkpiflbService.save((TKpiFlb) entity);
+			tkpiflbService.save(entity);
 			Struts2Utils.setPromptInfo("新增成功");
 		}
 		return "reload";

@@ -135,7 +135,7 @@ public class TkpiJsgzAction extends CrudActionSupport<TKpiJsgz>{
 	public String save() throws Exception {
 		// A non-blank id means update; otherwise the rule is inserted as new.
 		if (StringUtils.isNotBlank(id)) {
-			tkpijsgzService.update((TKpiJsgz) entity);
+			tkpijsgzService.update(entity);
 			Struts2Utils.setPromptInfo("修改成功");
 		} else {
 			tkpijsgzService.save(entity);

@@ -28,7 +28,7 @@ public class CertificationServiceImpl implements CertificationService{
 
 	@Override
 	public Certification getById(String id) {
-		return (Certification)certificationDao.get(id);
+		return certificationDao.get(id);
 	}
 
 	@Override

@@ -222,8 +222,8 @@ public class CityUserAction extends CrudActionSupport<User>{
 		try {
 			this.prepareModel();
 			String password = Struts2Utils.getRequest().getParameter("password");
-			((User)entity).setPassword(PFWEncrypt.getMD5(password));
-			userService.update(((User)entity));
+			entity.setPassword(PFWEncrypt.getMD5(password));
+			userService.update(entity);
 			Struts2Utils.renderText("true");
 		} catch (Exception e) {
 			Struts2Utils.renderText("false");
@@ -247,10 +247,10 @@ public class CityUserAction extends CrudActionSupport<User>{
 		listRegion = regionService.findRegionByCityId(user.getRegionId().getId());
 		
 		try {
-			if(null!=((User)entity).getUserType() && !((User)entity).getUserType().equals("3")){
-				if(((User)entity).getUserType().equals("2")){
+			if(null!=entity.getUserType() && !entity.getUserType().equals("3")){
+				if(entity.getUserType().equals("2")){
 					type = "2";
-				}else if(((User)entity).getUserType().equals("4")){
+				}else if(entity.getUserType().equals("4")){
 					type = "4";
 				}
 			}
@@ -258,7 +258,7 @@ public class CityUserAction extends CrudActionSupport<User>{
 				type = "3";
 			}
 			listRole = roleService.getList(type);
-			roleIdList = ((User)entity).getRoleIds();
+			roleIdList = entity.getRoleIds();
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CityUserAction类input方法。异常为:"+e.getMessage());
 		}		
@@ -275,7 +275,7 @@ public class CityUserAction extends CrudActionSupport<User>{
 		
 		prepareModel();
 		
-		roleIdList = ((User)entity).getRoleIds();
+		roleIdList = entity.getRoleIds();
 		
 		return "modi";
 	}
@@ -294,9 +294,9 @@ public class CityUserAction extends CrudActionSupport<User>{
 	User user = PFWSecurityUtils.getCurrentUser();
 	
 	public String save() throws Exception{
-		HibernateWebUtils.mergeByCheckedIds(((User)entity).getRoleList(), roleIdList, Role.class);
+		HibernateWebUtils.mergeByCheckedIds(entity.getRoleList(), roleIdList, Role.class);
 		
-		String password = ((User)entity).getPassword();
+		String password = entity.getPassword();
 		/*
 		 * 表单传过来的密码非空且与原密码不同时，进行MD5加密
 		 */
@@ -305,39 +305,39 @@ public class CityUserAction extends CrudActionSupport<User>{
 			if (StringUtils.isNotEmpty(password)
 					&& (StringUtils.isEmpty(oldPassword)
 					|| !oldPassword.equals(password))) {
-				((User) entity).setPassword(PFWEncrypt.getMD5(password));
+				entity.setPassword(PFWEncrypt.getMD5(password));
 			}
 			
-			if("2".equals(((User)entity).getUserType())){
-				(( User)entity).setRegionId(user.getRegionId());
-			}else if("3".equals(((User)entity).getUserType())){
-				((User)entity).setRegionId(user.getRegionId());
-			}else if("4".equals(((User)entity).getUserType())){
-				((User)entity).setUniquenessFlag(((User)entity).getLoginName()+((User)entity).getRegionId().getId());
+			if("2".equals(entity.getUserType())){
+				entity.setRegionId(user.getRegionId());
+			}else if("3".equals(entity.getUserType())){
+				entity.setRegionId(user.getRegionId());
+			}else if("4".equals(entity.getUserType())){
+				entity.setUniquenessFlag(entity.getLoginName()+entity.getRegionId().getId());
 			}
 			
-			if("1".equals( ((User)entity).getUserType())){
-				((User)entity).setRegionId(null);
-				((User)entity).setUniquenessFlag(((User)entity).getLoginName());
-			}else if("2".equals(((User)entity).getUserType())){
-				((User)entity).setUniquenessFlag(((User)entity).getLoginName()+((User)entity).getRegionId().getId());
-			}else if("3".equals(((User)entity).getUserType())){
-				((User)entity).setUniquenessFlag(((User)entity).getLoginName());
-				((User)entity).setRegionId(user.getRegionId());
+			if("1".equals( entity.getUserType())){
+				entity.setRegionId(null);
+				entity.setUniquenessFlag(entity.getLoginName());
+			}else if("2".equals(entity.getUserType())){
+				entity.setUniquenessFlag(entity.getLoginName()+entity.getRegionId().getId());
+			}else if("3".equals(entity.getUserType())){
+				entity.setUniquenessFlag(entity.getLoginName());
+				entity.setRegionId(user.getRegionId());
 			}
 			
 			
 			if (!StringUtils.isEmpty(id)) {
-				userService.update((User) entity);
+				userService.update(entity);
 			} else {
 				User user = PFWSecurityUtils.getCurrentUser();
-				((User) entity).setAddUser(user);
-				((User) entity).setType("2");
+				entity.setAddUser(user);
+				entity.setType("2");
 
 				if("3".equals(user.getUserType())){
-					((User)entity).setRegionId(null);
+					entity.setRegionId(null);
 				}
-				userService.save((User) entity);
+				userService.save(entity);
 			}
 			Struts2Utils.setPromptInfo("保存成功!");
 		} catch (Exception e) {

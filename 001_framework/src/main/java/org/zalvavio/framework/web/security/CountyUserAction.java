@@ -237,8 +237,8 @@ public class CountyUserAction extends CrudActionSupport<User> {
 		try{
 		prepareModel();
 		String pwd = Struts2Utils.getRequest().getParameter("password");
-		((User) entity).setPassword(PFWEncrypt.getMD5(pwd));
-		userService.update((User) entity);
+		entity.setPassword(PFWEncrypt.getMD5(pwd));
+		userService.update(entity);
 		Struts2Utils.renderText("true");
 		}
 		catch(Exception e){
@@ -257,9 +257,9 @@ public class CountyUserAction extends CrudActionSupport<User> {
 		listSchool = schoolService.getList(hql, regionID);		
 		listRegion = regionService.findRegionByCountyId(user.getRegionId().getId());
 
-		if ((((User) entity).getUserType()) != null
-				&& !(((User) entity).getUserType()).equals("3")) {
-			if ((((User) entity).getUserType()).equals("4")) {
+		if ((entity.getUserType()) != null
+				&& !(entity.getUserType()).equals("3")) {
+			if ((entity.getUserType()).equals("4")) {
 				type = "4";				
 			}
 		} 
@@ -268,7 +268,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 			type = "3";
 		}
 		listRole = roleService.getList(type);
-		roleIdList = ((User) entity).getRoleIds();
+		roleIdList = entity.getRoleIds();
 		}
 		catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CountyUserAction类input方法。异常为:"+e.getMessage());
@@ -283,7 +283,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 	
 	public String modify() throws Exception {
 		prepareModel();
-		roleIdList = ((User) entity).getRoleIds();		
+		roleIdList = entity.getRoleIds();		
 		return "modi";
 	}
 	
@@ -303,29 +303,29 @@ public class CountyUserAction extends CrudActionSupport<User> {
 	public String save() throws Exception {
 		User user=PFWSecurityUtils.getCurrentUser();
 		try{			  
-		HibernateWebUtils.mergeByCheckedIds(((User) entity).getRoleList(),roleIdList, Role.class);
-		String pss = ((User) entity).getPassword();
+		HibernateWebUtils.mergeByCheckedIds(entity.getRoleList(),roleIdList, Role.class);
+		String pss = entity.getPassword();
 		if (StringUtils.isNotEmpty(pss)&&(StringUtils.isEmpty(oldPassword)||!oldPassword.equals(pss))) {	
-			((User) entity).setPassword(PFWEncrypt.getMD5(((User) entity).getPassword()));
+			entity.setPassword(PFWEncrypt.getMD5(entity.getPassword()));
 		}
-		if ("3".equals((((User) entity).getUserType()))) {
-			((User) entity).setUniquenessFlag((((User) entity).getLoginName()));
-			((User) entity).setRegionId(user.getRegionId());
+		if ("3".equals((entity.getUserType()))) {
+			entity.setUniquenessFlag((entity.getLoginName()));
+			entity.setRegionId(user.getRegionId());
 		}
-		else if("4".equals((((User) entity).getUserType()))){
-			((User) entity).setRegionId(user.getRegionId());
-			((User) entity).setUniquenessFlag((((User) entity).getLoginName())+(((User) entity).getRegionId().getId()));
+		else if("4".equals((entity.getUserType()))){
+			entity.setRegionId(user.getRegionId());
+			entity.setUniquenessFlag((entity.getLoginName())+(entity.getRegionId().getId()));
 		}		
 		
 		if (!StringUtils.isEmpty(id)) {
-			userService.update((User) entity);
+			userService.update(entity);
 		} else {
-			((User) entity).setAddUser(user);			
-			((User) entity).setType("3");
+			entity.setAddUser(user);			
+			entity.setType("3");
 			if("3".equals(user.getUserType())){
-				((User) entity).setRegionId(null);
+				entity.setRegionId(null);
 			}
-			userService.save((User) entity);			
+			userService.save(entity);			
 		}
 		Struts2Utils.setPromptInfo("保存成功!");
 	}
@@ -357,7 +357,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 			else{
 				List<User> list = userService.getUserByUserTypeAndLoginName3(userType,loginName,schoolId);
 				if(list!=null&&list.size()>0){
-					User user1 = (User) list.get(0);
+					User user1 = list.get(0);
 					if(id.equals(user1.getId()))
 						isexists = false;
 					else 
@@ -373,7 +373,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 			else{
 				List<User> list = userService.getUserByUserTypeAndLoginName4(userType,loginName,user.getRegionId().getId());
 				if(list!=null&&list.size()>0){
-					User user1 = (User) list.get(0);
+					User user1 = list.get(0);
 					if(id.equals(user1.getId()))
 						isexists = false;
 					else 

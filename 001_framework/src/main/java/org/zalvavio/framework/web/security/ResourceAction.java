@@ -82,27 +82,27 @@ public class ResourceAction extends CrudActionSupport<Resource> {
 			return LOGIN;
 		}
 		menus = resourceService.findAll();
-		checks = ((Resource) entity).getResourceIds();
+		checks = entity.getResourceIds();
 		return INPUT;
 	}
 
 	public String save() throws Exception {
-			HibernateWebUtils.mergeByCheckedIds(((Resource) entity).getAuthorityList(),checks, Authority.class);		
-			if (((Resource) entity).getParent() == null || StringUtils.isEmpty(((Resource) entity).getParent().getId())) {
-				((Resource) entity).setParent(null);
+			HibernateWebUtils.mergeByCheckedIds(entity.getAuthorityList(),checks, Authority.class);		
+			if (entity.getParent() == null || StringUtils.isEmpty(entity.getParent().getId())) {
+				entity.setParent(null);
 			} 
 			if (!StringUtils.isEmpty(id)) {
-				resourceService.update((Resource) entity);
+				resourceService.update(entity);
 			} else {
-				resourceService.save((Resource) entity);
+				resourceService.save(entity);
 			}
 			Struts2Utils.setPromptInfo("保存成功");
 		return "reload";
 	}
 	public List getAuthoritys() {
 		List res = authorityService.getAll();
-		if (entity != null && ((Resource) entity).getAuthorityList() != null) {
-			res.removeAll(((Resource) entity).getAuthorityList());
+		if (entity != null && entity.getAuthorityList() != null) {
+			res.removeAll(entity.getAuthorityList());
 		}
 		return res;
 	}

@@ -285,7 +285,7 @@ public class RoleAction extends CrudActionSupport<Role> {
 		if(tmproleauthset!=null && tmproleauthset.size()>0){
 			Iterator<Authority> iterator = tmproleauthset.iterator();
 			while (iterator.hasNext()) {
-				Authority tmpauth=(Authority)iterator.next();
+				Authority tmpauth=iterator.next();
 				checkedauth=checkedauth+tmpauth.getId()+",";
 			}
 		}

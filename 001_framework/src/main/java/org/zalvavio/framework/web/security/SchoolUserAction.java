@@ -422,8 +422,8 @@ public class SchoolUserAction extends CrudActionSupport<User>{
     	try {
 			prepareModel();
 			String password = Struts2Utils.getRequest().getParameter("password");
-			((User) entity).setPassword(PFWEncrypt.getMD5(password));
-			userService.update(((User) entity));
+			entity.setPassword(PFWEncrypt.getMD5(password));
+			userService.update(entity);
 			Struts2Utils.renderText("true") ;
     	} catch (Exception e) {
     		Struts2Utils.renderText("false");
@@ -445,8 +445,8 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 			String userType="3";
 			listRole = roleService.getRoleList(userType);
 			TTeacher teacher=null;
-			if(StringUtils.isNotBlank(id) && StringUtils.isNotBlank(((User)entity).getLoginName())){
-				teacher = teacherService.getByJgbh(((User)entity).getLoginName());
+			if(StringUtils.isNotBlank(id) && StringUtils.isNotBlank(entity.getLoginName())){
+				teacher = teacherService.getByJgbh(entity.getLoginName());
 			}
 			if(StringUtils.isNotBlank(id) && teacher!=null){
 				listDepartment = new ArrayList<TDepartment>();
@@ -454,7 +454,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 			}else{
 				listDepartment = departmentService.getAll();
 			}
-			roleIdList = ((User)entity).getRoleIds();
+			roleIdList = entity.getRoleIds();
 			if(StringUtils.isNotBlank(id) && (roleIdList!=null && roleIdList.size()>0)){
 				roleNameList = roleService.getRoleNameById(roleIdList);
 			}
@@ -629,28 +629,28 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 	public String save() {
 		User user = PFWSecurityUtils.getCurrentUser();
 		try {
-			HibernateWebUtils.mergeByCheckedIds(((User) entity).getRoleList(), roleIdList, Role.class);
+			HibernateWebUtils.mergeByCheckedIds(entity.getRoleList(), roleIdList, Role.class);
 		
-			String password =  ((User) entity).getPassword();
+			String password =  entity.getPassword();
 		
 			if (StringUtils.isNotEmpty(password)) {
 				if (StringUtils.isEmpty(oldPassword) || !oldPassword.equals(password)) {
-					((User) entity).setPassword(PFWEncrypt.getMD5(password));
+					entity.setPassword(PFWEncrypt.getMD5(password));
 				}
 			}
-			((User) entity).setUniquenessFlag(((User) entity).getLoginName());
-			((User) entity).setRegionId(null);
+			entity.setUniquenessFlag(entity.getLoginName());
+			entity.setRegionId(null);
 			//更新时间为当前时间
 			if (!StringUtils.isEmpty(id)) {
-				((User) entity).setUpdateUser(user);
-				((User) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				userService.update((User) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				userService.update(entity);
 			} else {
-				((User) entity).setAddUser(user);
-				((User) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				((User) entity).setRegionId(user.getRegionId());
-				((User) entity).setUserType("3");
-				userService.save((User) entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entity.setRegionId(user.getRegionId());
+				entity.setUserType("3");
+				userService.save(entity);
 			}
 			//更新采集权限设置>>>删除撤销用户之前的权限资源
 			List<TReportPermissions> rpList = tReportPermissionsService.getListByUserId(id);
@@ -671,8 +671,8 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 				for (String reportId : collectorSelectedReports) {
 					newReportListIds.add(reportId);
 					TReportPermissions newEntity = new TReportPermissions();
-					newEntity.setUser((User)entity);
-					newEntity.setDep(((User)entity).getDepartment());
+					newEntity.setUser(entity);
+					newEntity.setDep(entity.getDepartment());
 					newEntity.setReport(tReportService.getById(reportId));
 					newEntity.setAddUser(user);
 					newEntity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
@@ -684,7 +684,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 						if(!newReportListIds.contains(report.getId()) && !report.getCode().equals("6.1.2.2") &&
 								!report.getCode().equals("6.2.2.2") && !report.getCode().equals("6.3.2.2") &&
 								!report.getCode().equals("6.4.2.2")){
-							userService.deleteData(report.getSaveTable(),((User)entity).getId());
+							userService.deleteData(report.getSaveTable(),entity.getId());
 						}
 					}
 				}
@@ -703,11 +703,11 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 						TReportDepartmentPermissions newEntity = new TReportDepartmentPermissions();
 						newEntity.setDep(departmentService.getById(params[0]).getId());
 						newEntity.setReport(tReportService.getById(params[1]).getId());
-						newEntity.setUser((User)entity);
+						newEntity.setUser(entity);
 						tReportDepartmentPermissionsService.save(newEntity);
 					}
 				}
-			}else if(!StringUtils.isEmpty(id) && ((User)entity).getDepartment()!=null){
+			}else if(!StringUtils.isEmpty(id) && entity.getDepartment()!=null){
 				tReportDepartmentPermissionsService.deleteByUserId(id);
 			}
 			//更新主管部门权限删除>>>end===
@@ -719,7 +719,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 				for (String reportId : schoolSelectedReportIds) {
 					SchoolAudit sa = new SchoolAudit();
 					sa.setReportId(tReportService.getById(reportId));
-					sa.setUserId((User) entity);
+					sa.setUserId(entity);
 					schoolAuditService.save(sa);
 				}
 			}else if(!StringUtils.isEmpty(id)){
@@ -994,7 +994,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
     public String modify() throws Exception {
         prepareModel();
 
-        roleIdList = ((User) entity).getRoleIds();
+        roleIdList = entity.getRoleIds();
         return "modi";
     }
     /**

@@ -141,7 +141,7 @@ public class UserAction extends CrudActionSupport<User> {
 	}
 	@Override
 	public String input() throws Exception {
-		checks=((User)entity).getRoleIds();
+		checks=entity.getRoleIds();
 		return INPUT;
 	}
 	//密码重置
@@ -152,7 +152,7 @@ public class UserAction extends CrudActionSupport<User> {
 
 	public String modify() throws Exception {
 		prepareModel();
-		checks=((User)entity).getRoleIds();
+		checks=entity.getRoleIds();
 		return "modi";
 	}
 
@@ -166,7 +166,7 @@ public class UserAction extends CrudActionSupport<User> {
 
 	public String save() throws Exception {
 		
-		HibernateWebUtils.mergeByCheckedIds(((User) entity).getRoleList(), checks, Role.class);
+		HibernateWebUtils.mergeByCheckedIds(entity.getRoleList(), checks, Role.class);
 		String password = entity.getPassword();
 		// 仅当密码被修改时才重新加密
 		if (StringUtils.isNotEmpty(password)

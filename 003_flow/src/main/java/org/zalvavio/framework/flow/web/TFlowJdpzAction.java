@@ -98,7 +98,7 @@ public class TFlowJdpzAction extends CrudActionSupport<TFlowJdpz> {
 		if (StringUtils.isNotEmpty(id)) {
 			// clr holds handler login names separated by commas. Names with no matching user are
 			// dropped from selUser.
-			String clrStr=((TFlowJdpz) entity).getClr();
+			String clrStr=entity.getClr();
 			if (StringUtils.isNotEmpty(clrStr)) {
 				// 处理人以逗号分隔的登录名保存
 				List<String> tmpStrList=Struts2Utils.split(clrStr,",");
@@ -149,7 +149,7 @@ public class TFlowJdpzAction extends CrudActionSupport<TFlowJdpz> {
 	@Override
 	public String save() throws Exception {
 		TFlowLcpz tflc=ywesplcpzService.getById(yeid);
-		((TFlowJdpz) entity).setTflowlcpz(tflc);
+		entity.setTflowlcpz(tflc);
 		String clr="";
 		// Each entry is joined through toString, so entries must be login names for input() to
 		// find them again. For example ["a","b"] gives "a,b", and an empty list stores "".
@@ -159,13 +159,13 @@ public class TFlowJdpzAction extends CrudActionSupport<TFlowJdpz> {
 		if (clr.length()>0) {
 			clr=clr.substring(0,clr.length()-1);
 		}
-		((TFlowJdpz) entity).setClr(clr);
+		entity.setClr(clr);
 		
 		// An empty id means a new node is inserted. Otherwise the loaded node is updated.
 		if (StringUtils.isEmpty(id)) {
-			ywspjdpzService.save((TFlowJdpz)entity);
+			ywspjdpzService.save(entity);
 		}else{
-			ywspjdpzService.update((TFlowJdpz)entity);
+			ywspjdpzService.update(entity);
 		}
 		Struts2Utils.setPromptInfoToReq("保存成功");
 		// "reload" renders the window-open page rather than the list.

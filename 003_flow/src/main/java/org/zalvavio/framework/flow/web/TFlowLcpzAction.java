@@ -74,9 +74,9 @@ public class TFlowLcpzAction extends CrudActionSupport<TFlowLcpz> {
 		// An empty id creates a new record. Otherwise the entity loaded in prepareModel is
 		// updated.
 		if (StringUtils.isEmpty(id)) {
-			ywsplcpzService.save((TFlowLcpz)entity);
+			ywsplcpzService.save(entity);
 		}else{
-			ywsplcpzService.update((TFlowLcpz)entity);
+			ywsplcpzService.update(entity);
 		}
 		Struts2Utils.setPromptInfoToReq("保存成功");
 		return "reload";

@@ -84,8 +84,8 @@ public class TestYangAction extends CrudActionSupport<Test>{
 	@Override
 	public String save() throws Exception {
 		if (StringUtils.isEmpty(id)) {
-			((Test)entity).setShzt("4");
-			testService.save((Test)entity);
+			entity.setShzt("4");
+			testService.save(entity);
 		} else {
 			testService.update(entity);
 		}

@@ -294,7 +294,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 
 			entity = txtglxxtxService.getById(id);
 
-			String loginName=((TXtglXxtx) entity).getXxfsr().split("\\(")[1].substring(0,((TXtglXxtx) entity).getXxfsr().split("\\(")[1].length()-1);
+			String loginName=entity.getXxfsr().split("\\(")[1].substring(0,entity.getXxfsr().split("\\(")[1].length()-1);
 					// 当前消息的收件人
 			User usr = usrService.getUserByLoginName(loginName);
 
@@ -340,9 +340,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 
 			// 将信息保存到发件箱
 			TxtglXxtxOutbox xxtxOutbox = new TxtglXxtxOutbox();
-			xxtxOutbox.setXxbt("回复：" + ((TXtglXxtx) entity).getXxbt());
+			xxtxOutbox.setXxbt("回复：" + entity.getXxbt());
 
-			xxtxOutbox.setXxzw(replyInfo + "<br /><br />—— 原始消息 ——<br /><br />" + ((TXtglXxtx) entity).getXxzw());
+			xxtxOutbox.setXxzw(replyInfo + "<br /><br />—— 原始消息 ——<br /><br />" + entity.getXxzw());
 
 			xxtxOutbox.setXxjsr(usr.getName() + "(" + usr.getLoginName() + ")");
 			xxtxOutbox.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
@@ -356,22 +356,22 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			// 将信息保存到收件箱
 			TXtglXxtx tmpxxtx = new TXtglXxtx();
 
-			tmpxxtx.setXxbt("回复：" + ((TXtglXxtx) entity).getXxbt());
+			tmpxxtx.setXxbt("回复：" + entity.getXxbt());
 
-			tmpxxtx.setXxzw(replyInfo + "<br /><br />—— 原始消息 ——<br /><br />" + ((TXtglXxtx) entity).getXxzw());
+			tmpxxtx.setXxzw(replyInfo + "<br /><br />—— 原始消息 ——<br /><br />" + entity.getXxzw());
 
 			tmpxxtx.setXxjsr(usr);
 			tmpxxtx.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
 
 			tmpxxtx.setSfyy("0");
 			tmpxxtx.setXxfssj(dateStr);
-			tmpxxtx.setCysj(((TXtglXxtx) entity).getCysj());
+			tmpxxtx.setCysj(entity.getCysj());
 
 			tmpxxtx.setSfxtfs("0");
 			tmpxxtx.setXxfj(filenameStr);
-			tmpxxtx.setXxfj2(((TXtglXxtx) entity).getXxfj2());
-			tmpxxtx.setXxfj3(((TXtglXxtx) entity).getXxfj3());
-			tmpxxtx.setXxfj4(((TXtglXxtx) entity).getXxfj4());
+			tmpxxtx.setXxfj2(entity.getXxfj2());
+			tmpxxtx.setXxfj3(entity.getXxfj3());
+			tmpxxtx.setXxfj4(entity.getXxfj4());
 			tmpxxtx.setYsFsr(user.getLoginName());
 			txtglxxtxService.save(tmpxxtx);
 		}
@@ -678,7 +678,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	protected void prepareModel() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
 			entity = txtglxxtxService.getById(id);
-			if (!canAccess((TXtglXxtx) entity)) {
+			if (!canAccess(entity)) {
 				throw new SecurityException("无权查看该消息");
 			}
 		} else {
@@ -693,7 +693,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String save() throws Exception {
 
 		if (!StringUtils.isEmpty(id)) {
-			txtglxxtxService.update((TXtglXxtx) entity);
+			txtglxxtxService.update(entity);
 			Struts2Utils.setPromptInfo("修改成功！");
 			return "reload";
 		}
@@ -707,7 +707,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 		}
 
 		
-		txtglxxtxService.sendByBtJsrBatch(((TXtglXxtx) entity).getXxbt(), tmpLisUsr);
+		txtglxxtxService.sendByBtJsrBatch(entity.getXxbt(), tmpLisUsr);
 		Struts2Utils.setPromptInfo("消息发送成功！");
 		return "reload";
 	}
@@ -753,12 +753,12 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String xxtxdetail() throws Exception {
 		this.prepareModel();
 		lgname = PFWSecurityUtils.getCurrentUserName();
-		if (!StringUtils.isNotEmpty(((TXtglXxtx) entity).getSfyy()) || !(((TXtglXxtx) entity).getSfyy()).equals("1")) {
-			((TXtglXxtx) entity).setSfyy("1");
+		if (!StringUtils.isNotEmpty(entity.getSfyy()) || !(entity.getSfyy()).equals("1")) {
+			entity.setSfyy("1");
 			DateUtil du = new DateUtil();
 			String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
-			((TXtglXxtx) entity).setCysj(dateStr);
-			txtglxxtxService.save(((TXtglXxtx) entity));
+			entity.setCysj(dateStr);
+			txtglxxtxService.save(entity);
 		}
 		return "xxtxdetail";
 	}
@@ -774,12 +774,12 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 	public String xxtxdetail3() throws Exception {
 		this.prepareModel();
 		lgname = PFWSecurityUtils.getCurrentUserName();
-		if (!StringUtils.isNotEmpty(((TXtglXxtx) entity).getSfyy()) || !(((TXtglXxtx) entity).getSfyy()).equals("1")) {
-			((TXtglXxtx) entity).setSfyy("1");
+		if (!StringUtils.isNotEmpty(entity.getSfyy()) || !(entity.getSfyy()).equals("1")) {
+			entity.setSfyy("1");
 			DateUtil du = new DateUtil();
 			String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
-			((TXtglXxtx) entity).setCysj(dateStr);
-			txtglxxtxService.save(((TXtglXxtx) entity));
+			entity.setCysj(dateStr);
+			txtglxxtxService.save(entity);
 		}
 		return "xxtxdetail3";
 	}
@@ -859,9 +859,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			if (tmpusr != null && StringUtils.isNotEmpty(tmpusr.getLoginName())) {
 				TXtglXxtx tmpxxtx = new TXtglXxtx();
 
-				tmpxxtx.setXxbt(((TXtglXxtx) entity).getXxbt());
+				tmpxxtx.setXxbt(entity.getXxbt());
 
-				tmpxxtx.setXxzw(((TXtglXxtx) entity).getXxzw());
+				tmpxxtx.setXxzw(entity.getXxzw());
 
 				tmpxxtx.setXxjsr(tmpusr);// 接收人
 
@@ -876,8 +876,8 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 
 				// 将信息保存到发件箱
 				TxtglXxtxOutbox xxtxOutbox = new TxtglXxtxOutbox();
-				xxtxOutbox.setXxbt(((TXtglXxtx) entity).getXxbt());
-				xxtxOutbox.setXxzw(((TXtglXxtx) entity).getXxzw());
+				xxtxOutbox.setXxbt(entity.getXxbt());
+				xxtxOutbox.setXxzw(entity.getXxzw());
 				xxtxOutbox.setXxjsr(tmpusr.getName() + "(" + tmpusr.getLoginName() + ")");
 				xxtxOutbox.setXxfsr(usr.getName() + "(" + loginname + ")");
 				xxtxOutbox.setXxfssj(dateStr);

@@ -57,9 +57,9 @@ public class XtsjqxywflAction extends CrudActionSupport<Xtsjqxywfl> {
   public String save() throws Exception {
     // The same empty-id test as prepareModel decides between update and insert.
     if (!StringUtils.isEmpty(this.id))
-      entityService.update((Xtsjqxywfl)this.entity);
+      entityService.update(this.entity);
     else {
-      entityService.save((Xtsjqxywfl)this.entity);
+      entityService.save(this.entity);
     }
     Struts2Utils.setPromptInfoToReq("保存成功!!"  );
     // "reload" maps to winopen.ftl, which shows the prompt set above.

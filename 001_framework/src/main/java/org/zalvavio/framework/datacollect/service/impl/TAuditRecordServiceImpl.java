@@ -25,7 +25,7 @@ public class TAuditRecordServiceImpl
     @Override
     public TAuditRecord getById(String id)
     {
-        return (TAuditRecord) entityDao.get(id);
+        return entityDao.get(id);
     }
 
     @Transactional(readOnly = true)

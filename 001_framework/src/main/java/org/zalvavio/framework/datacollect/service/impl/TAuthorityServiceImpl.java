@@ -33,7 +33,7 @@ public class TAuthorityServiceImpl
     @Override
     public TAuthority getById(String id)
     {
-        return (TAuthority) entityDao.get(id);
+        return entityDao.get(id);
     }
 
     @Transactional(readOnly = true)

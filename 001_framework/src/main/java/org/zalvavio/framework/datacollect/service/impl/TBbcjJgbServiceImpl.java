@@ -163,7 +163,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 	@Override
 	@Transactional(readOnly=true)
 	public TBbcjJgb getById(String id){
-		return (TBbcjJgb)tBbcjJgbDao.get(id);
+		return tBbcjJgbDao.get(id);
 	}
 	
 	@Override

@@ -55,7 +55,7 @@ public class TBbpzBpsjxbServiceImpl implements TBbpzBpsjxbService {
 	@Override
 	@Transactional(readOnly = true)
 	public TBbpzBpsjxb getById(String id){
-		return (TBbpzBpsjxb) tBbpzBpsjxbDao.get(id);
+		return tBbpzBpsjxbDao.get(id);
 	}
 	
 	@Override

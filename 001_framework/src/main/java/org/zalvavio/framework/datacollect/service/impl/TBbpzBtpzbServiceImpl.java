@@ -113,7 +113,7 @@ public class TBbpzBtpzbServiceImpl implements TBbpzBtpzbService {
 	@Override
 	@Transactional(readOnly = true)
 	public TBbpzBtpzb getById(String id){
-		return (TBbpzBtpzb) tBbpzBtpzbDao.get(id);
+		return tBbpzBtpzbDao.get(id);
 	}
 	
 	@Override

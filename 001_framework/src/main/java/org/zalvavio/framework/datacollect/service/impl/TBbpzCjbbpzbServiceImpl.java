@@ -69,7 +69,7 @@ public class TBbpzCjbbpzbServiceImpl implements TBbpzCjbbpzbService {
 	@Override
 	@Transactional(readOnly = true)
 	public TBbpzCjbbpzb getById(String id) {
-		return (TBbpzCjbbpzb) tBbpzCjbbpzbDao.get(id);
+		return tBbpzCjbbpzbDao.get(id);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 	@Transactional(readOnly = true)
 	public List<TDepartment> find(List<PropertyFilter> filters)
 	{
-		return (List<TDepartment>) entityDao.find(filters);
+		return entityDao.find(filters);
 	}
 	@Override
 	public void save(TDepartment entity)
@@ -305,7 +305,7 @@ public class TDepartmentServiceImpl implements TDepartmentService {
      				+ PFWSecurityUtils.getIpAddr() + ") 查询报错: 在UserServiceImpl类getUserList方法。异常为:"
      				+ e.getMessage()); 
 		}
-		return (Page) entityDao.findPage(page, sb.toString(), params.toArray());
+		return entityDao.findPage(page, sb.toString(), params.toArray());
 	}
 
 	@Override

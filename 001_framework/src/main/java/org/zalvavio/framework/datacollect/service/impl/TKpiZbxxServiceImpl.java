@@ -69,7 +69,7 @@ public class TKpiZbxxServiceImpl implements TKpiZbxxService {
 
 	@Transactional(readOnly = true)
 	public TKpiZbxx getById(String id) {
-		return (TKpiZbxx) tKpiZbxxDao.get(id);
+		return tKpiZbxxDao.get(id);
 	}
 
 	public void save(TKpiZbxx entity) {

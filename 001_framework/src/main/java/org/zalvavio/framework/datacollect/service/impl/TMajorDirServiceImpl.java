@@ -39,7 +39,7 @@ public class TMajorDirServiceImpl implements TMajorDirService {
 	}
 
 	public TMajorDir getById(String id) {
-		return (TMajorDir) majorDirDao.get(id);
+		return majorDirDao.get(id);
 	}
 
 	/*

@@ -50,7 +50,7 @@ public class TManagementDepartmentServiceImpl implements TManagementDepartmentSe
 	}
 
 	public TManagementDepartment getById(String id) {
-		return (TManagementDepartment) menageDepartmentDao.get(id);
+		return menageDepartmentDao.get(id);
 	}
 
 

@@ -29,7 +29,7 @@ public class TMessageServiceImpl implements TMessageService {
 	}
 
 	public TMessage getById(String id) {
-		return (TMessage) tmsgDao.get(id);
+		return tmsgDao.get(id);
 	}
 
 	public Page findPage(Page page, List<PropertyFilter> filters) {

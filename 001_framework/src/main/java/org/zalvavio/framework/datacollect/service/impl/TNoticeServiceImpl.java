@@ -24,7 +24,7 @@ public class TNoticeServiceImpl implements TNoticeService {
 
 	@Transactional(readOnly = true)
 	public TNotice getById(String id) {
-		return (TNotice) entityDao.get(id);
+		return entityDao.get(id);
 	}	
 	
 	@Transactional(readOnly = true)

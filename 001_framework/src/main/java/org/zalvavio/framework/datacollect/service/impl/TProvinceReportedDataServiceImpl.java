@@ -20,7 +20,7 @@ public class TProvinceReportedDataServiceImpl implements TProvinceReportedDataSe
 
 	@Transactional(readOnly = true)
 	public TProvinceReportedData getById(String id) {
-		return (TProvinceReportedData) entityDao.get(id);
+		return entityDao.get(id);
 	}
 
 	@Transactional(readOnly = true)

@@ -125,7 +125,7 @@ public class TReportPermissionsServiceImpl implements TReportPermissionsService 
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<TReportPermissions> getList(String hql, Object... obj) {
-		return (List<TReportPermissions>) tReportPermissionsDao.findBy(hql, obj);
+		return tReportPermissionsDao.findBy(hql, obj);
 	}
 
 	/**

@@ -148,7 +148,7 @@ public class TReportServiceImpl implements TReportService {
 	@Override
 	public List<TReport> getReport(String propertyName, Object value,
 			PropertyFilter.MatchType matchType) {
-		return (List<TReport>)entityDao.findBy(propertyName, value, matchType);
+		return entityDao.findBy(propertyName, value, matchType);
 	}
 
 

@@ -83,7 +83,7 @@ public class TScopeDefinitionServiceImpl implements TScopeDefinitionService{
 
 	@Override
 	public TScopeDefinition getById(String id) {
-		return (TScopeDefinition) tScopeDefinitionDao.get(id);
+		return tScopeDefinitionDao.get(id);
 	}
 
 	@Override

@@ -380,7 +380,7 @@ public class TTaskServiceImpl implements TTaskService {
 
 	@Override
 	public TTask getById(String id) {
-		return (TTask) ttTaskDao.get(id);
+		return ttTaskDao.get(id);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class TTeacherServiceImpl implements TTeacherService {
     @Override
     @Transactional(readOnly = true)
     public TTeacher getById(String id) {
-        return (TTeacher) entityDao.get(id);
+        return entityDao.get(id);
     }
     @Override
     public TDepartment getByName(String name) {
@@ -608,7 +608,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 									}else{
 							    		// The department is found by name, and the row stores the
 							    		// department id in place of the name.
-							    		TDepartment department = (TDepartment)departmentDao.findUniqueBy("bmmc", value);
+							    		TDepartment department = departmentDao.findUniqueBy("bmmc", value);
 										if(department==null)   {
 											errList.add("第"+(row+1)+"行，第"+(i+1)+"列，部门名称不存在");
 											errCnt++;
@@ -742,7 +742,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 	}
 	@Override
 	public TDepartment getById1(String id) {
-		return (TDepartment)this.departmentDao.findUniqueBy("id", id);
+		return this.departmentDao.findUniqueBy("id", id);
 	}
 	@Override
 	public List<String> getCodeListByTeacherType(String teacherType) {

@@ -180,13 +180,13 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 	public String input() {
 		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id)) {
 		} else {
-			if (((Treportdata12)entity).getStatus() == 1) {
+			if (entity.getStatus() == 1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
 				return "reload";
-			} else if(((Treportdata12)entity).getStatus() == 2) {
+			} else if(entity.getStatus() == 2) {
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改!");
 				return "reload";
-			} else if(((Treportdata12)entity).getStatus() == 4) {
+			} else if(entity.getStatus() == 4) {
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改!");
 				return "reload";
 			}
@@ -287,9 +287,9 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 			}
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname)) {
-					((Treportdata12) entity).setStatus(0);
+					entity.setStatus(0);
 				} else {
-					((Treportdata12) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			
@@ -297,17 +297,17 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 				user = userService.getById(user.getId());
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata12) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata12) entity).setUpdateUser(user);
-				((Treportdata12) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata12) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
-				((Treportdata12) entity).setAddUser(user);
-				((Treportdata12) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata12) entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}		
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -389,10 +389,10 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -434,10 +434,10 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata12)entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			} 

@@ -208,13 +208,13 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
      * */
     public String input() {
     	if((StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH))&&!StringUtils.isEmpty(id)){
-	    	if(((Treportdata18)entity).getStatus()==1){
+	    	if(entity.getStatus()==1){
 	            Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 	            return "reload";
-	    	}else if(((Treportdata18)entity).getStatus()==2){
+	    	}else if(entity.getStatus()==2){
 	            Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 	            return "reload";
-	    	}else if(((Treportdata18)entity).getStatus()==4){
+	    	}else if(entity.getStatus()==4){
 	            Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 	            return "reload";
 	    	}
@@ -316,25 +316,25 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 			}
 			if(!StringUtils.isEmpty(btname)){
 	    		if("1".equals(btname)){
-	    			((Treportdata18)entity).setStatus(0);
+	    			entity.setStatus(0);
 	    		}else{
-					((Treportdata18)entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 	    		}
 	    	}
     		if(user.getDepartment()==null || StringUtils.isBlank(user.getDepartment().getId())){
     			user = userService.getById(user.getId());
     		}
     		if(StringUtils.isEmpty(id)){
-				((Treportdata18)entity).setDepartment(user.getDepartment());//部门
+				entity.setDepartment(user.getDepartment());//部门
     		}
         	if(!StringUtils.isEmpty(id)){
-				((Treportdata18)entity).setUpdateUser(user);
-	    		((Treportdata18)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//更新日期
-	            entityService.update(((Treportdata18)entity));
+				entity.setUpdateUser(user);
+	    		entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//更新日期
+	            entityService.update(entity);
 	        }else{
-	        	((Treportdata18)entity).setAddUser(user);
-	    		((Treportdata18)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//添加日期
-	        	entityService.save(((Treportdata18)entity));
+	        	entity.setAddUser(user);
+	    		entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//添加日期
+	        	entityService.save(entity);
 	        }
         	if("1".equals(btname)){
 	    		Struts2Utils.setPromptInfo("保存成功!");
@@ -424,10 +424,10 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 		checks = new ArrayList<String>();
 		for(String str : listid){
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs)&&((Treportdata18)entity).getStatus()==1){
+			if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs)&&((Treportdata18)entity).getStatus()==2){
+			if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 				checks.add(str);
 			}
 		}
@@ -470,10 +470,10 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 	    		checks = new ArrayList<String>();
 	    		for(String str : listid){
 	    			entity = entityService.getById(str);
-	    			if("bmsh".equals(jrbs)&&((Treportdata18)entity).getStatus()==1){
+	    			if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 	    				checks.add(str);
 	    			}
-	    			if("xxsh".equals(jrbs)&&((Treportdata18)entity).getStatus()==2){
+	    			if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 	    				checks.add(str);
 	    			}
 	    		}

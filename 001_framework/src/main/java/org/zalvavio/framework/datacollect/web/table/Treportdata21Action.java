@@ -267,13 +267,13 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 	public String input() throws Exception {
 		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){
-				if(((Treportdata21)entity).getStatus().intValue()==1){
+				if(entity.getStatus().intValue()==1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				}else if(((Treportdata21)entity).getStatus().intValue()==2){
+				}else if(entity.getStatus().intValue()==2){
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				}else if (((Treportdata21)entity).getStatus().intValue()==4) {
+				}else if (entity.getStatus().intValue()==4) {
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -420,25 +420,25 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 			}
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata21)entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata21)entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if(user.getDepartment()==null){
 				user = userService.getById(user.getId());
 			}
 			if(StringUtils.isEmpty(id)){
-				((Treportdata21)entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata21)entity).setUpdateUser(user);
-				((Treportdata21)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				this.entityService.update(((Treportdata21)entity));
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				this.entityService.update(entity);
 			} else {
-				((Treportdata21)entity).setAddUser(user);
-				((Treportdata21)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				this.entityService.save(((Treportdata21)entity));
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				this.entityService.save(entity);
 			}
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -535,12 +535,12 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 		for (String str : listid) {
 			entity = entityService.getById(str);
 			if ("bmsh".equals(jrbs)) {
-				if (((Treportdata21)entity).getStatus().intValue() == 1) {
+				if (entity.getStatus().intValue() == 1) {
 					checks.add(str);
 				}
 			}
 			if ("xxsh".equals(jrbs)) {
-				if (((Treportdata21)entity).getStatus().intValue() == 2) {
+				if (entity.getStatus().intValue() == 2) {
 					checks.add(str);
 				}
 			}
@@ -588,12 +588,12 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 			for (String str : listid) {
 				entity = entityService.getById(str);
 				if ("bmsh".equals(jrbs)) {
-					if (((Treportdata21)entity).getStatus().intValue() == 1) {
+					if (entity.getStatus().intValue() == 1) {
 						checks.add(str);
 					}
 				}
 				if ("xxsh".equals(jrbs)) {
-					if (((Treportdata21)entity).getStatus().intValue() == 2) {
+					if (entity.getStatus().intValue() == 2) {
 						checks.add(str);
 					}
 				}

@@ -290,13 +290,13 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 		/** 如果不是结果维护过来的，对审核过的的不能输入修改 **/
 		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
-				if (((Treportdata22) entity).getStatus() == 1) {
+				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				} else if (((Treportdata22) entity).getStatus() == 2) {
+				} else if (entity.getStatus() == 2) {
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				} else if (((Treportdata22) entity).getStatus() == 4) {
+				} else if (entity.getStatus() == 4) {
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -486,9 +486,9 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname)) {
-					((Treportdata22) entity).setStatus(0);// 保存状态
+					entity.setStatus(0);// 保存状态
 				} else {
-					((Treportdata22) entity).setStatus(Integer.parseInt(shlxflag));// 提交状态
+					entity.setStatus(Integer.parseInt(shlxflag));// 提交状态
 				}
 			}
 
@@ -496,17 +496,17 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 				user = userService.getById(user.getId());
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata22) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata22) entity).setUpdateUser(user);
-				((Treportdata22) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata22) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
-				((Treportdata22) entity).setAddUser(user);
-				((Treportdata22) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata22) entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -625,10 +625,10 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 		for (String str : listid) {
 			entity = entityService.getById(str);
 
-			if ("bmsh".equals(jrbs) && ((Treportdata22) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata22) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -683,10 +683,10 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 			for (String str : listid) {
 				entity = entityService.getById(str);
 
-				if ("bmsh".equals(jrbs) && ((Treportdata22) entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata22) entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			}

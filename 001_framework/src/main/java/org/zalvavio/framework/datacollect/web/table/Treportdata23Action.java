@@ -356,13 +356,13 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 		// 判断数据状态是否允许修改
 		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
-				if (((Treportdata23)entity).getStatus() == 1) {
+				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				}else if (((Treportdata23)entity).getStatus() == 2) {
+				}else if (entity.getStatus() == 2) {
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				}else if (((Treportdata23)entity).getStatus() == 4) {
+				}else if (entity.getStatus() == 4) {
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -495,7 +495,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 	
 	protected void prepareModel() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
-			entity = (Treportdata23)entityService.getById(id);
+			entity = entityService.getById(id);
 		} else {
 			entity = new Treportdata23();
 		}
@@ -525,9 +525,9 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 			// 根据按钮生成状态
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata23)entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata23)entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			
@@ -536,17 +536,17 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 				user = userService.getById(user.getId());
 			}
 			if(StringUtils.isEmpty(id)) {
-				((Treportdata23)entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata23)entity).setUpdateUser(user);
-				((Treportdata23)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata23)entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
-				((Treportdata23)entity).setAddUser(user);
-				((Treportdata23)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata23)entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -685,11 +685,11 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
         for(String str : listid){
         	entity = entityService.getById(str);
         	//当审核类型为部门审核，用户想审核待检测的数据时候 则此时状态为1
-        	if("bmsh".equals(jrbs) && ((Treportdata23)entity).getStatus() == 1){
+        	if("bmsh".equals(jrbs) && entity.getStatus() == 1){
         		checks.add(str);
         	}
         	//当审核类型为学校审核，用户想审核已检测的数据时候 则此时状态为2
-        	if("xxsh".equals(jrbs) && ((Treportdata23)entity).getStatus() == 2){
+        	if("xxsh".equals(jrbs) && entity.getStatus() == 2){
         		checks.add(str);
         	}
         }
@@ -741,11 +741,11 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 	        for(String str : listid){
 	        	entity = entityService.getById(str);
 	        	// 当审核类型为部门审核，用户想审核待检测的数据时候 则此时状态为1
-	        	if("bmsh".equals(jrbs) && ((Treportdata23)entity).getStatus() == 1){
+	        	if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 	        		checks.add(str);
 	        	}
 	        	// 当审核类型为学校审核，用户想审核已检测的数据时候 则此时状态为2
-	        	if("xxsh".equals(jrbs) && ((Treportdata23)entity).getStatus() == 2){
+	        	if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 	        		checks.add(str);
 	        	}
 	        }

@@ -153,7 +153,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 			if (!StringUtils.isEmpty(this.cztype)) {
 				String[] strs = this.ids.split(",");
 				for (String s : strs) {
-					Treportdata24 t = (Treportdata24) this.entityService.getById(s);
+					Treportdata24 t = this.entityService.getById(s);
 					t.setStatus(Integer.parseInt(this.cztype));
 					if (!StringUtils.isEmpty(this.cjr)) {
 						t.setAddUser(this.userService.getById(this.cjr));
@@ -250,13 +250,13 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 
 		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(super.id)) {
-				if ((((Treportdata24) this.entity).getStatus().intValue()) == 1) {
+				if ((this.entity.getStatus().intValue()) == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				} else if ((((Treportdata24) this.entity).getStatus().intValue()) == 2) {
+				} else if ((this.entity.getStatus().intValue()) == 2) {
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				} else if ((((Treportdata24) this.entity).getStatus().intValue()) == 4) {
+				} else if ((this.entity.getStatus().intValue()) == 4) {
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -372,25 +372,25 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 			}
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname)) {
-					((Treportdata24) super.entity).setStatus(0);
+					super.entity.setStatus(0);
 				} else {
-					((Treportdata24) super.entity).setStatus(Integer.parseInt(shlxflag)); // 状态为待审核
+					super.entity.setStatus(Integer.parseInt(shlxflag)); // 状态为待审核
 				}
 			}
 			if (null == user.getDepartment()) {
 				user = userService.getById(user.getId());
 			}
 			if (StringUtils.isEmpty(super.id)) {
-				((Treportdata24) super.entity).setDepartment(user.getDepartment());
+				super.entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(super.id)) {
-				((Treportdata24) super.entity).setUpdateUser(user);
-				((Treportdata24) super.entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update(((Treportdata24) super.entity));
+				super.entity.setUpdateUser(user);
+				super.entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(super.entity);
 			} else {
-				((Treportdata24) super.entity).setAddUser(user);
-				((Treportdata24) super.entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save(((Treportdata24) super.entity));
+				super.entity.setAddUser(user);
+				super.entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(super.entity);
 			}
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -419,7 +419,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 				shlxflag = "1"; // 部门审核
 			}
 			if (null != super.checks && super.checks.size() > 0) {
-				List<String> dataList = entityService.findDataList((List<String>) super.checks);
+				List<String> dataList = entityService.findDataList(super.checks);
 				if (dataList != null && dataList.size() > 0) {
 					if ("1".equals(String.valueOf(dataList.get(0)))) {
 						Struts2Utils.setPromptInfo("待检测的数据不能提交!");
@@ -432,7 +432,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 					}
 					return "reload";
 				}
-				entityService.submitData(shlxflag, (List<String>) super.checks);
+				entityService.submitData(shlxflag, super.checks);
 			}
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()
@@ -490,10 +490,10 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 		super.checks = new ArrayList();
 		for (String str : listid) {
 			super.entity = this.entityService.getById(str);
-			if (("bmsh".equals(this.jrbs)) && (((Treportdata24) super.entity).getStatus().intValue() == 1)) {
+			if (("bmsh".equals(this.jrbs)) && (super.entity.getStatus().intValue() == 1)) {
 				super.checks.add(str);
 			}
-			if (("xxsh".equals(this.jrbs)) && (((Treportdata24) super.entity).getStatus().intValue() == 2)) {
+			if (("xxsh".equals(this.jrbs)) && (super.entity.getStatus().intValue() == 2)) {
 				super.checks.add(str);
 			}
 		}
@@ -537,10 +537,10 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 			super.checks = new ArrayList();
 			for (String str : listid) {
 				super.entity = this.entityService.getById(str);
-				if (("bmsh".equals(this.jrbs)) && (((Treportdata24) super.entity).getStatus().intValue() == 1)) {
+				if (("bmsh".equals(this.jrbs)) && (super.entity.getStatus().intValue() == 1)) {
 					super.checks.add(str);
 				}
-				if (("xxsh".equals(this.jrbs)) && (((Treportdata24) super.entity).getStatus().intValue() == 2)) {
+				if (("xxsh".equals(this.jrbs)) && (super.entity.getStatus().intValue() == 2)) {
 					super.checks.add(str);
 				}
 			}

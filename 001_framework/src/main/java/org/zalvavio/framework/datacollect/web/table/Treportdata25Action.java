@@ -259,13 +259,13 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 	public String input() throws Exception {
 		if (StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
-				if (((Treportdata25) entity).getStatus() == 1) {
+				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
 					return "reload";
-				} else if (((Treportdata25) entity).getStatus() == 2) {
+				} else if (entity.getStatus() == 2) {
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改!");
 					return "reload";
-				} else if (((Treportdata25) entity).getStatus() == 4) {
+				} else if (entity.getStatus() == 4) {
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改!");
 					return "reload";
 				}
@@ -393,7 +393,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 	@Override
 	protected void prepareModel() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
-			entity = (Treportdata25) entityService.getById(id);
+			entity = entityService.getById(id);
 		} else {
 			entity = new Treportdata25();
 		}
@@ -415,25 +415,25 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 			}
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname)) {
-					((Treportdata25) entity).setStatus(0);
+					entity.setStatus(0);
 				} else {
-					((Treportdata25) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if (user.getDepartment() == null) {
 				user = userService.getById(user.getId());
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata25) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata25) entity).setUpdateUser(user);
-				((Treportdata25) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata25) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
-				((Treportdata25) entity).setAddUser(user);
-				((Treportdata25) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata25) entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -581,11 +581,11 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 		for (String str : listid) {
 				entity =  entityService.getById(str);
 				if ("bmsh".equals(jrbs)) {//部门审核
-					if (((Treportdata25) entity).getStatus() == 1) {
+					if (entity.getStatus() == 1) {
 						checks.add(str);
 					}
 				} else if ("xxsh".equals(jrbs)) {//学校审核
-					if (((Treportdata25) entity).getStatus() == 2) {
+					if (entity.getStatus() == 2) {
 						checks.add(str);
 					}
 				}
@@ -636,11 +636,11 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 			for (String str : listid) {
 					entity =  entityService.getById(str);
 					if ("bmsh".equals(jrbs)) {//部门审核
-						if (((Treportdata25) entity).getStatus() == 1) {
+						if (entity.getStatus() == 1) {
 							checks.add(str);
 						}
 					} else if ("xxsh".equals(jrbs)) {//学校审核
-						if (((Treportdata25) entity).getStatus() == 2) {
+						if (entity.getStatus() == 2) {
 							checks.add(str);
 						}
 					}

@@ -240,13 +240,13 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 		// 非结果维护时，检测中或检测通过的数据不能修改
 		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if(!StringUtils.isEmpty(id)){
-				if(((Treportdata26) entity).getStatus() == 1){
+				if(entity.getStatus() == 1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				}else if(((Treportdata26) entity).getStatus() == 2){
+				}else if(entity.getStatus() == 2){
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				}else if(((Treportdata26) entity).getStatus() == 4){
+				}else if(entity.getStatus() == 4){
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -386,25 +386,25 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 			}
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata26) entity).setStatus(0);  // 保存
+					entity.setStatus(0);  // 保存
 				}else{
-					((Treportdata26) entity).setStatus(Integer.parseInt(shlxflag)); // 提交
+					entity.setStatus(Integer.parseInt(shlxflag)); // 提交
 				}
 			}
 			if(user.getDepartment()==null){
 				user=userService.getById(user.getId());
 			}
 			if(StringUtils.isEmpty(id)){
-				((Treportdata26) entity).setDepartment(user.getDepartment());//填报人部门
+				entity.setDepartment(user.getDepartment());//填报人部门
 			}
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata26) entity).setUpdateUser(user);//修改人
-				((Treportdata26) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//修改日期
-				this.entityService.update((Treportdata26) entity);
+				entity.setUpdateUser(user);//修改人
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//修改日期
+				this.entityService.update(entity);
 			} else {
-				((Treportdata26) entity).setAddUser(user);//添加人
-				((Treportdata26) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//添加日期
-				this.entityService.save((Treportdata26) entity);
+				entity.setAddUser(user);//添加人
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));//添加日期
+				this.entityService.save(entity);
 			}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -523,10 +523,10 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 		this.checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = this.entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata26) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				this.checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata26) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				this.checks.add(str);
 			}
 		}
@@ -576,10 +576,10 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 			this.checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = this.entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata26) entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					this.checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata26) entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					this.checks.add(str);
 				}
 			}

@@ -256,13 +256,13 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 	public String input() throws Exception {
 		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){
-				if(((Treportdata28)entity).getStatus()==1){
+				if(entity.getStatus()==1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				}else if(((Treportdata28)entity).getStatus()==2){
+				}else if(entity.getStatus()==2){
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				}else if(((Treportdata28)entity).getStatus()==4){
+				}else if(entity.getStatus()==4){
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -394,25 +394,25 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 			//保存是未提交，修改只保存如果已提交，修改后直接提交到下个流程
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata28)entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata28)entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if (user.getDepartment() == null) {//当前用户未带部门时重新查询
 				user = userService.getById(user.getId());
 		    }
 		    if (StringUtils.isEmpty(id)) {
-		    	((Treportdata28)entity).setDepartment(user.getDepartment());
+		    	entity.setDepartment(user.getDepartment());
 		    }
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata28)entity).setUpdateUser(user);
-				((Treportdata28)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata28)entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			}else{
-				((Treportdata28)entity).setAddUser(user);
-				((Treportdata28)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata28)entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -513,12 +513,12 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 		for (String str:listid) {
 			entity = entityService.getById(str);
 			if("bmsh".equals(jrbs)){
-				if(((Treportdata28) entity).getStatus() == 1){
+				if(entity.getStatus() == 1){
 					checks.add(str);
 				}
 			}
 			if("xxsh".equals(jrbs)){
-				if(((Treportdata28) entity).getStatus() == 2){
+				if(entity.getStatus() == 2){
 					checks.add(str);
 				}
 			}
@@ -566,12 +566,12 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 			for (String str:listid) {
 				entity = entityService.getById(str);
 				if("bmsh".equals(jrbs)){
-					if(((Treportdata28) entity).getStatus() == 1){
+					if(entity.getStatus() == 1){
 						checks.add(str);
 					}
 				}
 				if("xxsh".equals(jrbs)){
-					if(((Treportdata28) entity).getStatus() == 2){
+					if(entity.getStatus() == 2){
 						checks.add(str);
 					}
 				}

@@ -138,9 +138,9 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 						 Treportdata30 t=entityService.getById(s);
 						 t.setStatus(Integer.parseInt(cztype));
 						 if(!StringUtils.isEmpty(cjr)){
-							 t.setAddUser((User)userService.getById(cjr));
-							 t.setDepartment(((User)userService.getById(cjr)).getDepartment());
-							 t.setUpdateUser((User)(userService.getById(cjr)));
+							 t.setAddUser(userService.getById(cjr));
+							 t.setDepartment(userService.getById(cjr).getDepartment());
+							 t.setUpdateUser(userService.getById(cjr));
 							 t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 						 }
 						 entityService.update(t);
@@ -148,10 +148,10 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 					 Struts2Utils.renderText("0");
 					 return null;
 				 }else{
-					 List<String> list=(List<String>)tReportPermissionsService.getList("treportdata30");
+					 List<String> list=tReportPermissionsService.getList("treportdata30");
 					 users=new ArrayList<User>();
 					 for(int i=0;i<list.size();i++){
-						 users.add((User)userService.getById(list.get(i)));
+						 users.add(userService.getById(list.get(i)));
 					 }
 				 }
 				
@@ -232,13 +232,13 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 	    public String input() throws Exception {
 	      if(!((!StringUtils.isEmpty(JGWH))&&"JGWH".equals(JGWH))){
 	        if(!StringUtils.isEmpty(id)){
-	          if((((Treportdata30)entity).getStatus()).intValue()==1){
+	          if((entity.getStatus()).intValue()==1){
 	          Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 	          return "reload";
-	          }else if((((Treportdata30)entity).getStatus()).intValue()==2){
+	          }else if((entity.getStatus()).intValue()==2){
 	            Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 	            return "reload";
-	          }else if((((Treportdata30)entity).getStatus()).intValue()==4){
+	          }else if((entity.getStatus()).intValue()==4){
 	            Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 	            return "reload";
 	          }
@@ -392,37 +392,37 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 				if (!StringUtils.isEmpty(btname)) {
 					if("1".equals(btname)){
 						//保存 
-						((Treportdata30)entity).setStatus(0);
+						entity.setStatus(0);
 					}else{
 						//提交
-						((Treportdata30)entity).setStatus(Integer.parseInt(shlxflag));
+						entity.setStatus(Integer.parseInt(shlxflag));
 					}
 				}
 				//报表名转为对应的中文类型
-				if("Treportdata19".equals(((Treportdata30) entity).getValue4())){
-				     ((Treportdata30) entity).setValue4("校内专任");
-				}else if("Treportdata22".equals(((Treportdata30) entity).getValue4())){
-				  ((Treportdata30) entity).setValue4("校内兼课");
-				}else if("Treportdata25".equals(((Treportdata30) entity).getValue4())){
-				  ((Treportdata30) entity).setValue4("校外兼职");
-				}else if("Treportdata27".equals(((Treportdata30) entity).getValue4())){
-				  ((Treportdata30) entity).setValue4("校外兼课");
+				if("Treportdata19".equals(entity.getValue4())){
+				     entity.setValue4("校内专任");
+				}else if("Treportdata22".equals(entity.getValue4())){
+				  entity.setValue4("校内兼课");
+				}else if("Treportdata25".equals(entity.getValue4())){
+				  entity.setValue4("校外兼职");
+				}else if("Treportdata27".equals(entity.getValue4())){
+				  entity.setValue4("校外兼课");
 				}
 				//新增时设置部门id（当前用户无部门时重新查询用户）
 				if(user.getDepartment()==null){
 					user=this.userService.getById(user.getId());
 				}
 				if(StringUtils.isEmpty(id)){
-					((Treportdata30)entity).setDepartment(user.getDepartment());
+					entity.setDepartment(user.getDepartment());
 				}
 				if(!StringUtils.isEmpty(id)){
-					((Treportdata30)entity).setUpdateUser(user);
-					((Treportdata30)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-					this.entityService.update(((Treportdata30)entity));
+					entity.setUpdateUser(user);
+					entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					this.entityService.update(entity);
 				}else{
-					((Treportdata30)entity).setAddUser(user);
-					((Treportdata30)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-					this.entityService.save(((Treportdata30)entity));
+					entity.setAddUser(user);
+					entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					this.entityService.save(entity);
 				}
 				if("1".equals(btname)){
 				  Struts2Utils.setPromptInfo("保存成功!");
@@ -516,7 +516,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 		 */
 		public String seeInfo() throws Exception{
 		  try {
-		    listShrz=(List<TAuditRecord>)tAuditRecordService.getList(id);
+		    listShrz=tAuditRecordService.getList(id);
 		  }catch (Exception e) {
 		    Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在Treportdata30Action类seeInfo方法。异常为:"+e.getMessage());
 		  }
@@ -540,10 +540,10 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 			checks=new ArrayList<String>();
 			for(String str:listid){
 				entity=entityService.getById(str);
-				if("bmsh".equals(jrbs)&&((Treportdata30)entity).getStatus().intValue()==1){
+				if("bmsh".equals(jrbs)&&entity.getStatus().intValue()==1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs)&&((Treportdata30)entity).getStatus().intValue()==2){
+				if("xxsh".equals(jrbs)&&entity.getStatus().intValue()==2){
 					checks.add(str);
 				}
 			}
@@ -589,10 +589,10 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 				checks=new ArrayList<String>();
 	 		for(String str:listid){
 	 			entity=entityService.getById(str);
-	 			if("bmsh".equals(jrbs)&&((Treportdata30)entity).getStatus().intValue()==1){
+	 			if("bmsh".equals(jrbs)&&entity.getStatus().intValue()==1){
 	 				checks.add(str);
 	 			}
-	 			if("xxsh".equals(jrbs)&&((Treportdata30)entity).getStatus().intValue()==2){
+	 			if("xxsh".equals(jrbs)&&entity.getStatus().intValue()==2){
 	 				checks.add(str);
 	 			}
 	 		}

@@ -238,13 +238,13 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 	public String input() throws Exception {
 		if (StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {
 		    if (!StringUtils.isEmpty(id)) {
-		    	if(((Treportdata31)entity).getStatus()==1){
+		    	if(entity.getStatus()==1){
 		    		Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-		    	}else if(((Treportdata31)entity).getStatus()==2){
+		    	}else if(entity.getStatus()==2){
 		    		Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-		    	}else if(((Treportdata31)entity).getStatus()==4){
+		    	}else if(entity.getStatus()==4){
 		    		Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 		    	}
@@ -359,26 +359,26 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
         }
 		if(!StringUtils.isEmpty(btname)){
 			if("1".equals(btname)){
-				((Treportdata31)entity).setStatus(0);
+				entity.setStatus(0);
 			}else{
-				((Treportdata31)entity).setStatus(Integer.parseInt(shlxflag));
+				entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		if(user.getDepartment() == null){
 			user = userService.getById(user.getId());
 		}
 		if(StringUtils.isEmpty(id)){
-			((Treportdata31)entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
-		((Treportdata31)entity).setFlag(0);
+		entity.setFlag(0);
 		if(!StringUtils.isEmpty(id)){
-			((Treportdata31)entity).setUpdateUser(user);
-			((Treportdata31)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			this.entityService.update((Treportdata31)entity);
+			entity.setUpdateUser(user);
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			this.entityService.update(entity);
 		}else{
-			((Treportdata31)entity).setAddUser(user);
-			((Treportdata31)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			this.entityService.save((Treportdata31)entity);
+			entity.setAddUser(user);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			this.entityService.save(entity);
 		}
 		if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -476,10 +476,10 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 		checks=new ArrayList<String>();
 		for(String str:listid){
 			entity = this.entityService.getById(str);
-			if ((("bmsh").equals(jrbs) && ((Treportdata31) entity).getStatus() == 1)){
+			if ((("bmsh").equals(jrbs) && entity.getStatus() == 1)){
 				checks.add(str);
 			}
-			if ((("xxsh").equals(jrbs) && ((Treportdata31) entity).getStatus() == 2)){
+			if ((("xxsh").equals(jrbs) && entity.getStatus() == 2)){
 					checks.add(str);
 			}
 		}
@@ -523,10 +523,10 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 			    checks=new ArrayList<String>();
 			    for(String str:listid){
 				entity = this.entityService.getById(str);
-					if ((("bmsh").equals(jrbs) && ((Treportdata31) entity).getStatus() == 1)){
+					if ((("bmsh").equals(jrbs) && entity.getStatus() == 1)){
 						checks.add(str);
 					}
-					if ((("xxsh").equals(jrbs) && ((Treportdata31) entity).getStatus() == 2)) {
+					if ((("xxsh").equals(jrbs) && entity.getStatus() == 2)) {
 						checks.add(str);
 					}
 			}

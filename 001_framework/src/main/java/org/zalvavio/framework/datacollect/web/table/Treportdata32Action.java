@@ -360,11 +360,11 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 			//修改时更新修改用户和修改时间
 			entity.setUpdateUser(user);
 			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update((Treportdata32) entity);
+			entityService.update(entity);
 		}else{
 			entity.setAddUser(user);
 			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save((Treportdata32) entity);
+			entityService.save(entity);
 		}
 		
 		if("1".equals(this.btname)){

@@ -537,13 +537,13 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 	 * @throws Exception
 	 */
 	public String input() throws Exception {
-		if((!StringUtils.isEmpty(JGWH)&&"JGWH".equals(JGWH))||StringUtils.isEmpty(id)||((Treportdata34) entity).getStatus() == 0||((Treportdata34) entity).getStatus() == 3||((Treportdata34) entity).getStatus()==5){
+		if((!StringUtils.isEmpty(JGWH)&&"JGWH".equals(JGWH))||StringUtils.isEmpty(id)||entity.getStatus() == 0||entity.getStatus() == 3||entity.getStatus()==5){
 			return INPUT;
-		}else if(((Treportdata34) entity).getStatus() == 1){
+		}else if(entity.getStatus() == 1){
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-		}else if(((Treportdata34) entity).getStatus() == 2){
+		}else if(entity.getStatus() == 2){
 			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-		}else if(((Treportdata34) entity).getStatus() == 4){
+		}else if(entity.getStatus() == 4){
 			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 		}
 		return "reload";
@@ -649,7 +649,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 			}
 			User user=PFWSecurityUtils.getCurrentUser();
 			//根据审核进程记录确定提交后的状态：有记录为4，否则为1
-			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?",((Treportdata34) entity).getTaskId().getId(),((Treportdata34) entity).getReportId().getId()).toString();
+			String shlxflag = tReportAuditService.getIsAuditCount("select count(*) from TReportAudit where report.id=? and task.id=?",entity.getTaskId().getId(),entity.getReportId().getId()).toString();
 			if(shlxflag !=null && Integer.parseInt(shlxflag)>0){
 				shlxflag = "4";
 			}else{
@@ -658,25 +658,25 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 			if(!StringUtils.isEmpty(btname)){
 				// 当数据新增和修改暂存, 则采集状态为0, 填写状态
 				if("1".equals(btname)){
-					((Treportdata34) entity).setStatus(0);
+					entity.setStatus(0);
 				//当数据新增和修改提交, 则采集状态按审核进程记录设为1或4
 				}else{
-					((Treportdata34) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			
 			if(StringUtils.isEmpty(id)){
-				((Treportdata34) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			//新增和修改的分别标注修改人、新建人
 			if(!StringUtils.isEmpty(id)){
-				((Treportdata34) entity).setUpdateUser(user);
-				((Treportdata34) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata34) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			}else{
-				((Treportdata34) entity).setAddUser(user);
-				((Treportdata34) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata34) entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -782,10 +782,10 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 		checks= new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs)&&((Treportdata34) entity).getStatus() == 1){
+			if("bmsh".equals(jrbs)&&entity.getStatus() == 1){
 				checks.add(str);	
 			}
-			if("xxsh".equals(jrbs)&&((Treportdata34) entity).getStatus() == 2){
+			if("xxsh".equals(jrbs)&&entity.getStatus() == 2){
 				checks.add(str);	
 			}
 		}
@@ -834,10 +834,10 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 			checks= new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs)&&((Treportdata34) entity).getStatus() == 1){
+				if("bmsh".equals(jrbs)&&entity.getStatus() == 1){
 					checks.add(str);	
 				}
-				if("xxsh".equals(jrbs)&&((Treportdata34) entity).getStatus() == 2){
+				if("xxsh".equals(jrbs)&&entity.getStatus() == 2){
 					checks.add(str);	
 				}
 			}

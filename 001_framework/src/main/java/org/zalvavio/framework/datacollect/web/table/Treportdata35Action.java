@@ -283,7 +283,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 			if (checks != null && checks.size() > 0) {
 				if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					//查询出有数据的状态为除待检测的数据，如果有，不让删除
-					List<Treportdata35> treportdataList = this.entityService.getByIdsAndStatus((List<String>) checks);
+					List<Treportdata35> treportdataList = this.entityService.getByIdsAndStatus(checks);
 					if (treportdataList != null && treportdataList.size() > 0) {
 						if ("1".equals(String.valueOf(treportdataList.get(0).getStatus()))){
 							 Struts2Utils.setPromptInfo("待检测的数据不能删除!");
@@ -299,8 +299,8 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 					    return "reload";
 			        }
 				}
-				tAuditRecordService.deleteByDataId("treportdata35",(List<String>)checks);
-				entityService.delete((List<String>)checks);
+				tAuditRecordService.deleteByDataId("treportdata35",checks);
+				entityService.delete(checks);
 			}
 			Struts2Utils.setPromptInfo("删除成功");
 		} catch (Exception e) {
@@ -443,13 +443,13 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
     }
     
     public String input() throws Exception {
-    	if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || (((Treportdata35) this.entity).getStatus() == 0 || ((Treportdata35) this.entity).getStatus() == 3 || ((Treportdata35) entity).getStatus() == 5)) {
+    	if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || (this.entity.getStatus() == 0 || this.entity.getStatus() == 3 || entity.getStatus() == 5)) {
     		return "input";    		
-    	}else if(((Treportdata35) entity).getStatus() == 1) {
+    	}else if(entity.getStatus() == 1) {
     		Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-    	}else if(((Treportdata35) entity).getStatus() == 2) {
+    	}else if(entity.getStatus() == 2) {
     		Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-    	}else if(((Treportdata35) entity).getStatus() == 4) {
+    	}else if(entity.getStatus() == 4) {
     		Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
     	}
     	return "reload";
@@ -583,23 +583,23 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 			
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-				  ((Treportdata35) entity).setStatus(0);
+				  entity.setStatus(0);
 				}else{
-				  ((Treportdata35) entity).setStatus(Integer.parseInt(shlxflag));//status是设置直接提交给学校审核，还是提交给部门审核
+				  entity.setStatus(Integer.parseInt(shlxflag));//status是设置直接提交给学校审核，还是提交给部门审核
 				}
 			} 
             if (StringUtils.isEmpty(id)) {
-            	((Treportdata35) entity).setDepartment(user.getDepartment());
+            	entity.setDepartment(user.getDepartment());
             }
 
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata35) entity).setUpdateUser(user);
-				((Treportdata35) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			    entityService.update(((Treportdata35) entity));
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			    entityService.update(entity);
 			} else {
-				((Treportdata35) entity).setAddUser(user);
-				((Treportdata35) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			    entityService.save(((Treportdata35) entity));				
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			    entityService.save(entity);				
 			}
 			if("1".equals(btname)){
 			  Struts2Utils.setPromptInfo("保存成功!");
@@ -634,7 +634,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 			}
         	if (checks != null && checks.size() > 0) {
         		//查询出有数据的状态为除待检测的数据，如果有，不让提交
-        		List<Treportdata35> treportdataList = this.entityService.getByIdsAndStatus((List<String>) checks);
+        		List<Treportdata35> treportdataList = this.entityService.getByIdsAndStatus(checks);
         		if (treportdataList != null && treportdataList.size() > 0) {
 					if ("1".equals(String.valueOf(treportdataList.get(0).getStatus()))){
 						 Struts2Utils.setPromptInfo("待检测的数据不能提交!");
@@ -649,7 +649,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 					Struts2Utils.setPromptInfo("数据不完整，不可提交!");
 				    return "reload";
 	            }
-			  entityService.submitData(shlxflag,(List<String>)checks);
+			  entityService.submitData(shlxflag,checks);
 			}
 		} catch (Exception e) {
 			Log.log().error(
@@ -720,19 +720,19 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 		for(String str:listid){//筛选掉不让审核的
 			 entity = entityService.getById(str);
 			 //只有待审核的数据部门才能进行部门审核
-			 if("bmsh".equals(jrbs) && (((Treportdata35) this.entity).getStatus() == 1)) {
+			 if("bmsh".equals(jrbs) && (this.entity.getStatus() == 1)) {
 			     checks.add(str);
 			 }
 			 //只有部门检测通过的数据学校才能进行审核
-			 if("xxsh".equals(jrbs) && (((Treportdata35) this.entity).getStatus() == 2)) {
+			 if("xxsh".equals(jrbs) && (this.entity.getStatus() == 2)) {
 			     checks.add(str);
 			 }
 		}
 		try {
 			if (checks != null && checks.size() > 0) {
-				entityService.updateAuditStatus("treportdata35", status, (List<String>) checks);
+				entityService.updateAuditStatus("treportdata35", status, checks);
 				List<TAuditRecord> list = new ArrayList<TAuditRecord>();
-				for (String reportId : (List<String>) checks) {
+				for (String reportId : checks) {
 					TAuditRecord tAuditRecord = new TAuditRecord();
 					tAuditRecord.setId(GetId.getId());
 					tAuditRecord.setDataId(reportId);
@@ -774,11 +774,11 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 			for(String str:listid){//筛选掉不让审核的
 				 entity = entityService.getById(str);
 				 //只有待审核的数据部门才能进行部门审核
-				 if("bmsh".equals(jrbs) && (((Treportdata35) this.entity).getStatus() == 1)) {
+				 if("bmsh".equals(jrbs) && (this.entity.getStatus() == 1)) {
 				     checks.add(str);
 				 }
 				 //只有部门检测通过的数据学校才能进行审核
-				 if("xxsh".equals(jrbs) && (((Treportdata35) this.entity).getStatus() == 2)) {
+				 if("xxsh".equals(jrbs) && (this.entity.getStatus() == 2)) {
 				     checks.add(str);
 				 }
 			}

@@ -579,7 +579,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 		@Override
 		protected void prepareModel() throws Exception {
 			if (!StringUtils.isEmpty(id)) {
-				entity = (Treportdata39) entityService.getById(id);
+				entity = entityService.getById(id);
 			} else {
 				entity = new Treportdata39();
 			}

@@ -504,15 +504,15 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 			return INPUT;
 		} else if (StringUtils.isEmpty(id)) {
 			return INPUT;
-		} else if (((Treportdata40) entity).getStatus() == 0 || ((Treportdata40) entity).getStatus() == 3
-				|| ((Treportdata40) entity).getStatus() == 5) { // 可修改的状态
+		} else if (entity.getStatus() == 0 || entity.getStatus() == 3
+				|| entity.getStatus() == 5) { // 可修改的状态
 			return INPUT;
 		} else {
-			if (((Treportdata40) entity).getStatus() == 1) {// 正在检测
+			if (entity.getStatus() == 1) {// 正在检测
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			} else if (((Treportdata40) entity).getStatus() == 2) {// 部门检测通过
+			} else if (entity.getStatus() == 2) {// 部门检测通过
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			} else if (((Treportdata40) entity).getStatus() == 4) {// 学校检测通过
+			} else if (entity.getStatus() == 4) {// 学校检测通过
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 			return RELOAD;
@@ -626,25 +626,25 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 			}
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname))
-					((Treportdata40) entity).setStatus(0);
+					entity.setStatus(0);
 				else
-					((Treportdata40) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 			}
 			// 设置数据所属单位（用于过滤）
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata40) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			// 如果id 为空表明为添加新数据
 			if (!StringUtils.isEmpty(id)) {
 				//更新数据
-				((Treportdata40) entity).setUpdateUser(user);
-				((Treportdata40) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata40) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
 				//添加数据
-				((Treportdata40) entity).setAddUser(user);
-				((Treportdata40) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata40) entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -730,10 +730,10 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus().intValue() == 1) {
 				checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus().intValue() == 2) {
 				checks.add(str);
 			}
 		}
@@ -777,10 +777,10 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus().intValue() == 1) {
 					checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata40) entity).getStatus().intValue() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus().intValue() == 2) {
 					checks.add(str);
 				}
 			}

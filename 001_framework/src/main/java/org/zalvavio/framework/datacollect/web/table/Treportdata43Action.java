@@ -449,14 +449,14 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			//如果不是录入状态,需做一下判断
 			if (!StringUtils.isEmpty(id)) {
-				if (((Treportdata43) entity).getStatus() != 0
-						&& ((Treportdata43) entity).getStatus() != 3
-						&& ((Treportdata43) entity).getStatus() != 5) {
-					if (((Treportdata43) entity).getStatus() == 1) {
+				if (entity.getStatus() != 0
+						&& entity.getStatus() != 3
+						&& entity.getStatus() != 5) {
+					if (entity.getStatus() == 1) {
 						Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-					} else if (((Treportdata43) entity).getStatus() == 2) {
+					} else if (entity.getStatus() == 2) {
 						Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-					} else if (((Treportdata43) entity).getStatus() == 4) {
+					} else if (entity.getStatus() == 4) {
 						Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					}
 					return "reload";
@@ -610,27 +610,27 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 			}
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname)) {
-					((Treportdata43) entity).setStatus(0);// 录入状态
+					entity.setStatus(0);// 录入状态
 				} else {
-					((Treportdata43) entity).setStatus(Integer
+					entity.setStatus(Integer
 							.parseInt(shlxflag));
 				}
 			}
 
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata43) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata43) entity).setUpdateUser(user);
-				((Treportdata43) entity).setUpdateDate(PFWSystemTime
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime
 						.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata43) entity);
+				entityService.update(entity);
 			} else {
-				((Treportdata43) entity).setAddUser(user);
-				((Treportdata43) entity).setAddDate(PFWSystemTime
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime
 						.getSystemDate("yyyy-MM-dd"));
 
-				entityService.save((Treportdata43) entity);
+				entityService.save(entity);
 			}
 
 			if ("1".equals(btname)) {
@@ -792,10 +792,10 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 		checks = new ArrayList<String>();
 		for(String str:listid){
 			entity =entityService.getById(str);
-			if("bmsh".equals(jrbs)&&((Treportdata43)entity).getStatus()==1){
+			if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs)&&((Treportdata43)entity).getStatus()==2){
+			if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 				checks.add(str);
 			}
 		}
@@ -841,10 +841,10 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 			checks = new ArrayList<String>();
 			for(String str:listid){
 				entity =entityService.getById(str);
-				if("bmsh".equals(jrbs)&&((Treportdata43)entity).getStatus()==1){
+				if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs)&&((Treportdata43)entity).getStatus()==2){
+				if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 					checks.add(str);
 				}
 			}

@@ -335,14 +335,14 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 	@Override
 	public String input() throws Exception {
 		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
-			if(StringUtils.isEmpty(id) || ((Treportdata44)entity).getStatus()==0 || ((Treportdata44)entity).getStatus()==3 || ((Treportdata44)entity).getStatus()==5){
+			if(StringUtils.isEmpty(id) || entity.getStatus()==0 || entity.getStatus()==3 || entity.getStatus()==5){
 				return INPUT;
 			}
-			if(((Treportdata44)entity).getStatus() == 1){
+			if(entity.getStatus() == 1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			} else if (((Treportdata44)entity).getStatus() == 2){
+			} else if (entity.getStatus() == 2){
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			} else if (((Treportdata44)entity).getStatus() == 4){
+			} else if (entity.getStatus() == 4){
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 			return "reload";
@@ -458,25 +458,25 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 			}
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata44)entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata44)entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata44)entity).setDepartment(user.getDepartment());//账号科室设置
+				entity.setDepartment(user.getDepartment());//账号科室设置
 			}
 			if(!StringUtils.isEmpty(id)){
 				//修改人
-				((Treportdata44)entity).setUpdateUser(user);
+				entity.setUpdateUser(user);
 				//修改时间
-				((Treportdata44)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 				//编辑数据
-		 		entityService.update((Treportdata44)entity);
+		 		entityService.update(entity);
 		 	} else {
-		 		((Treportdata44)entity).setAddUser(user);
-		 		((Treportdata44)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-		 		entityService.save((Treportdata44)entity);
+		 		entity.setAddUser(user);
+		 		entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+		 		entityService.save(entity);
 		 	}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -559,10 +559,10 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 		checks = new ArrayList<String>();
 		for(String str:listid){
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs) && ((Treportdata44)entity).getStatus() == 1){
+			if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs) && ((Treportdata44)entity).getStatus() == 2){
+			if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 				checks.add(str);
 			}
 		}
@@ -607,10 +607,10 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 			checks = new ArrayList<String>();
 			for(String str:listid){
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata44)entity).getStatus() == 1){
+				if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs) && ((Treportdata44)entity).getStatus() == 2){
+				if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 					checks.add(str);
 				}
 			}

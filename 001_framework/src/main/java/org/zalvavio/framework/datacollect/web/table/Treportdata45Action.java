@@ -542,7 +542,7 @@ public class Treportdata45Action extends
 
 	protected void prepareModel() throws Exception {
 		if (!StringUtils.isEmpty(id)) {
-			this.entity = (Treportdata45) entityService.getById(id);
+			this.entity = entityService.getById(id);
 		} else {
 			this.entity = new Treportdata45();
 		}

@@ -619,14 +619,14 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 		
 		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!(StringUtils.isEmpty(id))){
-				if(((Treportdata46)entity).getStatus()==0||((Treportdata46)entity).getStatus()==3||((Treportdata46)entity).getStatus()==5){
+				if(entity.getStatus()==0||entity.getStatus()==3||entity.getStatus()==5){
 					return "input";	
 				}else{
-					if(((Treportdata46)entity).getStatus()==1){
+					if(entity.getStatus()==1){
 						Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-					}else if(((Treportdata46)entity).getStatus()==2){
+					}else if(entity.getStatus()==2){
 						Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-					}else if(((Treportdata46)entity).getStatus()==4){
+					}else if(entity.getStatus()==4){
 						Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					}
 					
@@ -785,26 +785,26 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 			 
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata46) entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata46) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			
 			
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata46) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata46) entity).setUpdateUser(user);
-				((Treportdata46) entity).setUpdateDate(PFWSystemTime
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime
 						.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata46) entity);
+				entityService.update(entity);
 			} else {
-				((Treportdata46) entity).setAddUser(user);
-				((Treportdata46) entity).setAddDate(PFWSystemTime
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime
 						.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata46) entity);
+				entityService.save(entity);
 			}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -932,10 +932,10 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 				for (String str : listid) {
 					entity = entityService.getById(str);
 				if("bmsh".equals(jrbs)){	
-					if(((Treportdata46) entity).getStatus() == 1){
+					if(entity.getStatus() == 1){
 					checks.add(str);}}
 				if("xxsh".equals(jrbs)){
-						if(((Treportdata46) entity).getStatus() == 2){
+						if(entity.getStatus() == 2){
 					checks.add(str);
 											}
 				}
@@ -1003,10 +1003,10 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 					for (String str : listid) {
 						entity = entityService.getById(str);
 					if("bmsh".equals(jrbs)){	
-						if(((Treportdata46) entity).getStatus() == 1){
+						if(entity.getStatus() == 1){
 						checks.add(str);}}
 					if("xxsh".equals(jrbs)){
-							if(((Treportdata46) entity).getStatus() == 2){
+							if(entity.getStatus() == 2){
 						checks.add(str);
 						}
 					}

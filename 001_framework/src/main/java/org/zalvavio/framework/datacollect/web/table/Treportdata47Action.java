@@ -515,13 +515,13 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 			return INPUT;
 		} else if (StringUtils.isEmpty(id)) {
 			return INPUT;
-		} else if (((Treportdata47) entity).getStatus() == 0 || ((Treportdata47) entity).getStatus() == 3 || ((Treportdata47) entity).getStatus() == 5) {
+		} else if (entity.getStatus() == 0 || entity.getStatus() == 3 || entity.getStatus() == 5) {
 			return INPUT;
-		} else if (((Treportdata47) entity).getStatus() == 1) {
+		} else if (entity.getStatus() == 1) {
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-		} else if (((Treportdata47) entity).getStatus() == 2) {
+		} else if (entity.getStatus() == 2) {
 			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-		} else if (((Treportdata47) entity).getStatus() == 4) {
+		} else if (entity.getStatus() == 4) {
 			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 		}
 		return "reload";
@@ -635,23 +635,23 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 		}
 		if (!StringUtils.isEmpty(btname)) {
 			if ("1".equals(btname)) {
-				((Treportdata47) entity).setStatus(0);// 机构暂存
+				entity.setStatus(0);// 机构暂存
 			} else {
 
-				((Treportdata47) entity).setStatus(Integer.parseInt(shlxflag));
+				entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata47) entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
 		if (!StringUtils.isEmpty(id)) {
-			((Treportdata47) entity).setUpdateUser(user);
-			((Treportdata47) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update((Treportdata47) entity);
+			entity.setUpdateUser(user);
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(entity);
 		} else {
-			((Treportdata47) entity).setAddUser(user);
-			((Treportdata47) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save((Treportdata47) entity);
+			entity.setAddUser(user);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(entity);
 		}
 		if ("1".equals(btname)) {
 			Struts2Utils.setPromptInfo("保存成功!");
@@ -741,10 +741,10 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata47) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata47) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -785,10 +785,10 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata47) entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata47) entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			}

@@ -575,9 +575,9 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 					Treportdata48 t = entityService.getById(s);
 					t.setStatus(Integer.parseInt(cztype));
 					if (!StringUtils.isEmpty(cjr)) {
-						t.setAddUser((User) userService.getById(cjr));
-						t.setDepartment(((User) userService.getById(cjr)).getDepartment());
-						t.setUpdateUser((User) userService.getById(cjr));
+						t.setAddUser(userService.getById(cjr));
+						t.setDepartment(userService.getById(cjr).getDepartment());
+						t.setUpdateUser(userService.getById(cjr));
 						t.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 					}
 					// 修改状态
@@ -589,7 +589,7 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 				List<String> list = tReportPermissionsService.getList("treportdata48");
 				users = new ArrayList<User>();
 				for (int i = 0; i < list.size(); i++) {
-					users.add((User) this.userService.getById(list.get(i)));
+					users.add(this.userService.getById(list.get(i)));
 				}
 			}
 		} catch (Exception e) {
@@ -626,15 +626,15 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 	public String input() throws Exception {
 		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) ||
 				StringUtils.isEmpty(id) || // 添加
-				((Treportdata48) entity).getStatus() == 0 || // 保存
-				((Treportdata48) entity).getStatus() == 3 ||
-				((Treportdata48) entity).getStatus() == 5) {
+				entity.getStatus() == 0 || // 保存
+				entity.getStatus() == 3 ||
+				entity.getStatus() == 5) {
 			return "input";
-		} else if (((Treportdata48) entity).getStatus() == 1) {// 1是正在检测数据
+		} else if (entity.getStatus() == 1) {// 1是正在检测数据
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-		} else if (((Treportdata48) entity).getStatus() == 2) {// 2是部门检测通过
+		} else if (entity.getStatus() == 2) {// 2是部门检测通过
 			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-		} else if (((Treportdata48) entity).getStatus() == 4) {// 4是学校检测通过
+		} else if (entity.getStatus() == 4) {// 4是学校检测通过
 			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 		}
 		return "reload";
@@ -750,22 +750,22 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 		if (!StringUtils.isEmpty(btname)) {// 判断btname 是否为空
 
 			if ("1".equals(btname)) {
-				((Treportdata48) entity).setStatus(0);
+				entity.setStatus(0);
 			} else {
-				((Treportdata48) entity).setStatus(Integer.parseInt(shlxflag));
+				entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata48) entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
 		if (!StringUtils.isEmpty(id)) {
-			((Treportdata48) entity).setUpdateUser(user);
-			((Treportdata48) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update((Treportdata48) entity);
+			entity.setUpdateUser(user);
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(entity);
 		} else {
-			((Treportdata48) entity).setAddUser(user);
-			((Treportdata48) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save((Treportdata48) entity);
+			entity.setAddUser(user);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(entity);
 		}
 		if ("1".equals(btname)) {// 保存
 			Struts2Utils.setPromptInfo("保存成功!");
@@ -852,10 +852,10 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = this.entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata48) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata48) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -901,10 +901,10 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = this.entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata48) entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata48) entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			}

@@ -686,12 +686,12 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 	}
 	
 	public String input() throws Exception {
-		if (!(!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) && !StringUtils.isEmpty(id) && (((Treportdata50) entity).getStatus() != 0 && ((Treportdata50) entity).getStatus() != 3 && ((Treportdata50) entity).getStatus() != 5)) {
-			if (((Treportdata50) entity).getStatus() == 1) {
+		if (!(!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) && !StringUtils.isEmpty(id) && (entity.getStatus() != 0 && entity.getStatus() != 3 && entity.getStatus() != 5)) {
+			if (entity.getStatus() == 1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			} else if (((Treportdata50) entity).getStatus() == 2) {
+			} else if (entity.getStatus() == 2) {
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			} else if (((Treportdata50) entity).getStatus() == 4) {
+			} else if (entity.getStatus() == 4) {
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 			return "reload";
@@ -826,25 +826,25 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 		
 		if (!StringUtils.isEmpty(btname)) {
 			if ("1".equals(btname)) {
-				((Treportdata50) entity).setStatus(0);
+				entity.setStatus(0);
 			} else {
-				((Treportdata50) entity).setStatus(Integer.parseInt(shlxflag));
+				entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata50) entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
-		((Treportdata50) entity).setFlag(0);
+		entity.setFlag(0);
 			if (!StringUtils.isEmpty(this.id)) {
-				((Treportdata50) this.entity).setUpdateUser(user);
-				((Treportdata50) this.entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				this.entity.setUpdateUser(user);
+				this.entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 
-				this.entityService.update((Treportdata50) this.entity);
+				this.entityService.update(this.entity);
 			} else {
-				((Treportdata50) this.entity).setAddUser(user);
-				((Treportdata50) this.entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				this.entityService.save((Treportdata50) this.entity);
+				this.entity.setAddUser(user);
+				this.entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				this.entityService.save(this.entity);
 			}
 		
 		if ("1".equals(btname)) {
@@ -942,10 +942,10 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = this.entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata50) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata50) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -989,10 +989,10 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = this.entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata50) entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata50) entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			}

@@ -325,15 +325,15 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 	 * 填写页面
 	 */
 	public String input() throws Exception {  
-		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || ((Treportdata51) this.entity).getStatus() == 0 || ((Treportdata51) this.entity).getStatus() == 3
-				|| ((Treportdata51) this.entity).getStatus() == 5) {
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || this.entity.getStatus() == 0 || this.entity.getStatus() == 3
+				|| this.entity.getStatus() == 5) {
 				return "input";
 		}
-		if (((Treportdata51) this.entity).getStatus() == 1) {
+		if (this.entity.getStatus() == 1) {
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-		} else if (((Treportdata51) this.entity).getStatus() == 2) {
+		} else if (this.entity.getStatus() == 2) {
 			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-		} else if (((Treportdata51) this.entity).getStatus() == 4) {
+		} else if (this.entity.getStatus() == 4) {
 			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 		}
 		return "reload";
@@ -449,22 +449,22 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 		}
 		if (!StringUtils.isEmpty(btname)) {
 			if ("1".equals(btname)) {
-				((Treportdata51) this.entity).setStatus(0);
+				this.entity.setStatus(0);
 			} else {
-				((Treportdata51) this.entity).setStatus(Integer.parseInt(shlxflag));
+				this.entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata51) this.entity).setDepartment(user.getDepartment());
+			this.entity.setDepartment(user.getDepartment());
 		}
 		if (!StringUtils.isEmpty(id)) {
-			((Treportdata51) this.entity).setUpdateUser(user);
-			((Treportdata51) this.entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			this.entityService.update((Treportdata51) this.entity);
+			this.entity.setUpdateUser(user);
+			this.entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			this.entityService.update(this.entity);
 		} else {
-			((Treportdata51) this.entity).setAddUser(user);
-			((Treportdata51) this.entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			this.entityService.save((Treportdata51) this.entity);
+			this.entity.setAddUser(user);
+			this.entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			this.entityService.save(this.entity);
 		}
 		if ("1".equals(btname)) { // 保存成功
 			Struts2Utils.setPromptInfo("保存成功!");
@@ -618,9 +618,9 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			this.entity = this.entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata51) this.entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && this.entity.getStatus() == 1) {
 				checks.add(str);
-			}if ("xxsh".equals(jrbs) && ((Treportdata51) this.entity).getStatus() == 2) {
+			}if ("xxsh".equals(jrbs) && this.entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -660,9 +660,9 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				this.entity = this.entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata51) this.entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && this.entity.getStatus() == 1) {
 					checks.add(str);
-				}if ("xxsh".equals(jrbs) && ((Treportdata51) this.entity).getStatus() == 2) {
+				}if ("xxsh".equals(jrbs) && this.entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			}

@@ -588,14 +588,14 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 	public String input() throws Exception {
 		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){
-				if(((Treportdata52) entity).getStatus() == 0 || ((Treportdata52) entity).getStatus() == 3 || ((Treportdata52) entity).getStatus() == 5){
+				if(entity.getStatus() == 0 || entity.getStatus() == 3 || entity.getStatus() == 5){
 					
 				}else{
-					if(((Treportdata52) entity).getStatus() == 1){
+					if(entity.getStatus() == 1){
 				      Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-					}else if (((Treportdata52) entity).getStatus() == 2) {
+					}else if (entity.getStatus() == 2) {
 					   Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-					}else if (((Treportdata52) entity).getStatus() == 4) {
+					}else if (entity.getStatus() == 4) {
 					   Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					}
 					
@@ -709,22 +709,22 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 		}
 		if(!StringUtils.isEmpty(btname)){
 			if("1".equals(btname)){
-				((Treportdata52) entity).setStatus(0) ;
+				entity.setStatus(0) ;
 			}else{
-				((Treportdata52) entity).setStatus(Integer.parseInt(shlxflag)) ;
+				entity.setStatus(Integer.parseInt(shlxflag)) ;
 			}
 		}
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata52) entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
 		if(!StringUtils.isEmpty(id)){
-			((Treportdata52)entity).setUpdateUser(user);
-			((Treportdata52)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update((Treportdata52) entity);
+			entity.setUpdateUser(user);
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(entity);
 		}else{
-			((Treportdata52)entity).setAddUser(user);
-			((Treportdata52)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save((Treportdata52) entity);
+			entity.setAddUser(user);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(entity);
 		}
 		if("1".equals(btname)){
 			Struts2Utils.setPromptInfo("保存成功!");
@@ -878,10 +878,10 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 		checks = new ArrayList<String>();
 		for(String str : listid){
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==1){
+			if("bmsh".equals(jrbs) && entity.getStatus()==1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==2){
+			if("xxsh".equals(jrbs) && entity.getStatus()==2){
 				checks.add(str);
 			}
 		}
@@ -923,10 +923,10 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 			checks = new ArrayList<String>();
 			for(String str : listid){
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==1){
+				if("bmsh".equals(jrbs) && entity.getStatus()==1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs) && ((Treportdata52) entity).getStatus()==2){
+				if("xxsh".equals(jrbs) && entity.getStatus()==2){
 					checks.add(str);
 				}
 			}

@@ -637,16 +637,16 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 		// JGWH不为空并且等于JGWH或ID为空时允许修改信息。
 		if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)
 				|| StringUtils.isEmpty(id)
-				|| (((Treportdata53) entity).getStatus() == 0)// 待录入数据状态
-				|| (((Treportdata53) entity).getStatus() == 3)// 退回数据
-				|| (((Treportdata53) entity).getStatus() == 5)) {// 驻校退回
+				|| (entity.getStatus() == 0)// 待录入数据状态
+				|| (entity.getStatus() == 3)// 退回数据
+				|| (entity.getStatus() == 5)) {// 驻校退回
 			return "input";
 		}
-		if (((Treportdata53) entity).getStatus() == 1) {
+		if (entity.getStatus() == 1) {
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-		} else if (((Treportdata53) entity).getStatus() == 2) {
+		} else if (entity.getStatus() == 2) {
 			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-		} else if (((Treportdata53) entity).getStatus() == 4) {
+		} else if (entity.getStatus() == 4) {
 			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 		}
 		return "reload";
@@ -757,22 +757,22 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 		}
 		if (!StringUtils.isEmpty(btname)) {
 			if ("1".equals(btname)) {
-				((Treportdata53) entity).setStatus(0);
+				entity.setStatus(0);
 			} else {
-				((Treportdata53) entity).setStatus(Integer.parseInt(shlxflag));
+				entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata53) entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
 		if (!StringUtils.isEmpty(id)) {
-			((Treportdata53) entity).setUpdateUser(user);
-			((Treportdata53) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update(((Treportdata53) entity));
+			entity.setUpdateUser(user);
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(entity);
 		} else {
-			((Treportdata53) entity).setAddUser(user);
-			((Treportdata53) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save(((Treportdata53) entity));
+			entity.setAddUser(user);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(entity);
 		}
 		if ("1".equals(btname)) {
 			Struts2Utils.setPromptInfo("保存成功!");
@@ -931,12 +931,12 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 		for (String str : listid) {
 			entity = entityService.getById(str);
 			if ("bmsh".equals(jrbs)) {
-				if (((Treportdata53) entity).getStatus() == 1) {
+				if (entity.getStatus() == 1) {
 					checks.add(str);
 				}
 			}
 			if ("xxsh".equals(jrbs)) {
-				if (((Treportdata53) entity).getStatus() == 2) {
+				if (entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			}
@@ -982,12 +982,12 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 			for (String str : listid) {
 				entity = entityService.getById(str);
 				if ("bmsh".equals(jrbs)) {
-					if (((Treportdata53) entity).getStatus() == 1) {
+					if (entity.getStatus() == 1) {
 						checks.add(str);
 					}
 				}
 				if ("xxsh".equals(jrbs)) {
-					if (((Treportdata53) entity).getStatus() == 2) {
+					if (entity.getStatus() == 2) {
 						checks.add(str);
 					}
 				}

@@ -548,17 +548,17 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 	
 	@SuppressWarnings("unchecked")
 	public String input() throws Exception {
-		if((!StringUtils.isEmpty(JGWH)&&"JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || ((Treportdata54) entity).getStatus() == 0 
-				|| ((Treportdata54) entity).getStatus() == 3 || ((Treportdata54) entity).getStatus() == 5){
+		if((!StringUtils.isEmpty(JGWH)&&"JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0 
+				|| entity.getStatus() == 3 || entity.getStatus() == 5){
 			List<PropertyFilter> filters = new ArrayList<PropertyFilter>();
 			stuList = studentService.find(filters);
 			return "input";
 		}else{
-			if(((Treportdata54) entity).getStatus() == 1){
+			if(entity.getStatus() == 1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			}else if(((Treportdata54) entity).getStatus() == 2){
+			}else if(entity.getStatus() == 2){
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			}else if(((Treportdata54) entity).getStatus() == 4){
+			}else if(entity.getStatus() == 4){
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 			return ("reload");
@@ -682,22 +682,22 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 		
 		if(!StringUtils.isEmpty(btname)){
 			if("1".equals(btname)){
-				((Treportdata54) entity).setStatus(0);
+				entity.setStatus(0);
 		}else{
-			((Treportdata54) entity).setStatus(Integer.parseInt(shlxflag));
+			entity.setStatus(Integer.parseInt(shlxflag));
 		}
 		}
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata54) entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
 		if (!StringUtils.isEmpty(id)) {
-			((Treportdata54) entity).setUpdateUser(user);
-			((Treportdata54) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update((Treportdata54) entity);
+			entity.setUpdateUser(user);
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(entity);
 		} else {
-			((Treportdata54) entity).setAddUser(user);
-			((Treportdata54) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save((Treportdata54) entity);
+			entity.setAddUser(user);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(entity);
 		}
 		if("1".equals(btname)){
 			
@@ -851,10 +851,10 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs) && ((Treportdata54) entity).getStatus() == 1){
+			if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs) && ((Treportdata54) entity).getStatus() == 2){
+			if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 				checks.add(str);
 			}
 		}
@@ -897,10 +897,10 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata54) entity).getStatus() == 1){
+				if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs) && ((Treportdata54) entity).getStatus() == 2){
+				if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 					checks.add(str);
 				}
 			}

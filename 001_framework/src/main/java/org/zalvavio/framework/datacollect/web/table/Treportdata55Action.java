@@ -589,17 +589,17 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
     */
    public String input() throws Exception{
     	if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) 
-    			|| ((Treportdata55) entity).getStatus() == 0
-    			|| ((Treportdata55) entity).getStatus() == 3
-    			|| ((Treportdata55) entity).getStatus() == 5
+    			|| entity.getStatus() == 0
+    			|| entity.getStatus() == 3
+    			|| entity.getStatus() == 5
     			){
 		    return "input";
     	} 
-    	if (((Treportdata55) entity).getStatus() == 1) {
+    	if (entity.getStatus() == 1) {
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-		} else if (((Treportdata55) entity).getStatus() == 2) {
+		} else if (entity.getStatus() == 2) {
 			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-		} else if (((Treportdata55) entity).getStatus() == 4) {
+		} else if (entity.getStatus() == 4) {
 			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 		} 
 		return "reload";
@@ -733,24 +733,24 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		
 		if(!StringUtils.isEmpty(btname)){
 			if("1".equals(btname)){
-		  		 ((Treportdata55) entity).setStatus(0);
+		  		 entity.setStatus(0);
 		  	 }else{
-		  		 ((Treportdata55) entity).setStatus(Integer.parseInt(shlxflag));
+		  		 entity.setStatus(Integer.parseInt(shlxflag));
 		  	 }
 		}
 		
 			 //设置采集人的部门信息
 			 if (StringUtils.isEmpty(id)) {
-			 	((Treportdata55) entity).setDepartment(user.getDepartment());
+			 	entity.setDepartment(user.getDepartment());
 			 }
 			 if (!StringUtils.isEmpty(id)) {
-	        	 ((Treportdata55) entity).setUpdateUser(user);
-	        	 ((Treportdata55) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-	        	 entityService.update((Treportdata55) entity);
+	        	 entity.setUpdateUser(user);
+	        	 entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+	        	 entityService.update(entity);
 	     	}else{
-	     		((Treportdata55) entity).setAddUser(user);
-	     		((Treportdata55) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-	     		entityService.save((Treportdata55) entity);
+	     		entity.setAddUser(user);
+	     		entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+	     		entityService.save(entity);
 	     	}
 		
 		if("1".equals(btname)){
@@ -808,7 +808,7 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
      * @throws Exception
      */
 	public String deleteAll() throws Exception {
-		report = (TReport) this.reportService.getById(bbid);
+		report = this.reportService.getById(bbid);
 		String quoteFlag = "";
 		try {
 			User user = PFWSecurityUtils.getCurrentUser();
@@ -939,13 +939,13 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		List<String> listid = Arrays.asList(ids.split(","));
 		checks = new ArrayList<String>();
 		for (String str : listid) {
-			this.entity = (Treportdata55) this.entityService.getById(str);
+			this.entity = this.entityService.getById(str);
 			// 部门审核
-			if ("bmsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
 			// 学校审核
-			if ("xxsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -991,13 +991,13 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
  			List<String> listid = Arrays.asList(ids.split(","));
  			checks = new ArrayList<String>();
  			for (String str : listid) {
- 				this.entity = (Treportdata55) this.entityService.getById(str);
+ 				this.entity = this.entityService.getById(str);
  				// 部门审核的检测
- 				if ("bmsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 1) {
+ 				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
  					checks.add(str);
  				}
  				// 学校审核检测
- 				if ("xxsh".equals(jrbs) && ((Treportdata55) entity).getStatus() == 2) {
+ 				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
  					checks.add(str);
  				}
  			}

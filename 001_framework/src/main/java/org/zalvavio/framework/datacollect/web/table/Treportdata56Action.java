@@ -598,15 +598,15 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	
 	public String input() throws Exception {
 		//只有待上报可以进
-		 if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH) || StringUtils.isEmpty(id) || ((Treportdata56)entity).getStatus() == 0 
-				 ||((Treportdata56)entity).getStatus() == 3 || ((Treportdata56)entity).getStatus() == 5  )  {
+		 if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH) || StringUtils.isEmpty(id) || entity.getStatus() == 0 
+				 ||entity.getStatus() == 3 || entity.getStatus() == 5  )  {
 			return INPUT;
 		} else {
-			if(((Treportdata56)entity).getStatus() == 1) {
+			if(entity.getStatus() == 1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			}else if(((Treportdata56)entity).getStatus() == 2) {
+			}else if(entity.getStatus() == 2) {
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			}else if(((Treportdata56)entity).getStatus() == 4) {
+			}else if(entity.getStatus() == 4) {
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 			return "reload";
@@ -718,22 +718,22 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 		}
 		if(!StringUtils.isEmpty(btname)){
 			if("1".equals(btname)){
-				((Treportdata56) entity).setStatus(0);
+				entity.setStatus(0);
 			} else {
-				((Treportdata56) entity).setStatus(Integer.parseInt(shlxflag));
+				entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata56) entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
 		if (!StringUtils.isEmpty(id)) {
-			((Treportdata56) entity).setUpdateUser(user);		
-			((Treportdata56) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update((Treportdata56) entity);
+			entity.setUpdateUser(user);		
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(entity);
 		} else {
-			((Treportdata56) entity).setAddUser(user);	
-			((Treportdata56) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));	
-			entityService.save((Treportdata56) entity);
+			entity.setAddUser(user);	
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));	
+			entityService.save(entity);
 		}
 		if("1".equals(btname)){
 			Struts2Utils.setPromptInfo("保存成功!");
@@ -890,11 +890,11 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			this.entity = entityService.getById(str);
-			if("bmsh".equals(jrbs) && ((Treportdata56)entity).getStatus()==1) {
+			if("bmsh".equals(jrbs) && entity.getStatus()==1) {
 				checks.add(str);
 			}
 
-			if("xxsh".equals(jrbs) && ((Treportdata56)entity).getStatus()==2) {
+			if("xxsh".equals(jrbs) && entity.getStatus()==2) {
 				checks.add(str);
 			}
 		}
@@ -938,11 +938,11 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				this.entity = entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata56)entity).getStatus()==1) {
+				if("bmsh".equals(jrbs) && entity.getStatus()==1) {
 					checks.add(str);
 				}
 
-				if("xxsh".equals(jrbs) && ((Treportdata56)entity).getStatus()==2) {
+				if("xxsh".equals(jrbs) && entity.getStatus()==2) {
 					checks.add(str);
 				}
 			}

@@ -162,13 +162,13 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 	public String input() throws Exception {
 		if(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {
 			if(!StringUtils.isEmpty(id)) {
-				if (((Treportdata59) entity).getStatus().intValue()==1) {
+				if (entity.getStatus().intValue()==1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				} else if(((Treportdata59) entity).getStatus().intValue()==2){
+				} else if(entity.getStatus().intValue()==2){
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				}else if(((Treportdata59) entity).getStatus().intValue()==4){
+				}else if(entity.getStatus().intValue()==4){
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -315,30 +315,30 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 					&& (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))) {
 				user = userService.getById(user.getId());
 			}
-			String shlxflag = tReportAuditService.isAudit(((Treportdata59) entity).getTaskId().getId(),
-					((Treportdata59) entity).getReportId().getId());
+			String shlxflag = tReportAuditService.isAudit(entity.getTaskId().getId(),
+					entity.getReportId().getId());
 			if(!StringUtils.isEmpty(btname)) {
 				if("1".equals(btname)) {//保存
-					((Treportdata59) entity).setStatus(0);
+					entity.setStatus(0);
 				}else {//提交
 					if (StringUtils.isNotBlank(shlxflag)&&"1".equals(shlxflag)) {
-						((Treportdata59) entity).setStatus(4);
+						entity.setStatus(4);
 					} else {
-						((Treportdata59) entity).setStatus(1);
+						entity.setStatus(1);
 					}
 				}
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata59) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if (StringUtils.isNotEmpty(id)) {
-				((Treportdata59) entity).setUpdateUser(user);
-				((Treportdata59) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata59) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			}else {
-				((Treportdata59) entity).setAddUser(user);
-				((Treportdata59) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata59) entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -454,10 +454,10 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 		checks = new ArrayList<>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata59) entity).getStatus().intValue()==1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus().intValue()==1) {
 				checks.add(str);
 			} 
-			if ("xxsh".equals(jrbs) && ((Treportdata59) entity).getStatus().intValue()==2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus().intValue()==2) {
 				checks.add(str);
 			}
 		}
@@ -505,10 +505,10 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 			checks = new ArrayList<>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata59) entity).getStatus().intValue()==1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus().intValue()==1) {
 					checks.add(str);
 				} 
-				if ("xxsh".equals(jrbs) && ((Treportdata59) entity).getStatus().intValue()==2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus().intValue()==2) {
 					checks.add(str);
 				}
 		   }

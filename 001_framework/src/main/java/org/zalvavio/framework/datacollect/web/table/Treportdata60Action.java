@@ -134,7 +134,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 			if(!StringUtils.isEmpty(cztype)){
 				String [] strs = ids.split(",");
 				for(String s:strs){
-					Treportdata60 t = (Treportdata60)entityService.getById(s);
+					Treportdata60 t = entityService.getById(s);
 					t.setStatus(Integer.parseInt(cztype));
 					if(!StringUtils.isEmpty(cjr)){
 						t.setAddUser(userService.getById(cjr));
@@ -294,7 +294,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 			}
 			User user = PFWSecurityUtils.getCurrentUser();
 			if(user != null && StringUtils.isNotBlank(user.getId()) && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){
-				user =(User)userService.getById(user.getId());
+				user =userService.getById(user.getId());
 			}
 			String shlxflag = tReportAuditService.isAudit(entity.getTaskId().getId(),entity.getReportId().getId());
 			if(!StringUtils.isEmpty(btname)){
@@ -422,12 +422,12 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 
 
 	public String auditSave(){
-		User user = (User)PFWSecurityUtils.getCurrentUser();
+		User user = PFWSecurityUtils.getCurrentUser();
 		String quoteFlag = "";
 		List<String> listid = Arrays.asList(this.ids.split(",")); 
 		checks = new ArrayList<String>();
 		for(String str : listid){
-			entity = (Treportdata60)entityService.getById(str);
+			entity = entityService.getById(str);
 			if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 				checks.add(str);
 			}
@@ -474,7 +474,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 			List<String> listid = Arrays.asList(this.ids.split(",")); 
 			checks = new ArrayList<String>();
 			for(String str : listid){
-				entity = (Treportdata60)entityService.getById(str);
+				entity = entityService.getById(str);
 				if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 					checks.add(str);
 				}
@@ -506,7 +506,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 	 */
 	public String zjck(){
 		try {
-			tSchool = (TSchool)tSchoolService.getById();
+			tSchool = tSchoolService.getById();
 			if (!page.isOrderBySetted()) {
 			   page.setOrderBy("id");
 			   page.setOrder("asc");

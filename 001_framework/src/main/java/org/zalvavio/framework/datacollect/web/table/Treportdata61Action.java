@@ -211,13 +211,13 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
     public String input() {
         if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
             if (!StringUtils.isEmpty(id)) {
-                if (((Treportdata61) entity).getStatus() == 1) {
+                if (entity.getStatus() == 1) {
                     Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
                     return "reload";
-                } else if (((Treportdata61) entity).getStatus() == 2) {
+                } else if (entity.getStatus() == 2) {
                     Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
                     return "reload";
-                } else if (((Treportdata61) entity).getStatus() == 4) {
+                } else if (entity.getStatus() == 4) {
                     Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
                     return "reload";
                 }
@@ -364,37 +364,37 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
                 user = userService.getById(user.getId());
             }
             /*判断该要打上的标记*/
-            String shlxflag = tReportAuditService.isAudit(((Treportdata61) entity).getTaskId().getId(), ((Treportdata61) entity).getReportId().getId());
+            String shlxflag = tReportAuditService.isAudit(entity.getTaskId().getId(), entity.getReportId().getId());
 
             if (!StringUtils.isEmpty(btname)) {
                 if ("1".equals(btname)) {   //保存
-                    ((Treportdata61) entity).setStatus(0);
+                    entity.setStatus(0);
                 } else {  //提交
                     if (StringUtils.isNotBlank(shlxflag) && "1".equals(shlxflag)) { //如果学校终检
-                        ((Treportdata61) entity).setStatus(4);
+                        entity.setStatus(4);
                     } else {    //学校不用参与终检
-                        ((Treportdata61) entity).setStatus(1);
+                        entity.setStatus(1);
                     }
                 }
             }
             if (StringUtils.isEmpty(id)) {
-                ((Treportdata61) entity).setDepartment(user.getDepartment());
+                entity.setDepartment(user.getDepartment());
             }
 
             Boolean isSave = true;
             if (StringUtils.isNotEmpty(id)) {
-                ((Treportdata61) entity).setUpdateUser(user);
-                ((Treportdata61) entity).setUpdateDate(PFWSystemTime
+                entity.setUpdateUser(user);
+                entity.setUpdateDate(PFWSystemTime
                         .getSystemDate("yyyy-MM-dd"));
-                entityService.update((Treportdata61) entity);
+                entityService.update(entity);
             } else {
                 if(entityService.getList(rwid).size()>0){//多个用户同时采集同一个表时，后提交的回提示已采集，采集数据失败
                     Struts2Utils.setPromptInfo("该采集表已被采集!");
                     isSave = false;
                 }else {
-                    ((Treportdata61) entity).setAddUser(user);
-                    ((Treportdata61) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-                    entityService.save((Treportdata61) entity);
+                    entity.setAddUser(user);
+                    entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+                    entityService.save(entity);
                 }
             }
 
@@ -519,10 +519,10 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
         checks = new ArrayList<String>();
         for (String str : listid) {
             entity = entityService.getById(str);
-            if ("bmsh".equals(jrbs) && ((Treportdata61) entity).getStatus() == 1) {
+            if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
                 checks.add(str);
             }
-            if ("xxsh".equals(jrbs) && ((Treportdata61) entity).getStatus() == 2) {
+            if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
                 checks.add(str);
             }
         }
@@ -571,10 +571,10 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
             checks = new ArrayList<String>();
             for (String str : listid) {
                 entity = entityService.getById(str);
-                if ("bmsh".equals(jrbs) && ((Treportdata61) entity).getStatus() == 1) {
+                if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
                     checks.add(str);
                 }
-                if ("xxsh".equals(jrbs) && ((Treportdata61) entity).getStatus() == 2) {
+                if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
                     checks.add(str);
                 }
             }

@@ -566,16 +566,16 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 
 	public String input() throws Exception {
 		// 汇总数据、新增数据及可编辑状态的数据进入编辑页面
-		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || ((Treportdata63) entity).getStatus() == 0
-				|| ((Treportdata63) entity).getStatus() == 3 || ((Treportdata63) entity).getStatus() == 5) {
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0
+				|| entity.getStatus() == 3 || entity.getStatus() == 5) {
 			return INPUT;
-		} else if (((Treportdata63) entity).getStatus() == 1) {
+		} else if (entity.getStatus() == 1) {
 			// 正在检测数据不可以编辑
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-		} else if (((Treportdata63) entity).getStatus() == 2) {
+		} else if (entity.getStatus() == 2) {
 			// 部门检测通过数据不可以编辑
 			Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-		} else if (((Treportdata63) entity).getStatus() == 4) {
+		} else if (entity.getStatus() == 4) {
 			// 学校检测通过数据不可以编辑
 			Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 		}
@@ -681,28 +681,28 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 			}
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname)) {// 保存
-					((Treportdata63) entity).setStatus(0);
+					entity.setStatus(0);
 				} else {// 提交
-					((Treportdata63) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata63) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			Boolean isSave = true;
 			if ((StringUtils.isNotEmpty(id))) {
-				((Treportdata63) entity).setUpdateUser(user);
-				((Treportdata63) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata63) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
 				List<Treportdata63> list = entityService.getList(rwid);
 				if (list.size() > 0) {
 					Struts2Utils.setPromptInfo("该采集表已被采集!");
 					isSave = false;
 				} else {
-					((Treportdata63) entity).setAddUser(user);
-					((Treportdata63) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-					entityService.save((Treportdata63) entity);
+					entity.setAddUser(user);
+					entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					entityService.save(entity);
 				}
 			}
 			if (isSave) {
@@ -804,11 +804,11 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 		for (String str : listid) {
 			entity = entityService.getById(str);
 			// 部门审核
-			if ("bmsh".equals(jrbs) && ((Treportdata63) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
 			// 学校审核
-			if ("xxsh".equals(jrbs) && ((Treportdata63) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 		}
@@ -855,11 +855,11 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 			for (String str : listid) {
 				entity = entityService.getById(str);
 				// 部门审核
-				if ("bmsh".equals(jrbs) && ((Treportdata63) entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					checks.add(str);
 				}
 				// 学校审核
-				if ("xxsh".equals(jrbs) && ((Treportdata63) entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					checks.add(str);
 				}
 			}

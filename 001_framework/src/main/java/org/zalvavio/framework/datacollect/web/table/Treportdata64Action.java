@@ -304,13 +304,13 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 	}
 	
 	public String input() throws Exception {
-		if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))&&!StringUtils.isEmpty(id)&&((Treportdata64)entity).getStatus()!=0&&((Treportdata64)entity).getStatus()!=3&&((Treportdata64)entity).getStatus()!=5) {
+		if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))&&!StringUtils.isEmpty(id)&&entity.getStatus()!=0&&entity.getStatus()!=3&&entity.getStatus()!=5) {
 			
-			if (((Treportdata64)entity).getStatus()==1) {
+			if (entity.getStatus()==1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			} else if (((Treportdata64)entity).getStatus()==2) {
+			} else if (entity.getStatus()==2) {
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			} else if (((Treportdata64)entity).getStatus()==4) {
+			} else if (entity.getStatus()==4) {
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 
@@ -443,29 +443,29 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 
 		if (!StringUtils.isEmpty(btname)) {
 			if ("1".equals(btname)) { // 保存
-				((Treportdata64) entity).setStatus(0);
+				entity.setStatus(0);
 			} else {
-				((Treportdata64) entity).setStatus(1);
+				entity.setStatus(1);
 				if (!"1".equals(shlxflag)) {
-					((Treportdata64) entity).setStatus(4);
+					entity.setStatus(4);
 				}
 			}
 		}
 
 		if (StringUtils.isEmpty(id)) {
-			((Treportdata64) entity).setDepartment(u.getDepartment());
+			entity.setDepartment(u.getDepartment());
 		}
 
 		if (!StringUtils.isEmpty(id)) {
-			((Treportdata64) entity).setUpdateUser(u);
-			((Treportdata64) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.update((Treportdata64) entity);
+			entity.setUpdateUser(u);
+			entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.update(entity);
 		} else {
 			String str = xuHaoService.XuHao("treportdata64");
-			((Treportdata64) entity).setValue1(str);
-			((Treportdata64) entity).setAddUser(u);
-			((Treportdata64) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save((Treportdata64) entity);
+			entity.setValue1(str);
+			entity.setAddUser(u);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(entity);
 		}
 
 		if("1".equals(btname)){
@@ -563,11 +563,11 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 		for (String str : listid) {
 			entity = entityService.getById(str);
 			
-			if ("bmsh".equals(jrbs) && ((Treportdata64) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(str);
 			}
 			
-			if ("xxsh".equals(jrbs) && ((Treportdata64) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(str);
 			}
 			
@@ -616,10 +616,10 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 			checks = new ArrayList<String>();
 			for(String str : listid){
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata64) entity).getStatus()==1){
+				if("bmsh".equals(jrbs) && entity.getStatus()==1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs) && ((Treportdata64) entity).getStatus()==2){
+				if("xxsh".equals(jrbs) && entity.getStatus()==2){
 					checks.add(str);
 				}
 			}

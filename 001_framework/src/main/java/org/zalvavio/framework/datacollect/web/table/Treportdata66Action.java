@@ -181,14 +181,14 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){//判断是不是添加 还是修改
 				//正在检测的数据 不修改
-				if(((Treportdata66)entity).getStatus()==1){
+				if(entity.getStatus()==1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
 				}//部门检测通过 以及学校检测通过的数据 也不修改
-				else if(((Treportdata66)entity).getStatus()==2){
+				else if(entity.getStatus()==2){
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				}else if(((Treportdata66)entity).getStatus()==4){
+				}else if(entity.getStatus()==4){
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -325,22 +325,22 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 			}
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata66)entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata66)entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 				
 			}
 			
 			//将归属表标识 19 22 25 27 转换为中文名称
-			if("Treportdata19".equals(((Treportdata66)entity).getValue4())){
-				((Treportdata66)entity).setValue4("校内专任");
-			}else if("Treportdata22".equals(((Treportdata66)entity).getValue4())){
-				((Treportdata66)entity).setValue4("校内兼课");
-			}else if("Treportdata25".equals(((Treportdata66)entity).getValue4())){
-				((Treportdata66)entity).setValue4("校外兼职");
-			}else if("Treportdata27".equals(((Treportdata66)entity).getValue4())){
-				((Treportdata66)entity).setValue4("校外兼课");
+			if("Treportdata19".equals(entity.getValue4())){
+				entity.setValue4("校内专任");
+			}else if("Treportdata22".equals(entity.getValue4())){
+				entity.setValue4("校内兼课");
+			}else if("Treportdata25".equals(entity.getValue4())){
+				entity.setValue4("校外兼职");
+			}else if("Treportdata27".equals(entity.getValue4())){
+				entity.setValue4("校外兼课");
 			}
 			
 			//获取部门
@@ -348,16 +348,16 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 				user = userService.getById(user.getId());
 			}
 			if(StringUtils.isEmpty(id)){
-				((Treportdata66)entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if(!StringUtils.isEmpty(id)){
-				((Treportdata66)entity).setUpdateUser(user);
-				((Treportdata66)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata66)entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			}else{
-				((Treportdata66)entity).setAddUser(user);
-				((Treportdata66)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save((Treportdata66)entity);
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -526,10 +526,10 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if ("bmsh".equals(jrbs) && ((Treportdata66)entity).getStatus()==1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus()==1) {
 				checks.add(str);
 			}
-			if ("xxsh".equals(jrbs) && ((Treportdata66)entity).getStatus()==2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus()==2) {
 				checks.add(str);
 			}
 		}
@@ -578,10 +578,10 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if ("bmsh".equals(jrbs) && ((Treportdata66)entity).getStatus()==1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus()==1) {
 					checks.add(str);
 				}
-				if ("xxsh".equals(jrbs) && ((Treportdata66)entity).getStatus()==2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus()==2) {
 					checks.add(str);
 				}
 			}

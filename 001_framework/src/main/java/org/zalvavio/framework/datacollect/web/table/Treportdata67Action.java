@@ -609,16 +609,16 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 	public String input() throws Exception {
 		if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) 
 				|| StringUtils.isEmpty(id) 
-				||((Treportdata67) entity).getStatus()==0 
-				|| ((Treportdata67) entity).getStatus()==3 
-				|| ((Treportdata67) entity).getStatus()==5){
+				||entity.getStatus()==0 
+				|| entity.getStatus()==3 
+				|| entity.getStatus()==5){
 			return INPUT;
 		}else{
-			if(((Treportdata67) entity).getStatus()==1){
+			if(entity.getStatus()==1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			}else if(((Treportdata67) entity).getStatus()==2){
+			}else if(entity.getStatus()==2){
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			}else if(((Treportdata67) entity).getStatus()==4){
+			}else if(entity.getStatus()==4){
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 			return "reload";
@@ -743,27 +743,27 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 			}
 			if(!StringUtils.isEmpty(btname)){
 				if("1".equals(btname)){
-					((Treportdata67) entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata67) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if(StringUtils.isEmpty(id)){
-				((Treportdata67) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			Boolean isSave = true;
 			if(StringUtils.isNotEmpty(id)){
-				((Treportdata67) entity).setUpdateUser(user);
-				((Treportdata67) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update((Treportdata67) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			}else{
 				if(entityService.getList(rwid).size()>0){
 					Struts2Utils.setPromptInfo("该采集表已被采集!");
 					isSave = false;
 				}else{
-					((Treportdata67) entity).setAddUser(user);
-					((Treportdata67) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-					entityService.save((Treportdata67) entity);
+					entity.setAddUser(user);
+					entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					entityService.save(entity);
 				}
 			}
 			
@@ -862,10 +862,10 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==1){
+			if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==2){
+			if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 				checks.add(str);
 			}
 		}
@@ -915,10 +915,10 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==1){
+				if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs)&&((Treportdata67) entity).getStatus()==2){
+				if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 					checks.add(str);
 				}
 			}

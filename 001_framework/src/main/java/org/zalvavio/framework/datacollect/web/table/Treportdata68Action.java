@@ -587,14 +587,14 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 	public String input() throws Exception {
 		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
-				if (((Treportdata68)entity).getStatus().intValue() == 0 || ((Treportdata68)entity).getStatus().intValue() == 3 || ((Treportdata68)entity).getStatus().intValue() == 5) {
+				if (entity.getStatus().intValue() == 0 || entity.getStatus().intValue() == 3 || entity.getStatus().intValue() == 5) {
 					
 				} else {
-					if (((Treportdata68)entity).getStatus().intValue() == 1) {
+					if (entity.getStatus().intValue() == 1) {
 						Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-					} else if (((Treportdata68)entity).getStatus().intValue() == 2) {
+					} else if (entity.getStatus().intValue() == 2) {
 						Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-					} else if (((Treportdata68)entity).getStatus().intValue() == 4) {
+					} else if (entity.getStatus().intValue() == 4) {
 						Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					} 
 					return "reload";
@@ -698,22 +698,22 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 			}
 			if (!StringUtils.isEmpty(btname)) {
 				if ("1".equals(btname)) {
-					((Treportdata68) entity).setStatus(0);
+					entity.setStatus(0);
 				} else {
-					((Treportdata68) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata68) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {
-				((Treportdata68) entity).setUpdateUser(user);
-				((Treportdata68) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update(((Treportdata68) entity));
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
-				((Treportdata68) entity).setAddUser(user);
-				((Treportdata68) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.save(((Treportdata68) entity));
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.save(entity);
 			}
 			if ("1".equals(btname)) {
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -802,10 +802,10 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs) && ((Treportdata68) entity).getStatus().intValue() == 1) {
+			if("bmsh".equals(jrbs) && entity.getStatus().intValue() == 1) {
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs) && ((Treportdata68) entity).getStatus().intValue() == 2) {
+			if("xxsh".equals(jrbs) && entity.getStatus().intValue() == 2) {
 				checks.add(str);
 			}
 		}
@@ -849,10 +849,10 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata68) entity).getStatus().intValue() == 1) {
+				if("bmsh".equals(jrbs) && entity.getStatus().intValue() == 1) {
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs) && ((Treportdata68) entity).getStatus().intValue() == 2) {
+				if("xxsh".equals(jrbs) && entity.getStatus().intValue() == 2) {
 					checks.add(str);
 				}
 			}

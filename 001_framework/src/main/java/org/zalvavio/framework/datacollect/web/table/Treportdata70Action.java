@@ -421,24 +421,24 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 		if(!StringUtils.isEmpty(btname))
 		{
 			if("1".equals(btname)){
-				((Treportdata70)entity).setStatus(0);
+				entity.setStatus(0);
 			}else{
-				((Treportdata70)entity).setStatus(Integer.parseInt(shlxflag));
+				entity.setStatus(Integer.parseInt(shlxflag));
 			}
 		}
 		if(StringUtils.isEmpty(id)){
-			((Treportdata70)entity).setDepartment(user.getDepartment());
+			entity.setDepartment(user.getDepartment());
 		}
     	if(!StringUtils.isEmpty(id)){
-    		((Treportdata70)entity).setUpdateUser(user);
-    		((Treportdata70)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-    		entityService.update((Treportdata70)entity);
+    		entity.setUpdateUser(user);
+    		entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+    		entityService.update(entity);
     	}
     	else
     	{
-    		((Treportdata70)entity).setAddUser(user);
-			((Treportdata70)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-			entityService.save((Treportdata70)entity);
+    		entity.setAddUser(user);
+			entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+			entityService.save(entity);
     	}
     	if("1".equals(btname))
     	{
@@ -607,10 +607,10 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
     	checks = new ArrayList<String>();
     	for (String str : listid) {
     		entity=entityService.getById(str);
-			if("bmsh".equals(jrbs) && ((Treportdata70)entity).getStatus() == 1){
+			if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs) && ((Treportdata70)entity).getStatus() == 2){
+			if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 				checks.add(str);
 			}
     	}
@@ -656,10 +656,10 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity=entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata70)entity).getStatus() == 1){
+				if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs) && ((Treportdata70)entity).getStatus() == 2){
+				if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 					checks.add(str);
 				}
 			}

@@ -630,15 +630,15 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 	@Override
 	public String input() throws Exception {
 		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id)
-				|| ((Treportdata71) entity).getStatus() == 0 || ((Treportdata71) entity).getStatus() == 3
-				|| ((Treportdata71) entity).getStatus() == 5) {
+				|| entity.getStatus() == 0 || entity.getStatus() == 3
+				|| entity.getStatus() == 5) {
 			return INPUT;
 		} else {
-			if (((Treportdata71) entity).getStatus() == 1) {
+			if (entity.getStatus() == 1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
-			} else if (((Treportdata71) entity).getStatus() == 2) {
+			} else if (entity.getStatus() == 2) {
 				Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
-			} else if (((Treportdata71) entity).getStatus() == 4) {
+			} else if (entity.getStatus() == 4) {
 				Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 			}
 			return "reload";
@@ -757,29 +757,29 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 			if (!StringUtils.isEmpty(btname)) {
 				// 如果"1" btname为保存
 				if ("1".equals(btname)) {
-					((Treportdata71) entity).setStatus(0);
+					entity.setStatus(0);
 				} else {
-					((Treportdata71) entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if (StringUtils.isEmpty(id)) {
-				((Treportdata71) entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 
 			Boolean isSave = true;
 			if (StringUtils.isNotEmpty(id)) {
-				((Treportdata71) entity).setUpdateUser(user);
-				((Treportdata71) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				this.entityService.update((Treportdata71) entity);
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				this.entityService.update(entity);
 			} else {
 				List<Treportdata71> list = entityService.getList(rwid);
 				if (list.size() > 0) {
 					Struts2Utils.setPromptInfo("该采集表已被采集!");
 					isSave = false;
 				} else {
-					((Treportdata71) entity).setAddUser(user);
-					((Treportdata71) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-					this.entityService.save((Treportdata71) entity);
+					entity.setAddUser(user);
+					entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+					this.entityService.save(entity);
 				}
 			}
 			if (isSave) {
@@ -888,11 +888,11 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 		for (String dataId : listid) {
 			entity = entityService.getById(dataId);
 			// 审核标识为已报（待校验） 部门待审核
-			if ("bmsh".equals(jrbs) && ((Treportdata71) entity).getStatus() == 1) {
+			if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 				checks.add(dataId);
 			}
 			// 学校审核数据为已报（待校验） 学校待审核
-			if ("xxsh".equals(jrbs) && ((Treportdata71) entity).getStatus() == 2) {
+			if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 				checks.add(dataId);
 			}
 		}
@@ -933,11 +933,11 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 			for (String dataId : listid) {
 				entity = entityService.getById(dataId);
 				// 审核标识为已报（待校验） 部门待审核
-				if ("bmsh".equals(jrbs) && ((Treportdata71) entity).getStatus() == 1) {
+				if ("bmsh".equals(jrbs) && entity.getStatus() == 1) {
 					checks.add(dataId);
 				}
 				// 学校审核数据为已报（待校验） 学校待审核
-				if ("xxsh".equals(jrbs) && ((Treportdata71) entity).getStatus() == 2) {
+				if ("xxsh".equals(jrbs) && entity.getStatus() == 2) {
 					checks.add(dataId);
 				}
 			}

@@ -186,13 +186,13 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 	public String input() throws Exception {
 		if(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)){
 			if(StringUtils.isEmpty(id)!=true){
-				if(((Treportdata72)entity).getStatus()==1){
+				if(entity.getStatus()==1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 					return "reload";
-				}else if(((Treportdata72)entity).getStatus()==2){
+				}else if(entity.getStatus()==2){
 					Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 					return "reload";
-				}else if(((Treportdata72)entity).getStatus()==4){
+				}else if(entity.getStatus()==4){
 					Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 					return "reload";
 				}
@@ -297,29 +297,29 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 			}
 			if(StringUtils.isEmpty(btname)!=true){
 				if("1".equals(btname)){
-					((Treportdata72)entity).setStatus(0);
+					entity.setStatus(0);
 				}else{
-					((Treportdata72)entity).setStatus(Integer.parseInt(shlxflag));
+					entity.setStatus(Integer.parseInt(shlxflag));
 				}
 			}
 			if(user.getDepartment()==null) {
 				user = userService.getById(user.getId());
 			}
 			if(StringUtils.isEmpty(id)) {
-				((Treportdata72)entity).setDepartment(user.getDepartment());
+				entity.setDepartment(user.getDepartment());
 			}
 			if (StringUtils.isEmpty(id) != true) {
-				((Treportdata72)entity).setUpdateUser(user);
-				((Treportdata72)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				entityService.update(((Treportdata72)entity));
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entityService.update(entity);
 			} else {
-				((Treportdata72)entity).setAddUser(user);
-				((Treportdata72)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-				String value28 = ((Treportdata72)entity).getValue28();
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				String value28 = entity.getValue28();
 				if(value28==null||"".equals(value28)) {
-					((Treportdata72)entity).setValue28("");
+					entity.setValue28("");
 				}
-				entityService.save(((Treportdata72)entity));
+				entityService.save(entity);
 			}
 			if("1".equals(btname)){
 				Struts2Utils.setPromptInfo("保存成功!");
@@ -512,10 +512,10 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 		checks=new ArrayList<String>();
 		for(String str:listid){
 			entity=entityService.getById(str);
-			if("bmsh".equals(jrbs)&&((Treportdata72)entity).getStatus()==1){
+			if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs)&&((Treportdata72)entity).getStatus()==2){
+			if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 				checks.add(str);
 			}
 		}
@@ -562,10 +562,10 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 			checks=new ArrayList<String>();
 			for(String str:listid){
 				entity=entityService.getById(str);
-				if("bmsh".equals(jrbs)&&((Treportdata72)entity).getStatus()==1){
+				if("bmsh".equals(jrbs)&&entity.getStatus()==1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs)&&((Treportdata72)entity).getStatus()==2){
+				if("xxsh".equals(jrbs)&&entity.getStatus()==2){
 					checks.add(str);
 				}
 			}

@@ -224,13 +224,13 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
      */
     public String input() {
         if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)) {
-            if(((Treportdata7) this.entity).getStatus() == 1){
+            if(this.entity.getStatus() == 1){
                 Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
                 return "reload";
-            }else if(((Treportdata7) this.entity).getStatus() == 2){
+            }else if(this.entity.getStatus() == 2){
                 Struts2Utils.setPromptInfo("部门检测通过数据不能修改!");
                 return "reload";
-            }else if(((Treportdata7) this.entity).getStatus() == 4){
+            }else if(this.entity.getStatus() == 4){
                 Struts2Utils.setPromptInfo("学校检测通过数据不能修改!");
                 return "reload";
             }
@@ -348,29 +348,29 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
             if(user != null && StringUtils.isNotBlank(user.getId()) && (user.getDepartment() == null || StringUtils.isBlank(user.getDepartment().getId()))){
             	user = userService.getById(user.getId());
             }
-            String shlxflag = tReportAuditService.isAudit(((Treportdata7)this.entity).getTaskId().getId(), ((Treportdata7)this.entity).getReportId().getId());
+            String shlxflag = tReportAuditService.isAudit(this.entity.getTaskId().getId(), this.entity.getReportId().getId());
             
             if(!StringUtils.isEmpty(btname)){
                 if("1".equals(btname)){
-                  ((Treportdata7)this.entity).setStatus(0);
+                  this.entity.setStatus(0);
                 }else{
-                    if(StringUtils.isNotBlank(shlxflag) && "1".equals(shlxflag))((Treportdata7)this.entity).setStatus(4);
-					else ((Treportdata7)this.entity).setStatus(1);
+                    if(StringUtils.isNotBlank(shlxflag) && "1".equals(shlxflag))this.entity.setStatus(4);
+					else (this.entity).setStatus(1);
                 }
             }
           //把部门ID存入表数据中，用于统计时使用，不然找不到部门，只能找到个人
             if (StringUtils.isEmpty(id)) {
-                ((Treportdata7)this.entity).setDepartment(user.getDepartment());
+                this.entity.setDepartment(user.getDepartment());
             }
             
             if (StringUtils.isNotEmpty(id)) {
-            	((Treportdata7)this.entity).setUpdateUser(user);
-            	((Treportdata7)this.entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-                entityService.update((Treportdata7)this.entity);
+            	this.entity.setUpdateUser(user);
+            	this.entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+                entityService.update(this.entity);
             } else {
-                ((Treportdata7)this.entity).setAddUser(user);
-                ((Treportdata7)this.entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-                entityService.save((Treportdata7)this.entity);
+                this.entity.setAddUser(user);
+                this.entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+                entityService.save(this.entity);
             }
             if("1".equals(btname))Struts2Utils.setPromptInfo("保存成功!");
             else Struts2Utils.setPromptInfo("提交成功!");
@@ -463,10 +463,10 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
 		checks=new ArrayList<String>();
 		for (String str : listid) {
 		    entity = entityService.getById(str);
-		    if("bmsh".equals(jrbs) && ((Treportdata7)this.entity).getStatus() == 1){
+		    if("bmsh".equals(jrbs) && this.entity.getStatus() == 1){
     		      checks.add(str);
     		  }
-    		    if("xxsh".equals(jrbs) && ((Treportdata7)this.entity).getStatus() == 2){
+    		    if("xxsh".equals(jrbs) && this.entity.getStatus() == 2){
     		      checks.add(str);
     		  }
 		}
@@ -511,10 +511,10 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
 			for (String str : listid) {
 			    entity = entityService.getById(str);
 			    // 获取之前进入的地址(单位填报，部门审核，学校审核等)
-    		    if("bmsh".equals(jrbs) && ((Treportdata7)this.entity).getStatus() == 1){
+    		    if("bmsh".equals(jrbs) && this.entity.getStatus() == 1){
     		      checks.add(str);
     		  }
-    		    if("xxsh".equals(jrbs) && ((Treportdata7)this.entity).getStatus() == 2){
+    		    if("xxsh".equals(jrbs) && this.entity.getStatus() == 2){
     		      checks.add(str);
     		  }
 			}

@@ -188,13 +188,13 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
      * */
     public String input() {
     	if((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)){
-    		if(((Treportdata8) entity).getStatus() == 1){
+    		if(entity.getStatus() == 1){
     			Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
     			return "reload";
-    		}else if(((Treportdata8) entity).getStatus() == 2){
+    		}else if(entity.getStatus() == 2){
     			Struts2Utils.setPromptInfo("部门检测通过数据不能修改!");
     			return "reload";
-    		}else if(((Treportdata8) entity).getStatus() == 4){
+    		}else if(entity.getStatus() == 4){
     			Struts2Utils.setPromptInfo("学校检测通过数据不能修改!");
     			return "reload";
     		}
@@ -321,32 +321,32 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
         		user = userService.getById(user.getId());
         	}
         	
-        	String shlxflag = tReportAuditService.isAudit(((Treportdata8) entity).getTaskId().getId(), ((Treportdata8) entity).getReportId().getId());
+        	String shlxflag = tReportAuditService.isAudit(entity.getTaskId().getId(), entity.getReportId().getId());
         	
         	if(!StringUtils.isEmpty(btname)){
         		if("1".equals(btname)){
-        			((Treportdata8) entity).setStatus(0);
+        			entity.setStatus(0);
         		}else{
         			//　审核流程，如果有一级审核，则状态到4，如果没有，状态只到1
         			if(StringUtils.isNotBlank(shlxflag) && "1".equals(shlxflag))
-        			    ((Treportdata8) entity).setStatus(4);
+        			    entity.setStatus(4);
                     else 
-        			    ((Treportdata8) entity).setStatus(1);
+        			    entity.setStatus(1);
         		}
         	}
         	
         	if (StringUtils.isEmpty(id)) {
-        		((Treportdata8) entity).setDepartment(user.getDepartment());
+        		entity.setDepartment(user.getDepartment());
         	}
         	
         	if(StringUtils.isNotEmpty(id)){
-        		((Treportdata8) entity).setUpdateUser(user);
-        		((Treportdata8) entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-        		entityService.update(((Treportdata8) entity));
+        		entity.setUpdateUser(user);
+        		entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+        		entityService.update(entity);
             }else{
-            	((Treportdata8) entity).setAddUser(user);
-            	((Treportdata8) entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
-            	entityService.save(((Treportdata8) entity));
+            	entity.setAddUser(user);
+            	entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+            	entityService.save(entity);
             }
             
         	if ("1".equals(btname))
@@ -443,10 +443,10 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 		checks = new ArrayList<String>();
 		for (String str : listid) {
 			entity = entityService.getById(str);
-			if("bmsh".equals(jrbs) && ((Treportdata8) entity).getStatus() == 1){
+			if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 				checks.add(str);
 			}
-			if("xxsh".equals(jrbs) && ((Treportdata8) entity).getStatus() == 2){
+			if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 				checks.add(str);
 			}
 		}
@@ -490,10 +490,10 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 			checks = new ArrayList<String>();
 			for (String str : listid) {
 				entity = entityService.getById(str);
-				if("bmsh".equals(jrbs) && ((Treportdata8) entity).getStatus() == 1){
+				if("bmsh".equals(jrbs) && entity.getStatus() == 1){
 					checks.add(str);
 				}
-				if("xxsh".equals(jrbs) && ((Treportdata8) entity).getStatus() == 2){
+				if("xxsh".equals(jrbs) && entity.getStatus() == 2){
 					checks.add(str);
 				}
 			}

@@ -191,13 +191,13 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 		   //是否修改已有数据的标志   1:修改    0:新增
 	       int hasId=0;
 		   if (!StringUtils.isEmpty(id)) {
-			   if(((Treportdataext52_01)entity).getStatus()==1){
+			   if(entity.getStatus()==1){
 			      Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 			      return "reload";
-			   }else if(((Treportdataext52_01)entity).getStatus()==2){
+			   }else if(entity.getStatus()==2){
 	              Struts2Utils.setPromptInfo("部门检测通过数据不能修改。");
 	              return "reload";
-	           }else if(((Treportdataext52_01)entity).getStatus()==4){
+	           }else if(entity.getStatus()==4){
 	              Struts2Utils.setPromptInfo("学校检测通过数据不能修改。");
 	              return "reload";
 	           }
@@ -213,7 +213,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 		   if(hasId==0){
 		       xh = String.valueOf(Integer.valueOf(xuhao)+1)+"";
 		   }else{
-		       xh = ((Treportdataext52_01)entity).getValue1();
+		       xh = entity.getValue1();
 		   }
 	       Struts2Utils.getRequest().setAttribute("xuhao", xh);
 	       
@@ -393,10 +393,10 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
              if(!StringUtils.isEmpty(btname)){
                  if("1".equals(btname)){
                      //status置0
-                     ((Treportdataext52_01)entity).setStatus(0);
+                     entity.setStatus(0);
                  }else{
                      //status置为待审核状态（1或4）
-                     ((Treportdataext52_01)entity).setStatus(Integer.parseInt(shlxflag));
+                     entity.setStatus(Integer.parseInt(shlxflag));
                  }
              }
                     
@@ -404,26 +404,26 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 			    user=userService.getById(user.getId());
 			}
 			if(StringUtils.isEmpty(id)){
-			    ((Treportdataext52_01)entity).setDepartment(user.getDepartment());
+			    entity.setDepartment(user.getDepartment());
 			}
 			if (!StringUtils.isEmpty(id)) {
 				//update
-				((Treportdataext52_01)entity).setUpdateUser(user);
-				((Treportdataext52_01)entity).setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entity.setUpdateUser(user);
+				entity.setUpdateDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 				if(!(value3==null || "".equals(value3))){
 				    //存入文件路径到value3,value4字段中
-                    ((Treportdataext52_01)entity).setValue3(value3);
-                    ((Treportdataext52_01)entity).setValue4(value4);
+                    entity.setValue3(value3);
+                    entity.setValue4(value4);
                 }
-				entityService.update((Treportdataext52_01)entity);
+				entityService.update(entity);
 			} else {
 				//add
-				((Treportdataext52_01)entity).setAddUser(user);
-				((Treportdataext52_01)entity).setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
+				entity.setAddUser(user);
+				entity.setAddDate(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 			    //存入文件路径到value3,value4字段中
-				((Treportdataext52_01)entity).setValue3(value3);
-	            ((Treportdataext52_01)entity).setValue4(value4);
-				entityService.save((Treportdataext52_01)entity);
+				entity.setValue3(value3);
+	            entity.setValue4(value4);
+				entityService.save(entity);
 			}
             if("1".equals(btname)){
                 Struts2Utils.setPromptInfo("保存成功!");
@@ -526,12 +526,12 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
             entity=entityService.getById(itemId);
             if("bmsh".equals(jrbs)){
                 // 1. 待检测
-                if(((Treportdataext52_01)entity).getStatus()==1 ){
+                if(entity.getStatus()==1 ){
                     checks.add(itemId);
                 }
             }
             if("xxsh".equals(jrbs)){
-                if(((Treportdataext52_01)entity).getStatus()==2 ){
+                if(entity.getStatus()==2 ){
                     //2.部门检测通过
                     checks.add(itemId);
                 }
@@ -580,12 +580,12 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
                 entity=entityService.getById(itemId);
                  if("bmsh".equals(jrbs)){
                      // 1. 待检测
-                     if(((Treportdataext52_01)entity).getStatus()==1 ){
+                     if(entity.getStatus()==1 ){
                          checks.add(itemId);
                      }
                  }
                  if("xxsh".equals(jrbs)){
-                     if(((Treportdataext52_01)entity).getStatus()==2 ){
+                     if(entity.getStatus()==2 ){
                          //2.部门检测通过
                          checks.add(itemId);
                      }

@@ -34,7 +34,7 @@ public class AuthorityServiceImpl implements AuthorityService {
 
 	@Transactional(readOnly = true)
 	public Authority getById(String id) {
-		return (Authority)authorityDao.get(id);
+		return authorityDao.get(id);
 	}
 
 	public void save(Authority entity) {

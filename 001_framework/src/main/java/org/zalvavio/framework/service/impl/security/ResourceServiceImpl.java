@@ -86,7 +86,7 @@ public class ResourceServiceImpl implements ResourceService {
 				for(Resource obj : list){
 					if(auth.contains(obj.getAuthNames())){
 						String value = obj.getValue();
-						if(((Resource)obj).getValue().indexOf("?")==-1){
+						if(obj.getValue().indexOf("?")==-1){
 							value += "?1=1";
 						}
 						String[] obje = {obj.getId(),obj.getName(),value};

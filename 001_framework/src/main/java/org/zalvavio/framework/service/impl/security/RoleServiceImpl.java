@@ -36,7 +36,7 @@ public class RoleServiceImpl implements RoleService {
 
 	@Transactional(readOnly=true)
 	public Role getById(String id) {
-		return (Role) roleDao.get(id);
+		return roleDao.get(id);
 	}
 
 	public void save(Role entity) {

@@ -43,7 +43,7 @@ public class DepartmentServiceImpl implements DepartmentService {
 	}
 
 	public Department getById(String id) {
-		return (Department) departmentDao.get(id);
+		return departmentDao.get(id);
 	}
 	
 	public void save(Department entity) {

@@ -37,7 +37,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 	}
 
 	public UserDepControl getById(String id) {
-		return (UserDepControl) userdepcontrolDao.get(id);
+		return userdepcontrolDao.get(id);
 	}
 	
 	public void save(UserDepControl entity) {

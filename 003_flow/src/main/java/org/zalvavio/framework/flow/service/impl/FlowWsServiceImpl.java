@@ -103,7 +103,7 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 	@Override
 	public String getShtxByYh(@WebParam(name="loginName")
 		String loginName,@WebParam(name="lcbh")String lcbh) throws Exception {
-		User us =  (User) usDao.findUniqueBy("loginName", loginName);
+		User us =  usDao.findUniqueBy("loginName", loginName);
 		if(us==null)
 		{
 			throw new Exception("不存在用户数据!!");

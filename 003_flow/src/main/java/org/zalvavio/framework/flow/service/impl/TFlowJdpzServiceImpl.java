@@ -60,13 +60,13 @@ public class TFlowJdpzServiceImpl implements TFlowJdpzService {
 	@Transactional(readOnly = true)
 	@Override
 	public TFlowJdpz findUniqueBy(String propertyName, String value) {
-		return (TFlowJdpz) ywspjdpzDao.findUniqueBy(propertyName, value);
+		return ywspjdpzDao.findUniqueBy(propertyName, value);
 	}
 
 	@Transactional(readOnly = true)
 	@Override
 	public TFlowJdpz getById(String id) {
-		return (TFlowJdpz) ywspjdpzDao.get(id);
+		return ywspjdpzDao.get(id);
 	}
 
 	@Override

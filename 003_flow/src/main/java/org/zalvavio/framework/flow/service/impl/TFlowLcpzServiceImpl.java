@@ -46,13 +46,13 @@ public class TFlowLcpzServiceImpl implements TFlowLcpzService {
 	@Transactional(readOnly = true)
 	@Override
 	public TFlowLcpz findUniqueBy(String propertyName, String value) {
-		return (TFlowLcpz) this.ywspLcpzDao.findUniqueBy(propertyName, value);
+		return this.ywspLcpzDao.findUniqueBy(propertyName, value);
 	}
 
 	@Transactional(readOnly = true)
 	@Override
 	public TFlowLcpz getById(String id) {
-		return (TFlowLcpz) this.ywspLcpzDao.get(id);
+		return this.ywspLcpzDao.get(id);
 	}
 
 	@Override

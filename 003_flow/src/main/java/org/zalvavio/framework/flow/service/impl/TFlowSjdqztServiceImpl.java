@@ -58,13 +58,13 @@ public class TFlowSjdqztServiceImpl implements TFlowSjdqztService {
 	@Transactional(readOnly = true)
 	@Override
 	public TFlowSjdqzt findUniqueBy(String propertyName, String value) {
-		return (TFlowSjdqzt) this.tfdqztDao.findUniqueBy(propertyName, value);
+		return this.tfdqztDao.findUniqueBy(propertyName, value);
 	}
 
 	@Transactional(readOnly = true)
 	@Override
 	public TFlowSjdqzt getById(String id) {
-		return (TFlowSjdqzt) this.tfdqztDao.get(id);
+		return this.tfdqztDao.get(id);
 	}
 
 	@Override

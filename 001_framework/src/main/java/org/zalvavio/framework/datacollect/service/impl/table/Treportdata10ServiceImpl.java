@@ -137,7 +137,7 @@ public class Treportdata10ServiceImpl implements Treportdata10Service {
 			sqlBf.append(" order by t1.addDate desc");
 			pag = treportdata10Dao.findPage(bo.getPage(), sqlBf.toString(), params);
 			List resultList = new ArrayList();
-			List lst = (List) pag.getResult();
+			List lst = pag.getResult();
 			if (lst != null && lst.size() > 0) {
 				for (int i = 0; i < lst.size(); i++) {
 					Object Obj[] = (Object[]) lst.get(i);
@@ -181,7 +181,7 @@ public class Treportdata10ServiceImpl implements Treportdata10Service {
 			sqlBf.append(" order by t1.addDate");
 			pag = treportdata10Dao.findPage(bo.getPage(), sqlBf.toString(), params);
 			List resultList = new ArrayList();
-			List lst = (List) pag.getResult();
+			List lst = pag.getResult();
 			if (lst != null && lst.size() > 0) {
 				for (int i = 0; i < lst.size(); i++) {
 					Object Obj[] = (Object[]) lst.get(i);
@@ -250,7 +250,7 @@ public class Treportdata10ServiceImpl implements Treportdata10Service {
 				pag = treportdata10Dao.findPage(page, sqlBf.toString(), new Object[] { taskId, reportId, addDate });
 			}
 			List resultList = new ArrayList();
-			List lst = (List) pag.getResult();
+			List lst = pag.getResult();
 			if (lst != null && lst.size() > 0) {
 				for (int i = 0; i < lst.size(); i++) {
 					Object Obj[] = (Object[]) lst.get(i);

@@ -608,7 +608,7 @@ public class Treportdata26ServiceImpl implements Treportdata26Service {
 
 	@Override
 	public Treportdata26 getById(String id) {
-		return (Treportdata26) treportdata26Dao.get(id);
+		return treportdata26Dao.get(id);
 	}
 
 	@Override

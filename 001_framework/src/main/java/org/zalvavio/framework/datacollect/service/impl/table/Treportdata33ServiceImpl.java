@@ -800,7 +800,7 @@ public class Treportdata33ServiceImpl implements Treportdata33Service {
 				for (int i = 0; i < rows.size(); i++) {
 					// Query rows come back as Object[], and each is wrapped as a List. Null rows
 					// are kept as null so positions stay aligned with the page.
-					Object[] row = (Object[]) (Object[]) rows.get(i);
+					Object[] row = (Object[]) rows.get(i);
 					if (row != null) {
 						lResult.add(Arrays.asList(row));
 					} else {

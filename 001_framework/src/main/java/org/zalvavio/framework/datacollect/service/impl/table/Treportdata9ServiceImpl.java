@@ -255,7 +255,7 @@ public class Treportdata9ServiceImpl implements Treportdata9Service {
 
 	@Override
 	public Treportdata9 getById(String id) {
-		return (Treportdata9) treportdata9Dao.get(id);
+		return treportdata9Dao.get(id);
 	}
 
 	@Override
