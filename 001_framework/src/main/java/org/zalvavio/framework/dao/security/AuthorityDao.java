@@ -32,8 +32,7 @@ public class AuthorityDao extends HibernateDao<Authority, String> {
 			sq.setString(0, displayName);
 			// Only the size of the result is used. Zero means the display name is free.
 			List<Authority> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		} else {
 			SQLQuery sq = getSession()
 					.createSQLQuery(
@@ -41,8 +40,7 @@ public class AuthorityDao extends HibernateDao<Authority, String> {
 			sq.setString(0, displayName);
 			sq.setString(1, id);
 			List<Authority> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		}
 	}
 
@@ -66,8 +64,7 @@ public class AuthorityDao extends HibernateDao<Authority, String> {
 					"select id from PFW_T_AUTHORITY where NAME=?");
 			sq.setString(0, name);
 			List<Authority> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		} else {
 
 			SQLQuery sq = getSession().createSQLQuery(
@@ -75,8 +72,7 @@ public class AuthorityDao extends HibernateDao<Authority, String> {
 			sq.setString(0, name);
 			sq.setString(1, id);
 			List<Authority> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		}
 	}
 

@@ -69,8 +69,7 @@ public class RoleDao extends HibernateDao<Role, String> {
 				"from Role r where r.userType=?");
 		sq.setString(0, userType);
 
-		List<Role> region = sq.list();
-		return region;
+		return sq.list();
 	}
 	/**
 	 * 获取角色列表
@@ -84,8 +83,7 @@ public class RoleDao extends HibernateDao<Role, String> {
 				" FROM Role where userType=?");
 		sq.setString(0, userType);
 		
-		List<Role> region = sq.list();
-		return region;
+		return sq.list();
 	}
 	/**
 	 * 获得角色列表的方法
@@ -101,8 +99,7 @@ public class RoleDao extends HibernateDao<Role, String> {
 				"select * from PFW_T_ROLE where user_type=?");
 		sq.setString(0, userType);
 
-		List region = sq.list();
-		return region;
+		return sq.list();
 	}
 
 	/**
@@ -122,8 +119,7 @@ public class RoleDao extends HibernateDao<Role, String> {
 					"select id from PFW_T_ROLE where jsdm=?");
 			sq.setString(0, loginname);
 			List<User> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		} else {
 
 			SQLQuery sq = getSession().createSQLQuery(
@@ -131,8 +127,7 @@ public class RoleDao extends HibernateDao<Role, String> {
 			sq.setString(0, loginname);
 			sq.setString(1, id);
 			List<User> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		}
 
 	}
@@ -153,8 +148,7 @@ public class RoleDao extends HibernateDao<Role, String> {
 					"select id from PFW_T_ROLE where name=?");
 			sq.setString(0, loginname);
 			List<User> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		} else {
 
 			SQLQuery sq = getSession().createSQLQuery(
@@ -162,8 +156,7 @@ public class RoleDao extends HibernateDao<Role, String> {
 			sq.setString(0, loginname);
 			sq.setString(1, id);
 			List<User> users = sq.list();
-			int count = users.size();
-			return count;
+			return users.size();
 		}
 
 	}

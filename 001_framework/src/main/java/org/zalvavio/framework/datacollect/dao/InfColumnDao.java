@@ -24,8 +24,7 @@ public class InfColumnDao extends HibernateDao<InfColumn, String> {
 		if (!"".equals(sf)) {
 			query.setString(1, sf);
 		}
-		List<Object[]> infColumns = query.list();
-		return infColumns;
+		return query.list();
 	}
 
 	public void addInfColumns(String sql) {

@@ -490,8 +490,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 		String hql = "from User where deptcode=?";
 		Query query = this.getSession().createQuery(hql);
 		query.setParameter(0, bbId);
-		List<User> userList = query.list();
-		return userList;
+		return query.list();
 	}
 	
 	
@@ -561,8 +560,7 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 		Query query = this.getSession().createQuery(hql);
 		query.setParameter("rwId", rwId);
 		query.setParameter("bbId", bbId);
-		List list = query.list();
-		return list;
+		return query.list();
 	}
 	
 	/*--------------------查询采集结果-------------------------*/

@@ -60,7 +60,6 @@ public class TBbcjRwfjbDao extends HibernateDao<TBbcjRwfjb, String> {
     @Transactional(propagation = Propagation.REQUIRED)
     public List getByUserID(String hql) {
         Query query = this.getSession().createSQLQuery(hql);
-        List list = query.list();
-        return list;
+        return query.list();
     }
 }

@@ -173,8 +173,7 @@ public class TCityReportedDataDao extends HibernateDao<TCityReportedData, String
         String sql = "select task.id from TSchoolReportedData where region.id=? and  task_id=(select id from TTask where  taskStatus='1')";
         SQLQuery sq = getSession().createSQLQuery(sql);
         sq.setString(0, regionId);
-        List<String> task = sq.list();
-        return task;
+        return sq.list();
     }
 
     /**
@@ -187,8 +186,7 @@ public class TCityReportedDataDao extends HibernateDao<TCityReportedData, String
         Query sq = getSession().createQuery(sql);
         sq.setString(0, String.valueOf(obj[0]));
         sq.setString(1, String.valueOf(obj[0]));
-        List<TCityReportedData> task = sq.list();
-        return task;
+        return sq.list();
     }
 
     /**
@@ -201,8 +199,7 @@ public class TCityReportedDataDao extends HibernateDao<TCityReportedData, String
         String sql = "select region_id from T_CITY_REPORTED_DATA where region_id=? and  task_id=(select id from t_task where  task_Status='1')";
         SQLQuery sq = getSession().createSQLQuery(sql);
         sq.setString(0, String.valueOf(obj[0]));
-        List<String> task = sq.list();
-        return task;
+        return sq.list();
     }
 
     /**
@@ -216,8 +213,7 @@ public class TCityReportedDataDao extends HibernateDao<TCityReportedData, String
         SQLQuery sq = getSession().createSQLQuery(sql);
         sq.setString(0, String.valueOf(obj[0]));
         sq.setString(1, String.valueOf(obj[0]));
-        List<String> task = sq.list();
-        return task;
+        return sq.list();
     }
 
     /**
@@ -229,8 +225,7 @@ public class TCityReportedDataDao extends HibernateDao<TCityReportedData, String
     public List<String> getList7(String id) {
         SQLQuery sq = getSession().createSQLQuery("select id from T_CITY_REPORTED_DATA where id=?");
         sq.setString(0, id);
-        List<String> task = sq.list();
-        return task;
+        return sq.list();
     }
 
     /**
@@ -241,7 +236,6 @@ public class TCityReportedDataDao extends HibernateDao<TCityReportedData, String
         SQLQuery sq = getSession().createSQLQuery(sql);
         sq.setString(0, String.valueOf(obj[0]));
         List<TCityReportedData> task = sq.list();
-        int count = task.size();
-        return count;
+        return task.size();
     }
 }

@@ -21,8 +21,7 @@ public class TKpiLmbDao extends HibernateDao<TKpiLmb, String>{
 		// other than '0'.
 		String hql = "from TKpiLmb where sfyx='0' and (isHome='1' or isHome='0') order by id ";
 		Query query = super.getSession().createQuery(hql);
-		List<TKpiLmb> list = query.list();
-		return list;
+		return query.list();
 	}
 	
 	public void updateIsHome(String id,String isHome) throws Exception{
@@ -38,8 +37,7 @@ public class TKpiLmbDao extends HibernateDao<TKpiLmb, String>{
 	public List<TKpiLmb> findLmb(String lmdm) throws Exception{
 		Query query = super.getSession().createQuery("from TKpiLmb t where t.sfyx='0' and t.lmdm=:lmdm ");
 		query.setParameter("lmdm", lmdm);
-		List<TKpiLmb> list = query.list();
-		return list;
+		return query.list();
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -18,7 +18,6 @@ public class TKpiShowDao extends HibernateDao<TKpiShow, String>{
     	// kpiId.
     	String hql = "FROM TKpiShow where kpiId=? and lmId=?";
     	Query query = createQuery(hql, zbId, lmId);
-    	List<TKpiShow> list = query.list();
-    	return list;
+    	return query.list();
     }
 }

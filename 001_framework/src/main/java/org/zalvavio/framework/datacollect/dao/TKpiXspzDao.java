@@ -59,8 +59,7 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			hql="from TKpiXspz where isHome='0' and (tblx='2') and sfyx='0' and tkpilmb.sfyx='0'";
 		}
         Query query = this.getSession().createQuery(hql);
-        List<TKpiXspz> list=(List<TKpiXspz>)query.list();
-        return list;
+        return (List<TKpiXspz>)query.list();
 		
 	}
 	 	    

@@ -146,8 +146,7 @@ public class TMajorDirDao extends HibernateDao<TMajorDir, String> {
      */
     public List<TMajorDir> findByMidAndMdname(String hql) {
         try {
-            List<TMajorDir> list = getSession().createQuery(hql).list();
-            return list;
+            return getSession().createQuery(hql).list();
         } catch (Exception e)
         {
             e.printStackTrace();

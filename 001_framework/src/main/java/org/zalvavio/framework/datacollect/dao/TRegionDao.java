@@ -28,8 +28,7 @@ public class TRegionDao extends HibernateDao<TRegion, String> {
                 "select * from t_region where id in (select region_id  from t_user where region_id=?)");
         sq.addEntity(TRegion.class);
         sq.setString(0, id);
-        List<TRegion> region = sq.list();
-        return region;
+        return sq.list();
     }
     
     /**

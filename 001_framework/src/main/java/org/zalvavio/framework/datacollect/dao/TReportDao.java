@@ -28,8 +28,7 @@ public class TReportDao extends HibernateDao<TReport, String> {
     public int countztbs() {
         SQLQuery sq = getSession().createSQLQuery(
                 "select count(*) from T_REPORT t where t.save_table is not null");
-        int count = ((Number) sq.uniqueResult()).intValue();
-        return count;
+        return ((Number) sq.uniqueResult()).intValue();
     }
 
     @SuppressWarnings("unchecked")

@@ -27,8 +27,7 @@ public class TRoleDao extends HibernateDao<TRole, String> {
         SQLQuery sq = this.getSession().createSQLQuery("select * from T_ROLE where user_type=?");
         sq.addEntity(TRole.class);
         sq.setString(0, userType);
-        List<TRole> region = sq.list();
-        return region;
+        return sq.list();
     }
     
     /**
@@ -40,8 +39,7 @@ public class TRoleDao extends HibernateDao<TRole, String> {
     public List getList1(String userType) {
         SQLQuery sq = this.getSession().createSQLQuery("select * from T_ROLE where user_type=?");
         sq.setString(0, userType);
-        List region = sq.list();
-        return region;
+        return sq.list();
     }
     
     /**
@@ -58,15 +56,13 @@ public class TRoleDao extends HibernateDao<TRole, String> {
             SQLQuery sq = getSession().createSQLQuery("select id from t_role where role_name=?");
             sq.setString(0, loginname);
             List<User> users = sq.list();
-            int count = users.size();
-            return count;
+            return users.size();
         } else {
             SQLQuery sq = this.getSession().createSQLQuery("select id from t_role where role_name=? and id!=?");
             sq.setString(0, loginname);
             sq.setString(1, id);
             List<User> users = sq.list();
-            int count = users.size();
-            return count;
+            return users.size();
         }
     }
     
@@ -84,15 +80,13 @@ public class TRoleDao extends HibernateDao<TRole, String> {
             SQLQuery sq = this.getSession().createSQLQuery("select id from t_role where role_code=?");
             sq.setString(0, loginname);
             List<User> users = sq.list();
-            int count = users.size();
-            return count;
+            return users.size();
         } else {
             SQLQuery sq = this.getSession().createSQLQuery("select id from t_role where role_code=? and id!=?");
             sq.setString(0, loginname);
             sq.setString(1, id);
             List<User> users = sq.list();
-            int count = users.size();
-            return count;
+            return users.size();
         }
     }
     

@@ -26,8 +26,7 @@ public class TSchoolReportedDataDao extends HibernateDao<TSchoolReportedData, St
 		// several the database rejects the scalar subquery.
 		String  sql = "select task_id from T_SCHOOL_REPORTED_DATA where task_id=(select id from t_task where task_Status='1')";  
 		 SQLQuery sq = getSession().createSQLQuery(sql);
-		List<String> task = sq.list();
-		return task;
+		return sq.list();
 	}
 	/**
 	 * 按地区查询当前启用任务下市级已上报的任务ID
@@ -39,16 +38,14 @@ public class TSchoolReportedDataDao extends HibernateDao<TSchoolReportedData, St
 		String  sql = "select task_id from T_CITY_REPORTED_DATA where region_id=? and  task_id=(select id from t_task where task_Status='1')";  
 		SQLQuery sq = getSession().createSQLQuery(sql);
 		sq.setParameter(0, obj[0]);
-		List<String> task = sq.list();
-		return task;
+		return sq.list();
 	}
 	
 	
 	public List<String> getList(String id){
 		 SQLQuery sq = getSession().createSQLQuery("select id from T_SCHOOL_REPORTED_DATA where id=?");
 		 sq.setString(0,id);
-		List<String> task = sq.list();
-		return task;
+		return sq.list();
 	}
 	
 	/**
@@ -60,8 +57,7 @@ public class TSchoolReportedDataDao extends HibernateDao<TSchoolReportedData, St
 		// If any task_id in T_CITY_REPORTED_DATA is NULL, NOT IN matches no rows.
 		String sql2 = "select * from T_SCHOOL_REPORTED_DATA  where task_id not in (select task_id from T_CITY_REPORTED_DATA)";
 		SQLQuery sq = getSession().createSQLQuery(sql2);
-		List task = sq.list();
-		return task;
+		return sq.list();
 	}
 	
 	/**

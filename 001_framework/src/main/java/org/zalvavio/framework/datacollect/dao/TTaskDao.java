@@ -152,8 +152,7 @@ public class TTaskDao extends HibernateDao<TTask, String> {
         // This is a native query mapped to the TTask entity, so the elements are TTask objects.
         SQLQuery sq = getSession().createSQLQuery("select * from T_TASK");
         sq.addEntity(TTask.class);
-        List<TTask> task = sq.list();
-        return task;
+        return sq.list();
     }
 
     /**

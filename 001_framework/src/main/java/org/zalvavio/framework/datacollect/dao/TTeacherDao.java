@@ -270,8 +270,7 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
         nanoTimeStr = preFix + nanoTimeStr;
         //生成 纯数字 序列号
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String timeMillisSequence = sdf.format(new Date()) + "888" + nanoTimeStr;
-        return timeMillisSequence;
+        return sdf.format(new Date()) + "888" + nanoTimeStr;
     }
 
     /**
@@ -283,8 +282,7 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
     public List<TTeacher> findByName(String value) {
         StringBuffer sb = new StringBuffer();
         sb.append("FROM TTeacher WHERE xm=:xm and deleteBs<>1");
-        List<TTeacher> lt = getSession().createQuery(sb.toString()).setString("xm", value).list();
-        return lt;
+        return getSession().createQuery(sb.toString()).setString("xm", value).list();
     }
 
     /**

@@ -695,8 +695,7 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
         }
         nanoTimeStr = preFix + nanoTimeStr;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String timeMillisSequence = sdf.format(new Date()) + "888" + nanoTimeStr;
-        return timeMillisSequence;
+        return sdf.format(new Date()) + "888" + nanoTimeStr;
     }
 	// -----GET@SET----------
 

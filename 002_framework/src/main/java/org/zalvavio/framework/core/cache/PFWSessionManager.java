@@ -43,8 +43,7 @@ public class PFWSessionManager {
 		if (element == null) {
 			return null;
 		}
-		List<TrailLog> list = (List<TrailLog>) element.getObjectValue();
-		return list;
+		return (List<TrailLog>) element.getObjectValue();
 	}
 
 	/**

@@ -60,8 +60,7 @@ public class Treportdataext52_02Dao extends TreportdataDao<Treportdataext52_02> 
 		for (int i = 0; i < checks.size(); i++) {
 			query.setParameter(i, checks.get(i));
 		}
-		List<String> list = query.list();
-		return list;
+		return query.list();
 	}
 	 
 	/**

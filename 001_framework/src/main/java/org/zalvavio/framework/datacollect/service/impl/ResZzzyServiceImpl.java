@@ -61,16 +61,14 @@ public class ResZzzyServiceImpl implements ResZzzyService{
 	public String Zymc(String zybh) {
 		String hql = " from ResZzzy where zydm=:zydm";
 		List<ResZzzy> list = resZzzyDao.getSession().createQuery(hql).setParameter("zydm", zybh).list();
-		String mc = list.get(0).getZymc();
-		return mc;
+		return list.get(0).getZymc();
 	}
 
 	@Override
 	public String Zybh(String zymc) {
 		String hql = " from ResZzzy where zymc=:zymc";
 		List<ResZzzy> list = resZzzyDao.getSession().createQuery(hql).setParameter("zymc", zymc).list();
-		String bh = list.get(0).getZydm();
-		return bh;
+		return list.get(0).getZydm();
 	}
 	
 

@@ -102,8 +102,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 
 	@Override
 	public List collectList(String bbId, String number, String rwId) {
-		List list=tBbcjJgbDao.collectList(bbId, number, rwId);
-		return list;
+		return tBbcjJgbDao.collectList(bbId, number, rwId);
 	}
 	
 	

@@ -119,7 +119,6 @@ public class TBbcjRwbServiceImpl implements TBbcjRwbService {
 
 	@Override
 	public List<TBbcjRwb> getAll() {
-		List list = tBbcjRwbDao.getAll("rwmc", true);
-		return list;
+		return tBbcjRwbDao.getAll("rwmc", true);
 	}
 }

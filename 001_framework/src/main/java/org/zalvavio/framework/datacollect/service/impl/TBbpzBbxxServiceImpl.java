@@ -78,7 +78,6 @@ public class TBbpzBbxxServiceImpl implements TBbpzBbxxService {
 	public List<TBbpzBbxx> getAll() {
 		// Sorted ascending by crttime, the HQL default direction. Rows with the same crttime come
 		// back in no fixed order.
-		List list = tBbpzBbxxDao.getSession().createQuery("from TBbpzBbxx tb order by tb.crttime").list();
-		return list;
+		return tBbpzBbxxDao.getSession().createQuery("from TBbpzBbxx tb order by tb.crttime").list();
 	}
 }

@@ -212,8 +212,7 @@ public class TBbpzBpsjxbServiceImpl implements TBbpzBpsjxbService {
 	public List<TBbpzBpsjxb> getBpsjxbByAsc(String bbid) {
 		// sxh is stored as text and cast to a number for sorting, so "10" follows "9" rather than
 		// "1".
-		List<TBbpzBpsjxb> list = tBbpzBpsjxbDao.find("select a from TBbpzBpsjxb a where a.TBbpzCjbbpzb.id=? order by CAST(a.sxh as SIGNED) asc",bbid);
-		return list;
+		return tBbpzBpsjxbDao.find("select a from TBbpzBpsjxb a where a.TBbpzCjbbpzb.id=? order by CAST(a.sxh as SIGNED) asc",bbid);
 	}
 
 	/**

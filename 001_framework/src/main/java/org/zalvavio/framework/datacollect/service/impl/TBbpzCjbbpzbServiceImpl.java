@@ -98,8 +98,7 @@ public class TBbpzCjbbpzbServiceImpl implements TBbpzCjbbpzbService {
 	@Override
 	public List getAll(){
 		// Only top-level configs (parentid null), ordered by crttime then sslx.
-		List ls = tBbpzCjbbpzbDao.getSession().createQuery("from TBbpzCjbbpzb tb where tb.parentid is null order by tb.crttime,tb.sslx").list();
-		return ls;
+		return tBbpzCjbbpzbDao.getSession().createQuery("from TBbpzCjbbpzb tb where tb.parentid is null order by tb.crttime,tb.sslx").list();
 	}
 	
 	@Override

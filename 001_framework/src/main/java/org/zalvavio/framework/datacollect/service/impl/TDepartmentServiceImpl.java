@@ -87,8 +87,7 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 	@Override
 	public List<TDepartment> getbyLoginName(String hql, String loginName) {
 		// The caller's hql must take one positional parameter, which is bound to loginName.
-		List<TDepartment> depts = entityDao.find(hql, new Object[] { loginName });
-		return depts;
+		return entityDao.find(hql, new Object[] { loginName });
 	}
 
 	@Override
@@ -98,8 +97,7 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 	
 	@Override
 	public List<TDepartment> getDeptList(){
-		List<TDepartment> list = entityDao.createQuery("from TDepartment ", new Object[0]).list();
-		return list;
+		return entityDao.createQuery("from TDepartment ", new Object[0]).list();
 	}
 	/*
 	 * 部门查询，查询最上层目录 为tree的父类

@@ -77,8 +77,7 @@ public class TKpiFlbServiceImpl implements TKpiFlbService {
     	Query query=tKpiFlbDao.getSession().createQuery(hql);
     	if(id!=null)
     		query.setParameter("id", id);
-    	List ls=query.list();
-    	return ls;
+    	return query.list();
     }
 
     /* (non-Javadoc)
@@ -87,7 +86,6 @@ public class TKpiFlbServiceImpl implements TKpiFlbService {
     @Override
     public List<TKpiFlb> getAll() {
         // All rows, sorted ascending by flmc.
-        List list= tKpiFlbDao.getAll("flmc", true);
-        return list;
+        return tKpiFlbDao.getAll("flmc", true);
     }
 }

@@ -122,8 +122,7 @@ public class TKpiXspzServiceImpl implements TKpiXspzService {
 	 */
 	@Override
 	public List<TKpiXspz> getAll() {
-		List list = tKpiXspzDao.getAll("tblx",true);
-		return list;
+		return tKpiXspzDao.getAll("tblx",true);
 	}
 	@Override
 	public List<User> getUserAll(String bmid){
@@ -131,14 +130,12 @@ public class TKpiXspzServiceImpl implements TKpiXspzService {
 	}
 
     public List findAll() {
-        List ls= tKpiXspzDao.getSession().createQuery("from TKpiYzxxb r where  r.yzmc is not null and r.yzdm is not null").list();
-        return ls;
+        return tKpiXspzDao.getSession().createQuery("from TKpiYzxxb r where  r.yzmc is not null and r.yzdm is not null").list();
     }
 
     @Override
     public List findbxsj(String rwid,String schoolId) throws Exception {
-        List list=tKpiXspzDao.findbxsj(rwid, schoolId);
-        return list;
+        return tKpiXspzDao.findbxsj(rwid, schoolId);
     }
 
     /**

@@ -21,8 +21,7 @@ public class TKpiYzxxbServiceImpl implements TKpiYzxxbService {
 	@Override
 	public List<TKpiYzxxb> getAll(Class<TKpiYzxxb> name) {
 		// Always sorted ascending by id.
-		List list = tKpiYzxxbDao.getAll("id",true);
-		return list;
+		return tKpiYzxxbDao.getAll("id",true);
 	}
 
 	@Override

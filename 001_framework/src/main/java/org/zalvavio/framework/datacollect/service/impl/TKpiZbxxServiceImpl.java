@@ -48,8 +48,7 @@ public class TKpiZbxxServiceImpl implements TKpiZbxxService {
 
 	@Override
 	public List findAll() throws Exception {
-		List ls=this.tKpiZbxxDao.getSession().createQuery("from TKpiZbxx r ").list();
-		return ls;
+		return this.tKpiZbxxDao.getSession().createQuery("from TKpiZbxx r ").list();
 	}
 	
 	public void deleteById(String id) {

@@ -93,8 +93,7 @@ public class TReportDepartmentPermissionsServiceImpl implements TReportDepartmen
 		// Native SQL reading t_report_department_middle instead of the permission entity.
 		// addEntity maps each row to TReport, and no user condition is applied.
 		String sql = "SELECT * FROM t_report WHERE report_Type='1' AND  id IN(SELECT report_id FROM t_report_department_middle WHERE dep_id=:depId)";
-		List<TReport> list =tReportDepartmentPermissionsDao.getSession().createSQLQuery(sql).addEntity(TReport.class).setString("depId", deptId).list();
-		return list;
+		return tReportDepartmentPermissionsDao.getSession().createSQLQuery(sql).addEntity(TReport.class).setString("depId", deptId).list();
 	}
 
 	@Override

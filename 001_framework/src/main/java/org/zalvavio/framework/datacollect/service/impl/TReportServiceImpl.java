@@ -301,8 +301,7 @@ public class TReportServiceImpl implements TReportService {
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<TReport> getListByReportType() {
-		List list = entityDao.getSession().createQuery("from TReport tb where reportType='1' order by serialNumber+0").list();
-		return list;
+		return entityDao.getSession().createQuery("from TReport tb where reportType='1' order by serialNumber+0").list();
 	}
 
 	@SuppressWarnings("unchecked")

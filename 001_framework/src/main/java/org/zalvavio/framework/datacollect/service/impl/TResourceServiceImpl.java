@@ -80,7 +80,6 @@ public class TResourceServiceImpl implements TResourceService{
 		// Only top-level resources (no parent) are returned. They are sorted by position, and
 		// entries with the same position are sorted by name.
 		String s="from TResource r where r.parent is null order by r.position,r.name";
-		List ls=entityDao.getSession().createQuery(s).list();
-		return  ls;
+		return entityDao.getSession().createQuery(s).list();
 	}
 }

@@ -182,8 +182,7 @@ public class TSchoolServiceImpl implements TSchoolService{
 	}
 	@Override
 	public List<TSchool> getSchoolNameByid(String schoolId) {
-		List list=entityDao.getSession().createQuery("from TSchool where id=?").setParameter(0, schoolId).list();
-		return list;
+		return entityDao.getSession().createQuery("from TSchool where id=?").setParameter(0, schoolId).list();
 	}
 	
 	

@@ -395,8 +395,7 @@ public class TTaskServiceImpl implements TTaskService {
 	 */
 	@Override
 	public List<TTask> getTaskList() {
-		List<TTask> list = ttTaskDao.createQuery("from TTask", new Object[0]).list();
-		return list;
+		return ttTaskDao.createQuery("from TTask", new Object[0]).list();
 	}
 	
 	@Override

@@ -100,8 +100,7 @@ public class TTeacherServiceImpl implements TTeacherService {
     
     @Override
     public List<TDepartment> getbyLoginName(String hql,String loginName){
-    	List<TDepartment> depts =entityDao.find(hql,loginName);
-    	return depts;
+    	return entityDao.find(hql,loginName);
     }
     
     @Override
@@ -124,8 +123,7 @@ public class TTeacherServiceImpl implements TTeacherService {
     }
     @Override
     public List<TDepartment> getDeptListBySchoolId(TSchool schoolId){
-        List<TDepartment> list=entityDao.createQuery("from TDepartment t where t.xxid.id=?", schoolId.getId()).list();
-         return list;
+        return entityDao.createQuery("from TDepartment t where t.xxid.id=?", schoolId.getId()).list();
       }
     @Override
     public List<TDepartment> getList(String schoolId){
@@ -252,8 +250,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 	  }
 	  nanoTimeStr = preFix + nanoTimeStr;
 	  SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd");
-	  String timeMillisSequence=sdf.format(new Date())+"888"+nanoTimeStr;
-	  return timeMillisSequence;
+	  return sdf.format(new Date())+"888"+nanoTimeStr;
 	}
 	@Override
 	public ImportDateDto importDate(ImportDataBo bo) {
@@ -758,8 +755,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 			// With no type given, the result is the codes of all teachers whose deleteBs is not 1.
 			hql.append("select jgbh from TTeacher where deleteBs<>1");
 		}
-		List<String> codeList = this.entityDao.getSession().createQuery(hql.toString()).list();
-		return codeList;
+		return this.entityDao.getSession().createQuery(hql.toString()).list();
 	}
 	/**
 	 * Accepts only dot-separated Java identifiers. Splitting with limit -1 keeps empty parts, so
@@ -990,8 +986,7 @@ public class TTeacherServiceImpl implements TTeacherService {
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<String> getDeptNames() {
-		List<String> list = entityDao.createQuery("select bmmc from TDepartment").list();
-		return list;
+		return entityDao.createQuery("select bmmc from TDepartment").list();
 	}
 	@Override
 	public void updateUser(TTeacher entity, String deptno, String lastLN) {

@@ -86,8 +86,7 @@ public class TVersionServiceImpl implements TVersionService {
 
 	@Override
 	public List<TVersion> getAll() {
-		List list = entityDao.getSession().createQuery("from TVersion ").list();
-		return list;
+		return entityDao.getSession().createQuery("from TVersion ").list();
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class TestServiceImpl implements TestService {
 
 
 	public String querySql(Integer length,Test test,String table) {
-		String sql="";
-		return sql;
+		return "";
 	}
 
 	/**

@@ -25,8 +25,7 @@ public class TkpiColumnServiceImpl implements TkpiColumnService {
     public List<TKpiColumn> findchild(String columnId) throws Exception {
         Query query = tkpiColumnDao.getSession().createQuery("FROM TKpiColumn where parent.id = :columnId order by position+0 asc,id ");
         query.setString("columnId", columnId);
-        List<TKpiColumn> list = query.list();
-        return list;
+        return query.list();
     }
 
     @Override
@@ -47,8 +46,7 @@ public class TkpiColumnServiceImpl implements TkpiColumnService {
 
     @Override
     public List findAll() throws Exception {
-        List ls = tkpiColumnDao.getSession().createQuery("from TKpiColumn r where r.parent is null order by r.position+0,r.name").list();
-        return ls;
+        return tkpiColumnDao.getSession().createQuery("from TKpiColumn r where r.parent is null order by r.position+0,r.name").list();
     }
 
 	@Override

@@ -165,8 +165,7 @@ public class ResourceServiceImpl implements ResourceService {
 			hql.append(" and r.parent.id=:parentId ORDER BY r.position ASC");
 			values.put("parentId", parentId);
 		}
-		List ls= resourceDao.createQuery(hql.toString(), values).list();
-		return ls;
+		return resourceDao.createQuery(hql.toString(), values).list();
 	}
 
 	public void update(Resource entity) {

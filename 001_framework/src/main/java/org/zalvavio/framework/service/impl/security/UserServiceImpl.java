@@ -690,8 +690,7 @@ public class UserServiceImpl implements UserService {
 		}
 		nanoTimeStr = preFix + nanoTimeStr;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		String timeMillisSequence = sdf.format(new Date()) + "888" + nanoTimeStr;
-		return timeMillisSequence;
+		return sdf.format(new Date()) + "888" + nanoTimeStr;
 	}
 
 	private static String orderByClause(Page page) {

@@ -66,22 +66,19 @@ public class DepartmentServiceImpl implements DepartmentService {
 	
 	@Override
 	public List<Department> listByType(String type){
-		List<Department> ls =  departmentDao.findBy("type.id", type);
-		return ls;
+		return departmentDao.findBy("type.id", type);
 	}
 	
 	@Override
 	public List<Department> getDepList(){
-		List<Department> ls =  departmentDao.createQuery("from Department", new Object[0]).list();
-		return ls;
+		return departmentDao.createQuery("from Department", new Object[0]).list();
 	}
 
 	@Override
 	public List findAll() {
 		// Only root departments, sorted by bmdm and then id. Children are reached through
 		// getChildren.
-		List ls =  departmentDao.createQuery("from Department r where r.parent is null order by r.bmdm,r.id", new Object[0]).list();
-		return ls;
+		return departmentDao.createQuery("from Department r where r.parent is null order by r.bmdm,r.id", new Object[0]).list();
 	}
 	/**
 	 * Holds the text built by listTojson and getChildrenStr. Each listTojson call resets it.
@@ -132,8 +129,7 @@ public class DepartmentServiceImpl implements DepartmentService {
 	@Override
 	@Transactional(readOnly = true)
 	public List<Department> getbyLoginName(String hql,String loginName) {
-		List<Department> deps = departmentDao.find(hql, new Object[]{loginName});
-		return deps;
+		return departmentDao.find(hql, new Object[]{loginName});
 	}
 	@Override
 	public List<Department> getList(String hql, Object ...obj) {

@@ -60,8 +60,7 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 
 	@Override
 	public List findAll() {
-		List ls =  userdepcontrolDao.getSession().createQuery("from UserDepControl r order by r.id").list();
-		return ls;
+		return userdepcontrolDao.getSession().createQuery("from UserDepControl r order by r.id").list();
 	}
 
 	/**
@@ -192,7 +191,6 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 	
 	@Override
 	public List<UserDepControl> getbyLoginName(String hql,String loginName) {
-		List<UserDepControl> list = userdepcontrolDao.find(hql, new Object[]{loginName});
-		return list;
+		return userdepcontrolDao.find(hql, new Object[]{loginName});
 	}
 }

@@ -64,20 +64,17 @@ public class DepartmentServiceImpl implements DepartmentService {
 
 	@Override
 	public List<Department> listByType(String type) {
-		List<Department> ls=this.departmentDao.findBy("type.id", type);
-		return ls;
+		return this.departmentDao.findBy("type.id", type);
 	}
 
 	@Override
 	public List<Department> getDepList() {
-		List<Department> ls=this.departmentDao.createQuery("from Department").list();
-		return ls;
+		return this.departmentDao.createQuery("from Department").list();
 	}
 	
 	@Override
 	public List findAll() {
-	        List ls = this.departmentDao.createQuery("from Department r where r.parent is null order by r.bmdm,r.id").list();
-	        return ls;
+	        return this.departmentDao.createQuery("from Department r where r.parent is null order by r.bmdm,r.id").list();
 	}
 	
 	public String jsonStr="";

@@ -73,8 +73,7 @@ public class UserDataControlServiceImpl implements UserDataControlService {
 	@Override
 	public List<UserDataControl> findAll() {
 		// Returns every record, ordered by id.
-		List<UserDataControl> ls = userDataControlDao.getSession().createQuery("from UserDataControl p order by p.id").list();
-		return ls;
+		return userDataControlDao.getSession().createQuery("from UserDataControl p order by p.id").list();
 	}
 	/**
 	 * Returns the rules whose login name and ywlx both match the given values exactly.
@@ -82,8 +81,7 @@ public class UserDataControlServiceImpl implements UserDataControlService {
 	@Override
 	public List<UserDataControl> getUserDataControl(String loginName,String ywlx) {
 		String hql = "from UserDataControl a where a.loginName = ? and a.ywlx = ?"; 
-		List<UserDataControl> listUserDataControl = userDataControlDao.find(hql,loginName,ywlx);
-		return listUserDataControl;
+		return userDataControlDao.find(hql,loginName,ywlx);
 	}
 	
 }

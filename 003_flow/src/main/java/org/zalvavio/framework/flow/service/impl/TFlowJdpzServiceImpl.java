@@ -104,8 +104,7 @@ public class TFlowJdpzServiceImpl implements TFlowJdpzService {
 	@SuppressWarnings("unchecked")
 	@Override
 	public List findAll() {
-		List list=ywspjdpzDao.getSession().createQuery("from TFlowJdpz r").list();
-		return list;
+		return ywspjdpzDao.getSession().createQuery("from TFlowJdpz r").list();
 	}
 
 	/**

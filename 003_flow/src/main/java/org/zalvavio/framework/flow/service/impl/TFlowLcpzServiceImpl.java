@@ -80,8 +80,7 @@ public class TFlowLcpzServiceImpl implements TFlowLcpzService {
 	@Override
 	public List<TFlowLcpz> getAll()
 	{
-		List list=this.ywspLcpzDao.getSession().createQuery("from TFlowLcpz tb order by tb.lcbh").list();
-		return list;
+		return this.ywspLcpzDao.getSession().createQuery("from TFlowLcpz tb order by tb.lcbh").list();
 	}
 
 	@Override

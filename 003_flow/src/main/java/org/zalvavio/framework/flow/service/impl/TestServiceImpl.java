@@ -89,8 +89,7 @@ public class TestServiceImpl implements TestService {
 
 	@Override
 	public List<Test> getAll() {
-		List list=testDao.getSession().createQuery("from org.zalvavio.framework.flow.domain.Test tb").list();
-		return list;
+		return testDao.getSession().createQuery("from org.zalvavio.framework.flow.domain.Test tb").list();
 	}
 
 	@Override
@@ -175,8 +174,7 @@ public class TestServiceImpl implements TestService {
 
 	@Override
 	public String getYhsjqxHql(User usr) {
-		String hql="";
-		return hql;
+		return "";
 	}
 
 	@Override

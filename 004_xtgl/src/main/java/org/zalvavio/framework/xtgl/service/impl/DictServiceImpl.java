@@ -115,7 +115,6 @@ public class DictServiceImpl implements DictService {
 		List<PropertyFilter>  filterList = new ArrayList<PropertyFilter>();
 		PropertyFilter propertyFilter_dm = new PropertyFilter("EQS_parent.dm",dm);
 		filterList.add(propertyFilter_dm);
-		List<Dict> MdList = this.getByPro(filterList);  
-		return MdList;
+		return this.getByPro(filterList);  
 	}
 }

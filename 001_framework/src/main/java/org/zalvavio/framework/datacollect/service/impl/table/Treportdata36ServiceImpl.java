@@ -807,8 +807,7 @@ public class Treportdata36ServiceImpl implements Treportdata36Service {
 		}
 		nanoTimeStr = preFix + nanoTimeStr;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		String timeMillisSequence = sdf.format(new Date()) + "888" + nanoTimeStr;
-		return timeMillisSequence;
+		return sdf.format(new Date()) + "888" + nanoTimeStr;
 	}
 
 	@Override

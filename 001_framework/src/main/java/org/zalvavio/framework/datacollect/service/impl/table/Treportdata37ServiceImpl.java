@@ -709,8 +709,7 @@ public class Treportdata37ServiceImpl implements Treportdata37Service {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		// The result is the 8-digit date, then "888", then the letter and 19 digits: 31 characters
 		// in total.
-		String timeMillisSequence = sdf.format(new Date()) + "888" + nanoTimeStr;
-		return timeMillisSequence;
+		return sdf.format(new Date()) + "888" + nanoTimeStr;
 	}
 
 	@Override

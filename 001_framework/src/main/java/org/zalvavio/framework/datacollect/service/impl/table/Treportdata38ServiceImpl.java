@@ -476,8 +476,7 @@ public class Treportdata38ServiceImpl implements Treportdata38Service {
 		}
 		nanoTimeStr = preFix + nanoTimeStr;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		String timeMillisSequence = sdf.format(new Date()) + "888" + nanoTimeStr;
-		return timeMillisSequence;
+		return sdf.format(new Date()) + "888" + nanoTimeStr;
 	}
 
 	@Override

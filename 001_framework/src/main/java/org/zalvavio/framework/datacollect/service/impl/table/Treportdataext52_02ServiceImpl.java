@@ -62,8 +62,7 @@ public class Treportdataext52_02ServiceImpl implements Treportdataext52_02Servic
 	 */
 	@Override
 	public int deleteAll(String rwid, String userId){
-		int result = treportdataext52_02Dao.deleteAll(rwid, userId);
-		return result;
+		return treportdataext52_02Dao.deleteAll(rwid, userId);
 	}
 	
 	/**
