@@ -153,14 +153,14 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				// A total of 0 yields "0" and skips the division.
 				if(Integer.valueOf(list.get(0)[0].toString())>0){
-					int num1=Integer.valueOf(list.get(0)[0].toString());
-					int num2=Integer.valueOf(list.get(0)[1].toString());
+					int fileCount=Integer.valueOf(list.get(0)[0].toString());
+					int newFileCount=Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
 					// Example: 3 new out of 40 gives 3*100F/40 = 7.5, formatted "7.5". The format
 					// allows at most two decimals and uses no grouping, so 1234.5 stays "1234.5".
-					tempList.add(numberFormat.format(num2*100F/num1).toString());
+					tempList.add(numberFormat.format(newFileCount*100F/fileCount).toString());
 				}else{
 					tempList.add("0");
 				}
@@ -363,12 +363,12 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			tempList.add("具有本科及以上学历的专职教学管理人数占专职教学管理人员总数比例(%)");
 			if(list!=null&&list.size()>0){
 				if(Integer.valueOf(list.get(0)[0].toString())>0){
-					int num1=Integer.valueOf(list.get(0)[0].toString());
-					int num2=Integer.valueOf(list.get(0)[1].toString());
+					int staffCount=Integer.valueOf(list.get(0)[0].toString());
+					int bachelorStaffCount=Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
-					tempList.add(numberFormat.format(num2*100F/num1).toString());
+					tempList.add(numberFormat.format(bachelorStaffCount*100F/staffCount).toString());
 				}else{
 					tempList.add("0");
 				}
@@ -410,12 +410,12 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 				// The count is parsed as an integer only for the zero check. The division itself
 				// is done in float.
 				if(Integer.valueOf(list.get(0)[0].toString())>0){
-					float num1=Float.valueOf(list.get(0)[0].toString());
-					float num2=Float.valueOf(list.get(0)[1].toString());
+					float supervisorCount=Float.valueOf(list.get(0)[0].toString());
+					float weeklyHoursTotal=Float.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
-					tempList.add(numberFormat.format(num2/num1).toString());
+					tempList.add(numberFormat.format(weeklyHoursTotal/supervisorCount).toString());
 				}else{
 					tempList.add("0");
 				}
@@ -457,12 +457,12 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 				// The same percentage rule as row 1 applies here: numerator*100F/denominator, and
 				// "0" when the denominator is 0.
 				if(Integer.valueOf(list.get(0)[0].toString())>0){
-					int num1=Integer.valueOf(list.get(0)[0].toString());
-					int num2=Integer.valueOf(list.get(0)[1].toString());
+					int researcherCount=Integer.valueOf(list.get(0)[0].toString());
+					int seniorTitleCount=Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
-					tempList.add(numberFormat.format(num2*100F/num1).toString());
+					tempList.add(numberFormat.format(seniorTitleCount*100F/researcherCount).toString());
 				}else{
 					tempList.add("0");
 				}
@@ -602,8 +602,8 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 					// Integer.valueOf accepts only integer text. A decimal value such as "450.0"
 					// throws and stops the method, while a null in column 1 is only reached if
 					// column 0 is non-null.
-					int num1 = Integer.valueOf(list.get(0)[0].toString());
-					int num2 = Integer.valueOf(list.get(0)[1].toString());
+					int studentCount = Integer.valueOf(list.get(0)[0].toString());
+					int teacherCount = Integer.valueOf(list.get(0)[1].toString());
 					// NumberFormat.getInstance() follows the default locale, so the decimal
 					// separator can differ between servers. Its default rounding is half-even;
 					// with one fraction digit, 455/30 = 15.166... prints "1:15.2".
@@ -612,9 +612,9 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 					numberFormat.setGroupingUsed(false);
 					// A zero teacher count shows "0" instead of dividing. Example: 450 students
 					// and 30 distinct teachers give "1:15".
-					if(num2>0){
-						String num = numberFormat.format((float)num1/(float)num2).toString();
-						tempList.add("1:"+num);
+					if(teacherCount>0){
+						String ratio = numberFormat.format((float)studentCount/(float)teacherCount).toString();
+						tempList.add("1:"+ratio);
 					}else{
 						tempList.add("0");
 					}
@@ -662,14 +662,14 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 				// Guards on the denominator (column 0), so an empty teacher table shows "0" rather
 				// than dividing by zero.
 				if(Integer.valueOf(list.get(0)[0].toString())>0){
-					int num1 = Integer.valueOf(list.get(0)[0].toString());
-					int num2 = Integer.valueOf(list.get(0)[1].toString());
+					int teacherCount = Integer.valueOf(list.get(0)[0].toString());
+					int seniorTitleCount = Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
 					// Percentage = matches × 100 / teachers, to at most two decimals. Example: 12
 					// of 40 gives "30%".
-					tempList.add(numberFormat.format((num2*100f)/(float)num1).toString()+"%");
+					tempList.add(numberFormat.format((seniorTitleCount*100f)/(float)teacherCount).toString()+"%");
 				}else{
 					tempList.add("0");
 				}
@@ -711,12 +711,12 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			tempList.add("专任教师中，双师型教师人数比例");
 			if(list!=null&&list.size()>0){
 				if(Integer.valueOf(list.get(0)[0].toString())>0){
-					int num1 = Integer.valueOf(list.get(0)[0].toString());
-					int num2 = Integer.valueOf(list.get(0)[1].toString());
+					int teacherCount = Integer.valueOf(list.get(0)[0].toString());
+					int dualQualifiedCount = Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
-					tempList.add(numberFormat.format((num2*100f)/(float)num1).toString()+"%");
+					tempList.add(numberFormat.format((dualQualifiedCount*100f)/(float)teacherCount).toString()+"%");
 				}else{
 					tempList.add("0");
 				}
@@ -757,12 +757,12 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			tempList.add("专任教师中，专业教师人数比例");
 			if(list!=null&&list.size()>0){
 				if(Integer.valueOf(list.get(0)[0].toString())>0){
-					int num1 = Integer.valueOf(list.get(0)[0].toString());
-					int num2 = Integer.valueOf(list.get(0)[1].toString());
+					int teacherCount = Integer.valueOf(list.get(0)[0].toString());
+					int majorTeacherCount = Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
-					tempList.add(numberFormat.format((num2*100f)/(float)num1).toString()+"%");
+					tempList.add(numberFormat.format((majorTeacherCount*100f)/(float)teacherCount).toString()+"%");
 				}else{
 					tempList.add("0");
 				}
@@ -806,15 +806,15 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 				// Here the guard is on column 1, the Treportdata25 count, because that is the
 				// divisor.
 				if(Integer.valueOf(list.get(0)[1].toString())>0){
-					int num1 = Integer.valueOf(list.get(0)[0].toString());
-					int num2 = Integer.valueOf(list.get(0)[1].toString());
+					int fullTimeTeacherCount = Integer.valueOf(list.get(0)[0].toString());
+					int partTimeTeacherCount = Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(1);
 					numberFormat.setGroupingUsed(false);
 					// Output is "1:" + column0 / column1 with one decimal. Example: 40 and 10 give
 					// "1:4".
-					String num = numberFormat.format((float)num1/(float)num2).toString();
-					tempList.add("1:"+num);
+					String ratio = numberFormat.format((float)fullTimeTeacherCount/(float)partTimeTeacherCount).toString();
+					tempList.add("1:"+ratio);
 				}else{
 					tempList.add("0");
 				}
@@ -857,14 +857,14 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				if(list.get(0)[0]!=null){
 					if(list.get(0)[1]!=null){
-						double num1 = Double.valueOf(list.get(0)[0].toString());
-						double num2 = Double.valueOf(list.get(0)[1].toString());
+						double landArea = Double.valueOf(list.get(0)[0].toString());
+						double studentCount = Double.valueOf(list.get(0)[1].toString());
 						NumberFormat numberFormat = NumberFormat.getInstance();
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Doubles are used because area values need not be whole numbers. Example:
 						// 60000 / 1500 = "40".
-						tempList.add(numberFormat.format(num1/num2).toString());
+						tempList.add(numberFormat.format(landArea/studentCount).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -908,14 +908,14 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				if(list.get(0)[0]!=null){
 					if(list.get(0)[1]!=null){
-						double num1 = Double.valueOf(list.get(0)[0].toString());
-						double num2 = Double.valueOf(list.get(0)[1].toString());
+						double buildingArea = Double.valueOf(list.get(0)[0].toString());
+						double studentCount = Double.valueOf(list.get(0)[1].toString());
 						NumberFormat numberFormat = NumberFormat.getInstance();
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Same layout as row 8 but with Treportdata9.value2 as the dividend.
 						// Example: 45000 / 1500 = "30".
-						tempList.add(numberFormat.format(num1/num2).toString());
+						tempList.add(numberFormat.format(buildingArea/studentCount).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -961,15 +961,15 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 				// This guards on the numerator (column 1), not the divisor. A zero match count
 				// shows "0", and no percentage is computed.
 				if(Integer.valueOf(list.get(0)[1].toString())>0){
-					int num1 = Integer.valueOf(list.get(0)[0].toString());
-					int num2 = Integer.valueOf(list.get(0)[1].toString());
+					int teacherCount = Integer.valueOf(list.get(0)[0].toString());
+					int bachelorTeacherCount = Integer.valueOf(list.get(0)[1].toString());
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					numberFormat.setMaximumFractionDigits(2);
 					numberFormat.setGroupingUsed(false);
 					
 					// Divides before scaling by 100, unlike the rows above. Example: 36 of 40
 					// gives 0.9 × 100 = "90%".
-					tempList.add(numberFormat.format((float)num2/(float)num1*100f).toString()+"%");
+					tempList.add(numberFormat.format((float)bachelorTeacherCount/(float)teacherCount*100f).toString()+"%");
 				}else{
 					tempList.add("0");
 				}
@@ -1012,14 +1012,14 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				if(list.get(0)[1]!=null){
 					if(list.get(0)[0]!=null){
-						int num1 = Integer.valueOf(list.get(0)[0].toString());
-						int num2 = Integer.valueOf(list.get(0)[1].toString());
+						int studentCount = Integer.valueOf(list.get(0)[0].toString());
+						int computerCount = Integer.valueOf(list.get(0)[1].toString());
 						NumberFormat numberFormat = NumberFormat.getInstance();
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Per hundred = column1 × 100 / column0, with both parsed as integers.
 						// Example: 300 and 1500 give "20".
-						tempList.add(numberFormat.format((num2*100f)/(float)num1).toString());
+						tempList.add(numberFormat.format((computerCount*100f)/(float)studentCount).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -1062,13 +1062,13 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				if(list.get(0)[1]!=null){
 					if(list.get(0)[0]!=null){
-						double num1 = Double.valueOf(list.get(0)[0].toString());
-						double num2 = Double.valueOf(list.get(0)[1].toString());
+						double studentCount = Double.valueOf(list.get(0)[0].toString());
+						double practiceArea = Double.valueOf(list.get(0)[1].toString());
 						NumberFormat numberFormat = NumberFormat.getInstance();
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Example: column 1 = 9000 and column 0 = 1500 give "6".
-						tempList.add(numberFormat.format(num2/num1).toString());
+						tempList.add(numberFormat.format(practiceArea/studentCount).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -1112,14 +1112,14 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				if(list.get(0)[1]!=null){
 					if(list.get(0)[0]!=null){
-						double num1 = Double.valueOf(list.get(0)[0].toString());
-						double num2 = Double.valueOf(list.get(0)[1].toString());
+						double studentCount = Double.valueOf(list.get(0)[0].toString());
+						double bookCount = Double.valueOf(list.get(0)[1].toString());
 						NumberFormat numberFormat = NumberFormat.getInstance();
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Scales column 1 by 10000 before dividing by column 0. Example: 12.5 ×
 						// 10000 / 1500 = "83.33".
-						tempList.add(numberFormat.format(num2*10000.0/num1).toString());
+						tempList.add(numberFormat.format(bookCount*10000.0/studentCount).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -1163,13 +1163,13 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				if(list.get(0)[1]!=null){
 					if(list.get(0)[0]!=null){
-						double num1 = Double.valueOf(list.get(0)[0].toString());
-						double num2 = Double.valueOf(list.get(0)[1].toString());
+						double studentCount = Double.valueOf(list.get(0)[0].toString());
+						double equipmentValue = Double.valueOf(list.get(0)[1].toString());
 						NumberFormat numberFormat = NumberFormat.getInstance();
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Same scaling as row 13. Example: 30 × 10000 / 1500 = "200".
-						tempList.add(numberFormat.format(num2*10000.0/num1).toString());
+						tempList.add(numberFormat.format(equipmentValue*10000.0/studentCount).toString());
 					}else{
 						tempList.add("0");
 					}
@@ -1284,13 +1284,13 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 			if(list!=null&&list.size()>0){
 				if(list.get(0)[1]!=null){
 					if(list.get(0)[0]!=null){
-						int num1 = Integer.valueOf(list.get(0)[0].toString());
-						int num2 = Integer.valueOf(list.get(0)[1].toString());
+						int studentCount = Integer.valueOf(list.get(0)[0].toString());
+						int multimediaRoomCount = Integer.valueOf(list.get(0)[1].toString());
 						NumberFormat numberFormat = NumberFormat.getInstance();
 						numberFormat.setMaximumFractionDigits(2);
 						numberFormat.setGroupingUsed(false);
 						// Same formula as row 11: column1 × 100 / column0.
-						tempList.add(numberFormat.format((num2*100f)/(float)num1).toString());
+						tempList.add(numberFormat.format((multimediaRoomCount*100f)/(float)studentCount).toString());
 					}else{
 						tempList.add("0");
 					}
