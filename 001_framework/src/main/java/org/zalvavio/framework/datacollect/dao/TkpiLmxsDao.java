@@ -45,15 +45,15 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
 		    if (!StringUtils.isBlank(schoolId)) {
 		    	hq1.append(" and school_id=:schoolId ");
 		    }
-		    List list1=queryList(hq1,rwid,schoolId);
+		    List leaderCountResult=queryList(hq1,rwid,schoolId);
 		    
 	      
 	         list.add("1"); 
 	         list.add("学校领导总数"); 
 	       
-	       if (list1!=null&&list1.size()>0)
+	       if (leaderCountResult!=null&&leaderCountResult.size()>0)
 	         {
-	           list.add(list1.get(0).toString()); 
+	           list.add(leaderCountResult.get(0).toString()); 
 	         }
 	       else
 	       { 
@@ -78,15 +78,15 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
 		    if (!StringUtils.isBlank(schoolId)) {
 		    	sql3.append(" and school_id=:schoolId ");
 		    }
-		    List list3=queryList(sql3,rwid,schoolId);  
+		    List seniorTitleCountResult=queryList(sql3,rwid,schoolId);  
 		 
 		   
 		      
 		      list.add("1");
 		      list.add("其中：有高级职称人数");
-		      if (list3!=null && list3.size()>0)
+		      if (seniorTitleCountResult!=null && seniorTitleCountResult.size()>0)
 		      {
-		        list.add(list3.get(0).toString());
+		        list.add(seniorTitleCountResult.get(0).toString());
 		      } 
 		      else
 		      {
@@ -111,15 +111,15 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
 		      if (!StringUtils.isBlank(schoolId)) {
 		    	  sql2.append(" and school_id=:schoolId ");
 		      }
-		      List list2=queryList(sql2,rwid,schoolId); 
+		      List bachelorCountResult=queryList(sql2,rwid,schoolId); 
 		      
 		      
 		      
 		      list.add("1");
 		      list.add("具有本科及以上学历人数");
-		      if (list2!=null&&list2.size()>0)
+		      if (bachelorCountResult!=null&&bachelorCountResult.size()>0)
 		      {
-		        list.add(list2.get(0).toString());
+		        list.add(bachelorCountResult.get(0).toString());
 		      }
 		      else
 		      {
@@ -406,9 +406,9 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             // Each reason produces a pair of rows: an odd-numbered count row and an even-numbered
             // ratio row. The ratio row is copied from the count row, then its number, indicator
             // column and value column (index 4) are overwritten.
-            List list1=new ArrayList(list);
-            list1.set(0, "4");//序号
-            list1.set(3, "比例(%)");//横向指标
+            List ratioRow=new ArrayList(list);
+            ratioRow.set(0, "4");//序号
+            ratioRow.set(3, "比例(%)");//横向指标
 
             // Unlike the other reasons, there is no separate zero-count check here, so a count of
             // 0 with a non-zero total gives "0.00%" instead of "0".
@@ -417,13 +417,13 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             	double chuxue=Double.valueOf(sqcx.get(0).toString());
             	// For example, 3 of 12 dropouts gives 25.00.
             	double chuxbl=Double.valueOf(chuxue/liusx)*100;
-            	list1.set(4, df.format(chuxbl)+"%");
+            	ratioRow.set(4, df.format(chuxbl)+"%");
             }
             else
             {
-            	list1.set(4, "0");
+            	ratioRow.set(4, "0");
             }
-            dataList.add(list1);
+            dataList.add(ratioRow);
               
             
           //=========流失学生原因退学===========
@@ -463,9 +463,9 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             list.add("-");        
             dataList.add(list);
             
-            list1=new ArrayList(list);
-            list1.set(0, "6");//序号
-            list1.set(3, "比例(%)");//横向指标
+            ratioRow=new ArrayList(list);
+            ratioRow.set(0, "6");//序号
+            ratioRow.set(3, "比例(%)");//横向指标
 
             if (sqtx!=null && sqtx.size()>0 && liusx!=0)
             {
@@ -474,19 +474,19 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             	
 	            	double tuixue=Double.valueOf(sqtx.get(0).toString());
 	            	double tuixuebl=Double.valueOf(tuixue/liusx)*100;
-	            	list1.set(4, df.format(tuixuebl)+"%");
+	            	ratioRow.set(4, df.format(tuixuebl)+"%");
             	}
             	else
             	{
-            		list1.set(4, "0");
+            		ratioRow.set(4, "0");
             	}
             }
             else
             {
-            	list1.set(4, "0");
+            	ratioRow.set(4, "0");
             }
             
-            dataList.add(list1);
+            dataList.add(ratioRow);
 
             list=new ArrayList();
             //=========流失学生原因开除===========
@@ -524,9 +524,9 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             list.add("-");        
             dataList.add(list);
             
-            list1=new ArrayList(list);
-            list1.set(0, "8");//序号
-            list1.set(3, "比例(%)");//横向指标
+            ratioRow=new ArrayList(list);
+            ratioRow.set(0, "8");//序号
+            ratioRow.set(3, "比例(%)");//横向指标
 
             if (sqkc!=null && sqkc.size()>0 && liusx!=0)
             {
@@ -536,20 +536,20 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
 
 	            	double kaichu=Double.valueOf(sqkc.get(0).toString());
 	            	double kaichubl=Double.valueOf(kaichu/liusx)*100;
-	            	list1.set(4, df.format(kaichubl)+"%");
+	            	ratioRow.set(4, df.format(kaichubl)+"%");
             	}
             	else
             	{
-            		list1.set(4, "0");
+            		ratioRow.set(4, "0");
             	}
             	
             }
             else
             {
-            	list1.set(4, "0");
+            	ratioRow.set(4, "0");
             }
             
-            dataList.add(list1);
+            dataList.add(ratioRow);
 
             list=new ArrayList ();
             //=========流失学生原因转出===========
@@ -588,9 +588,9 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             list.add("-");        
             dataList.add(list);
             
-            list1=new ArrayList(list);
-            list1.set(0, "10");//序号
-            list1.set(3, "比例(%)");//横向指标
+            ratioRow=new ArrayList(list);
+            ratioRow.set(0, "10");//序号
+            ratioRow.set(3, "比例(%)");//横向指标
             
             if (sqzc!=null && sqzc.size()>0 && liusx!=0)
             {
@@ -600,20 +600,20 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
 
 	            	double zhuanchu=Double.valueOf(sqzc.get(0).toString());
 	            	double zhuanchubl=Double.valueOf(zhuanchu/liusx)*100;
-	            	list1.set(4, df.format(zhuanchubl)+"%");
+	            	ratioRow.set(4, df.format(zhuanchubl)+"%");
             	}
             	else
             	{
-            		list1.set(4, "0");
+            		ratioRow.set(4, "0");
             	}
             	
             }
             else
             {
-            	list1.set(4, "0");
+            	ratioRow.set(4, "0");
             }
             
-            dataList.add(list1);
+            dataList.add(ratioRow);
 
             list = new ArrayList();
             //=========流失学生原因其他===========
@@ -653,9 +653,9 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             list.add("-");        
             dataList.add(list);
             
-            list1=new ArrayList(list);
-            list1.set(0, "12");//序号
-            list1.set(3, "比例(%)");//横向指标
+            ratioRow=new ArrayList(list);
+            ratioRow.set(0, "12");//序号
+            ratioRow.set(3, "比例(%)");//横向指标
 
             if (sqqt!=null && sqqt.size()>0 && liusx!=0)
             {
@@ -664,20 +664,20 @@ public class TkpiLmxsDao extends HibernateDao<TKpiShow, String>{
             	
 	            	double qita=Double.valueOf(sqqt.get(0).toString());
 	            	double qitabl=Double.valueOf(qita/liusx)*100;
-	            	list1.set(4, df.format(qitabl)+"%");
+	            	ratioRow.set(4, df.format(qitabl)+"%");
             	}
             	else
             	{
-            		list1.set(4, "0");
+            		ratioRow.set(4, "0");
             	}
             
             }
             else
             {
-            	list1.set(4, "0");
+            	ratioRow.set(4, "0");
             }
             
-            dataList.add(list1);
+            dataList.add(ratioRow);
 
         	list=new ArrayList ();
         	//=========社团情况汇总===========
