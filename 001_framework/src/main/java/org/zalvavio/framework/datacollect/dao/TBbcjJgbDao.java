@@ -633,36 +633,36 @@ public class TBbcjJgbDao extends HibernateDao<TBbcjJgb, String> {
 			List<Object[]> userIdList = new ArrayList<Object[]>();
 			// With no result rows at all, every assigned pair is returned unchanged.
 			if(addList!=null & addList.size()>0){
-				List<String> temp1 = new ArrayList<String>();
+				List<String> filledKeys = new ArrayList<String>();
 				for(int i=0;i<addList.size();i++){
-					Object[] tempObj1 = addList.get(i);
+					Object[] pair = addList.get(i);
 					// A pair becomes one string key so that contains() can compare pairs. The
 					// ">>><<<" separator must not appear inside an id.
-					temp1.add(String.valueOf(tempObj1[0])+">>><<<"+String.valueOf(tempObj1[1]));
+					filledKeys.add(String.valueOf(pair[0])+">>><<<"+String.valueOf(pair[1]));
 				}
-				List<String> temp2 = new ArrayList<String>();
+				List<String> assignedKeys = new ArrayList<String>();
 				if(allList!=null & allList.size()>0){
 					for(int i=0;i<allList.size();i++){
-						Object[] tempObj1 = allList.get(i);
-						temp2.add(String.valueOf(tempObj1[0])+">>><<<"+String.valueOf(tempObj1[1]));
+						Object[] pair = allList.get(i);
+						assignedKeys.add(String.valueOf(pair[0])+">>><<<"+String.valueOf(pair[1]));
 					}
 				}
-				List<String> temp3 = new ArrayList<String>();
-				for(int i=0;i<temp2.size();i++){
-					if(!temp1.contains(temp2.get(i))){
-					temp3.add(temp2.get(i));
+				List<String> unfilledKeys = new ArrayList<String>();
+				for(int i=0;i<assignedKeys.size();i++){
+					if(!filledKeys.contains(assignedKeys.get(i))){
+					unfilledKeys.add(assignedKeys.get(i));
 					}
 				}
-				List<Object[]> temp4 = new ArrayList<Object[]>();
-				if(temp3!=null & temp3.size()>0){
-					for(int g=0;g<temp3.size();g++){
+				List<Object[]> unfilledPairs = new ArrayList<Object[]>();
+				if(unfilledKeys!=null & unfilledKeys.size()>0){
+					for(int g=0;g<unfilledKeys.size();g++){
 						// Splitting turns each remaining key back into a two-element array, laid
 						// out like the rows in allList.
-						Object[] obbj = temp3.get(g).split(">>><<<");
-						temp4.add(obbj);
+						Object[] pair = unfilledKeys.get(g).split(">>><<<");
+						unfilledPairs.add(pair);
 					}
 				}
-				userIdList = temp4;
+				userIdList = unfilledPairs;
 			}else{
 				userIdList = allList;
 			}
