@@ -797,9 +797,9 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 			// count(value2) counts only rows where value2 is not null.
 			sql.append("select count(value2) from treportdata6 where status='4'");
 			appendHQL(rwid, schoolId, sql);
-			List<?> list1 = getSession().createSQLQuery(sql.toString()).list();
-			if(list1!=null&&list1.size()>0)
-				tempList.add(String.valueOf(list1.get(0)));
+			List<?> orgCountResult = getSession().createSQLQuery(sql.toString()).list();
+			if(orgCountResult!=null&&orgCountResult.size()>0)
+				tempList.add(String.valueOf(orgCountResult.get(0)));
 			else
 				tempList.add("0");
 			tempList.add("-");
@@ -844,11 +844,11 @@ public class TKpiBaseAndMajorInfoDao extends HibernateDao<TKpiXspz, String> {
 			
 			// Only the first returned row is read. flag is true whenever at least one row comes
 			// back.
-			List<?> list2 = getSession().createSQLQuery(sql.toString()).list();
+			List<?> studentResult = getSession().createSQLQuery(sql.toString()).list();
 			Object[] obj = null;
 			boolean flag = false;
-			if(list2!=null&&list2.size()>0){
-				obj = (Object[])list2.get(0);
+			if(studentResult!=null&&studentResult.size()>0){
+				obj = (Object[])studentResult.get(0);
 				flag = true;
 			}
 			//处理2-10循环
