@@ -389,9 +389,9 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
                         obj[i] = "0";
                     }
                 }
-                BigInteger b1 = new BigInteger(obj[1].toString());
-                BigInteger b2 = new BigInteger(obj[2].toString());
-                zxs = b1.add(b2);
+                BigInteger secondaryStudents = new BigInteger(obj[1].toString());
+                BigInteger higherStudents = new BigInteger(obj[2].toString());
+                zxs = secondaryStudents.add(higherStudents);
                 zhs = Double.valueOf(obj[0].toString());
             }
             
@@ -5380,10 +5380,10 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					}
 				}
 				
-				BigInteger b1 = new BigInteger(obj[0].toString());
-				BigInteger b2 = new BigInteger(obj[1].toString());
+				BigInteger secondaryStudents = new BigInteger(obj[0].toString());
+				BigInteger higherStudents = new BigInteger(obj[1].toString());
 				
-				zxs = b1.add(b2);
+				zxs = secondaryStudents.add(higherStudents);
 				
 			}
 			
@@ -6191,10 +6191,10 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
                 // value16 throws here. The method then returns the rows built so far. The sum is
                 // converted to double before dqpx is added, so 100 + 20 + 5 with dqpx 3 gives
                 // "128.0".
-                BigInteger b1 = new BigInteger(obj[0].toString());
-                BigInteger b2 = new BigInteger(obj[1].toString());
-                BigInteger b3 = new BigInteger(obj[2].toString());
-                tempList.add(String.valueOf(b1.add(b2).add(b3).doubleValue() + dqpx));
+                BigInteger secondaryStudents = new BigInteger(obj[0].toString());
+                BigInteger higherStudents = new BigInteger(obj[1].toString());
+                BigInteger partTimeStudents = new BigInteger(obj[2].toString());
+                tempList.add(String.valueOf(secondaryStudents.add(higherStudents).add(partTimeStudents).doubleValue() + dqpx));
             } else {
                 tempList.add("0");
             }
@@ -7652,10 +7652,10 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					tempList.add("2");
 					tempList.add("各专业在校生数量分布");
 					Object os = list.get(i);
-					Object[] obj1 = (Object[]) os;
-					tempList.add(obj1[0].toString());
+					Object[] majorRow = (Object[]) os;
+					tempList.add(majorRow[0].toString());
 					tempList.add("总人数");
-					tempList.add(obj1[1].toString() + "人");
+					tempList.add(majorRow[1].toString() + "人");
 					// 排口号开始的人数为 “-”
 					for (int j = 0; j < 4; j++)
 						tempList.add("-");
@@ -7664,9 +7664,9 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					tempList = new ArrayList();
 					tempList.add("2");
 					tempList.add("各专业在校生数量分布");
-					tempList.add(obj1[0].toString());
+					tempList.add(majorRow[0].toString());
 					tempList.add("一年级");
-					tempList.add(obj1[2].toString() + "人");
+					tempList.add(majorRow[2].toString() + "人");
 					// 排口号开始的人数为 “-”
 					for (int j = 0; j < 4; j++)
 						tempList.add("-");
@@ -7675,9 +7675,9 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					tempList = new ArrayList();
 					tempList.add("2");
 					tempList.add("各专业在校生数量分布");
-					tempList.add(obj1[0].toString());
+					tempList.add(majorRow[0].toString());
 					tempList.add("二年级");
-					tempList.add(obj1[3].toString() + "人");
+					tempList.add(majorRow[3].toString() + "人");
 					// 排口号开始的人数为 “-”
 					for (int j = 0; j < 4; j++)
 						tempList.add("-");
@@ -7686,9 +7686,9 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					tempList = new ArrayList();
 					tempList.add("2");
 					tempList.add("各专业在校生数量分布");
-					tempList.add(obj1[0].toString());
+					tempList.add(majorRow[0].toString());
 					tempList.add("三年级");
-					tempList.add(obj1[4].toString() + "人");
+					tempList.add(majorRow[4].toString() + "人");
 					// 排口号开始的人数为 “-”
 					for (int j = 0; j < 4; j++)
 						tempList.add("-");
@@ -7697,9 +7697,9 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					tempList = new ArrayList();
 					tempList.add("2");
 					tempList.add("各专业在校生数量分布");
-					tempList.add(obj1[0].toString());
+					tempList.add(majorRow[0].toString());
 					tempList.add("四年级");
-					tempList.add(obj1[5].toString() + "人");
+					tempList.add(majorRow[5].toString() + "人");
 					// 排口号开始的人数为 “-”
 					for (int j = 0; j < 4; j++)
 						tempList.add("-");
@@ -7708,9 +7708,9 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					tempList = new ArrayList();
 					tempList.add("2");
 					tempList.add("各专业在校生数量分布");
-					tempList.add(obj1[0].toString());
+					tempList.add(majorRow[0].toString());
 					tempList.add("其他");
-					tempList.add(obj1[6].toString() + "人");
+					tempList.add(majorRow[6].toString() + "人");
 					// 排口号开始的人数为 “-”
 					for (int j = 0; j < 4; j++)
 						tempList.add("-");
@@ -8342,8 +8342,8 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 					value1 = (Object[])obj1;
 					String num = map.get(value1[0].toString());
 					if(num!=null){
-						int cc = Integer.valueOf(num)+Integer.valueOf(value1[1].toString());
-						map.put(value1[0].toString(), String.valueOf(cc));
+						int teacherCount = Integer.valueOf(num)+Integer.valueOf(value1[1].toString());
+						map.put(value1[0].toString(), String.valueOf(teacherCount));
 					}else{
 						map.put(value1[0].toString(), value1[1].toString());
 					}
@@ -10889,21 +10889,21 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql.append("select count(value1) from treportdata30 where status='4'");
 			appendHQL(rwid,sql);
 			list = createTaskQuery(sql.toString(), rwid).list();
-			double b1 = 0.0;
+			double ledMajorCount = 0.0;
 			if(list!=null&&list.size()>0){
-				b1 = Double.valueOf(String.valueOf(list.get(0)));
+				ledMajorCount = Double.valueOf(String.valueOf(list.get(0)));
 			}
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value4) from treportdata29 where status='4'");
 			appendHQL(rwid,sql);
 			list = createTaskQuery(sql.toString(), rwid).list();
-			double b2 = 0.0;
+			double majorCount = 0.0;
 			if(list!=null&&list.size()>0){
-				b2 = Double.valueOf(String.valueOf(list.get(0)));
+				majorCount = Double.valueOf(String.valueOf(list.get(0)));
 			}
-			if(b2>0){
+			if(majorCount>0){
 				tempList.add("-");
-				tempList.add(df.format(b1/b2*100) + "%");
+				tempList.add(df.format(ledMajorCount/majorCount*100) + "%");
 			}else{
 				tempList.add("-");
 				tempList.add("0%");
@@ -10924,10 +10924,10 @@ public class TKpiCaseDao extends HibernateDao<TKpiLmb,String> {
 			sql = new StringBuffer("");
 			sql.append("select count(distinct value2) from treportdata19 where status='4'");
 			appendHQL(rwid,sql);
-			List<String> list1 = createTaskQuery(sql.toString(), rwid).list();
-			if(list!=null&&list.size()>0&&list1!=null&&list1.size()>0&&Double.valueOf(String.valueOf(list1.get(0)))>0){
+			List<String> teacherCountResult = createTaskQuery(sql.toString(), rwid).list();
+			if(list!=null&&list.size()>0&&teacherCountResult!=null&&teacherCountResult.size()>0&&Double.valueOf(String.valueOf(teacherCountResult.get(0)))>0){
 				tempList.add("-");
-				tempList.add(df.format((double)Double.valueOf(String.valueOf(list.get(0))) * 100 / Double.valueOf(String.valueOf(list1.get(0)))) + "%");
+				tempList.add(df.format((double)Double.valueOf(String.valueOf(list.get(0))) * 100 / Double.valueOf(String.valueOf(teacherCountResult.get(0)))) + "%");
 			}else{
 				tempList.add("-");
 				tempList.add("0%");
