@@ -128,11 +128,11 @@ public class Treportdata15Dao extends TreportdataDao<Treportdata15> {
 			hql.append(" status = '4' and task_id = ?");
 			Query query = getSession().createSQLQuery(hql.toString());
 			query.setParameter(0, rwid);
-			List<Object> list2 = query.list();
+			List<Object> rows = query.list();
 			// Only the first result row is read, and a null aggregate is returned as "0". Any
 			// exception is logged and leaves the list empty or partly filled.
-			if(list2 != null && list2.size()>0){
-				Object[] obj = (Object[])list2.get(0);
+			if(rows != null && rows.size()>0){
+				Object[] obj = (Object[])rows.get(0);
 				for(int i = 0; i < obj.length; i++){
 					if(obj[i] !=null){
 						lst.add(obj[i].toString());

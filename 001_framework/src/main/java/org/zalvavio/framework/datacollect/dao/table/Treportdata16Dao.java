@@ -127,11 +127,11 @@ public class Treportdata16Dao extends TreportdataDao<Treportdata16> {
 			hql.append(" status = '4' and task_id = ?");
 			Query query = getSession().createSQLQuery(hql.toString());
 			query.setParameter(0, rwid);
-			List<Object> list2 = query.list();
+			List<Object> rows = query.list();
 			// Only the first row is used, and null aggregates become "0". On any exception the
 			// error is logged and the list may be empty.
-			if(list2 != null && list2.size()>0){
-				Object[] obj = (Object[])list2.get(0);
+			if(rows != null && rows.size()>0){
+				Object[] obj = (Object[])rows.get(0);
 				for(int i = 0; i < obj.length; i++){
 					if(obj[i] !=null){
 						lst.add(obj[i].toString());
