@@ -260,35 +260,35 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 			}
 			//课程基础表插入
 			StringBuffer sqlBf1 = new StringBuffer("insert into t_course(id,course_code,course_name,bs,flag) ");
-			List<String> temp = new ArrayList<String>();
+			List<String> insertedCourseCodes = new ArrayList<String>();
 			List<String> sqlParams = new ArrayList<String>();
 			List<String> sqlParams1 = new ArrayList<String>();
 			
-			for (Object[] s : courses) {
-				if (StringUtils.isNotBlank((String)s[2]+s[0])) {
-					Double r = 0.0;
-					if (Double.parseDouble((String)s[4]) > 0
-							&& Double.parseDouble((String)s[5]) > 0) {
-						r = Double.parseDouble((String)s[5])*100/Double.parseDouble((String)s[4]);
+			for (Object[] course : courses) {
+				if (StringUtils.isNotBlank((String)course[2]+course[0])) {
+					Double syxsPercent = 0.0;
+					if (Double.parseDouble((String)course[4]) > 0
+							&& Double.parseDouble((String)course[5]) > 0) {
+						syxsPercent = Double.parseDouble((String)course[5])*100/Double.parseDouble((String)course[4]);
 					}
-					if (cNames.contains((String)s[2]+s[0])) {
-						if (updataList.contains((String)s[2]+s[0])&& StringUtils.isNotBlank(rwid)) {
+					if (cNames.contains((String)course[2]+course[0])) {
+						if (updataList.contains((String)course[2]+course[0])&& StringUtils.isNotBlank(rwid)) {
 							Query update = getSession().createQuery("update Treportdata31 set value2=?,value3=?,value6=?,value10=?,value11=?,value12=?,value25=? where value5=? and value2=?");
-							update.setString(0, String.valueOf(s[0]));
-							update.setString(1, String.valueOf(s[1]));
-							update.setString(2, String.valueOf(s[3]));
-							update.setString(3, String.valueOf(s[4]));
-							update.setString(4, String.valueOf(s[5]));
-							update.setString(5, String.valueOf(r));
-							update.setString(6, String.valueOf(s[6]));
-							update.setString(7, String.valueOf(s[2]));
-							update.setString(8, String.valueOf(s[0]));
+							update.setString(0, String.valueOf(course[0]));
+							update.setString(1, String.valueOf(course[1]));
+							update.setString(2, String.valueOf(course[3]));
+							update.setString(3, String.valueOf(course[4]));
+							update.setString(4, String.valueOf(course[5]));
+							update.setString(5, String.valueOf(syxsPercent));
+							update.setString(6, String.valueOf(course[6]));
+							update.setString(7, String.valueOf(course[2]));
+							update.setString(8, String.valueOf(course[0]));
 							update.executeUpdate();
 						}
-						if (updataCList.contains(s[2])) {
+						if (updataCList.contains(course[2])) {
 							Query updateC = getSession().createQuery("update TCourse set courseName=? where courseCode=?");
-							updateC.setString(0, String.valueOf(s[3]));
-							updateC.setString(1, String.valueOf(s[2]));
+							updateC.setString(0, String.valueOf(course[3]));
+							updateC.setString(1, String.valueOf(course[2]));
 							updateC.executeUpdate();
 						}
 					}else{
@@ -297,23 +297,23 @@ public class Treportdata31Dao extends TreportdataDao<Treportdata31> {
 							sqlParams.add(String.valueOf(GetId.getId()));
 							sqlParams.add(String.valueOf(rwid));
 							sqlParams.add(String.valueOf(reportId));
-							sqlParams.add(String.valueOf(s[0]));
-							sqlParams.add(String.valueOf(s[1]));
-							sqlParams.add(String.valueOf(s[2]));
-							sqlParams.add(String.valueOf(s[3]));
-							sqlParams.add(String.valueOf(s[4]));
-							sqlParams.add(String.valueOf(s[5]));
-							sqlParams.add(String.valueOf(r));
-							sqlParams.add(String.valueOf(s[6]));
+							sqlParams.add(String.valueOf(course[0]));
+							sqlParams.add(String.valueOf(course[1]));
+							sqlParams.add(String.valueOf(course[2]));
+							sqlParams.add(String.valueOf(course[3]));
+							sqlParams.add(String.valueOf(course[4]));
+							sqlParams.add(String.valueOf(course[5]));
+							sqlParams.add(String.valueOf(syxsPercent));
+							sqlParams.add(String.valueOf(course[6]));
 							sqlBf.append(" union all ");							
 						}
-						if (!temp.contains((String)s[2])) {
+						if (!insertedCourseCodes.contains((String)course[2])) {
 							sqlBf1.append(" select ?,?,?,'1','0' ");
 							sqlParams1.add(String.valueOf(GetId.getId()));
-							sqlParams1.add(String.valueOf(s[2]));
-							sqlParams1.add(String.valueOf(s[3]));
+							sqlParams1.add(String.valueOf(course[2]));
+							sqlParams1.add(String.valueOf(course[3]));
 							sqlBf1.append(" union all ");	
-							temp.add((String)s[2]);
+							insertedCourseCodes.add((String)course[2]);
 						}
 					}
 				}
