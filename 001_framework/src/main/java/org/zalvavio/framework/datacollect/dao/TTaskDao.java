@@ -68,14 +68,14 @@ public class TTaskDao extends HibernateDao<TTask, String> {
                     // countSize grows by at most one per table, because the two branches exclude
                     // each other.
                     countSize++;
-                    List<Object> l;
-                    SQLQuery s;
+                    List<Object> reportNames;
+                    SQLQuery reportQuery;
                     String QUERY_REPORT_String="select REPORT_NAME from T_REPORT t where SAVE_TABLE='treportdata"+i+"'";
-                    s = getSession().createSQLQuery(QUERY_REPORT_String);
-                    l=s.list();
-                    // l.get(0) needs a T_REPORT row whose SAVE_TABLE equals the lower-case table
+                    reportQuery = getSession().createSQLQuery(QUERY_REPORT_String);
+                    reportNames=reportQuery.list();
+                    // reportNames.get(0) needs a T_REPORT row whose SAVE_TABLE equals the lower-case table
                     // name. Without one the lookup throws instead of building the message.
-                    reportString="\""+(String)l.get(0)+"\"采集指标至少存在一条学校检测通过的数据！"+reportString;
+                    reportString="\""+(String)reportNames.get(0)+"\"采集指标至少存在一条学校检测通过的数据！"+reportString;
                 }else{ //存在检测通过的数据或为22至28的报表时，判断是否有未检测的数据
                     QUERY_CHECK_TASK=new StringBuffer("select * from TREPORTDATA"+i+" where TASK_ID=? and status !='4'");
                     if(i==50||i==29||i==31){//29、31、50排除flag为1的数据
@@ -87,12 +87,12 @@ public class TTaskDao extends HibernateDao<TTask, String> {
                     count=list.size();
                     if(count>0){
                         countSize++;
-                        List<Object> l;
-                        SQLQuery s;
+                        List<Object> reportNames;
+                        SQLQuery reportQuery;
                         String QUERY_REPORT_String="select REPORT_NAME from T_REPORT t where SAVE_TABLE='treportdata"+i+"'";
-                        s = getSession().createSQLQuery(QUERY_REPORT_String);
-                        l=s.list();
-                        reportString="\""+(String)l.get(0)+"\"采集指标存在未检测的数据！"+reportString;
+                        reportQuery = getSession().createSQLQuery(QUERY_REPORT_String);
+                        reportNames=reportQuery.list();
+                        reportString="\""+(String)reportNames.get(0)+"\"采集指标存在未检测的数据！"+reportString;
                     }
                 }
             }
@@ -128,12 +128,12 @@ public class TTaskDao extends HibernateDao<TTask, String> {
                 int count=list.size();
                 if(count>0){
                     countSize1++;
-                    List<Object> l;
-                    SQLQuery s;
+                    List<Object> reportNames;
+                    SQLQuery reportQuery;
                     String QUERY_REPORT_String="select REPORT_NAME from T_REPORT t where SAVE_TABLE='treportdata"+i+"'";
-                    s = getSession().createSQLQuery(QUERY_REPORT_String);
-                    l=s.list();
-                    reportString1="\""+(String)l.get(0)+"\"采集指标存在未检测的数据！"+reportString1;
+                    reportQuery = getSession().createSQLQuery(QUERY_REPORT_String);
+                    reportNames=reportQuery.list();
+                    reportString1="\""+(String)reportNames.get(0)+"\"采集指标存在未检测的数据！"+reportString1;
                 }
             }
         }
