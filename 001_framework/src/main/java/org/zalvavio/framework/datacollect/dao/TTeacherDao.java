@@ -63,17 +63,17 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
             //获取报表ID
             String reportId = null;
             sb.append("SELECT ID FROM t_report WHERE report_name LIKE '%6.1.1%'");
-            List<String> l = getSession().createSQLQuery(sb.toString()).list();
-            if (l != null && l.size() > 0) {
-                reportId = l.get(0);
+            List<String> ids = getSession().createSQLQuery(sb.toString()).list();
+            if (ids != null && ids.size() > 0) {
+                reportId = ids.get(0);
             }
             //采集员角色ID
             String roleId = null;
             sb = new StringBuffer("SELECT ID FROM PFW_T_Role WHERE ltrim(rtrim(name))='采集员'");
-            l = new ArrayList<String>();
-            l = getSession().createSQLQuery(sb.toString()).list();
-            if (l != null && l.size() > 0) {
-                roleId = l.get(0);
+            ids = new ArrayList<String>();
+            ids = getSession().createSQLQuery(sb.toString()).list();
+            if (ids != null && ids.size() > 0) {
+                roleId = ids.get(0);
             }
             sql = new StringBuffer("");
             sql.append("INSERT INTO PFW_T_USER(");
@@ -189,17 +189,17 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
         //获取报表ID
         String reportId = null;
         sb.append("SELECT ID FROM t_report WHERE report_name LIKE '%6.1.1%'");
-        List<String> l = getSession().createSQLQuery(sb.toString()).list();
-        if (l != null && l.size() > 0) {
-            reportId = l.get(0);
+        List<String> ids = getSession().createSQLQuery(sb.toString()).list();
+        if (ids != null && ids.size() > 0) {
+            reportId = ids.get(0);
         }
         //采集员角色ID
         String roleId = null;
         sb = new StringBuffer("SELECT ID FROM PFW_T_Role WHERE ltrim(rtrim(name))='采集员'");
-        l = new ArrayList<String>();
-        l = getSession().createSQLQuery(sb.toString()).list();
-        if (l != null && l.size() > 0) {
-            roleId = l.get(0);
+        ids = new ArrayList<String>();
+        ids = getSession().createSQLQuery(sb.toString()).list();
+        if (ids != null && ids.size() > 0) {
+            roleId = ids.get(0);
         }
         StringBuffer sql = new StringBuffer("");
         sql.append("INSERT INTO PFW_T_USER(");
