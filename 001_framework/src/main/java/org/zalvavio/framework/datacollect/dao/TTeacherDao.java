@@ -397,9 +397,9 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
             sqlBf.append(
                     "INSERT INTO T_Teacher(id,number,name,sex,birth,nation,education,degree,is_backbone,is_pcwb,add_date,bs,delete_Bs) ");
             List<String> params = new ArrayList<String>();
-            for (Object[] s : addTeachers) {
+            for (Object[] employee : addTeachers) {
                 sqlBf.append(" select ");
-                Object[] values = {GetId.getId(), s[0], s[4], this.sex(s[5]), s[6], s[7], s[8], s[9], s[2], s[3],
+                Object[] values = {GetId.getId(), employee[0], employee[4], this.sex(employee[5]), employee[6], employee[7], employee[8], employee[9], employee[2], employee[3],
                         PFWSystemTime.getSystemDate("yyyy-MM-dd")};
                 for (Object v : values) {
                     appendParam(sqlBf, params, String.valueOf(v));
@@ -423,15 +423,15 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
                 "where ZGH in (select zgh from T_Teacher where update_date is null and bs = 1 and delete_bs<>1) ");
         List<Object[]> updateList = getSession().createSQLQuery(sqlBf.toString()).list();
         if (updateList != null && updateList.size() > 0) {
-            for (Object[] s : updateList) {
+            for (Object[] employee : updateList) {
                 sqlBf = new StringBuffer("");
                 sqlBf.append("update  T_Teacher set name=:name,sex=:sex,birth=:birth,nation=:nation"
                         + ",education=:education,degree=:degree,is_backbone=:isBackbone,is_pcwb=:isPcwb where number=:number");
-                getSession().createSQLQuery(sqlBf.toString()).setString("name", String.valueOf(s[4]))
-                        .setString("sex", this.sex(s[5])).setString("birth", String.valueOf(s[6]))
-                        .setString("nation", String.valueOf(s[7])).setString("education", String.valueOf(s[8]))
-                        .setString("degree", String.valueOf(s[9])).setString("isBackbone", String.valueOf(s[2]))
-                        .setString("isPcwb", String.valueOf(s[3])).setString("number", String.valueOf(s[0])).executeUpdate();
+                getSession().createSQLQuery(sqlBf.toString()).setString("name", String.valueOf(employee[4]))
+                        .setString("sex", this.sex(employee[5])).setString("birth", String.valueOf(employee[6]))
+                        .setString("nation", String.valueOf(employee[7])).setString("education", String.valueOf(employee[8]))
+                        .setString("degree", String.valueOf(employee[9])).setString("isBackbone", String.valueOf(employee[2]))
+                        .setString("isPcwb", String.valueOf(employee[3])).setString("number", String.valueOf(employee[0])).executeUpdate();
             }
         }
     }
