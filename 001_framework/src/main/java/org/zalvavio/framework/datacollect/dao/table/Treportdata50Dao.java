@@ -171,22 +171,22 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 			updataSql.append(" and exists(select value7 from treportdata50 where value7=g.XH and update_date is null and bs=1 and flag=0) ");
 			List<Object[]> updataList = this.getSession().createSQLQuery(updataSql.toString()).list();
 			
-			List<Object[]> courses = this.getSession().createSQLQuery(sqlBf.toString()).list();
-			List<String> cNames = this.getSession().createQuery("select value7 from Treportdata50 ").list();
+			List<Object[]> graduates = this.getSession().createSQLQuery(sqlBf.toString()).list();
+			List<String> savedXhs = this.getSession().createQuery("select value7 from Treportdata50 ").list();
 			sqlBf = new StringBuffer("insert into treportdata50(id,task_id,report_id,department_id,add_user,status,bs,flag,value7,value8,value9,value10,value5,value6,value2,value3,value4) ");
 			List<Object> insParams = new ArrayList<Object>();
 			int count = 0;
-			for(Object[] s : courses){
-				if(StringUtils.isNotBlank((String) s[0])){
-					if(cNames.contains(s[0])){
+			for(Object[] graduate : graduates){
+				if(StringUtils.isNotBlank((String) graduate[0])){
+					if(savedXhs.contains(graduate[0])){
 						//如果已经存在这条数据，则更新姓名，性别，电子信箱，班号，班级名称，专业代码，专业名称，专业方向名称
-						if(updataList.contains(s[0])){
+						if(updataList.contains(graduate[0])){
 							List<Object> up = new ArrayList<Object>();
-							withParams(this.getSession().createQuery("update Treportdata50 set value8="+bindS(up,s[1])+",value9="+bindS(up,convertS(s[2]))+",value10="+bindS(up,s[3])+",value5="+bindS(up,s[4])+",value6="+bindS(up,s[5])+",value2="+bindS(up,s[6])+",value3="+bindS(up,s[7])+",value4="+bindS(up,s[8])+" where value7="+bindS(up,s[0])), up).executeUpdate();
+							withParams(this.getSession().createQuery("update Treportdata50 set value8="+bindS(up,graduate[1])+",value9="+bindS(up,convertS(graduate[2]))+",value10="+bindS(up,graduate[3])+",value5="+bindS(up,graduate[4])+",value6="+bindS(up,graduate[5])+",value2="+bindS(up,graduate[6])+",value3="+bindS(up,graduate[7])+",value4="+bindS(up,graduate[8])+" where value7="+bindS(up,graduate[0])), up).executeUpdate();
 						}
 						continue;
 					}
-					sqlBf.append(" select '" + GetId.getId() + "'," + bindS(insParams, rwid) + "," + bindS(insParams, reportId) + "," + "NULL," + bindS(insParams, adminId) + ",'0','1','0'," + bindS(insParams, s[0]) + "," + bindS(insParams, s[1]) + "," + bindS(insParams, convertS(s[2])) + "," + bindS(insParams, s[3]) + "," + bindS(insParams, s[4]) + "," + bindS(insParams, s[5]) + "," + bindS(insParams, s[6]) + "," + bindS(insParams, s[7]) + "," + bindS(insParams, s[8]) + " ");
+					sqlBf.append(" select '" + GetId.getId() + "'," + bindS(insParams, rwid) + "," + bindS(insParams, reportId) + "," + "NULL," + bindS(insParams, adminId) + ",'0','1','0'," + bindS(insParams, graduate[0]) + "," + bindS(insParams, graduate[1]) + "," + bindS(insParams, convertS(graduate[2])) + "," + bindS(insParams, graduate[3]) + "," + bindS(insParams, graduate[4]) + "," + bindS(insParams, graduate[5]) + "," + bindS(insParams, graduate[6]) + "," + bindS(insParams, graduate[7]) + "," + bindS(insParams, graduate[8]) + " ");
 					sqlBf.append(" union all ");
 					count++;
 					if(count>500){
