@@ -358,15 +358,15 @@ public class Treportdata29Dao extends
 							"insert into treportdata29(id,task_id,report_id,status,bs,flag,value4,value5,value7,value9)  ");
 					List<Object> addParams = new ArrayList<Object>();
 					// 遍历新增专业
-					for (Object[] s : addList) {
+					for (Object[] specialty : addList) {
 						addSql.append(" select '" + GetId.getId()
 										+ "',?,?,'0','1','0',?,?,?,? UNION ALL");
 						addParams.add(rwid);
 						addParams.add(String.valueOf(reportId));
-						addParams.add(String.valueOf(s[0]));
-						addParams.add(String.valueOf(s[1]));
-						addParams.add(StringUtils.defaultString(this.date(s[2])));
-						addParams.add(String.valueOf(s[3]));
+						addParams.add(String.valueOf(specialty[0]));
+						addParams.add(String.valueOf(specialty[1]));
+						addParams.add(StringUtils.defaultString(this.date(specialty[2])));
+						addParams.add(String.valueOf(specialty[3]));
 					}
 					// Removes the trailing "UNION ALL", which is 9 characters.
 					addSql.delete(addSql.length() - 9, addSql.length());
@@ -385,11 +385,11 @@ public class Treportdata29Dao extends
 						"insert into t_major(id,major_code,major_name,set_date,bs,flag) ");
 				List<Object> majorParams = new ArrayList<Object>();
 				// 遍历新增专业
-				for (Object[] s : addList) {
+				for (Object[] specialty : addList) {
 					majorSql.append(" select '" + GetId.getId()+ "',?,?,?,'1','0' UNION ALL");
-					majorParams.add(String.valueOf(s[0]));
-					majorParams.add(String.valueOf(s[1]));
-					majorParams.add(StringUtils.defaultString(this.longDate(s[2])));
+					majorParams.add(String.valueOf(specialty[0]));
+					majorParams.add(String.valueOf(specialty[1]));
+					majorParams.add(StringUtils.defaultString(this.longDate(specialty[2])));
 				}
 				majorSql.delete(majorSql.length() - 9, majorSql.length());
 				executeSql(majorSql.toString(), majorParams.toArray());
@@ -407,13 +407,13 @@ public class Treportdata29Dao extends
 						.createSQLQuery(updataSql.toString()).list();
 				if (updataList != null && updataList.size() > 0) {
 					// 遍历需要更新的专业
-					for (Object[] s : updataList) {
+					for (Object[] specialty : updataList) {
 						addSql = new StringBuffer(
 								"update  treportdata29  set value5=?,value7=?,value9=?");
 						addSql.append(" where value4=?");
-						executeSql(addSql.toString(), String.valueOf(s[1]),
-								StringUtils.defaultString(this.date(s[2])),
-								String.valueOf(s[3]), String.valueOf(s[0]));
+						executeSql(addSql.toString(), String.valueOf(specialty[1]),
+								StringUtils.defaultString(this.date(specialty[2])),
+								String.valueOf(specialty[3]), String.valueOf(specialty[0]));
 					}
 
 				}
@@ -428,13 +428,13 @@ public class Treportdata29Dao extends
 					.createSQLQuery(updataSql.toString()).list();
 			if (updataList != null && updataList.size() > 0) {
 				// 遍历需要更新的专业
-				for (Object[] s : updataList) {
+				for (Object[] specialty : updataList) {
 					addSql = new StringBuffer(
 							"update  t_major  set major_name=?,set_date=?");
 					addSql.append(" where major_code = ?");
-					executeSql(addSql.toString(), String.valueOf(s[1]),
-							StringUtils.defaultString(this.longDate(s[2])),
-							String.valueOf(s[0]));
+					executeSql(addSql.toString(), String.valueOf(specialty[1]),
+							StringUtils.defaultString(this.longDate(specialty[2])),
+							String.valueOf(specialty[0]));
 				}
 
 			}
