@@ -457,29 +457,29 @@ public class Treportdata29Dao extends
 	}
 
 	// 总时间就是短时间截取.添加的时候就不用了
-	private String date(Object s) {
-		// s must not be null and must split into at least three whitespace-separated tokens. The
+	private String date(Object value) {
+		// value must not be null and must split into at least three whitespace-separated tokens. The
 		// result is the third token followed by the first: "a b c" gives "ca". A blank value gives
 		// null.
-		if (StringUtils.isNotBlank(s.toString())) {
-			String[] str = s.toString().split("\\s+");
-			s = str[2] + str[0];
-			return s.toString();
+		if (StringUtils.isNotBlank(value.toString())) {
+			String[] tokens = value.toString().split("\\s+");
+			value = tokens[2] + tokens[0];
+			return value.toString();
 		}
 		return null;
 	}
 
 	// 总时间就是长时间拼接截取.添加的时候就不用了
-	private String longDate(Object s) {
-		if (StringUtils.isNotBlank(s.toString())) {
-			String[] str = s.toString().split("\\s+");
+	private String longDate(Object value) {
+		if (StringUtils.isNotBlank(value.toString())) {
+			String[] tokens = value.toString().split("\\s+");
 			// The second token must parse as an integer, otherwise a NumberFormatException is
 			// thrown. Values below 10 are padded to two digits: "a 5 c" gives "ca05".
-			if (Integer.valueOf(str[1]) < 10) {
-				str[1] = "0" + str[1];
+			if (Integer.valueOf(tokens[1]) < 10) {
+				tokens[1] = "0" + tokens[1];
 			}
-			s = str[2] + str[0] + str[1];
-			return s.toString();
+			value = tokens[2] + tokens[0] + tokens[1];
+			return value.toString();
 		}
 		return null;
 	}
