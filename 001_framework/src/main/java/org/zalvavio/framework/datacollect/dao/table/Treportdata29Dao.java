@@ -463,8 +463,7 @@ public class Treportdata29Dao extends
 		// null.
 		if (StringUtils.isNotBlank(value.toString())) {
 			String[] tokens = value.toString().split("\\s+");
-			value = tokens[2] + tokens[0];
-			return value.toString();
+			return tokens[2] + tokens[0];
 		}
 		return null;
 	}
@@ -478,8 +477,7 @@ public class Treportdata29Dao extends
 			if (Integer.valueOf(tokens[1]) < 10) {
 				tokens[1] = "0" + tokens[1];
 			}
-			value = tokens[2] + tokens[0] + tokens[1];
-			return value.toString();
+			return tokens[2] + tokens[0] + tokens[1];
 		}
 		return null;
 	}
