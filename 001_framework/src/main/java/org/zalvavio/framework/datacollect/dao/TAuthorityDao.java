@@ -1,7 +1,5 @@
 package org.zalvavio.framework.datacollect.dao;
 
-import java.util.List;
-
 import org.hibernate.SQLQuery;
 import org.zalvavio.framework.datacollect.domain.TAuthority;
 import org.zalvavio.framework.modules.orm.hibernate.HibernateDao;
@@ -11,40 +9,28 @@ import org.springframework.stereotype.Repository;
 public class TAuthorityDao extends HibernateDao<TAuthority, String> {
 
     public int decide2(String loginname,String id){
-		List<TAuthority> users=null;
-		int count=0;
 		if(id==null){
 			SQLQuery sq = getSession().createSQLQuery("select id from t_authority where authority_name=?");
 			sq.setString(0, loginname);
-			users=sq.list();
-			count=users.size();
-			return count;
+			return sq.list().size();
 		}else{
 			SQLQuery sq = getSession().createSQLQuery("select id from t_authority where authority_name=? and id!=?");
 			sq.setString(0, loginname);
 			sq.setString(1,id);
-			users=sq.list();
-			count=users.size();
-			return count;
+			return sq.list().size();
 		}
 	}
     
     public int decide3(String loginname,String id){
-		List<TAuthority> users=null;
-		int count=0;
 		if(id==null){
 			SQLQuery sq = getSession().createSQLQuery("select id from t_authority where authority_code=?");
 			sq.setString(0, loginname);
-			users=sq.list();
-			count=users.size();
-			return count;
+			return sq.list().size();
 		}else{
 			SQLQuery sq = getSession().createSQLQuery("select id from t_authority where authority_code=? and id!=?");
 			sq.setString(0, loginname);
 			sq.setString(1,id);
-			users=sq.list();
-			count=users.size();
-			return count;
+			return sq.list().size();
 		}
 	}
 }

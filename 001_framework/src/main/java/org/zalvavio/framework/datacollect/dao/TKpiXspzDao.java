@@ -69,12 +69,10 @@ public class TKpiXspzDao extends HibernateDao<TKpiXspz, String>{
 							
 	//获取用户
 	public  List<User>  getUserList(String bmid){
-		List<User> userList = null;
 		// Returns every User whose deptcode equals bmid. When none match, the list is empty.
 		String hql = "from User where deptcode=:bmid"; 
 	    org.hibernate.Query query = this.getSession().createQuery(hql).setParameter("bmid", bmid);
-	    userList = query.list();
-	    return userList;
+	    return query.list();
 	}
 	  
 	//获取TKpiXspz

@@ -351,13 +351,11 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
      * @throws Exception
      */
     public List<TTeacher> getTeacherInfo(String schoolType, String tableName, String rwid) throws Exception {
-        List<TTeacher> list = new ArrayList<TTeacher>();
         StringBuffer hql = new StringBuffer("from TTeacher where jslx = :schoolType and delete_bs<>1 and department_id is not null ");
         hql.append(" and number not in(");
         hql.append("select value2 from " + tableName + " where taskId.id=:rwid");
         hql.append(")");
-        list = getSession().createQuery(hql.toString()).setString("schoolType", schoolType).setString("rwid", rwid).list();
-        return list;
+        return getSession().createQuery(hql.toString()).setString("schoolType", schoolType).setString("rwid", rwid).list();
     }
 
 
@@ -453,9 +451,7 @@ public class TTeacherDao extends HibernateDao<TTeacher, String> {
      * @return
      */
     public List<TTeacher> getTeachermajorName(String majorName) throws Exception {
-        List<TTeacher> list = new ArrayList<TTeacher>();
         StringBuffer hql = new StringBuffer("from TMajor where majorName = :majorName");
-        list = getSession().createQuery(hql.toString()).setString("majorName", majorName).list();
-        return list;
+        return getSession().createQuery(hql.toString()).setString("majorName", majorName).list();
     }
 }

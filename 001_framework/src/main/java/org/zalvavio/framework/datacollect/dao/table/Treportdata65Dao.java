@@ -276,10 +276,8 @@ public class Treportdata65Dao extends HibernateDao<Treportdata64, String> {
 	 * Returns value1 from every row of treportdata64, with no task filter.
 	 */
 	public List findData(){
-		List l=new ArrayList();
 		StringBuffer sb=new StringBuffer("select value1 from treportdata64");
-		l=this.getSession().createSQLQuery(sb.toString()).list();
-		return l;
+		return this.getSession().createSQLQuery(sb.toString()).list();
 	}
 	
 	/**
