@@ -88,31 +88,31 @@ public class Treportdata19Dao extends TreportdataDao<Treportdata19>{
 		List<String> lst = new ArrayList<String>();
 		StringBuffer hql = new StringBuffer();
 		try{
-			String str = "status = '4' and report_id = :reportId and task_id = :taskId";
+			String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId";
 			// Seven one-row selects are joined by union all. The result holds seven counts in this
 			// order, and callers read them by position. Only status '4' rows are counted, and an
 			// empty list is returned on error.
 			hql.append("select count(distinct value2) from treportdata19 where ");//农民专业合作社数
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			// count(value13) skips NULL, and rows holding '无' are left out too.
 			hql.append("select count(value13) from treportdata19 where value13 !='无' and ");//成员数
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value17) from treportdata19 where value17 !='无' and ");//家庭农场成员数
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value21) from treportdata19 where value21 ='是' and ");//实行产品商标化销售
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value22) from treportdata19 where value22 ='是' and ");//获得无公害农产品标志
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value23) from treportdata19 where value23 ='是' and ");//获得绿色食品标志
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value24) from treportdata19 where value24 !='否' and ");//获得有机产品标志
-			hql.append(str);
+			hql.append(whereClause);
 			lst = getSession().createSQLQuery(hql.toString())
 					.setParameter("reportId", String.valueOf(report.getId()))
 					.setParameter("taskId", String.valueOf(taskId.getId()))

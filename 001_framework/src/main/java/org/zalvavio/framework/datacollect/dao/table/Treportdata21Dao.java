@@ -86,29 +86,29 @@ public class Treportdata21Dao extends TreportdataDao<Treportdata21>{
 		List<String> lst = new ArrayList<String>();
 		StringBuffer hql = new StringBuffer();
 		try{
-			String str = "status = '4' and report_id = :reportId and task_id = :taskId";
+			String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId";
 			// Six one-row selects in fixed order, which callers read by position. ifnull turns an
 			// empty sum into 0, and non-numeric cells add 0.
 			hql.append("select ifnull(sum(case isnumeric(value4) when 1 then cast(value4 as SIGNED) else 0 end),0) from treportdata21 where ");//农业户数
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value9) when 1 then cast(value9 as SIGNED) else 0 end),0) from treportdata21 where ");//农村人口
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end),0) from treportdata21 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			// Counts distinct value20, leaving out empty strings, NULL and the text 'null'.
 			hql.append("select count(distinct value20) from treportdata21 where value20!='' and value20 is not null and value20!='null' and ");//个人存款账户
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			// value26 and value34 are summed with two decimal places, while the earlier sums are
 			// whole numbers.
 			hql.append("select ifnull(sum(case isnumeric(value26) when 1 then cast(value26 as decimal(8,2)) else 0 end),0) from treportdata21 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value34) when 1 then cast(value34 as decimal(8,2)) else 0 end),0) from treportdata21 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			lst = getSession().createSQLQuery(hql.toString())
 					.setParameter("reportId", String.valueOf(report.getId()))
 					.setParameter("taskId", String.valueOf(taskId.getId()))

@@ -84,29 +84,29 @@ public class Treportdata22Dao extends TreportdataDao<Treportdata22> {
         List<String> lst = new ArrayList<String>();
         StringBuffer hql = new StringBuffer();
         try {
-            String str = "status = '4' and report_id = :reportId and task_id = :taskId";
+            String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId";
             hql.append("select count(distinct value2) from treportdata22 where ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             // Counts rows whose value12 is anything but '无'. NULLs fail the comparison and are not
             // counted.
             hql.append("select count(value12) from treportdata22 where value12 !='无' and ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select count(distinct value16) from treportdata22 where ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select count(value19) from treportdata22 where value19 ='是' and ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select count(value20) from treportdata22 where value20 ='是' and ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select count(value21) from treportdata22 where value21 ='是' and ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select count(value22) from treportdata22 where value22 !='否' and ");
-            hql.append(str);
+            hql.append(whereClause);
             lst = getSession().createSQLQuery(hql.toString())
                     .setParameter("reportId", report.getId())
                     .setParameter("taskId", taskId.getId())

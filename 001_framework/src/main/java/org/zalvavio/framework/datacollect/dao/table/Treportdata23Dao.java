@@ -83,18 +83,18 @@ public class Treportdata23Dao extends TreportdataDao<Treportdata23> {
         List<String> lst = new ArrayList<String>();
         StringBuffer hql = new StringBuffer();
         try {
-            String str = "status = '4' and report_id = :reportId and task_id = :taskId";
+            String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId";
             hql.append("select count(distinct value2) from treportdata23 where ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select count(distinct value7) from treportdata23 where ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             // Non-numeric value13 entries add 0, and numeric ones are cast with one decimal place.
             // ifnull turns the sum over no rows into 0.
             hql.append("select ifnull(sum(case isnumeric(value13) when 1 then cast(value13 as decimal(8,1)) else 0 end),0) ");
             hql.append(" from treportdata23 where ");
-            hql.append(str);
+            hql.append(whereClause);
             lst = getSession().createSQLQuery(hql.toString())
                     .setParameter("reportId", report.getId())
                     .setParameter("taskId", taskId.getId())

@@ -87,26 +87,26 @@ public class Treportdata24Dao extends TreportdataDao<Treportdata24> {
         List<String> lst = new ArrayList<String>();
         StringBuffer hql = new StringBuffer();
         try {
-            String str = "status = '4' and report_id = :reportId and task_id = :taskId";
+            String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId";
             // Only entries isnumeric accepts are cast to a signed integer; others add 0. ifnull
             // gives 0 when no row matches.
             hql.append("select ifnull(sum(case isnumeric(value4) when 1 then cast(value4 as SIGNED) else 0 end),0) from treportdata24 where ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select ifnull(sum(case isnumeric(value9) when 1 then cast(value9 as SIGNED) else 0 end),0) from treportdata24 where ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             hql.append("select ifnull(sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end),0) from treportdata24 where ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             // Excludes empty strings, SQL NULL and the literal text 'null' from the distinct
             // count.
             hql.append("select count(distinct value20) from treportdata24 where value20!='' and value20 is not null and value20!='null' and ");
-            hql.append(str);
+            hql.append(whereClause);
             hql.append(" union all ");
             // value26 is summed with two decimal places, unlike the integer totals above.
             hql.append("select ifnull(sum(case isnumeric(value26) when 1 then cast(value26 as decimal(8,2)) else 0 end),0) from treportdata24 where ");
-            hql.append(str);
+            hql.append(whereClause);
             lst = getSession().createSQLQuery(hql.toString())
                     .setParameter("reportId", report.getId())
                     .setParameter("taskId", taskId.getId())

@@ -114,48 +114,48 @@ public class Treportdata35Dao extends TreportdataDao<Treportdata35> {
 		try {
 			// Only rows with status '4' are counted. The named :bbid and :rwid appear in every
 			// select, so binding them once covers all twelve.
-			String str = " status = '4' and report_id = :bbid and task_id = :rwid ";
+			String whereClause = " status = '4' and report_id = :bbid and task_id = :rwid ";
 			hql.append("select count(distinct value2) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// UNION ALL keeps equal totals as separate rows. Plain UNION would merge them and
 			// shift every later index.
 			hql.append(" union all ");
 			// Non-numeric cells count as 0, and ifnull turns an empty match into 0, so each select
 			// gives exactly one row.
 			hql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value7) when 1 then cast(value7 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value8) when 1 then cast(value8 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value9) when 1 then cast(value9 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value10) when 1 then cast(value10 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value16) when 1 then cast(value16 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			// value11 and value14 are cast to decimal(8,3) to keep their fractions. The other
 			// columns are summed as whole numbers.
 			hql.append("select ifnull(sum(case isnumeric(value11) when 1 then cast(value11 as decimal(8,3)) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value13) when 1 then cast(value13 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value14) when 1 then cast(value14 as decimal(8,3)) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value15) when 1 then cast(value15 as SIGNED) else 0 end),0) from treportdata35 where ");
-			hql.append(str);
+			hql.append(whereClause);
 
 			// Result order: index 0 is the distinct value2 count. Indexes 1 to 11 are the totals
 			// of value5, 6, 7, 8, 9, 10, 16, 11, 13, 14 and 15.

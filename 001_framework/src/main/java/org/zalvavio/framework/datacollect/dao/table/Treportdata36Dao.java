@@ -108,54 +108,54 @@ public class Treportdata36Dao extends TreportdataDao<Treportdata36> {
 		try {
 			// Only status '4' rows count. The named parameters repeat in every select and are
 			// bound once.
-			String str = "status = '4' and report_id = :bbid and task_id = :rwid ";
+			String whereClause = "status = '4' and report_id = :bbid and task_id = :rwid ";
 			hql.append("select count(distinct value2) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// UNION ALL keeps one row per select even when totals are equal, so indexes stay
 			// fixed.
 			hql.append(" union all ");
 			// Non-numeric cells count as 0, and ifnull turns an empty match into 0.
 			hql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value8) when 1 then cast(value8 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value10) when 1 then cast(value10 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value14) when 1 then cast(value14 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value16) when 1 then cast(value16 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value18) when 1 then cast(value18 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value20) when 1 then cast(value20 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value22) when 1 then cast(value22 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value24) when 1 then cast(value24 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value26) when 1 then cast(value26 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value28) when 1 then cast(value28 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value30) when 1 then cast(value30 as SIGNED) else 0 end),0) from treportdata36 where ");
-			hql.append(str);
+			hql.append(whereClause);
 
 			// Index map: 0 is the distinct value2 count, 1 is value5, 2 is value6. Indexes 3 to 14
 			// are the totals of the even columns value8 to value30.

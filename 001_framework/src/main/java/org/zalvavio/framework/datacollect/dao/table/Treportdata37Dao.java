@@ -105,38 +105,38 @@ public class Treportdata37Dao extends TreportdataDao<Treportdata37> {
 		try {
 			// Only status '4' rows count. The named parameters repeat in every select and are
 			// bound once.
-			String str = "status = '4' and report_id = :bbid and task_id = :rwid ";
+			String whereClause = "status = '4' and report_id = :bbid and task_id = :rwid ";
 			hql.append("select count(distinct value2) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// UNION ALL keeps one row per select even when totals are equal, so indexes stay
 			// fixed.
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value8) when 1 then cast(value8 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value10) when 1 then cast(value10 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value14) when 1 then cast(value14 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value17) when 1 then cast(value17 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value19) when 1 then cast(value19 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value20) when 1 then cast(value20 as SIGNED) else 0 end),0) from treportdata37 where ");
-			hql.append(str);
+			hql.append(whereClause);
 
 			Query query = this.getSession().createSQLQuery(hql.toString());
 			query.setParameter("bbid", bbid);

@@ -112,40 +112,40 @@ public class Treportdata38Dao extends TreportdataDao<Treportdata38>{
 		StringBuffer hql = new StringBuffer() ;
 		try {
 			// Only rows with status '4' for this report and task are totalled.
-			String str = "status = '4' and report_id = :bbid and task_id = :rwid " ;
+			String whereClause = "status = '4' and report_id = :bbid and task_id = :rwid " ;
 			// Results are read by position. Index 0 is the distinct count of value2. Indexes 1 to
 			// 7 are the sums of value5, value6, value8, value10, value12, value14 and value16.
 			hql.append("select count(distinct value2) from treportdata38 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			
 			// Non-numeric text adds 0, and ifnull gives 0 instead of NULL when no row matches.
 			hql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata38 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			
 			hql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end),0) from treportdata38 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 
 			hql.append("select ifnull(sum(case isnumeric(value8) when 1 then cast(value8 as SIGNED) else 0 end),0) from treportdata38 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 
 			hql.append("select ifnull(sum(case isnumeric(value10) when 1 then cast(value10 as SIGNED) else 0 end),0) from treportdata38 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 
 			hql.append("select ifnull(sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end),0) from treportdata38 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 
 			hql.append("select ifnull(sum(case isnumeric(value14) when 1 then cast(value14 as SIGNED) else 0 end),0) from treportdata38 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 
 			hql.append("select ifnull(sum(case isnumeric(value16) when 1 then cast(value16 as SIGNED) else 0 end),0) from treportdata38 where ");			
-			hql.append(str);
+			hql.append(whereClause);
 			
 			lst = this.getSession().createSQLQuery(hql.toString())
 					.setParameter("bbid", bbid)

@@ -99,21 +99,21 @@ public class Treportdata40Dao extends TreportdataDao<Treportdata40>{
 		StringBuffer hql = new StringBuffer() ;
 		try {
 			// Only rows with status '4' for this report and task are counted.
-			String str = "status = '4' and report_id = :bbid and task_id = :rwid" ;
+			String whereClause = "status = '4' and report_id = :bbid and task_id = :rwid" ;
 			// Results are read by position. Index 0 is the distinct count of value1, index 1
 			// counts rows with value3 = '是', and index 2 counts rows whose value7 does not contain
 			// '专'.
 			hql.append("select count(distinct value1) from treportdata40 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			
 			hql.append("select count(value3) from treportdata40 where value3 = '是' and ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			
 			// NOT LIKE is never true for NULL, so rows with value7 NULL are left out of index 2.
 			hql.append("select count(value7) from treportdata40 where value7 not like '%专%' and ");
-			hql.append(str);
+			hql.append(whereClause);
 
 			lst = this.getSession().createSQLQuery(hql.toString())
 					.setParameter("bbid", bbid)

@@ -101,25 +101,25 @@ public class Treportdata41Dao extends TreportdataDao<Treportdata41>{
 		StringBuffer hql = new StringBuffer() ;
 		try {
 			// Only rows with status '4' for this report and task are counted.
-			String str = "status = '4' and report_id = :bbid and task_id = :rwid" ;
+			String whereClause = "status = '4' and report_id = :bbid and task_id = :rwid" ;
 			// Results are read by position. Index 0 is the distinct count of value1, index 1
 			// counts value3 = '是', index 2 counts value8 not containing '专', and index 3 counts
 			// value18 = '是'.
 			hql.append("select count(distinct value1) from treportdata41 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			
 			hql.append("select count(value3) from treportdata41 where value3 = '是' and ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			
 			// NOT LIKE is never true for NULL, so rows with value8 NULL are left out of index 2.
 			hql.append("select count(value8) from treportdata41 where value8 not like '%专%' and ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			
 			hql.append("select count(value18) from treportdata41 where value18 = '是' and ");
-			hql.append(str);
+			hql.append(whereClause);
 
 			lst = this.getSession().createSQLQuery(hql.toString())
 					.setParameter("bbid", bbid)

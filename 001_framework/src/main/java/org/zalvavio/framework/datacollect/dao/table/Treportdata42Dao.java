@@ -101,15 +101,15 @@ public class Treportdata42Dao extends TreportdataDao<Treportdata42> {
 		StringBuffer hql = new StringBuffer();
 		try {
 			// Only rows with status '4' for the given report and task are counted.
-			String str = "status = '4' and report_id = ? and task_id = ?";
+			String whereClause = "status = '4' and report_id = ? and task_id = ?";
 			hql.append("select count(distinct value1) from treportdata42 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value3) from treportdata42 where value3 = '是' and ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value8) from treportdata42 where value8 not like '%专%' and ");
-			hql.append(str);
+			hql.append(whereClause);
 			SQLQuery query = this.getSession().createSQLQuery(hql.toString());
 			// each of the 3 union parts takes report_id and task_id
 			for (int i = 0; i < 6; i += 2) {

@@ -101,20 +101,20 @@ public class Treportdata43Dao extends TreportdataDao<Treportdata43> {
 		try {
 			// Only rows with status '4' for the given report and task enter any of the four
 			// totals.
-			String str = "status = '4' and report_id = ? and task_id = ?";
+			String whereClause = "status = '4' and report_id = ? and task_id = ?";
 			hql.append("select count(distinct value1) from treportdata43 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value3) from treportdata43 where value3='是' and ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(value7) from treportdata43 where value7 not like '%专%' and ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			// Non-numeric cells add 0, and ifnull gives 0 when no row matches. For value15 cells
 			// "2.5", "abc" and "3" the sum is 5.5.
 			hql.append("select ifnull(sum(case isnumeric(value15) when 1 then cast(value15 as decimal(8,1)) else 0 end),0) from treportdata43 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			SQLQuery query = this.getSession().createSQLQuery(hql.toString());
 			// each of the 4 union parts takes report_id and task_id
 			for (int i = 0; i < 8; i += 2) {

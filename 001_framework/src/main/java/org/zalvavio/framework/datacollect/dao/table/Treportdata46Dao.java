@@ -100,18 +100,18 @@ public class Treportdata46Dao extends TreportdataDao<Treportdata46> {
     	StringBuffer hql = new StringBuffer();
     	try {
     		// Only rows with status '4' for the given report and task enter the totals.
-    		String str = "status = '4' and report_id = ? and task_id = ?";
+    		String whereClause = "status = '4' and report_id = ? and task_id = ?";
     		hql.append("select count(distinct value2) from treportdata46 where ");
-    		hql.append(str);
+    		hql.append(whereClause);
     		hql.append(" union all ");
     		// value5 is summed as whole numbers. Non-numeric cells add 0, and ifnull gives 0 when
     		// no row matches.
     		hql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata46 where ");
-    		hql.append(str);
+    		hql.append(whereClause);
     		hql.append(" union all ");
     		// value6 is kept to three decimals. Cells "1.25", "x" and "2" sum to 3.250.
     		hql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as decimal(8,3)) else 0 end),0) from treportdata46 where ");
-    		hql.append(str);
+    		hql.append(whereClause);
     		SQLQuery query = this.getSession().createSQLQuery(hql.toString());
     		// each of the 3 union parts takes report_id and task_id
     		for (int i = 0; i < 6; i += 2) {

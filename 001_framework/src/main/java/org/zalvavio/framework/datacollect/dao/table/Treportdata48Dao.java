@@ -76,12 +76,12 @@ public class Treportdata48Dao extends TreportdataDao<Treportdata48> {
 		List lst = null;
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "status = '4' and report_id = :reportId and task_id = :taskId and school_id = :schoolId";
+			String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId and school_id = :schoolId";
 			hql.append("select count(distinct value2) from treportdata48 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select ifnull(sum(case isnumeric(value6) when 1 then cast(value6 as decimal(8,3)) else 0 end),0) from treportdata48 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			lst = this.getSession().createSQLQuery(hql.toString()).setParameter("reportId", report.getId())
 					.setParameter("taskId", taskId.getId()).setParameter("schoolId", schoolId).list();
 		} catch (Exception e) {
@@ -125,12 +125,12 @@ public class Treportdata48Dao extends TreportdataDao<Treportdata48> {
 		List<String> lst = new ArrayList<String>();
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "status = '4' and task_id = :rwid";
+			String whereClause = "status = '4' and task_id = :rwid";
 			hql.append("select count(distinct value2) from treportdata48 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select sum(case isnumeric(value6) when 1 then cast(value6 as decimal(8,3)) else 0 end) from treportdata48 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			lst = this.getSession().createSQLQuery(hql.toString()).setParameter("rwid", rwid).list();
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") " +"查询报错: 在Treportdata48Dao类findHzList方法。异常为:"+e.getMessage());

@@ -90,15 +90,15 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 		List lst = null;
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "status = '4' and report_id = :reportId and task_id = :taskId and school_id = :schoolId";
+			String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId and school_id = :schoolId";
 			hql.append("select count(distinct value2) from treportdata50 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(distinct value5) from treportdata50 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(distinct value7) from treportdata50 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			lst = this.getSession().createSQLQuery(hql.toString()).setParameter("reportId", report.getId())
 					.setParameter("taskId", taskId.getId()).setParameter("schoolId", schoolId).list();
 		} catch (Exception e) {
@@ -135,15 +135,15 @@ public class Treportdata50Dao extends TreportdataDao<Treportdata50> {
 		List<String> lst = new ArrayList<String>();
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "flag = 0 and status = '4' and task_id = :rwid";
+			String whereClause = "flag = 0 and status = '4' and task_id = :rwid";
 			hql.append("select count(distinct value2) from treportdata50 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(distinct value5) from treportdata50 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select count(distinct value7) from treportdata50 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			lst = this.getSession().createSQLQuery(hql.toString()).setParameter("rwid", rwid).list();
 		} catch (Exception e) {
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") " +"查询报错: 在Treportdata6Dao类findHzList方法。异常为:"+e.getMessage());

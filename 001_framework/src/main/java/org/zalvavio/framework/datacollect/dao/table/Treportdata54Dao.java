@@ -118,17 +118,17 @@ public class Treportdata54Dao extends TreportdataDao<Treportdata54> {
 		try{
 			// The same filter is appended to all three branches, so each named parameter is bound
 			// once but applies in every branch.
-			String str = "status = '4' and report_id = :reportId and task_id = :taskId and school_id = :schoolId";  
+			String whereClause = "status = '4' and report_id = :reportId and task_id = :taskId and school_id = :schoolId";  
 			// The result holds three counts in fixed order: distinct value2, then value5, then
 			// value7.
 			hql.append("select count(distinct value2) from treportdata54 where "); 
-			hql.append(str);  
+			hql.append(whereClause);  
 			hql.append(" union all ");  
 			hql.append("select count(distinct value5) from treportdata54 where ");  
-			hql.append(str);  
+			hql.append(whereClause);  
 			hql.append(" union all ");  
 			hql.append("select count(distinct value7) from treportdata54 where ");  
-			hql.append(str);  
+			hql.append(whereClause);  
 			Query query = getSession().createSQLQuery(hql.toString());
 			query.setParameter("reportId", report.getId());
 			query.setParameter("taskId", taskId.getId());
@@ -155,15 +155,15 @@ public class Treportdata54Dao extends TreportdataDao<Treportdata54> {
 		try{
 			// This filter has no report or school condition, so the counts cover every row of the
 			// task with status 4.
-			String str = "status = '4' and task_id = :taskId"; 
+			String whereClause = "status = '4' and task_id = :taskId"; 
 			hql.append("select count(distinct value2) from treportdata54 where "); 
-			hql.append(str);  
+			hql.append(whereClause);  
 			hql.append(" union all ");  
 			hql.append("select count(distinct value5) from treportdata54 where ");  
-			hql.append(str);  
+			hql.append(whereClause);  
 			hql.append(" union all ");  
 			hql.append("select count(distinct value7) from treportdata54 where ");  
-			hql.append(str);  
+			hql.append(whereClause);  
 			Query query = getSession().createSQLQuery(hql.toString());
 			query.setParameter("taskId", rwid);
 			lst = query.list();   

@@ -111,18 +111,18 @@ public class Treportdata55Dao extends TreportdataDao<Treportdata55> {
 		StringBuffer hql = new StringBuffer();
 		try {
 
-			String str = "status = '4' and report_id = :reportId"
+			String whereClause = "status = '4' and report_id = :reportId"
 					+ " and task_id = :taskId"
 					+ " and school_id = :schoolId";
 			hql.append("select count(distinct value2) from treportdata55 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// Uses union all, not union, so two equal results still give two rows in fixed
 			// positions.
 			hql.append(" union all ");
 			// Only values for which isnumeric returns 1 are summed, cast to decimal(8,3), e.g.
 			// 12345.678. ifnull turns an empty match into 0.
 			hql.append("select ifnull(sum(case isnumeric(value11) when 1 then cast(value11 as decimal(8,3)) else 0 end),0) from treportdata55 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			
 
 			lst = getSession().createSQLQuery(hql.toString())
@@ -147,12 +147,12 @@ public class Treportdata55Dao extends TreportdataDao<Treportdata55> {
 		List<String> lst  = new ArrayList<String>();
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = 	"status = '4' and task_id = :rwid" ;
+			String whereClause = 	"status = '4' and task_id = :rwid" ;
 			hql.append("select count(distinct value2) from treportdata55 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			hql.append(" union all ");
 			hql.append("select sum(case isnumeric(value11) when 1 then cast(value11 as decimal(8,3)) else 0 end) from treportdata55 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			lst = getSession().createSQLQuery(hql.toString()).setParameter("rwid", rwid).list();
 		} catch (Exception e) {
 			Log.log().error(

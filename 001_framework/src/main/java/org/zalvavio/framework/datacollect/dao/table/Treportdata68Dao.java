@@ -99,9 +99,9 @@ public class Treportdata68Dao extends TreportdataDao<Treportdata68> {
 		List<String> lst = null;
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "status = '4'" + " and report_id = ? and task_id = ?";
+			String whereClause = "status = '4'" + " and report_id = ? and task_id = ?";
 			hql.append("select count(distinct value2) from treportdata68 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// union all, not union, so both rows survive when the two numbers are equal; union
 			// would collapse a count of 2 and a sum of 2 into one row.
 			hql.append(" union all ");
@@ -109,7 +109,7 @@ public class Treportdata68Dao extends TreportdataDao<Treportdata68> {
 			// Non-numeric value5 counts as 0, and ifnull gives 0 when no row matches, so "3", "x",
 			// "4" sum to 7.
 			hql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata68 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// both halves of the union bind report_id and task_id
 			lst = this.getSession().createSQLQuery(hql.toString()).setParameter(0, bbid).setParameter(1, rwid)
 					.setParameter(2, bbid).setParameter(3, rwid).list();

@@ -98,9 +98,9 @@ public class Treportdata69Dao extends TreportdataDao<Treportdata69> {
 		List<String> lst = null;
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "status = '4'" + " and report_id = ? and task_id = ?";
+			String whereClause = "status = '4'" + " and report_id = ? and task_id = ?";
 			hql.append("select count(distinct value2) from treportdata69 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// union all keeps both rows even when count and sum are equal; union would merge them
 			// into one.
 			hql.append(" union all ");
@@ -108,7 +108,7 @@ public class Treportdata69Dao extends TreportdataDao<Treportdata69> {
 			// Non-numeric value5 counts as 0 and ifnull gives 0 with no match: "3", "x", "4" sum
 			// to 7.
 			hql.append("select ifnull(sum(case isnumeric(value5) when 1 then cast(value5 as SIGNED) else 0 end),0) from treportdata69 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			// both halves of the union bind report_id and task_id
 			lst = this.getSession().createSQLQuery(hql.toString()).setParameter(0, bbid).setParameter(1, rwid)
 					.setParameter(2, bbid).setParameter(3, rwid).list();

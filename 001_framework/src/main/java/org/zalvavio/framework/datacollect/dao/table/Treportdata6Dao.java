@@ -108,7 +108,7 @@ public class Treportdata6Dao extends TreportdataDao<Treportdata6> {
 		try {
 			// Filters by task_id only, unlike the report_id-and-task_id filter in the other report
 			// tables.
-			String str = "status = '4'" + " and task_id = ?";
+			String whereClause = "status = '4'" + " and task_id = ?";
 			// One row of eight aggregates, a to h. Non-numeric text counts as 0.
 			hql.append("select count(distinct value2) as a,sum(case isnumeric(value6) when 1 then cast(value6 as SIGNED) else 0 end) as b,");
 			hql.append("sum(case isnumeric(value7) when 1 then cast(value7 as SIGNED) else 0 end) as c, ");
@@ -118,7 +118,7 @@ public class Treportdata6Dao extends TreportdataDao<Treportdata6> {
 			hql.append("sum(case isnumeric(value12) when 1 then cast(value12 as SIGNED) else 0 end) as g, ");
 			hql.append("sum(case isnumeric(value13) when 1 then cast(value13 as SIGNED) else 0 end) as h ");
 			hql.append(" from treportdata6 where ");
-			hql.append(str);
+			hql.append(whereClause);
 			List lst2 = this.getSession().createSQLQuery(hql.toString()).setParameter(0, rwid).list();
 			if(lst2!=null && lst2.size()>0){
 				Object[] obj = (Object[]) lst2.get(0);

@@ -26,15 +26,15 @@ public class Treportdata72Dao extends TreportdataDao<Treportdata72> {
 		List<String> lst = new ArrayList<String>();
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "status = '4' and report_id = ? and task_id = ?" ;
+			String whereClause = "status = '4' and report_id = ? and task_id = ?" ;
 			hql.append("select count(distinct value2) from " + "treportdata72 where "
-					+ str);
+					+ whereClause);
 			hql.append(" union all ");
 			hql.append("select count(distinct value15) from " + "treportdata72 where "
-					+ str);
+					+ whereClause);
 			hql.append(" union all ");
 			hql.append("select count(distinct value17) from " + "treportdata72 where "
-					+ str);
+					+ whereClause);
 			Query query = getSession().createSQLQuery(hql.toString());
 			for (int i = 0; i < 3; i++) {
 				query.setParameter(i * 2, report.getId());

@@ -96,9 +96,9 @@ public class Treportdata7Dao extends TreportdataDao<Treportdata7>{
 		List<String> lst = new ArrayList<String>();
 		StringBuffer hql = new StringBuffer();
 		try {
-			String str = "status = '4' and task_id = ?";
+			String whereClause = "status = '4' and task_id = ?";
 			hql.append("select count(distinct value2) from " + "treportdata7 where "
-					+ str);
+					+ whereClause);
 			Query query = getSession().createSQLQuery(hql.toString());
 			query.setParameter(0, rwid);
 			lst = query.list();
