@@ -322,7 +322,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 	public void ifQc() {
 		try {
 			List list = null;
-			List l1 = treportdata19Service.getList(value2, rwid);
+			List treportdata19List = treportdata19Service.getList(value2, rwid);
 			if (StringUtils.isEmpty(id)) {// null说明是增加
 				list = entityService.getList(value2, rwid);
 			} else {
@@ -338,7 +338,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 			if (list != null && list.size() > 0) {
 				Struts2Utils.renderText("NO");
 			} else {
-				if (l1 != null && l1.size() > 0) {
+				if (treportdata19List != null && treportdata19List.size() > 0) {
 					Struts2Utils.renderText("NO3");
 				}
 			}
@@ -741,14 +741,14 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 			String tName = request.getParameter("tName");
 
 			Treportdata22 tt = entityService.getBytJgbh(tName, rwid);
-			List list1 = treportdata19Service.getList(value2, rwid);
+			List treportdata19List = treportdata19Service.getList(value2, rwid);
 			if (tt == null) {
 				Struts2Utils.renderText("NO");
 			} else {
 				String teacherName = request.getParameter("teacherName");
 				if(!teacherName.equals(tt.getValue3())) {
 					Struts2Utils.renderText("NO1");
-				} else if(list1!=null&&list1.size()>0){
+				} else if(treportdata19List!=null&&treportdata19List.size()>0){
 					Struts2Utils.renderText("NO3");
 				}
 			}

@@ -452,10 +452,10 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 	public void ifQc() {
 		try {
 			List list = entityService.getDataList(value2,rwid,id);
-			List list1 = treportdata27Service.getDataList(value2,rwid,"");
+			List treportdata27List = treportdata27Service.getDataList(value2,rwid,"");
 			if(list != null && list.size() > 0){
 				Struts2Utils.renderText("NO");
-			}else if (list1 != null && list1.size() > 0) {
+			}else if (treportdata27List != null && treportdata27List.size() > 0) {
 				Struts2Utils.renderText("NO3");
 			}
 		} catch (Exception e) {

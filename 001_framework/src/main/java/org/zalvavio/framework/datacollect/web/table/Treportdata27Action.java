@@ -546,10 +546,10 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 	public void ifQc() {
 		try {
 			List list = entityService.getDataList(value2, rwid, id);
-			List list1 = treportdata25Service.getDataList(value2, rwid, "");
+			List treportdata25List = treportdata25Service.getDataList(value2, rwid, "");
 			if (list != null && list.size() > 0) {
 				Struts2Utils.renderText("NO");
-			} else if (list1 != null && list1.size() > 0) {
+			} else if (treportdata25List != null && treportdata25List.size() > 0) {
 				Struts2Utils.renderText("NO3");
 			}
 		} catch (Exception e) {
