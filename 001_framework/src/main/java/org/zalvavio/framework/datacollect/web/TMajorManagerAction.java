@@ -215,15 +215,15 @@ public class TMajorManagerAction extends CrudActionSupport<TDepartment> {
 			PFWSecurityUtils.getCurrentUser();
 			HttpServletRequest request=ServletActionContext.getRequest();
 			String id=request.getParameter("id");
-			List<TDepartment> list = tDepartmentService.getDeptListBySchoolIdAndBmdm(bmdm, id);
-			List<TDepartment> list1 = tDepartmentService.getDeptListBySchoolIdAndBmmc(bmmc, id);
+			List<TDepartment> sameBmdmList = tDepartmentService.getDeptListBySchoolIdAndBmdm(bmdm, id);
+			List<TDepartment> sameBmmcList = tDepartmentService.getDeptListBySchoolIdAndBmmc(bmmc, id);
 			
 			if (StringUtils.isEmpty(id)) {
-				if ((list != null && list.size() > 0) || (list1 != null && list1.size() > 0)) {
+				if ((sameBmdmList != null && sameBmdmList.size() > 0) || (sameBmmcList != null && sameBmmcList.size() > 0)) {
 					Struts2Utils.renderText("true");
 				}
 			} else {
-				if ((list != null && list.size() > 0) || (list1 != null && list1.size() > 0)) {
+				if ((sameBmdmList != null && sameBmdmList.size() > 0) || (sameBmmcList != null && sameBmmcList.size() > 0)) {
 					Struts2Utils.renderText("true");
 				} else {
 					Struts2Utils.renderText("false");
