@@ -436,20 +436,20 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			}
 			
 			// 2.1 表固定 15 行：多余的截掉，不足的用空行补齐
-			List tempList=(List)dataMap.get("jbqk21List");
+			List jbqk21List=(List)dataMap.get("jbqk21List");
 			// Table 2.1 always renders as 15 rows. With 20 rows the list is replaced by its first
 			// 15 through subList, which is a view over the original list, and no "emptyList" key
 			// is set at all. With 12 rows the list stays whole and "emptyList" gets 3 empty
 			// strings, one per padding row. With exactly 15 rows "emptyList" is present but empty.
 			// The template for this table therefore has to cope with "emptyList" being absent.
-			if(tempList.size()>15){
-				dataMap.put("jbqk21List", tempList.subList(0, 15));
+			if(jbqk21List.size()>15){
+				dataMap.put("jbqk21List", jbqk21List.subList(0, 15));
 			}else{
 				List<String> emptyList=new ArrayList<String>();
-				// The bound 15 - size is re-evaluated on each pass, but tempList is not changed
+				// The bound 15 - size is re-evaluated on each pass, but jbqk21List is not changed
 				// inside the loop. So the loop runs exactly 15 - size times, for example 3 times
 				// for 12 rows.
-				for(int i=0;i<15-tempList.size();i++){
+				for(int i=0;i<15-jbqk21List.size();i++){
 					emptyList.add("");
 				}
 				dataMap.put("emptyList", emptyList);
