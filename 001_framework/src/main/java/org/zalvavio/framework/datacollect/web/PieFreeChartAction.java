@@ -54,14 +54,14 @@ public class PieFreeChartAction extends ActionSupport {
 			String jsz = "";
 			String zbmc = "";
 
-			TKpiZbxx ss = new TKpiZbxx();// 指标信息
+			TKpiZbxx zbxx = new TKpiZbxx();// 指标信息
 			TKpiXspz xspz = new TKpiXspz();// 学生配置表
 			xspz = tkpixspzservice.getById(idt);
-			ss = xspz.getTkpizbxx();// 用于进行关联配置表与指标信息表，获取指标名
+			zbxx = xspz.getTkpizbxx();// 用于进行关联配置表与指标信息表，获取指标名
 			Set<TKpiYzxxb> tkpiyzxxbs = xspz.getAuthorityList();// 根据学生配置表的id获取验证信息集合
 			Iterator yzit = tkpiyzxxbs.iterator();// 迭代器
 			while (yzit.hasNext()) { // 所有需显示验证指标
-				zbmc = ss.getZbmc();// 被遍历到的指标名称，以此作为饼状图的总标题（如信息技术应用水平比率、各专业人数）--做为饼状图的总标题
+				zbmc = zbxx.getZbmc();// 被遍历到的指标名称，以此作为饼状图的总标题（如信息技术应用水平比率、各专业人数）--做为饼状图的总标题
 				TKpiYzxxb tkpiyzxxb = (TKpiYzxxb) yzit.next();// 迭代原先的验证信息集合，用于获取验证名称（如客户端、服务端）
 				String yzmc = tkpiyzxxb.getYzmc();// 验证名称
 				if ("2".equals(tkpiyzxxb.getQzlx())) {// sql方式(2)
@@ -74,8 +74,8 @@ public class PieFreeChartAction extends ActionSupport {
 				} else {
 					jsz = tkpiyzxxb.getYzz();
 				}
-				Double is = Double.valueOf(jsz);// Convert String to Double
-				dfpd.setValue(yzmc, is);
+				Double jszValue = Double.valueOf(jsz);// Convert String to Double
+				dfpd.setValue(yzmc, jszValue);
 			}
 
 			PieDataset pieData = dfpd; // pieDataSet

@@ -111,12 +111,12 @@ public class YbFreeChartAction extends ActionSupport{
 		String sxz = "";
 		String xxz = "";
 		
-		TKpiZbxx ss = new TKpiZbxx();
+		TKpiZbxx zbxx = new TKpiZbxx();
 		TKpiXspz xspz = new TKpiXspz();
 		xspz = tkpixspzService.getById(idt);
-		ss = xspz.getTkpizbxx();
+		zbxx = xspz.getTkpizbxx();
 		
-		Set<TKpiYzxxb> tkpiyzxxbs = ss.getTkpiyzxxb();
+		Set<TKpiYzxxb> tkpiyzxxbs = zbxx.getTkpiyzxxb();
 		
 		TKpiJsgz tkpijsgz = xspz.getTkpijsgz();
 		jsgz = tkpijsgz.getJsgz();
@@ -148,7 +148,7 @@ public class YbFreeChartAction extends ActionSupport{
 		}
 		// jsz must be a numeric string. A null or non-numeric result throws, and execute() then
 		// leaves the chart unset.
-		Double is =Double.valueOf(jsz);
+		Double jszValue =Double.valueOf(jsz);
 		Double xx = 0.0;
 		Double sx = 0.0;
 		if(!StringUtils.isEmpty(xxz)){
@@ -163,7 +163,7 @@ public class YbFreeChartAction extends ActionSupport{
 		DefaultValueDataset dataset = new DefaultValueDataset();
 		// The result is shown as a percentage, e.g. 0.85 is drawn as 85, so the scale bounds must
 		// be in the same units.
-		dataset = new DefaultValueDataset( is*100/* 设置仪表测量值 */);
+		dataset = new DefaultValueDataset( jszValue*100/* 设置仪表测量值 */);
 		
 		// 创建仪表对象
 		DialPlot dialplot = new DialPlot();
