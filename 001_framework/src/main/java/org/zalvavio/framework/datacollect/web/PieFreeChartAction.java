@@ -16,7 +16,6 @@ import org.jfree.chart.JFreeChart;
 import org.jfree.chart.labels.StandardPieSectionLabelGenerator;
 import org.jfree.chart.plot.PiePlot3D;
 import org.jfree.data.general.DefaultPieDataset;
-import org.jfree.data.general.PieDataset;
 import org.zalvavio.framework.datacollect.domain.TKpiXspz;
 import org.zalvavio.framework.datacollect.domain.TKpiYzxxb;
 import org.zalvavio.framework.datacollect.domain.TKpiZbxx;
@@ -78,8 +77,7 @@ public class PieFreeChartAction extends ActionSupport {
 				dfpd.setValue(yzmc, jszValue);
 			}
 
-			PieDataset pieData = dfpd; // pieDataSet
-			pieChart = ChartFactory.createPieChart3D(zbmc, pieData, true, true,
+			pieChart = ChartFactory.createPieChart3D(zbmc, dfpd, true, true,
 					false);
 			PiePlot3D piePlot = (PiePlot3D) pieChart.getPlot();
 			piePlot.setBackgroundPaint(Color.WHITE);
