@@ -417,34 +417,34 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 		}
 		// Every branch filters by the task returned here. If there is none, the call throws and
 		// the error is only logged.
-		String task = taskService.getBysjcktaskStatus().getId();
+		String rwid = taskService.getBysjcktaskStatus().getId();
 		List<String> treportdataList = new ArrayList<String>();
 		String tmpjsonTeac="";
 		// The type decides which report table supplies the value2 list. xnjs and xnjkryjbqk build
 		// the "校内" tree, xwjs and xwjkjsjbqk build the "校外" tree. Any other value leaves jsonTeac
 		// as "". A null value throws, is logged, and leaves jsonTeac unchanged.
 		if(isxnjsOrxwjs.equals("xnjs")){
-			List<Treportdata22> t22 = treportdata22Service.getList(task);
+			List<Treportdata22> t22 = treportdata22Service.getList(rwid);
 			for(int i=0;i<t22.size();i++){
 				treportdataList.add(t22.get(i).getValue2());
 			}
 			tmpjsonTeac = tTeacherService.listTojsonBumen("校内",treportdataList);
 		}else if(isxnjsOrxwjs.equals("xnjkryjbqk")){
-			List<Treportdata19> t19 = treportdata19Service.getList(task);
+			List<Treportdata19> t19 = treportdata19Service.getList(rwid);
 			for(int i=0;i<t19.size();i++){
 				treportdataList.add(t19.get(i).getValue2());
 			}
 			tmpjsonTeac = tTeacherService.listTojsonBumen("校内",treportdataList);
 		}
 		else if(isxnjsOrxwjs.equals("xwjs")){
-			List<Treportdata27> t27 = treportdata27Service.getList(task);
+			List<Treportdata27> t27 = treportdata27Service.getList(rwid);
 			for(int i=0;i<t27.size();i++){
 				treportdataList.add(t27.get(i).getValue2());
 			}
 			tmpjsonTeac = tTeacherService.listTojsonBumen("校外",treportdataList);
 		}
 		else if(isxnjsOrxwjs.equals("xwjkjsjbqk")){
-			List<Treportdata25> t25 = treportdata25Service.getList(task);
+			List<Treportdata25> t25 = treportdata25Service.getList(rwid);
 			for(int i=0;i<t25.size();i++){
 				treportdataList.add(t25.get(i).getValue2());
 			}
@@ -470,32 +470,32 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 		if(state == 1){
 			id = "";
 		}
-		String task = taskService.getBysjcktaskStatus().getId();
+		String rwid = taskService.getBysjcktaskStatus().getId();
 		List<String> treportdataList = new ArrayList<String>();
 		String tmpjsonTeac="";
 		// Same four-way choice as inputBuMen, but it builds the teacher tree through listTojson3.
 		if(isxnjsOrxwjs.equals("xnjs")){
-			List<Treportdata22> t22 = treportdata22Service.getList(task);
+			List<Treportdata22> t22 = treportdata22Service.getList(rwid);
 			for(int i=0;i<t22.size();i++){
 				treportdataList.add(t22.get(i).getValue2());
 			}
 			tmpjsonTeac = tTeacherService.listTojson3("校内",treportdataList);
 		}else if(isxnjsOrxwjs.equals("xnjkryjbqk")){
-			List<Treportdata19> t19 = treportdata19Service.getList(task);
+			List<Treportdata19> t19 = treportdata19Service.getList(rwid);
 			for(int i=0;i<t19.size();i++){
 				treportdataList.add(t19.get(i).getValue2());
 			}
 			tmpjsonTeac = tTeacherService.listTojson3("校内",treportdataList);
 		}
 		else if(isxnjsOrxwjs.equals("xwjs")){
-			List<Treportdata27> t27 = treportdata27Service.getList(task);
+			List<Treportdata27> t27 = treportdata27Service.getList(rwid);
 			for(int i=0;i<t27.size();i++){
 				treportdataList.add(t27.get(i).getValue2());
 			}
 			tmpjsonTeac = tTeacherService.listTojson3("校外",treportdataList);
 		}
 		else if(isxnjsOrxwjs.equals("xwjkjsjbqk")){
-			List<Treportdata25> t25 = treportdata25Service.getList(task);
+			List<Treportdata25> t25 = treportdata25Service.getList(rwid);
 			for(int i=0;i<t25.size();i++){
 				treportdataList.add(t25.get(i).getValue2());
 			}
