@@ -365,15 +365,15 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 			String jsz = ""; 	// 计算规则结果值
 			String zbmc = "";	// 指标名称
 			
-			TKpiZbxx ss = new TKpiZbxx();	// 指标信息
+			TKpiZbxx zbxx = new TKpiZbxx();	// 指标信息
 			TKpiXspz xspz = new TKpiXspz();	// 显示配置表
 			xspz =tkpixspzService.getById(idt); // 显示配置表信息
-			ss = xspz.getTkpizbxx();
+			zbxx = xspz.getTkpizbxx();
 			
 			Set<TKpiYzxxb> tkpiyzxxbs = xspz.getAuthorityList();// 按布局顺序获得因子信息
 			Iterator yzit = tkpiyzxxbs.iterator();
 			while (yzit.hasNext()) {
-				zbmc = ss.getZbmc();
+				zbmc = zbxx.getZbmc();
 				TKpiYzxxb tkpiyzxxb = (TKpiYzxxb) yzit.next();
 				String yzmc = tkpiyzxxb.getYzmc(); 	// 因子名称
 				try {
@@ -394,8 +394,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					} else {
 						jsz = tkpiyzxxb.getYzz(); // 因子值
 					}
-					Double is = Double.valueOf(jsz);
-					Object[] obj = { yzmc, is };
+					Double jszValue = Double.valueOf(jsz);
+					Object[] obj = { yzmc, jszValue };
 					objList.add(obj);
 				} catch (Exception e) {
 					errorMsg += yzmc+"、";
@@ -470,22 +470,22 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 				}
 			}
 			
-			boolean boo = false;
+			boolean hasPositive = false;
 			
 			List<Object[]> objList = new ArrayList<Object[]>();
 			
 			String jsz = ""; // 计算规则结果值
 			String zbmc = "";
 			
-			TKpiZbxx ss = new TKpiZbxx();
+			TKpiZbxx zbxx = new TKpiZbxx();
 			TKpiXspz xspz = new TKpiXspz();
 			xspz =tkpixspzService.getById(idt); // 显示配置表信息
-			ss = xspz.getTkpizbxx();
+			zbxx = xspz.getTkpizbxx();
 			
 			Set<TKpiYzxxb> tkpiyzxxbs = xspz.getAuthorityList();// 按布局顺序获得因子信息
 			Iterator yzit = tkpiyzxxbs.iterator();
 			while (yzit.hasNext()) {
-				zbmc = ss.getZbmc();
+				zbmc = zbxx.getZbmc();
 				TKpiYzxxb tkpiyzxxb = (TKpiYzxxb) yzit.next();
 				String yzmc = tkpiyzxxb.getYzmc(); 	// 因子名称
 				try {
@@ -506,17 +506,17 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					} else {
 						jsz = tkpiyzxxb.getYzz(); // 因子值
 					}
-					Double is = Double.valueOf(jsz);
-					if(is>0){
-						boo = true;
+					Double jszValue = Double.valueOf(jsz);
+					if(jszValue>0){
+						hasPositive = true;
 					}
-					Object[] obj = { yzmc, is };
+					Object[] obj = { yzmc, jszValue };
 					objList.add(obj);
 				} catch (Exception e) {
 					error += yzmc+",";
 				}
 			}
-			if(!boo){
+			if(!hasPositive){
 				objList = new ArrayList<Object[]>();
 			}
 			if(StringUtils.isNotBlank(error)){
@@ -592,12 +592,12 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 			String sxz = "";	// 上限值
 			String xxz = "";	// 下限值
 			
-			TKpiZbxx ss = new TKpiZbxx(); 	// 显示指标信息
+			TKpiZbxx zbxx = new TKpiZbxx(); 	// 显示指标信息
 			TKpiXspz xspz = new TKpiXspz(); // 显示配置信息
 			xspz =tkpixspzService.getById(idt); // 显示配置表信息
-			ss = xspz.getTkpizbxx();	// 指标信息
+			zbxx = xspz.getTkpizbxx();	// 指标信息
 			
-			Set<TKpiYzxxb> tkpiyzxxbs = ss.getTkpiyzxxb();// 因子信息集合
+			Set<TKpiYzxxb> tkpiyzxxbs = zbxx.getTkpiyzxxb();// 因子信息集合
 			TKpiJsgz tkpijsgz = xspz.getTkpijsgz();
 			if(tkpijsgz != null){
 				jsgz = tkpijsgz.getJsgz();// 计算规则
@@ -660,10 +660,10 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					}
 					
 
-					Double is = Double.valueOf(jsz);
+					Double jszValue = Double.valueOf(jsz);
 					dataMap.put("sxz", sxz); // 上限值
 					dataMap.put("xxz", xxz); // 下限值
-					dataMap.put("jsz", is); // 计算值
+					dataMap.put("jsz", jszValue); // 计算值
 					dataMap.put("jsgzmc", jsgzmc); // 计算值单位名称
 					dataMap.put("list", pjbzList); // 评价规则
 				} catch (Exception e) {
