@@ -189,27 +189,27 @@ public class BbpzBbxxAction extends
 			if (cjbbpzbList != null && cjbbpzbList.size() > 0) {
 				for (int i = 0; i < cjbbpzbList.size(); i++) {
 					TBbpzCjbbpzb bbpzCjbbpzb = new TBbpzCjbbpzb();
-					TBbpzCjbbpzb ss = cjbbpzbList.get(i);
-					bbpzCjbbpzb.setMc(ss.getMc());
-					bbpzCjbbpzb.setSslx(ss.getSslx());
-					bbpzCjbbpzb.setSfyx(ss.getSfyx());
+					TBbpzCjbbpzb cjbbpzb = cjbbpzbList.get(i);
+					bbpzCjbbpzb.setMc(cjbbpzb.getMc());
+					bbpzCjbbpzb.setSslx(cjbbpzb.getSslx());
+					bbpzCjbbpzb.setSfyx(cjbbpzb.getSfyx());
 					bbpzCjbbpzb.setTBbpzBbxx(bbpzBbxx);
-					bbpzCjbbpzb.setTbsm(ss.getTbsm());
-					bbpzCjbbpzb.setSxh(ss.getSxh());
-					bbpzCjbbpzb.setBz(ss.getBz());
+					bbpzCjbbpzb.setTbsm(cjbbpzb.getTbsm());
+					bbpzCjbbpzb.setSxh(cjbbpzb.getSxh());
+					bbpzCjbbpzb.setBz(cjbbpzb.getBz());
 					bbpzCjbbpzb.setCrtcode(user.getLoginName());
 					bbpzCjbbpzb.setCrttime(PFWSystemTime
 							.getSystemDate("yyyyMMddHHmmss"));
 					bbpzCjbbpzb.setUpdcode("");
 					bbpzCjbbpzb.setUpdtime("");
-					bbpzCjbbpzb.setBbdm(ss.getBbdm());
+					bbpzCjbbpzb.setBbdm(cjbbpzb.getBbdm());
 					tBbpzCjbbpzbService.saveInsert(bbpzCjbbpzb);
 					// saveInsert must have assigned the new id by now, or the parent re-link below
 					// writes null ids.
-					map.put(ss.getId(), bbpzCjbbpzb.getId());
-					if("1".equals(ss.getSslx())){
+					map.put(cjbbpzb.getId(), bbpzCjbbpzb.getId());
+					if("1".equals(cjbbpzb.getSslx())){
 						List<TBbpzBtpzb> bbpzBtpzList = tBbpzBtpzbService.getBtpzb(
-							"TBbpzCjbbpzb.id", ss.getId(),PropertyFilter.MatchType.EQ);
+							"TBbpzCjbbpzb.id", cjbbpzb.getId(),PropertyFilter.MatchType.EQ);
 						if (bbpzBtpzList != null && bbpzBtpzList.size() > 0) {
 							for (int j = 0; j < bbpzBtpzList.size(); j++) {
 								TBbpzBtpzb bbpzBtpzb = new TBbpzBtpzb();
@@ -230,7 +230,7 @@ public class BbpzBbxxAction extends
 							}
 						}
 						List<TBbpzBpsjxb> bbpzBpsjbList = tBbpzBpsjxbService.getBpsjxb(
-								"TBbpzCjbbpzb.id", ss.getId(),PropertyFilter.MatchType.EQ);
+								"TBbpzCjbbpzb.id", cjbbpzb.getId(),PropertyFilter.MatchType.EQ);
 						if (bbpzBpsjbList != null && bbpzBpsjbList.size() > 0) {
 							for (int m = 0; m < bbpzBpsjbList.size(); m++) {
 								TBbpzBpsjxb bbpzBpsjxb = new TBbpzBpsjxb();

@@ -272,23 +272,23 @@ public class ReportPermissionsAction extends
 				wfpBbidList = tReportService.getByList(rwid,names);
 				names = null;
 			}
-			StringBuffer temp = new StringBuffer("[");
+			StringBuffer reportJson = new StringBuffer("[");
 			if(wfpBbidList!=null&&wfpBbidList.size()>0){
 				for(int i=0;i<wfpBbidList.size();i++){
-					temp.append("{");
+					reportJson.append("{");
 					// Each row is an Object[] with the name at index 0 and the id at index 1. They
 					// are written as "mc" and "byid".
 					Object[] obj =(Object[])wfpBbidList.get(i);
-					temp.append("\"byid\":\"" + (obj[1]) + "\",");
-					temp.append("\"mc\":" + JSON.toJSONString(obj[0]));
-					temp.append("},");
+					reportJson.append("\"byid\":\"" + (obj[1]) + "\",");
+					reportJson.append("\"mc\":" + JSON.toJSONString(obj[0]));
+					reportJson.append("},");
 				}
 				// Drops the comma after the last object before closing the array.
-				temp.delete(temp.length()-1,temp.length());
-				temp.append("]");
-				strJson = (strJson == null ? "[]" : strJson) + "$$" + temp;
+				reportJson.delete(reportJson.length()-1,reportJson.length());
+				reportJson.append("]");
+				strJson = (strJson == null ? "[]" : strJson) + "$$" + reportJson;
 			}
-			temp = null;
+			reportJson = null;
 			// When there are neither users nor reports, a fixed placeholder string is rendered.
 			if(StringUtils.isEmpty(strJson)||"" == strJson){
 				strJson="\u7a7a";
@@ -384,38 +384,38 @@ public class ReportPermissionsAction extends
 			}else{
 				return init();
 			}
-			StringBuffer temp = new StringBuffer("[");
+			StringBuffer reportJson = new StringBuffer("[");
 			
 			if(wfpBbidList!=null&&wfpBbidList.size()>0){
 				for(int i=0;i<wfpBbidList.size();i++){
-					temp.append("{");
+					reportJson.append("{");
 					Object[] obj =(Object[])wfpBbidList.get(i);
-					temp.append("\"byid\":\"" + (obj[1]) + "\",");
-					temp.append("\"mc\":" + JSON.toJSONString(obj[0]));
-					temp.append("},");
+					reportJson.append("\"byid\":\"" + (obj[1]) + "\",");
+					reportJson.append("\"mc\":" + JSON.toJSONString(obj[0]));
+					reportJson.append("},");
 				}
-				temp.delete(temp.length()-1,temp.length());
+				reportJson.delete(reportJson.length()-1,reportJson.length());
 			}
-			temp.append("]");
-			temp.append("@@");
-			temp.append("[");
+			reportJson.append("]");
+			reportJson.append("@@");
+			reportJson.append("[");
 			if(yfpBbidList!=null&&yfpBbidList.size()>0){
 				for(int i=0;i<yfpBbidList.size();i++){
-					temp.append("{");
+					reportJson.append("{");
 					Object[] obj =(Object[])yfpBbidList.get(i);
-					temp.append("\"byid\":\"" + (obj[1]) + "\",");
-					temp.append("\"mc\":" + JSON.toJSONString(obj[0]));
-					temp.append("},");
+					reportJson.append("\"byid\":\"" + (obj[1]) + "\",");
+					reportJson.append("\"mc\":" + JSON.toJSONString(obj[0]));
+					reportJson.append("},");
 				}
-				temp.delete(temp.length()-1,temp.length());
+				reportJson.delete(reportJson.length()-1,reportJson.length());
 			}
-			temp.append("]");
+			reportJson.append("]");
 			strJson = (strJson == null ? "[]" : strJson) + "$" + "$";
-			strJson = strJson + temp;
+			strJson = strJson + reportJson;
 			if(StringUtils.isEmpty(strJson)||"" == strJson){
 				strJson="\u7a7a";
 			}
-			temp = null;
+			reportJson = null;
 		}catch(Exception e){
 			Log.log().error("\u7528\u6237\uff1a"+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") \u67e5\u8be2\u62a5\u9519: \u5728ReportPermissionsAction\u7c7bchangeAllSelect\u65b9\u6cd5\u3002\u5f02\u5e38\u4e3a:"+e.getMessage());
 		}

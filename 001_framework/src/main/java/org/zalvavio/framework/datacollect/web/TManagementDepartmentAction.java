@@ -114,23 +114,23 @@ public class TManagementDepartmentAction extends CrudActionSupport<TManagementDe
 			if (user == null) {
 				strJson = "用户不存在";
 			} else {
-				StringBuffer temp = new StringBuffer("[");
+				StringBuffer depJson = new StringBuffer("[");
 				String userId = user.getId();
 				TDepartment d;
 				List<TDepartment> deps = departmentservice
 						.getbyLoginName("from TDepartment where addyh.id=?" ,userId);
 				if (deps != null && deps.size() > 0) {
 					for (int i = 0; i < deps.size(); i++) {
-						temp.append("{");
+						depJson.append("{");
 						d = deps.get(i);
-						temp.append("\"id\":\"" + d.getId() + "\",");
-						temp.append("\"depName\":" + JSON.toJSONString(d.getBmmc()));
-						temp.append("},");
+						depJson.append("\"id\":\"" + d.getId() + "\",");
+						depJson.append("\"depName\":" + JSON.toJSONString(d.getBmmc()));
+						depJson.append("},");
 					}
-					temp.delete(temp.length() - 1, temp.length());
+					depJson.delete(depJson.length() - 1, depJson.length());
 				} 
-				temp.append("]");
-				strJson = temp.toString();
+				depJson.append("]");
+				strJson = depJson.toString();
 			}
 			Struts2Utils.renderText(strJson);
 			}catch(Exception e){
