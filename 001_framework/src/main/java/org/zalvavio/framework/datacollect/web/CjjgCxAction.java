@@ -1078,19 +1078,19 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 					}
 				}
 				sheet.createFreezePane(0, btxxList.size() + 1);
-				int o = 0;
+				int listIndex = 0;
 				// 表头之后逐行写入全部收集数据
 				for (int i = rownum; i < (list.size() + rownum); i++) {
 					HSSFRow row = sheet.createRow(i);
-					for (int g = 0; g < list.get(o).size(); g++) {
+					for (int g = 0; g < list.get(listIndex).size(); g++) {
 						HSSFCell cell = row.createCell(g);
-						if (list.get(o).get(g) == null) {
+						if (list.get(listIndex).get(g) == null) {
 							cell.setCellValue("");
 						} else {
-							cell.setCellValue(String.valueOf(list.get(o).get(g)));
+							cell.setCellValue(String.valueOf(list.get(listIndex).get(g)));
 						}
 					}
-					o++;
+					listIndex++;
 				}
 				int maxRow = importDataService.romMax(bbId) + 2;
 				int maxCol = importDataService.colMax(bbId);

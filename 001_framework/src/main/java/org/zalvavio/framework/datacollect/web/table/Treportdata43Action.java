@@ -423,11 +423,11 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 	 *@return
 	 */
 	public String checkAddOrCopy() throws Exception {
-		boolean b = (Boolean)infColumnService.isonekeytofillin("treportdata43").get("bool");
-		if (b) {
-			Struts2Utils.renderJson(ResponseData.build(!b, null, "此表以填(无此情况),无需重复填报", null));
+		boolean filled = (Boolean)infColumnService.isonekeytofillin("treportdata43").get("bool");
+		if (filled) {
+			Struts2Utils.renderJson(ResponseData.build(!filled, null, "此表以填(无此情况),无需重复填报", null));
 		} else {
-			Struts2Utils.renderJson(ResponseData.build(b, null, "", null));
+			Struts2Utils.renderJson(ResponseData.build(filled, null, "", null));
 		}
 		return null;
 	}

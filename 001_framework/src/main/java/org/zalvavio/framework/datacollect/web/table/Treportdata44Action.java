@@ -321,11 +321,11 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 		return "back";
 	}
 	public String checkAddOrCopy() throws Exception {
-		boolean b = (Boolean)infColumnService.isonekeytofillin("treportdata44").get("bool");
-		if(b){
-			Struts2Utils.renderJson(ResponseData.build(!b, null, "此表以填(无此情况),无需重复填报", null));
+		boolean filled = (Boolean)infColumnService.isonekeytofillin("treportdata44").get("bool");
+		if(filled){
+			Struts2Utils.renderJson(ResponseData.build(!filled, null, "此表以填(无此情况),无需重复填报", null));
 		}else{
-			Struts2Utils.renderJson(ResponseData.build(b, null, "", null));
+			Struts2Utils.renderJson(ResponseData.build(filled, null, "", null));
 		}
 		return null;
 	}
