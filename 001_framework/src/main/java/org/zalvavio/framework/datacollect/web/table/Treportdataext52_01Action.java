@@ -854,7 +854,6 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
       this.listShrz = listShrz;
   }
   public String checkAddOrCopy() {
-      Integer b = 2;
       String quoteFlag = "true";
       
       try {
