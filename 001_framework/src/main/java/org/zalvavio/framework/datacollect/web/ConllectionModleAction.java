@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.servlet.http.HttpServletResponse;
 
 import net.sf.jxls.transformer.XLSTransformer;
 
@@ -335,7 +336,7 @@ public class ConllectionModleAction extends CrudActionSupport<TTask> {
 					+ " (IP:" + PFWSecurityUtils.getIpAddr() + ") 查询报错:"
 					+ " 在FollowUpAction类print方法。异常为:" + e.getMessage());
 			if(!Struts2Utils.getResponse().isCommitted()){
-				Struts2Utils.getResponse().sendError(500);
+				Struts2Utils.getResponse().sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 			return null;
 		} finally {

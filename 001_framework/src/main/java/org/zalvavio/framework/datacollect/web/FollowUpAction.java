@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.servlet.http.HttpServletResponse;
 
 import net.sf.jxls.transformer.XLSTransformer;
 
@@ -355,7 +356,7 @@ public class FollowUpAction extends CrudActionSupport<TTask> {
 			Log.log().error("用户[{}], IP[{}] , 查询报错异常为[{}], Stacks=[{}]", PFWSecurityUtils.getCurrentUserName(),
 					PFWSecurityUtils.getIpAddr(), e.getMessage(), e.getStackTrace());
 			if(!Struts2Utils.getResponse().isCommitted()){
-				Struts2Utils.getResponse().sendError(500);
+				Struts2Utils.getResponse().sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}finally{
 			fis.close();
@@ -392,7 +393,7 @@ public class FollowUpAction extends CrudActionSupport<TTask> {
 			Log.log().error("用户[{}], IP[{}] , 查询报错异常为[{}], Stacks=[{}]", PFWSecurityUtils.getCurrentUserName(),
 					PFWSecurityUtils.getIpAddr(), e.getMessage(), e.getStackTrace());
 			if(!Struts2Utils.getResponse().isCommitted()){
-				Struts2Utils.getResponse().sendError(500);
+				Struts2Utils.getResponse().sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}finally{
 			fis.close();
