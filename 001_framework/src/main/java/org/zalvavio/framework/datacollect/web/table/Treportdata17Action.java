@@ -748,7 +748,6 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 	 * 判断是否填写过该任务这张表，已填写输出false，未填写输出true
 	 */
 	public String checkAddOrCopy() {
-		Integer bg = 2;
 		String flag = "true";
 		try {
 			List list = entityService.getList(rwid);

@@ -840,7 +840,6 @@ public class Treportdataext52_02Action extends CrudActionSupport<Treportdataext5
 	 * @return 字符串 true：添加，不能复制 false：可以复制
 	 */
 	public String checkAddOrCopy() {
-		Integer jysid = 2;
 		String quoteFlag = "true"; // 返回结果标记，false：可以复制；true：不能复制
 		try {
 			List list = entityService.getList(rwid);
