@@ -163,12 +163,12 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 			String status = "";
 			String hql = "";
 			Integer rowCnt = 0;
-			String str = Struts2Utils.getRequest().getParameter("hql");
+			String hqlParam = Struts2Utils.getRequest().getParameter("hql");
 			String bbId = Struts2Utils.getRequest().getParameter("bbId");
 			String rwId = Struts2Utils.getRequest().getParameter("rwId");
 			String id = Struts2Utils.getRequest().getParameter("id");
 			String flag = Struts2Utils.getRequest().getParameter("flag");
-			String[] fieldArr = str.split("<<<<>>>>");
+			String[] fieldArr = hqlParam.split("<<<<>>>>");
 			if (fieldArr != null && fieldArr.length > 0) {
 				String rowfield = fieldArr[0];
 				String[] arr = rowfield.split(",,,,");

@@ -502,8 +502,8 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 			if(StringUtils.isNotBlank(value6)){
 				// "NO" is written when value6 is given and the major has no such direction. An
 				// empty body means everything matched.
-				TMajorDir Ma = majorDirService.findByMidAndMname(t.getId(),value6);
-				if(Ma==null||"".equals(Ma)){
+				TMajorDir majorDir = majorDirService.findByMidAndMname(t.getId(),value6);
+				if(majorDir==null||"".equals(majorDir)){
 					Struts2Utils.renderText("NO");
 					return;}
 			}

@@ -281,12 +281,12 @@ public class TReportAuditPermissionsAction extends
 			// Existing grants for this user in the task's version are deleted before the checked
 			// reports are re-added, so save replaces the whole set rather than appending. An empty
 			// selection therefore leaves the user with no grants in that version.
-			List<TReportAuditPermissions> ReportAuditlist = this.treportAuditPermissionsService
+			List<TReportAuditPermissions> reportAuditList = this.treportAuditPermissionsService
 					.getTReportAuditPermissions("from TReportAuditPermissions where versionId.id=? and userId.loginName=? ", t.getVersion().getId(), loginName);
-			if (ReportAuditlist != null && ReportAuditlist.size() > 0) {
-				for (TReportAuditPermissions Reporqx : ReportAuditlist) {
-					if (Reporqx != null) {
-						this.treportAuditPermissionsService.deleteById(Reporqx
+			if (reportAuditList != null && reportAuditList.size() > 0) {
+				for (TReportAuditPermissions reportAudit : reportAuditList) {
+					if (reportAudit != null) {
+						this.treportAuditPermissionsService.deleteById(reportAudit
 								.getId());
 					}
 				}

@@ -658,17 +658,17 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 		try {
 			List list = new ArrayList();
 			 list = entityService.getList(rwid);
-			Integer c = 0;
+			Integer cnt = 0;
 			if (list != null && list.size() > 0) {
-				c = list.size();
-				if (c >= 2) {
+				cnt = list.size();
+				if (cnt >= 2) {
 					if (i == 1) {
-						c = 1;
+						cnt = 1;
 					} else {
-						c = 3;
+						cnt = 3;
 					}
 				}
-				if (i == c) {
+				if (i == cnt) {
 					quoteFlag = "false";
 				}
 			}
