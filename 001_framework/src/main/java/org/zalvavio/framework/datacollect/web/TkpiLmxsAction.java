@@ -607,13 +607,13 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 					Iterator yzit = tkpiyzxxbs.iterator();
 					while (yzit.hasNext()) {
 						TKpiYzxxb tkpiyzxxb = (TKpiYzxxb) yzit.next();
-						StringBuffer str = new StringBuffer("(" + tkpiyzxxb.getYzz()); // 因子值
+						StringBuffer yzzSql = new StringBuffer("(" + tkpiyzxxb.getYzz()); // 因子值
 						if (StringUtils.isNotEmpty(rwid))  {
-							str.append(" and task_id='" + escapeSql(rwid) + "' ");
+							yzzSql.append(" and task_id='" + escapeSql(rwid) + "' ");
 						}
-						str.append(")");
+						yzzSql.append(")");
 						// 运用因子值替换计算规则中对应的因子代码
-						jsgz = jsgz.replaceAll(tkpiyzxxb.getYzdm(), Matcher.quoteReplacement(str.toString()));
+						jsgz = jsgz.replaceAll(tkpiyzxxb.getYzdm(), Matcher.quoteReplacement(yzzSql.toString()));
 						if(StringUtils.isNotBlank(date) && StringUtils.isNumeric(date)){
 							jsgz = jsgz.replaceAll("\\bdate\\b", date);
 						}
@@ -654,8 +654,8 @@ public class TkpiLmxsAction extends CrudActionSupport<TKpiLmb> {
 							tkpipjbz.getId());
 					if (list != null && list.size() > 0) {
 						for (TKpiZbpj pj : list) {	// 评价规则
-							String[] str = { pj.getXxz(), pj.getSxz(), pj.getColor() };
-							pjbzList.add(str);
+							String[] pjbz = { pj.getXxz(), pj.getSxz(), pj.getColor() };
+							pjbzList.add(pjbz);
 						}
 					}
 					
