@@ -157,8 +157,8 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 					}
 
 				}
-				List<String> ls = entityService.findByIdList(rwid, checks);
-				if (ls == null || ls.size() <= 0) {
+				List<String> referencedList = entityService.findByIdList(rwid, checks);
+				if (referencedList == null || referencedList.size() <= 0) {
 					// 删除审核意见
 					tAuditRecordService.deleteByDataId(tableName, checks);
 					// 删除当前信息
