@@ -252,7 +252,7 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 				entity.setUpdate_user(user);
 				entity.setUpdate_date(PFWSystemTime.getSystemDate("yyyy-MM-dd"));
 				//判断用户中是否存在基本信息
-				User u=userService.getUserByLoginName(entity.getJgbh());
+				User jgbhUser=userService.getUserByLoginName(entity.getJgbh());
 				String dm=entity.getInmajor();
 				// On update, inmajor is turned from the picked text into the name returned by
 				// Zymc. A null or empty value is stored as "无".
@@ -274,14 +274,14 @@ public class TTeacherAction extends CrudActionSupport<TTeacher> {
 				}
 				tTeacherService.update(entity);
 				//按修改前的机构编号查找用户
-				User u1=userService.getUserByLoginName(lastLN);
+				User lastLnUser=userService.getUserByLoginName(lastLN);
 				// The user is looked up first by the new jgbh, then by the old one, and is only
 				// created when neither exists. This order keeps an edit of jgbh from creating a
 				// second user.
-				if (u != null) {// 用户列表中存在基本信息
+				if (jgbhUser != null) {// 用户列表中存在基本信息
 					// 更新用户基本信息
 					tTeacherService.updateUser(entity, bmId, entity.getJgbh());
-				}else if(u1!=null){
+				}else if(lastLnUser!=null){
 					tTeacherService.updateUser(entity, bmId, lastLN);
 				} else {// 用户信息不存在
 					// 添加用户信息
