@@ -165,9 +165,9 @@ public class TBbpzCjbbpzbServiceImpl implements TBbpzCjbbpzbService {
 	    	// This code needs two related ids, joined as "id1&id2". If only the second exists, the
 	    	// result is "&id2". If only the first exists, the result is "id1".
 	    	hql = "from TBbpzCjbbpzb t1 where bbid=:bbid and bbdm='7.6.3'";
-			List<TBbpzCjbbpzb> list1= tBbpzCjbbpzbDao.getSession().createQuery(hql).setParameter("bbid", bbId).list();
-	    	if(list1 != null && list1.size() > 0){
-	    		bbIdStr = bbIdStr+"&"+list1.get(0).getId();
+			List<TBbpzCjbbpzb> secondList= tBbpzCjbbpzbDao.getSession().createQuery(hql).setParameter("bbid", bbId).list();
+	    	if(secondList != null && secondList.size() > 0){
+	    		bbIdStr = bbIdStr+"&"+secondList.get(0).getId();
 	    	}
 		}else if("10.1.2".equals(bbdm)){
 			hql = "from TBbpzCjbbpzb t1 where bbid=:bbid and bbdm='1.5'";
@@ -176,9 +176,9 @@ public class TBbpzCjbbpzbServiceImpl implements TBbpzCjbbpzbService {
 	    		bbIdStr = list.get(0).getId();
 	    	}
 	    	hql = "from TBbpzCjbbpzb t1 where bbid=:bbid and bbdm='10.1.1'";
-			List<TBbpzCjbbpzb> list1= tBbpzCjbbpzbDao.getSession().createQuery(hql).setParameter("bbid", bbId).list();
-	    	if(list1 != null && list1.size() > 0){
-	    		bbIdStr = bbIdStr+"&"+list1.get(0).getId();
+			List<TBbpzCjbbpzb> secondList= tBbpzCjbbpzbDao.getSession().createQuery(hql).setParameter("bbid", bbId).list();
+	    	if(secondList != null && secondList.size() > 0){
+	    		bbIdStr = bbIdStr+"&"+secondList.get(0).getId();
 	    	}
 		}
 		return bbIdStr;
