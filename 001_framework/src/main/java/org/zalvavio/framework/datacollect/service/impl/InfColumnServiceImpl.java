@@ -86,22 +86,22 @@ public class InfColumnServiceImpl  implements InfColumnService{
 		Integer strNum=infColumnDao.getStrNum(tableName,sql);
 		Integer numberNum=infColumnDao.getNumberNum(tableName,sql);
 		//总计数
-		int num=numberNum+strNum;
-		Object[] obj=infColumnDao.getTableData(tableName, ttaskid);
+		int columnCount=numberNum+strNum;
+		Object[] rowData=infColumnDao.getTableData(tableName, ttaskid);
 		//值为"0"或"无"的列，从对应数量中减一
-		for(int i=10;i<obj.length ;i++){
-			if(String.valueOf(obj[i]).equals("0")) numberNum--;
-			if(String.valueOf(obj[i]).equals("无")) strNum--;
+		for(int i=10;i<rowData.length ;i++){
+			if(String.valueOf(rowData[i]).equals("0")) numberNum--;
+			if(String.valueOf(rowData[i]).equals("无")) strNum--;
 		}
-		System.out.print(num-(strNum+numberNum)<=num/2);
+		System.out.print(columnCount-(strNum+numberNum)<=columnCount/2);
 		// stat stays true only when every counted column holds "0" or "无". For example, 5 text and
 		// 10 number columns with two "无" and three "0" leave 10, so stat is false.
 		if((strNum+numberNum) !=0){
-			map.put("userId", obj[4]);
+			map.put("userId", rowData[4]);
 			map.put("bool", true);
 			map.put("stat", false);
 		}else{
-			map.put("userId", obj[4]);
+			map.put("userId", rowData[4]);
 			map.put("bool", true);
 			map.put("stat", true);
 		}
