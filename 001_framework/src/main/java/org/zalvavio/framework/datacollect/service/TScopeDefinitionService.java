@@ -43,7 +43,7 @@ public interface TScopeDefinitionService {
 	
     public String save(String reportid,List ssxkId,List entrySectionID,User curUser);
     public void update(TScopeDefinition pst);
-	public void delete(TScopeDefinition b);
+	public void delete(TScopeDefinition tScopeDefinition);
 	public void deleteById(String id);
 	public void deleteList(List<String> tasklist);
 	public List<TScopeDefinition> getAll();

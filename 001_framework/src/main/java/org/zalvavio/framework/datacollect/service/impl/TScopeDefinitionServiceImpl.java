@@ -105,19 +105,19 @@ public class TScopeDefinitionServiceImpl implements TScopeDefinitionService{
 			if(rwdybList!=null && rwdybList.size()>0){
 				//如果本测试所包含的单元不为空，则删除在rwdybList不存在的单元
 				for (int i = 0; i < listDyb.size(); i++) {
-					TScopeDefinition bbcjRwdyb = (TScopeDefinition) listDyb.get(i);
+					TScopeDefinition scopeDefinition = (TScopeDefinition) listDyb.get(i);
 					boolean flag = false;
 					for (int j = 0; j < rwdybList.size(); j++) {
 						String bbid = (String) rwdybList.get(j);
 						// A definition with no report never matches, so it is always deleted here.
-						if (bbcjRwdyb.getReport()!=null&&bbcjRwdyb.getReport().getId().equals(bbid)) 
+						if (scopeDefinition.getReport()!=null&&scopeDefinition.getReport().getId().equals(bbid)) 
 						{
 							flag = true;
 							break;
 						}
 					}
 					if (!flag) {
-						tScopeDefinitionDao.delete(bbcjRwdyb);
+						tScopeDefinitionDao.delete(scopeDefinition);
 					}
 				}
 				
@@ -142,7 +142,7 @@ public class TScopeDefinitionServiceImpl implements TScopeDefinitionService{
 			
 			//在rwdyb表中增加新的本任务单元
 			if(list!=null && list.size()>0){
-				TTask tBbcjRwb=  taskDao.get(rwid);
+				TTask task=  taskDao.get(rwid);
 				for (int i = 0; i < list.size(); i++) {
 					// Elements of list and rwdybList are cast to String; other types throw
 					// ClassCastException, which save turns into "false".
@@ -168,7 +168,7 @@ public class TScopeDefinitionServiceImpl implements TScopeDefinitionService{
 						TReport report = new TReport();
 						report.setId(check);
 						entity.setReport(report);
-						entity.setTask(tBbcjRwb);
+						entity.setTask(task);
 						entity.setAddUser(user.getLoginName());
 						// The timestamp is 14 digits, year first down to seconds.
 						entity.setAddDate(PFWSystemTime.getSystemDate("yyyyMMddHHmmss"));
