@@ -73,7 +73,7 @@ public interface TKpiXspzService {
 	//用于报告时令建议用户展现
 	public TKpiXspz getTKpiXspzById(String id) throws Exception;
 	
-	public List<TKpiXspz> findKpiXspz(List<String> bValue)throws Exception;
+	public List<TKpiXspz> findKpiXspz(List<String> idList)throws Exception;
 	
 	//获取用于首页显示的工具
 	public List<TKpiXspz> getXspzByIsHome(String zbid) throws Exception;
@@ -81,17 +81,17 @@ public interface TKpiXspzService {
 	/**
 	 * These finders take two String arguments whose order must match the query each one runs.
 	 */
-	public List findbxsj(String a,String b) throws Exception;
-	public List findsum8(String a,String b);
-	public List findsum(String a,String b);
-	public List findszdw(String a,String b) throws Exception;
+	public List findbxsj(String rwid,String schoolId) throws Exception;
+	public List findsum8(String rwid,String schoolId);
+	public List findsum(String rwid,String schoolId);
+	public List findszdw(String rwid,String schoolId) throws Exception;
 	
-	public List findBaseInfo(String a,String b) throws Exception;
-	public List<List> findTempaa3(String a,String b);
-	public List<List> findTempaa5(String a,String b);
-	public List findLingDao(String a,String b) throws Exception;
-	public List findXSInfo(String a, String b) throws Exception;
-	public List findMajorInfo(String a,String b) throws Exception;
+	public List findBaseInfo(String rwid,String schoolId) throws Exception;
+	public List<List> findTempaa3(String rwid,String schoolId);
+	public List<List> findTempaa5(String rwid,String schoolId);
+	public List findLingDao(String rwid,String schoolId) throws Exception;
+	public List findXSInfo(String rwid, String schoolId) throws Exception;
+	public List findMajorInfo(String rwid,String schoolId) throws Exception;
 	
-	public List findshpj(String a,String b) throws Exception;
+	public List findshpj(String rwid,String schoolId) throws Exception;
 }
