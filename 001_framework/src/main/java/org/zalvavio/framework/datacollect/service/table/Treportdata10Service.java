@@ -84,20 +84,20 @@ public interface Treportdata10Service {
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * key1 and key2 are both String and their names give no role, so a swapped pair still
-     * compiles. Callers must catch or rethrow the checked Exception.
+     * rwid and userId are both String, so a swapped pair still compiles. Callers must catch or
+     * rethrow the checked Exception.
      */
-    public int deleteAll(String key1, String key2) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
-     * The order is id1, then key1, then the id list. The two leading Strings can be swapped
-     * without a compile error, so match call sites to this order.
+     * The order is tableName, then status, then the id list. The two leading Strings can be
+     * swapped without a compile error, so match call sites to this order.
      */
-    public void updateAuditStatus(String id1, String key1, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 }

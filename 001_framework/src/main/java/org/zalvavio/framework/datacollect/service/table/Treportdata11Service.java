@@ -83,21 +83,21 @@ public interface Treportdata11Service {
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * key1 and key2 share one type, so swapping them compiles silently. Callers must handle the
+     * rwid and userId share one type, so swapping them compiles silently. Callers must handle the
      * checked Exception.
      */
-    public int deleteAll(String key1, String key2) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
-     * The order is report_id2, then audit_status1, then the id list. Both leading Strings can
-     * trade places without any compile error.
+     * The order is tableName, then status, then the id list. Both leading Strings can trade places
+     * without any compile error.
      */
-    public void updateAuditStatus(String report_id2, String audit_status1, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

@@ -84,20 +84,19 @@ public interface Treportdata12Service {
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
      * Both keys are String, so a reversed call still compiles. Callers must handle the checked
      * Exception.
      */
-    public int deleteAll(String key1, String key2) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
-     * Here the leading pair is taskId, then managerCode. Sibling table services put other Strings
-     * in these slots, so a call copied from another service compiles but binds differently.
+     * The order is tableName, then status, then the id list.
      */
-    public void updateAuditStatus(String taskId, String managerCode, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 }

@@ -87,21 +87,20 @@ public interface Treportdata13Service {
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * key1 and key2 are interchangeable to the compiler, so a swapped pair goes unnoticed. Callers
-     * must handle the checked Exception.
+     * rwid and userId are interchangeable to the compiler, so a swapped pair goes unnoticed.
+     * Callers must handle the checked Exception.
      */
-    public int deleteAll(String key1, String key2) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
-     * The order is reportId, then map1, then the id list. The same method name in other services
-     * expects different Strings in the first two slots.
+     * The order is tableName, then status, then the id list.
      */
-    public void updateAuditStatus(String reportId, String map1, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

@@ -38,11 +38,11 @@ public interface Treportdata14Service {
     /**
      * 按条件校验数据的正确性（重复性），
      * 如果重复则更改校验信息
-     * @param id
-     * @param order
+     * @param reportId
+     * @param taskId
      * @throws Exception
      */
-    public void getOrderById(String id, String order) throws Exception;
+    public void getOrderById(String reportId, String taskId) throws Exception;
 
     /**
      * 按条件分页查询数据信息。(固定几个查询条件)
@@ -108,16 +108,16 @@ public interface Treportdata14Service {
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * key1 and key2 are both String, so a swapped call compiles. Callers must catch or rethrow the
-     * checked Exception.
+     * rwid and userId are both String, so a swapped call compiles. Callers must catch or rethrow
+     * the checked Exception.
      */
-    public int deleteAll(String key1, String key2) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
      * The three String filters are taken in the order orderid, hzCode, reportDate. The getDataList
@@ -127,8 +127,8 @@ public interface Treportdata14Service {
     public List<Treportdata14> getDataList(String orderid, String hzCode, String reportDate);
 
     /**
-     * The order is report_id1, then audit_status1, then the id list. The two leading Strings can
-     * be swapped without a compile error.
+     * The order is tableName, then status, then the id list. The two leading Strings can be
+     * swapped without a compile error.
      */
-    public void updateAuditStatus(String report_id1, String audit_status1, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 }

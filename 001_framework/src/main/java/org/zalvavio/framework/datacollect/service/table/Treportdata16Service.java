@@ -38,11 +38,11 @@ public interface Treportdata16Service {
     /**
      * 按条件校验数据的正确性（重复性），
      * 如果重复则更改校验信息
-     * @param id
-     * @param order
+     * @param reportId
+     * @param taskId
      * @throws Exception
      */
-    public void getOrderById(String id, String order) throws Exception;
+    public void getOrderById(String reportId, String taskId) throws Exception;
 
     /**
      * 按条件分页查询数据信息。(固定几个查询条件)
@@ -108,16 +108,16 @@ public interface Treportdata16Service {
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * key1 and key2 share one type, so a swapped pair compiles. Callers must handle the checked
+     * rwid and userId share one type, so a swapped pair compiles. Callers must handle the checked
      * Exception.
      */
-    public int deleteAll(String key1, String key2) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
      * Five String filters in the order hzCodeA, reportDate, orderid, ssfj, jzlx. This differs in
@@ -127,8 +127,8 @@ public interface Treportdata16Service {
     public List<Treportdata16> getDataList(String hzCodeA, String reportDate, String orderid, String ssfj, String jzlx);
 
     /**
-     * The order is rpId1, then rpDate, then the id list. Swapping the two Strings compiles without
-     * error.
+     * The order is tableName, then status, then the id list. Swapping the two Strings compiles
+     * without error.
      */
-    public void updateAuditStatus(String rpId1, String rpDate, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 }

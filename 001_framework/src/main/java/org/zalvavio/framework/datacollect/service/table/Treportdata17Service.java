@@ -37,12 +37,12 @@ public interface Treportdata17Service {
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
-    public int deleteAll(String key1, String key2) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     public List<String> getTreportdataList(List<String> ids);
 
@@ -51,7 +51,7 @@ public interface Treportdata17Service {
      */
     public List<Treportdata17> getList(Object... paramters);
 
-    public void getOrderById(String id, String order) throws Exception;
+    public void getOrderById(String reportId, String taskId) throws Exception;
 
     /**
      * ids is a single String here, unlike the List<String> that delete and submitData take. Any
@@ -68,9 +68,9 @@ public interface Treportdata17Service {
     public ImportDateDto importDate(ImportDataBo bo) throws Exception;
 
     /**
-     * The order is report_id1, then managerCode, then the id list. Both Strings can be swapped
-     * without a compile error.
+     * The order is tableName, then status, then the id list. Both Strings can be swapped without a
+     * compile error.
      */
-    public void updateAuditStatus(String report_id1, String managerCode, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

@@ -60,23 +60,23 @@ public interface Treportdata18Service {
 
     /**
      * 删除已上传的数据
-     * @param dataId
-     * @param dataDate
+     * @param rwid
+     * @param userId
      * @return
      */
-    public int deleteAll(String dataId, String dataDate);
+    public int deleteAll(String rwid, String userId);
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * The order is report_id1, then managerCode, then the id list. Swapped Strings still compile,
-     * so keep call sites in this order.
+     * The order is tableName, then status, then the id list. Swapped Strings still compile, so
+     * keep call sites in this order.
      */
-    public void updateAuditStatus(String report_id1, String managerCode, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

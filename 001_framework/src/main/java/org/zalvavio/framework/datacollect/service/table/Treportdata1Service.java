@@ -69,12 +69,12 @@ public interface Treportdata1Service {
 
     /**
      * 删除已上传的数据
-     * @param dataId
-     * @param dataDate
+     * @param rwid
+     * @param userId
      * @return
      * @throws Exception
      */
-    public int deleteAll(String dataId, String dataDate) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
      * 获取需要上报的人员数据
@@ -85,10 +85,10 @@ public interface Treportdata1Service {
 
     /**
      * 上报
-     * @param orgCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String orgCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
      * 获取当前部门下treportdata表里的数据
@@ -98,8 +98,8 @@ public interface Treportdata1Service {
     public List<String> getTreportdataList(List<String> ids);
 
     /**
-     * The order is report_id1, then orgCode, then the id list. The two Strings can be swapped
+     * The order is tableName, then status, then the id list. The two Strings can be swapped
      * without a compile error.
      */
-    public void updateAuditStatus(String report_id1, String orgCode, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 }

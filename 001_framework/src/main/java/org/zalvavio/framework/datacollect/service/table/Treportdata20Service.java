@@ -72,24 +72,23 @@ public interface Treportdata20Service {
 
     /**
      * 删除已上传的数据
-     * @param dataId
-     * @param dataDate
+     * @param rwid
+     * @param userId
      * @return
      */
-    public int deleteAll(String dataId, String dataDate);
+    public int deleteAll(String rwid, String userId);
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * managerCode comes first and id1 second here. Several sibling services put the report id
-     * first, so a copied call compiles but binds the values the other way round.
+     * tableName comes first and status second. Swapped Strings are not caught by the compiler.
      */
-    public void updateAuditStatus(String managerCode, String id1, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
     /**
      * Declared after updateAuditStatus here, but its signature matches the getTreportdataList of

@@ -77,24 +77,23 @@ public interface Treportdata21Service {
 
     /**
      * 删除已上传的数据
-     * @param dataId
-     * @param dataDate
+     * @param rwid
+     * @param userId
      * @return
      */
-    public int deleteAll(String dataId, String dataDate);
+    public int deleteAll(String rwid, String userId);
 
     /**
      * 上报
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids);
+    public void submitData(String shlxflag, List<String> ids);
 
     /**
-     * managerCode is first and id1 second, the reverse of services that take the report id first.
-     * Swapped Strings are not caught by the compiler.
+     * tableName is first and status second. Swapped Strings are not caught by the compiler.
      */
-    public void updateAuditStatus(String managerCode, String id1, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
     /**
      * Same signature as the getTreportdataList of the sibling services.

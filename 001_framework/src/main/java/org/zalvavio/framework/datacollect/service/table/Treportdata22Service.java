@@ -109,28 +109,28 @@ public interface Treportdata22Service {
 
     /**
      * 提交数据
-     * @param managerCode
+     * @param shlxflag
      * @param ids
      */
-    public void submitData(String managerCode, List<String> ids) throws Exception;
+    public void submitData(String shlxflag, List<String> ids) throws Exception;
 
     /**
      * 批量删除数据。
-     * @param managerCode 填报单位
-     * @param ids 数据标识
+     * @param rwid
+     * @param userId
      * @return
      * @throws Exception
      */
-    public int deleteAll(String managerCode, String ids) throws Exception;
+    public int deleteAll(String rwid, String userId) throws Exception;
 
     /**
      *  审核数据
-     * @param managerCode 管理单位
+     * @param tableName
      * @param status
      * @param ids
      * @throws Exception
      */
-    public void updateAuditStatus(String managerCode, String status, List<String> ids) throws Exception;
+    public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
     /**
      * 获取所有记录

@@ -51,16 +51,16 @@ public interface Treportdata25Service {
 	
 	public List<String> findDataList(List<String> list);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
 	/**
 	 * Returns an int and declares a checked Exception, so callers must catch it or rethrow it.
 	 */
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 	List<String> getTreportdataList(List<String> tids);
 
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 	
 	public String getTeaNumberById(String schoolId, String year);
 	

@@ -55,12 +55,12 @@ public interface Treportdata26Service {
 	public List<Treportdata26> getDataList(String year, String taskId, String orgCode, String tname, String status,
 			String jgmc, String jgbh, String source);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 	/**
 	 * 修改审核状态
 	 */
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 }

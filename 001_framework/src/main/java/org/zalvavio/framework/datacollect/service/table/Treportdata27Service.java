@@ -55,24 +55,24 @@ public interface Treportdata27Service {
 	
 	public List<String> findDataList(List<String> list);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
 	/**
 	 * The three String filters bind by position: year, then task id, then orgCode.
 	 */
 	public List<Treportdata27> getDataList(String year, String taskId, String orgCode);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 	/**
 	 * 修改审核状态
 	 * 
-	 * @param type
+	 * @param tableName
 	 * @param status
 	 * @param idList
 	 * @throws Exception
 	 */
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 	
 	public String getTeaNumberById(String schoolId, String year);
 	

@@ -54,18 +54,18 @@ public interface Treportdata28Service {
 	
 	public List<String> findDataList(List<String> list);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
 	/**
 	 * 修改审核状态
 	 * 
-	 * @param type
+	 * @param tableName
 	 * @param status
 	 * @param idList
 	 * @throws Exception
 	 */
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 
 }

@@ -31,7 +31,7 @@ public interface Treportdata29Service {
 	 * Despite the get prefix, this returns void and declares a checked Exception. The caller
 	 * receives no value from it.
 	 */
-	void getOrderById(String id, String order) throws Exception;
+	void getOrderById(String reportId, String taskId) throws Exception;
 
 	public List<Treportdata29> getList(String taskId, Object... strObjArry);
 
@@ -50,11 +50,11 @@ public interface Treportdata29Service {
 
 	public List<String> findDataList(List<String> list);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 	
 	/**
 	 * 筛选 专业

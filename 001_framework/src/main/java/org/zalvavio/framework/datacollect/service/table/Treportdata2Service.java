@@ -25,7 +25,7 @@ public interface Treportdata2Service {
 	public void deleteById(String id);
 
 	public void delete(List<String> ids);
-	public int deleteAll(String taskId,String status)throws Exception;
+	public int deleteAll(String rwid,String userId)throws Exception;
 	/**
 	 * Not scoped by a task id. All filter values pass through the varargs array, which is empty
 	 * when no values are given.
@@ -44,9 +44,9 @@ public interface Treportdata2Service {
 	
 	public List<String> findDataList(List<String> list);
 	
-	public void submitData(String orgCode, List<String> idList); 
+	public void submitData(String shlxflag, List<String> idList); 
 	
 	List<String> getTreportdataList(List<String> tids);
 	
-	public void updateAuditStatus(String type, String status, List<String> idList)throws Exception ;
+	public void updateAuditStatus(String tableName, String status, List<String> idList)throws Exception ;
 }

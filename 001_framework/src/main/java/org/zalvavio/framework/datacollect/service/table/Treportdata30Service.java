@@ -30,10 +30,9 @@ public interface Treportdata30Service {
 	public List<Treportdata30> getList(String taskId, Object... strObjArry);
 
 	/**
-	 * Returns void and declares a checked Exception. The second argument is a parent id, whereas
-	 * Treportdata29Service takes an order value in that position.
+	 * Returns void and declares a checked Exception.
 	 */
-	public void getOrderById(String id, String parentId) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public List<String> getIdList(String taskId, Object... strObjArry);
 
@@ -69,9 +68,9 @@ public interface Treportdata30Service {
 
 	public List<String> findDataList(List<String> idList);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId,String status) throws Exception;
+	public int deleteAll(String rwid,String userId) throws Exception;
 
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 }

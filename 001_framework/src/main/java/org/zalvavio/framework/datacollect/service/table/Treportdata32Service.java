@@ -31,7 +31,7 @@ public interface Treportdata32Service {
 	/**
 	 * Returns void and declares a checked Exception, so nothing is handed back to the caller.
 	 */
-	public void getOrderById(String id, String parentId) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public List<String> getIdList(String taskId, Object... strObjArry);
 
@@ -55,11 +55,11 @@ public interface Treportdata32Service {
 
 	public List<String> findDataList(List<String> idList);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 
 	/**
 	 * Same six-String shape as in Treportdata31Service: year, taskId, orgCode, tname, status,

@@ -34,7 +34,7 @@ public interface Treportdata33Service {
 
 	public List<Treportdata33> getList(String taskId, Object... strObjArry);
 
-	public void getOrderById(String id, String parentId) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public List<String> getIdList(String taskId, Object... strObjArry);
 
@@ -69,9 +69,9 @@ public interface Treportdata33Service {
 	 */
 	public List<String> findDataList(List<String> idList);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 }

@@ -55,7 +55,7 @@ public interface Treportdata34Service {
 
 	public List<Treportdata34> getList(String taskId, Object... strObjArry);
 
-	public void getOrderById(String id, String parentId) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public Page findReportDate2(Page page, String bbid, String jgbh, String jgmc, String tname) throws Exception;
 
@@ -64,12 +64,12 @@ public interface Treportdata34Service {
 	/**
 	 * 修改审核状态
 	 */
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception;
 	
 	List<String> findHzList(String bbid, String jgbh);
 	
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 	
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
 }

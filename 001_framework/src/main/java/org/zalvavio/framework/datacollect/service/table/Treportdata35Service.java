@@ -104,7 +104,7 @@ public interface Treportdata35Service {
 	 */
 	public List<Treportdata35> getList(String taskId, Object... strObjArry);
 
-	public void getOrderById(String id, String parentId) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public Page findReportDate2(Page page, String bbid, String jgbh, String jgmc, String tname)
 			throws Exception;
@@ -118,13 +118,13 @@ public interface Treportdata35Service {
 	 */
 	List<String> findHzList(String year, String orcode);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 	/**
 	 * 修改审核状态
 	 */
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception ;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception ;
 
 }

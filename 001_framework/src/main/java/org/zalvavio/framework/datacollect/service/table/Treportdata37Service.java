@@ -88,7 +88,7 @@ public interface Treportdata37Service {
 	 */
 	public List<Treportdata37> getList(String taskId, Object... strObjArry);
 
-	public void getOrderById(String id, String parentId) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public Page findReportDate2(Page page, String bbid, String jgbh, String jgmc, String tname)
 			throws Exception;
@@ -107,20 +107,20 @@ public interface Treportdata37Service {
 	 */
 	public List<Treportdata37> getByIdsAndStatus(List<String> ids);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 	/**
 	 * 修改审核状态
 	 * @Title: updateAuditStatus 
 	 * @Description:     
-	 * @param @param type
+	 * @param @param tableName
 	 * @param @param status
 	 * @param @param idList
 	 * @param @throws Exception    参数 
 	 * @return void    返回类型 
 	 * @throws
 	 */
-	public void updateAuditStatus(String type, String status, List<String> idList) throws Exception ;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception ;
 }

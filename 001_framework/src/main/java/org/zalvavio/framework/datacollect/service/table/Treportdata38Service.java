@@ -88,7 +88,7 @@ public interface Treportdata38Service {
 	 */
 	public List<Treportdata38> getList(String taskId, Object... strObjArry);
 
-	public void getOrderById(String id, String parentId) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public Page findReportDate2(Page page, String bbid, String jgbh, String jgmc, String tname)
 			throws Exception;
@@ -107,13 +107,13 @@ public interface Treportdata38Service {
 	 */
 	public List<Treportdata38> getByIdsAndStatus(List<String> ids);
 
-	public void submitData(String orgCode, List<String> idList);
+	public void submitData(String shlxflag, List<String> idList);
 
-	public int deleteAll(String taskId, String status) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 	
 	/**
 	 * 修改审核状态
 	 */
-	public void updateAuditStatus(String auditType, String tname, List<String> idList) throws Exception ;
+	public void updateAuditStatus(String tableName, String status, List<String> idList) throws Exception ;
 }

@@ -44,11 +44,11 @@ public interface Treportdata39Service {
 
     /**
      * 设置倒序
-     * @param id
-     * @param removeId
+     * @param reportId
+     * @param taskId
      * @throws Exception
      */
-    void getOrderById(String id, String removeId) throws Exception;
+    void getOrderById(String reportId, String taskId) throws Exception;
 
     /**
      * 报表审核页面查询方法
@@ -80,18 +80,18 @@ public interface Treportdata39Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 根据任务id和bbid 删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      * @throws Exception
      */
-    int deleteAll(String taskId, String reportId) throws Exception;
+    int deleteAll(String rwid, String userId) throws Exception;
 
     /**
      * 根据任务id查询所有数据 查询任务下所有人填报的数据
@@ -108,10 +108,10 @@ public interface Treportdata39Service {
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      * @throws Exception
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids) throws Exception;
+    void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

@@ -72,10 +72,10 @@ public interface Treportdata3Service {
 
     /**
      * 删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      */
-    int deleteAll(String taskId, String reportId) throws Exception;
+    int deleteAll(String rwid, String userId) throws Exception;
 
     /**
      * 根据流程实例id接审核的里面的status筛选出通过的学生
@@ -86,10 +86,10 @@ public interface Treportdata3Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 根据历届生列表id查询树报表id
@@ -100,10 +100,10 @@ public interface Treportdata3Service {
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      * @throws Exception
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids) throws Exception;
+    void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

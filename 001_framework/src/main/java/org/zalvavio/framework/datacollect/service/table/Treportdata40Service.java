@@ -73,10 +73,10 @@ public interface Treportdata40Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 根据学籍生表id查询树报表id
@@ -87,18 +87,18 @@ public interface Treportdata40Service {
 
     /**
      * 删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      * @throws Exception
      */
-    int deleteAll(String taskId, String reportId) throws Exception;
+    int deleteAll(String rwid, String userId) throws Exception;
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      * @throws Exception
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids) throws Exception;
+    void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

@@ -44,11 +44,11 @@ public interface Treportdata47Service {
 
     /**
      * 设置倒序
-     * @param id
-     * @param removeId
+     * @param reportId
+     * @param taskId
      * @throws Exception
      */
-    void getOrderById(String id, String removeId) throws Exception;
+    void getOrderById(String reportId, String taskId) throws Exception;
 
     /**
      * 根据任务id,队伍名查询列表
@@ -103,10 +103,10 @@ public interface Treportdata47Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 根据历届生列表id查询树报表id
@@ -118,16 +118,16 @@ public interface Treportdata47Service {
 
     /**
      * 手动删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      */
-    int deleteAll(String taskId, String reportId);
+    int deleteAll(String rwid, String userId);
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids);
+    void updateAuditStatus(String tableName, String status, List<String> ids);
 
 }

@@ -47,7 +47,7 @@ public interface Treportdata48Service {
      * Declares throws Exception, so callers must handle it even though update and delete here do
      * not.
      */
-    void getOrderById(String id, String removeId) throws Exception;
+    void getOrderById(String reportId, String taskId) throws Exception;
 
     void update(Treportdata48 entity);
 
@@ -136,24 +136,24 @@ public interface Treportdata48Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 手动删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      */
-    int deleteAll(String taskId, String reportId);
+    int deleteAll(String rwid, String userId);
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids);
+    void updateAuditStatus(String tableName, String status, List<String> ids);
 
     /**
      * 毕业生学籍信息（含岗前培训信息）

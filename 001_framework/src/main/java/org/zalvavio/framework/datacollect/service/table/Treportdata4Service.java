@@ -95,10 +95,10 @@ public interface Treportdata4Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 根据历届生列表id查询树报表id
@@ -109,16 +109,16 @@ public interface Treportdata4Service {
 
     /**
      * 手动删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      */
-    int deleteAll(String taskId, String reportId ) throws Exception;
+    int deleteAll(String rwid, String userId ) throws Exception;
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids ) throws Exception;
+    void updateAuditStatus(String tableName, String status, List<String> ids ) throws Exception;
 
 }

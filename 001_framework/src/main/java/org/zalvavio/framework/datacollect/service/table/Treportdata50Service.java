@@ -51,7 +51,7 @@ public interface Treportdata50Service {
     void delete(List<String> tdid);
 
     // 设置倒序
-    void getOrderById(String id, String removeId) throws Exception;
+    void getOrderById(String reportId, String taskId) throws Exception;
 
     /**
      * 根据任务id,队伍名查询列表
@@ -154,24 +154,24 @@ public interface Treportdata50Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 手动删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      */
-    int deleteAll(String taskId, String reportId);
+    int deleteAll(String rwid, String userId);
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids);
+    void updateAuditStatus(String tableName, String status, List<String> ids);
 
     /**
      * Same arity as the TReport/TTask overload of findReportDate2: a bare null as second or third

@@ -45,7 +45,7 @@ public interface Treportdata51Service {
     void update(Treportdata51 entity);
 
     // 设置倒序
-    void getOrderById(String id, String removeId) throws Exception;
+    void getOrderById(String reportId, String taskId) throws Exception;
 
     /**
      * Single-row delete; delete below takes a list of ids.
@@ -133,10 +133,10 @@ public interface Treportdata51Service {
 
     /**
      * 提交数据也数据的状态改变为"2"
-     * @param taskId
+     * @param shlxflag
      * @param ids
      */
-    void submitData(String taskId, List<String> ids);
+    void submitData(String shlxflag, List<String> ids);
 
     /**
      * 根据历届生列表id查询树报表id
@@ -148,17 +148,17 @@ public interface Treportdata51Service {
 
     /**
      * 手动删除所有数据
-     * @param taskId
-     * @param reportId
+     * @param rwid
+     * @param userId
      */
-    int deleteAll(String taskId, String reportId);
+    int deleteAll(String rwid, String userId);
 
     /**
      * 手动修改审核结果
-     * @param taskId
+     * @param status
      * @param ids
      */
-    void updateAuditStatus(String auditStatus, String taskId, List<String> ids);
+    void updateAuditStatus(String tableName, String status, List<String> ids);
 
     /**
      * Same arity as the TReport/TTask findReportDate2 above: a bare null as second or third

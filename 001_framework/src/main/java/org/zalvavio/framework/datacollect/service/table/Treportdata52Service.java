@@ -50,11 +50,11 @@ public interface Treportdata52Service {
 	
 	/**
 	 * 根据ID获取排序号
-	 * @param id
-	 * @param d
+	 * @param reportId
+	 * @param taskId
 	 * @throws Exception
 	 */
-	public void getOrderById(String id,String d) throws Exception;
+	public void getOrderById(String reportId,String taskId) throws Exception;
 	
 	/**
 	 * 保存数据对象(增加、修改)
@@ -158,10 +158,10 @@ public interface Treportdata52Service {
 	public List<String> findDataList(List<String> ids);
 	/**
 	 * 更改数据的是否上报状态
-	 * @param taskId
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String taskId, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
 	 * Takes a status ahead of the id list, unlike the 59, 5, 60 and 61 services, whose version
@@ -170,18 +170,17 @@ public interface Treportdata52Service {
 	public List<String> getTreportdataList(String status, List <String> ids);
 
 	/**
-	 * Bulk delete keyed on task id and colCode rather than on row ids as in delete and deleteById.
+	 * Bulk delete keyed on task id and user id rather than on row ids as in delete and deleteById.
 	 * It returns an int and declares no checked exception, unlike the 59, 5, 60 and 61 versions,
 	 * which throw Exception.
 	 */
-	public int deleteAll(String taskId, String colCode);
+	public int deleteAll(String rwid, String userId);
 
 	/**
-	 * status and taskId are both Strings, so a call with the two swapped still compiles; keep
-	 * status first. In the 5, 60 and 61 services the same name takes a task id first and a school
-	 * id second, so calls cannot be moved between services unchanged.
+	 * tableName and status are both Strings, so a call with the two swapped still compiles; keep
+	 * tableName first.
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids);
+	public void updateAuditStatus(String tableName, String status, List<String> ids);
 
 	/**
 	 * 根据状态，区县id，年份取数据（审核查询）

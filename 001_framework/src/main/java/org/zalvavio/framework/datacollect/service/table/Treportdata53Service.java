@@ -68,11 +68,11 @@ public interface Treportdata53Service {
 	
 	/**
 	 * 根据ID获取排序号
-	 * @param id
-	 * @param d
+	 * @param reportId
+	 * @param taskId
 	 * @throws Exception
 	 */
-	public void getOrderById(String id,String d) throws Exception;
+	public void getOrderById(String reportId,String taskId) throws Exception;
 	
 	/**
 	 * 批量删数据对象
@@ -163,10 +163,10 @@ public interface Treportdata53Service {
 
 	/**
 	 * 更改数据的是否上报状态
-	 * @param taskId
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String taskId, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
 	 * The status argument comes before the ids. The 59, 5, 60 and 61 services take the ids alone,
@@ -176,17 +176,16 @@ public interface Treportdata53Service {
 	public List<String> getTreportdataList(String status, List <String> ids);
 
 	/**
-	 * Deletes by task id and colCode instead of by row ids, and returns an int. No checked
+	 * Deletes by task id and user id instead of by row ids, and returns an int. No checked
 	 * exception is declared, while the 59, 5, 60 and 61 versions of this method throw Exception.
 	 */
-	public int deleteAll(String taskId, String colCode);
+	public int deleteAll(String rwid, String userId);
 
 	/**
-	 * Both leading parameters are Strings, so a call that passes taskId before status compiles
-	 * without complaint; keep status first. The 5, 60 and 61 services reuse this name with a task
-	 * id and a school id in those places.
+	 * Both leading parameters are Strings, so a call that passes status before tableName compiles
+	 * without complaint; keep tableName first.
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids);
+	public void updateAuditStatus(String tableName, String status, List<String> ids);
 
 	/**
 	 * 根据状态，区县id，taskId取数据（审核查询）

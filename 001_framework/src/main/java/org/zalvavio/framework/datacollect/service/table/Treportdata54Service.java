@@ -68,11 +68,11 @@ public interface Treportdata54Service {
 	
 	/**
 	 * 根据ID获取排序号
-	 * @param id
-	 * @param d
+	 * @param reportId
+	 * @param taskId
 	 * @throws Exception
 	 */
-	public void getOrderById(String id,String d) throws Exception;
+	public void getOrderById(String reportId,String taskId) throws Exception;
 	
 	/**
 	 * 批量删数据对象
@@ -173,10 +173,10 @@ public interface Treportdata54Service {
 
 	/**
 	 * 更改数据的是否上报状态
-	 * @param taskId
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String taskId, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
 	 * Status comes before the ids. The 59, 5, 60 and 61 services take the ids only.
@@ -184,14 +184,14 @@ public interface Treportdata54Service {
 	public List<String> getTreportdataList(String status, List <String> ids);
 
 	/**
-	 * Removes by task id and colCode, not by row ids, and returns an int.
+	 * Removes by task id and user id, not by row ids, and returns an int.
 	 */
-	public int deleteAll(String taskId, String colCode);
+	public int deleteAll(String rwid, String userId);
 
 	/**
-	 * status and taskId are both Strings, so a swapped call compiles; keep status first.
+	 * tableName and status are both Strings, so a swapped call compiles; keep tableName first.
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids);
+	public void updateAuditStatus(String tableName, String status, List<String> ids);
 
 	/**
 	 * 根据状态，区县id，taskId取数据（审核查询）

@@ -68,11 +68,11 @@ public interface Treportdata55Service {
 	
 	/**
 	 * 根据ID获取排序号
-	 * @param id
-	 * @param d
+	 * @param reportId
+	 * @param taskId
 	 * @throws Exception
 	 */
-	public void getOrderById(String id,String d) throws Exception;
+	public void getOrderById(String reportId,String taskId) throws Exception;
 	
 	/**
 	 * 批量删数据对象
@@ -182,16 +182,16 @@ public interface Treportdata55Service {
 
 	/**
 	 * 更改数据的是否上报状态
-	 * @param taskId
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String taskId, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
-	 * Deletes by task id and colCode instead of by row ids, and returns an int. No checked
+	 * Deletes by task id and user id instead of by row ids, and returns an int. No checked
 	 * exception is declared here, unlike the 59, 5, 60 and 61 versions.
 	 */
-	public int deleteAll(String taskId, String colCode);
+	public int deleteAll(String rwid, String userId);
 
 	/**
 	 * Status precedes the id list. The 59, 5, 60 and 61 services take the ids alone, so calls
@@ -200,10 +200,10 @@ public interface Treportdata55Service {
 	public List<String> getTreportdataList(String status, List <String> ids);
 
 	/**
-	 * status and taskId are both Strings, so the compiler will not catch them passed in the wrong
-	 * order; keep status first.
+	 * tableName and status are both Strings, so the compiler will not catch them passed in the
+	 * wrong order; keep tableName first.
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids);
+	public void updateAuditStatus(String tableName, String status, List<String> ids);
 
 	/**
 	 * 根据状态，区县id，年份取数据(审核查询)

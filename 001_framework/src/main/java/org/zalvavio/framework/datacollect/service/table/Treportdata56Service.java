@@ -156,16 +156,16 @@ public interface Treportdata56Service {
 
 	/**
 	 * 根据dataList更改数据的是否上报状态
-	 * @param taskId
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String taskId, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
-	 * Deletes by task id and colCode, not by row ids, and returns an int. Like the other lookups
+	 * Deletes by task id and user id, not by row ids, and returns an int. Like the other lookups
 	 * in this service, it takes no year argument.
 	 */
-	public int deleteAll(String taskId, String colCode);
+	public int deleteAll(String rwid, String userId);
 
 	/**
 	 * 根据dataList取数据
@@ -177,11 +177,11 @@ public interface Treportdata56Service {
 
 	/**
 	 * 根据dataList更改数据的审核状态
+	 * @param tableName
 	 * @param status
-	 * @param taskId
 	 * @param ids
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids);
+	public void updateAuditStatus(String tableName, String status, List<String> ids);
 
 	/**
 	 * 根据状态，区县id取数据(审核查询)

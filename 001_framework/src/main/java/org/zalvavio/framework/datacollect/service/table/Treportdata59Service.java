@@ -118,10 +118,10 @@ public interface Treportdata59Service {
 
 	/**
 	 * 根据dataList更改数据的是否上报状态
-	 * @param status
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String status, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
 	 * 根据dataList取数据
@@ -132,17 +132,17 @@ public interface Treportdata59Service {
 
 	/**
 	 * Unlike the 52 to 56 services, this version declares throws Exception, so every caller has to
-	 * catch or rethrow it. It deletes by task id and colCode rather than by row ids and returns an
-	 * int. The 5, 60 and 61 services call their second argument a_schoolId instead of colCode.
+	 * catch or rethrow it. It deletes by task id and user id rather than by row ids and returns an
+	 * int.
 	 */
-	public int deleteAll(String taskId, String colCode) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
 	/**
 	 * 根据dataList更改数据的审核状态
+	 * @param tableName
 	 * @param status
-	 * @param taskId
 	 * @param ids
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> ids) throws Exception;
 
 }

@@ -125,10 +125,10 @@ public interface Treportdata5Service {
 	
 	/**
 	 * 修改数据表Treportdata5中数据的状态为上报
-	 * @param var
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String var, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
 	 * 根据List<Id>获取数据表Treportdata5【是否审核】
@@ -139,18 +139,16 @@ public interface Treportdata5Service {
 
 	/**
 	 * 更新数据表Treportdata5中数据的审核 
-	 * @param task_id
-	 * @param a_schoolId
+	 * @param tableName
+	 * @param status
 	 * @param ids
 	 * @throws Exception
 	 */
-	public void updateAuditStatus(String task_id,String a_schoolId, List<String> ids) throws Exception;
+	public void updateAuditStatus(String tableName,String status, List<String> ids) throws Exception;
 
 	/**
-	 * The second argument is a school id, not a colCode as in the 52 to 59 services. It is the
-	 * same task id and a_schoolId pair that updateAuditStatus takes. Declares throws Exception, so
-	 * callers must catch or rethrow it. Returns an int.
+	 * Declares throws Exception, so callers must catch or rethrow it. Returns an int.
 	 */
-	public int deleteAll(String task_id, String a_schoolId) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 }

@@ -125,10 +125,10 @@ public interface Treportdata60Service {
 	
 	/**
 	 * 修改数据表Treportdata60中数据的状态为上报
-	 * @param var
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String var, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
 	 * 根据List<Id>获取数据表Treportdata60【是否审核】
@@ -139,18 +139,16 @@ public interface Treportdata60Service {
 
 	/**
 	 * 更新数据表Treportdata60中数据的审核 
-	 * @param task_id
-	 * @param a_schoolId
+	 * @param tableName
+	 * @param status
 	 * @param ids
 	 * @throws Exception
 	 */
-	public void updateAuditStatus(String task_id,String a_schoolId, List<String> ids) throws Exception;
+	public void updateAuditStatus(String tableName,String status, List<String> ids) throws Exception;
 
 	/**
-	 * Deletes by task id and school id; the second parameter is a_schoolId here, whereas the 52 to
-	 * 59 services pass colCode in that place. It matches the first two arguments of
-	 * updateAuditStatus above. Callers must handle the checked Exception. Returns an int.
+	 * Deletes by task id and user id. Callers must handle the checked Exception. Returns an int.
 	 */
-	public int deleteAll(String task_id, String a_schoolId) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 }

@@ -119,10 +119,10 @@ public interface Treportdata61Service {
 	
 	/**
 	 * 修改数据表Treportdata61中数据的状态为上报
-	 * @param var
+	 * @param shlxflag
 	 * @param ids
 	 */
-	public void submitData(String var, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 	
 
 	/**
@@ -135,19 +135,17 @@ public interface Treportdata61Service {
 	
 	/**
 	 * 更新数据表Treportdata61中数据的审核 
-	 * @param task_id
-	 * @param a_schoolId
+	 * @param tableName
+	 * @param status
 	 * @param ids
 	 * @throws Exception
 	 */
-	public void updateAuditStatus(String task_id,String a_schoolId, List<String> ids) throws Exception;
+	public void updateAuditStatus(String tableName,String status, List<String> ids) throws Exception;
 		
 
 	/**
-	 * Takes a task id and a school id, the same pair updateAuditStatus uses. In the 52 to 59
-	 * services the second argument of deleteAll is colCode instead. Declares throws Exception and
-	 * returns an int.
+	 * Takes a task id and a user id. Declares throws Exception and returns an int.
 	 */
-	public int deleteAll(String task_id, String a_schoolId) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 	
 }

@@ -135,16 +135,12 @@ public interface Treportdata63Service {
 	 */
 	public List<String> findDataList(List<String> ids);
 
-	/**
-	 * The first argument is a task id. The 59 service takes a status there and the 5, 60 and 61
-	 * services take a value named var.
-	 */
-	public void submitData(String taskId, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
-	 * Removes by task id and colCode rather than by row ids, and returns an int.
+	 * Removes by task id and user id rather than by row ids, and returns an int.
 	 */
-	public int deleteAll(String taskId, String colCode);
+	public int deleteAll(String rwid, String userId);
 
 	/**
 	 * Status comes before the ids, unlike the ids-only version in the 59, 5, 60 and 61 services.
@@ -162,9 +158,9 @@ public interface Treportdata63Service {
 	public Page findReportDate2(Page page, String status, String colCode, String area_id);
 
 	/**
-	 * status and taskId are both Strings, so passing them in the wrong order still compiles; keep
-	 * status first.
+	 * tableName and status are both Strings, so passing them in the wrong order still compiles;
+	 * keep tableName first.
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids);
+	public void updateAuditStatus(String tableName, String status, List<String> ids);
 	
 }

@@ -138,17 +138,13 @@ public interface Treportdata64Service {
 	
 	/**
 	 * 根据ID获取排序号
-	 * @param id
-	 * @param d
+	 * @param reportId
+	 * @param taskId
 	 * @throws Exception
 	 */
-	public void getOrderById(String id,String d) throws Exception;
+	public void getOrderById(String reportId,String taskId) throws Exception;
 	
-	/**
-	 * The first argument is a task id. In the 59 service the same position holds a status, and in
-	 * the 5, 60 and 61 services a value named var.
-	 */
-	public void submitData(String taskId, List<String> ids);
+	public void submitData(String shlxflag, List<String> ids);
 
 	/**
 	 * 根据状态，区县id取数据（审核查询）
@@ -172,15 +168,15 @@ public interface Treportdata64Service {
 	public List<String> getTreportdataList(String status, List <String> ids);
 
 	/**
-	 * Deletes by task id and colCode and returns an int. Treportdata65Service's deleteAll, which
+	 * Deletes by task id and user id and returns an int. Treportdata65Service's deleteAll, which
 	 * also works on Treportdata64, adds a year argument, returns void and throws Exception.
 	 */
-	public int deleteAll(String taskId, String colCode);
+	public int deleteAll(String rwid, String userId);
 
 	/**
-	 * status and taskId are both Strings, so a swapped call compiles; keep status first.
+	 * tableName and status are both Strings, so a swapped call compiles; keep tableName first.
 	 */
-	public void updateAuditStatus(String status, String taskId, List<String> ids);
+	public void updateAuditStatus(String tableName, String status, List<String> ids);
 
 
 }

@@ -37,7 +37,7 @@ public interface Treportdata66Service {
 	public Page findReportDate2(Page page2, String schoolId, String taskId,
 			String department, String schoolyear, String term) throws Exception;
 
-	public void getOrderById(String officialTask, String string) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public List<String> getTreportdataList(List<String> idlist);
 
@@ -47,17 +47,17 @@ public interface Treportdata66Service {
 	public List<String> findDataList(List<String> status);
 
 	
-	public void submitData(String id, List<String> idsList);
+	public void submitData(String shlxflag, List<String> idsList);
 
 	/**
 	 * Both arguments are Strings, so the compiler cannot catch them being passed in swapped order.
 	 */
-	public int deleteAll(String taskId, String id) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
 	/**
 	 * The first two arguments are both Strings; the compiler will not flag a swapped order.
 	 */
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList) throws Exception;
 
 
 	

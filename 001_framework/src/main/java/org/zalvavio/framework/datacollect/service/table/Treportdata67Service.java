@@ -59,14 +59,14 @@ public interface Treportdata67Service {
 	public Page findReportDate (ReportSerachBo srbo,List<String> schoolIdList); 
 
 	public List<String> findDataList(List<String> stringList);
-	public void submitData(String reportType, List<String> stringIdList);
+	public void submitData(String shlxflag, List<String> stringIdList);
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String reportType, String taskId);
+	public int deleteAll(String rwid, String userId);
 	public List<String> getTreportdataList(String userId, List<String> stringIdList);
 	public Page findReportDate2(Page page, String schoolId, String taskId,
 			String identification);
 	
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList);
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList);
 }

@@ -27,7 +27,7 @@ public interface Treportdata68Service {
 	/**
 	 * Returns nothing; callers see only its effects or a thrown exception.
 	 */
-	public void getOrderById(String officialTask, String reportType) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	/**
 	 * A single Object[] argument is spread into objects rather than wrapped.
@@ -38,7 +38,7 @@ public interface Treportdata68Service {
 
 	
 
-	public void submitData(String id, List<String> idsList);
+	public void submitData(String shlxflag, List<String> idsList);
 
 	public List<Treportdata68> getByIdsAndStatus(List<String> status);
 
@@ -47,9 +47,9 @@ public interface Treportdata68Service {
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String taskId, String id) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList) throws Exception;
 
 	public ImportDateDto importDate(ImportDataBo importbo) throws Exception;
 

@@ -38,7 +38,7 @@ public interface Treportdata70Service {
 
 	public void update(Treportdata70 Treportdata6);
 
-	public void getOrderById(String officialTask, String reportType) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	public void deleteById(String id);
 
@@ -69,15 +69,15 @@ public interface Treportdata70Service {
 	
 	public List<String> findDataList(List<String> stringIdList);
 	
-	public void submitData(String reportType, List<String> stringIdList);
+	public void submitData(String shlxflag, List<String> stringIdList);
 	
 	public List<String> getTreportdataList(String userId, List<String> stringIdList);
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String reportType, String taskId);
+	public int deleteAll(String rwid, String userId);
 
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList);
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList);
 
 	public Page findReportDate2(Page page2, String schoolId, String taskId,
 			String identification, String remarkString,

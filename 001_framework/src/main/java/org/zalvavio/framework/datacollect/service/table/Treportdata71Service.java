@@ -62,18 +62,18 @@ public interface Treportdata71Service {
 
 	public List<String> findDataList(List<String> stringIdList);
 
-	public void submitData(String reportType, List<String> stringIdList);
+	public void submitData(String shlxflag, List<String> stringIdList);
 
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String reportType, String taskId);
+	public int deleteAll(String rwid, String userId);
 
 	public List<String> getTreportdataList(String userId, List<String> stringIdList);
 
 	public Page findReportDate2(Page page2, String schoolId, String taskId,
 			String identification);
 	
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList);
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList);
 	
 }

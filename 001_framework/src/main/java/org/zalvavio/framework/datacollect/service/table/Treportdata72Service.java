@@ -34,19 +34,19 @@ public interface Treportdata72Service {
 	public List<String> getTreportdataList(List<String> stringIdList);
 
 	public ImportDateDto importDate(ImportDataBo importbo) throws Exception;
-	public void submitData(String reportType, List<String> stringIdList);
+	public void submitData(String shlxflag, List<String> stringIdList);
 
 	/**
 	 * Declares a checked Exception, so every caller must catch or rethrow it.
 	 */
 	public List<String> findDataList(List<String> stringIdList) throws Exception;
 
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList)throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList)throws Exception;
 
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String officialTask, String identification);
+	public int deleteAll(String rwid, String userId);
 	
 	public Page findReportDate2(Page page, String schoolId, String taskId, String identification, String remarkString, String rptInfoName, String xxString)  throws Exception;
 

@@ -36,7 +36,7 @@ public interface Treportdata7Service {
 	/**
 	 * Returns nothing; callers see only its effects or a thrown exception.
 	 */
-	public void getOrderById(String officialTask, String reportType) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	/**
 	 * Shares its parameter list with findReportDate1, so the method name alone decides which runs.
@@ -59,14 +59,14 @@ public interface Treportdata7Service {
 	public List<Treportdata7> getDataList(String schoolId, String districtId, String identification,String id);
 
 	public List<String> findDataList(List<String> stringIdList);
-	public void submitData(String reportType, List<String> stringIdList);
+	public void submitData(String shlxflag, List<String> stringIdList);
 
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String reportType, String taskId) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList) throws Exception;
 
 	
 }

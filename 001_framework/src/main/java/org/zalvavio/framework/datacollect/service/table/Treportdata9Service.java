@@ -48,14 +48,14 @@ public interface Treportdata9Service {
 	public List<String> getTreportdataList(List<String> stringIdList);
 
 	public List<String> findDataList(List<String> stringIdList);
-	public void submitData(String reportType, List<String> stringIdList);
+	public void submitData(String shlxflag, List<String> stringIdList);
 
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String reportType, String taskId) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
-	public void updateAuditStatus(String idlist, String reportType, List<String> stringIdList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList) throws Exception;
 
 	
 }

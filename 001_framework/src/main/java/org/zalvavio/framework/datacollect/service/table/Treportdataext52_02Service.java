@@ -28,12 +28,12 @@ public interface Treportdataext52_02Service {
 
 	public List<String> findDataList(List<String> stringIdList);
 
-	public void submitData(String identification, List<String> stringIdList);
+	public void submitData(String shlxflag, List<String> stringIdList);
 
 	/**
 	 * Both arguments are Strings, so a swapped order still compiles.
 	 */
-	public int deleteAll(String officialTask, String identification) throws Exception;
+	public int deleteAll(String rwid, String userId) throws Exception;
 
 	public List<String> getTreportdataList(List<String> stringIdList);
 
@@ -41,7 +41,7 @@ public interface Treportdataext52_02Service {
 
 	public List<Treportdataext52_02> getList1();
 
-	public void getOrderById(String officialTask, String reportType) throws Exception;
+	public void getOrderById(String reportId, String taskId) throws Exception;
 
 	/**
 	 * Takes two Strings and returns nothing, so only its effects show the result.
@@ -56,9 +56,8 @@ public interface Treportdataext52_02Service {
 	
 
 	/**
-	 * Here the first two Strings are named reportType and taskId, where sibling services name them
-	 * idlist and reportType. Check the order when copying calls.
+	 * The order is tableName, then status, then the id list.
 	 */
-	public void updateAuditStatus(String reportType, String taskId, List<String> stringIdList) throws Exception;
+	public void updateAuditStatus(String tableName, String status, List<String> stringIdList) throws Exception;
 
 }

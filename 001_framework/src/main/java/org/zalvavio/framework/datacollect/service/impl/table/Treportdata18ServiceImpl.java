@@ -41,8 +41,8 @@ public class Treportdata18ServiceImpl implements Treportdata18Service{
 	}
 
 	@Override
-	public void submitData(String rwid, List<String> bbidList) {
-		treportdata18Dao.submitData(rwid,bbidList);
+	public void submitData(String shlxflag, List<String> ids) {
+		treportdata18Dao.submitData(shlxflag,ids);
 		
 	}
 
