@@ -23,22 +23,22 @@ public interface TKpiCaseService {
 
 	public void update(TKpiLmb TKpiLmb);
 	
-	public  List<List<String>> findBxdwList(String s) ;
-	public  List<List<String>> findRcpymbList(String s);
-	public  List<List<String>> findSzjyList(String s);
-	public  List<List<String>> findZyjsztList(String s);
-	public  List<List<String>> findKcjsztList(String s);
-	public  List<List<String>> findKcjxysjjxztList(String s) ;
-	public  List<List<String>> findZrjsdwjsList(String s) ;
-	public  List<List<String>> findJzjsdwjsList(String s);
-	public  List<List<String>> findszdwjgList(String s);
-	public  List<List<String>> findJxtrjjcssjsztList(String s);
-	public  List<List<String>> findJxzyjsztList(String s);
-	public  List<List<String>> findXqhzztList(String s);
-	public  List<List<String>> findXxglzdjsyyxztList(String s);
-	public  List<List<String>> findZljkztList(String s);
-	public  List<List<String>> findXsfkList(String s);
-	public  List<List<String>> findYrffkList(String s);
-	public  List<List<String>> findQtList(String s);
+	public  List<List<String>> findBxdwList(String rwid) ;
+	public  List<List<String>> findRcpymbList(String rwid);
+	public  List<List<String>> findSzjyList(String rwid);
+	public  List<List<String>> findZyjsztList(String rwid);
+	public  List<List<String>> findKcjsztList(String rwid);
+	public  List<List<String>> findKcjxysjjxztList(String rwid) ;
+	public  List<List<String>> findZrjsdwjsList(String rwid) ;
+	public  List<List<String>> findJzjsdwjsList(String rwid);
+	public  List<List<String>> findszdwjgList(String rwid);
+	public  List<List<String>> findJxtrjjcssjsztList(String rwid);
+	public  List<List<String>> findJxzyjsztList(String rwid);
+	public  List<List<String>> findXqhzztList(String rwid);
+	public  List<List<String>> findXxglzdjsyyxztList(String rwid);
+	public  List<List<String>> findZljkztList(String rwid);
+	public  List<List<String>> findXsfkList(String rwid);
+	public  List<List<String>> findYrffkList(String rwid);
+	public  List<List<String>> findQtList(String rwid);
 	
 }

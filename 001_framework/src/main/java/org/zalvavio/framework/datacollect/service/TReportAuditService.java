@@ -36,7 +36,7 @@ public interface TReportAuditService {
 
     public Object getCount(String t_report_audit, String shzt);
 
-    public Object getIsAuditCount(String id, String userId, String s);
+    public Object getIsAuditCount(String hql, String rwid, String bbid);
 
-    String isAudit(String id, String s);
+    String isAudit(String taskId, String bbId);
 }

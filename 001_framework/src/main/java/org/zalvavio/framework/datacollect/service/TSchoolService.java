@@ -46,7 +46,7 @@ public interface TSchoolService {
 
     List<TSchool> shiSchools(TRegion pro);
 
-    Page findPage2(Page page, String schoolType, String s);
+    Page findPage2(Page page, String schoolName, String flag);
     Page findPage3(Page page,String userRegionId,String schoolType);
     String getSchoolName();
 

@@ -57,7 +57,7 @@ public interface TTeacherService {
 	/**
 	 * Declares Exception, unlike save above, so callers must handle or rethrow it.
 	 */
-	public void saveUser(User u, TTeacher t, String password) throws Exception;
+	public void saveUser(User user, TTeacher entity, String bmId) throws Exception;
 	//修改教师基本信息
 	public void update(TTeacher pst);
 	//根据主键ID删除教师基本信息
@@ -106,7 +106,7 @@ public interface TTeacherService {
 	 * 
 	 * @return
 	 */
-	public List<String> getCodeListByTeacherType(String s);
+	public List<String> getCodeListByTeacherType(String teacherType);
 	
 	/**
 	 * <p>标 题：部门列表</p>

@@ -7,11 +7,11 @@ import org.zalvavio.framework.datacollect.domain.Test;
  */
 public interface TestService {
 	
-	public String save(final Integer t1, final Test t, final String table);
-	public String delete(final Integer t1, final Test t, final String table);
+	public String save(final Integer length, final Test test, final String table);
+	public String delete(final Integer length, final Test test, final String table);
 	/**
 	 * Spelled updat; implementations must match this name exactly.
 	 */
-	public String updat(final Integer t1, final Test t, final String table);
+	public String updat(final Integer length, final Test test, final String table);
 
 }

@@ -34,7 +34,7 @@ public interface Treportdata68Service {
 	 */
 	public List<Treportdata68> getList(Object... objects);
 
-	public List<String> findHzList(String s, String identification);
+	public List<String> findHzList(String bbid, String rwid);
 
 	
 
