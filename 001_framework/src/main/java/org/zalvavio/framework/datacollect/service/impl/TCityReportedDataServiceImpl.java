@@ -290,11 +290,11 @@ public class TCityReportedDataServiceImpl implements TCityReportedDataService {
 	 * Returns the first stored time, or null when uploadTimer has no rows.
 	 */
 	public String getTimer() {
-		StringBuffer s = new StringBuffer();
-		s.append("select time from uploadTimer");
-		List<String> l = entityDao.getSession().createSQLQuery(s.toString()).list();
-		if (l != null && l.size() > 0) {
-			return l.get(0);
+		StringBuffer sql = new StringBuffer();
+		sql.append("select time from uploadTimer");
+		List<String> times = entityDao.getSession().createSQLQuery(sql.toString()).list();
+		if (times != null && times.size() > 0) {
+			return times.get(0);
 		}
 		return null;
 
@@ -304,27 +304,27 @@ public class TCityReportedDataServiceImpl implements TCityReportedDataService {
 	 * Adds a row. getTimer reads only the first one, so updateTimer is the call that changes an
 	 * existing value.
 	 */
-	public void setTimer(String t) {
-		StringBuffer s = new StringBuffer();
-		s.append("insert into uploadTimer values(?)");
-		entityDao.getSession().createSQLQuery(s.toString()).setString(0, t).executeUpdate();
+	public void setTimer(String time) {
+		StringBuffer sql = new StringBuffer();
+		sql.append("insert into uploadTimer values(?)");
+		entityDao.getSession().createSQLQuery(sql.toString()).setString(0, time).executeUpdate();
 
 	}
 
 	/**
 	 * Sets the time on every row of uploadTimer.
 	 */
-	public void updateTimer(String t) {
-		StringBuffer s = new StringBuffer();
-		s.append("update uploadTimer set time=?");
-		entityDao.getSession().createSQLQuery(s.toString()).setString(0, t).executeUpdate();
+	public void updateTimer(String time) {
+		StringBuffer sql = new StringBuffer();
+		sql.append("update uploadTimer set time=?");
+		entityDao.getSession().createSQLQuery(sql.toString()).setString(0, time).executeUpdate();
 
 	}
 
 	public void resetTimer() {
-		StringBuffer s = new StringBuffer();
-		s.append("delete from uploadTimer");
-		entityDao.getSession().createSQLQuery(s.toString()).executeUpdate();
+		StringBuffer sql = new StringBuffer();
+		sql.append("delete from uploadTimer");
+		entityDao.getSession().createSQLQuery(sql.toString()).executeUpdate();
 	}
 
 	/**
