@@ -53,9 +53,9 @@ public class TCourseServiceImpl implements TCourseService {
 	}
 
 	@Override
-	public void update(TCourse t) {
+	public void update(TCourse entity) {
 		
-		courseDao.update(t);
+		courseDao.update(entity);
 		
 	}
 
@@ -67,9 +67,9 @@ public class TCourseServiceImpl implements TCourseService {
 	}
 
 	@Override
-	public void save(TCourse t) {
+	public void save(TCourse entity) {
 		
-		courseDao.save(t);
+		courseDao.save(entity);
 		
 	}
 

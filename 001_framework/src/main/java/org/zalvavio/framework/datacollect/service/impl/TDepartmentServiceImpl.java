@@ -168,8 +168,8 @@ public class TDepartmentServiceImpl implements TDepartmentService {
 				jsonStr += "{";
 				jsonStr += "\"id\":\"" + tdChildren.getId() + "\",\"text\":"
 						+ JSON.toJSONString(tdChildren.getBmmc());
-				int num = tdChildren.getChildren().size();
-				if (num > 0) {
+				int childCount = tdChildren.getChildren().size();
+				if (childCount > 0) {
 					//父亲节点
 					jsonStr += ",\"state\":\"closed\",\"children\":[";
 					getChildrenStr(new ArrayList<TDepartment>(tdChildren

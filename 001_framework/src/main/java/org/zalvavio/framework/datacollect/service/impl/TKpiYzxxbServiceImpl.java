@@ -88,15 +88,15 @@ public class TKpiYzxxbServiceImpl implements TKpiYzxxbService {
 	public String getYzxxYzz(String sql, String rwid){
 		List list=this.tKpiYzxxbDao.getYzz(sql, rwid);
 		// Starting at "0" lets both the null-list and empty-list cases fall through to toString.
-		Object obj="0";
+		Object firstValue="0";
 		// Only the first element counts. For example, a result of [42, 7] gives "42", and a null
 		// first element also gives "0".
 		if(list!=null && list.size()>0){
-			obj=list.get(0);
-			if(obj==null)
+			firstValue=list.get(0);
+			if(firstValue==null)
 				return "0";
 		}
-		return obj.toString();
+		return firstValue.toString();
 	}
 
 	/**

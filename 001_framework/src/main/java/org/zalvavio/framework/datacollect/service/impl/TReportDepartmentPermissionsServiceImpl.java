@@ -50,14 +50,14 @@ public class TReportDepartmentPermissionsServiceImpl implements TReportDepartmen
 		String hql="from TReportDepartmentPermissions t where 1=1";
 		if(checks!=null&&checks.size()>0){
 			hql+=" and dep in (";
-			String str="";
+			String placeholders="";
 			for (int i = 0; i < checks.size(); i++) {
 				// For two departments this builds ":dep0,:dep1," and the trailing comma is trimmed
 				// next.
-				str+=":dep"+i+",";
+				placeholders+=":dep"+i+",";
 			}
-			str=str.substring(0, str.length()-1);
-			hql+=str;
+			placeholders=placeholders.substring(0, placeholders.length()-1);
+			hql+=placeholders;
 			hql+=")";
 		}
 		Query query = tReportDepartmentPermissionsDao.getSession().createQuery(hql);

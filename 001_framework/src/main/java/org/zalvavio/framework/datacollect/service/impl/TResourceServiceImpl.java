@@ -79,7 +79,7 @@ public class TResourceServiceImpl implements TResourceService{
 	public List findAll() {
 		// Only top-level resources (no parent) are returned. They are sorted by position, and
 		// entries with the same position are sorted by name.
-		String s="from TResource r where r.parent is null order by r.position,r.name";
-		return entityDao.getSession().createQuery(s).list();
+		String hql="from TResource r where r.parent is null order by r.position,r.name";
+		return entityDao.getSession().createQuery(hql).list();
 	}
 }

@@ -643,14 +643,14 @@ public class TTeacherServiceImpl implements TTeacherService {
 										if(org.apache.commons.lang.StringUtils.isNotEmpty(value)){
 											// An ASCII comma, an enumeration comma or a full-width
 											// comma each mark several values and reject the row.
-											String[] str ={",","、","，"};
-											int o=0;
-											for (int p=0;p<str.length;p++) {
-							                    if (value.indexOf(str[p]) != -1) {
-							                    	o=1;
+											String[] separators ={",","、","，"};
+											int separatorFound=0;
+											for (int p=0;p<separators.length;p++) {
+							                    if (value.indexOf(separators[p]) != -1) {
+							                    	separatorFound=1;
 							                    }
 							                }
-							                if(o==1){
+							                if(separatorFound==1){
 							                	errList.add("第"+(row+1)+"行，第"+(i+1)+"列，所在专业不可填写多个值");
 												errCnt++;
 												fieldList.clear();
