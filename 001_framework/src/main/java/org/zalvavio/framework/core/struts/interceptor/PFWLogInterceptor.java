@@ -39,14 +39,14 @@ public class PFWLogInterceptor extends AbstractInterceptor {
                     JSONObject json = null;
                     try {
                         ValueStack vs = invocation.getInvocationContext().getValueStack();
-                        Map m = invocation.getInvocationContext().getParameters();
-                        Map temp = new HashMap();
-                        temp.put("ip", ip);
-                        temp.put("namespace:action:method",uri);
+                        Map parameters = invocation.getInvocationContext().getParameters();
+                        Map logData = new HashMap();
+                        logData.put("ip", ip);
+                        logData.put("namespace:action:method",uri);
                         // Request parameters are added last, so a parameter named ip overrides the
                         // client address.
-                        temp.putAll(m);
-                        json = JSONObject.fromObject(temp);
+                        logData.putAll(parameters);
+                        json = JSONObject.fromObject(logData);
                         // Anonymous or empty user names are replaced by the client ip.
                         if(StringUtils.isEmpty(loginName) || "anonymousUser".equals(loginName)){
                         	loginName = ip;
