@@ -236,13 +236,13 @@ public class CityUserAction extends CrudActionSupport<User>{
 	public String input() throws Exception{
 		User user = PFWSecurityUtils.getCurrentUser();
 		String type = "";
-		TRegion regionID = user.getRegionId();
+		TRegion region = user.getRegionId();
 		
 		/**
 		 * 学校
 		 */
 		String  hql = "from TSchool where regionId=?";
-		listSchool = schoolService.getList(hql, regionID);
+		listSchool = schoolService.getList(hql, region);
 		
 		listRegion = regionService.findRegionByCityId(user.getRegionId().getId());
 		
@@ -367,8 +367,8 @@ public class CityUserAction extends CrudActionSupport<User>{
 				}else{//编辑时验证
 					List<User> list = userService.getUserByUserTypeAndLoginName(user.getRegionId().getId(), userType, loginName);
 					if(list != null && list.size() > 0){
-						User user1 = list.get(0);
-						if(id.equals(user1.getId())){
+						User existingUser = list.get(0);
+						if(id.equals(existingUser.getId())){
 							isexists = false;
 						}else{
 							isexists = true;
@@ -384,8 +384,8 @@ public class CityUserAction extends CrudActionSupport<User>{
 				}else{//编辑时验证
 					List<User> list = userService.getUserByUserTypeAndLoginName3(userType, loginName, schoolId);
 					if(list != null && list.size() > 0){
-						User user1 = list.get(0);
-						if(id.equals(user1.getId())){
+						User existingUser = list.get(0);
+						if(id.equals(existingUser.getId())){
 							isexists = false;
 						}else{
 							isexists = true;
@@ -401,8 +401,8 @@ public class CityUserAction extends CrudActionSupport<User>{
 				}else{//编辑时验证
 					List<User> list = userService.getUserByUserTypeAndLoginName4(userType, loginName, countyId);
 					if(list != null && list.size() > 0){
-						User user1 = list.get(0);
-						if(id.equals(user1.getId())){
+						User existingUser = list.get(0);
+						if(id.equals(existingUser.getId())){
 							isexists = false;
 						}else{
 							isexists = true;
@@ -422,7 +422,7 @@ public class CityUserAction extends CrudActionSupport<User>{
 	}
 	@SuppressWarnings("rawtypes")
 	public String getUserJsonStr() throws Exception {
-		String tmpUsrJsonStr = "";
+		String userJson = "";
 		List<PropertyFilter> filters = HibernateWebUtils
 				.buildPropertyFilters(Struts2Utils.getRequest());
 		
@@ -433,8 +433,8 @@ public class CityUserAction extends CrudActionSupport<User>{
 			}
 			page = userService.findPage(page, filters);
 			List pageResult = page.getResult();
-			tmpUsrJsonStr = Struts2Utils.listToJson(pageResult, new String[]{"loginName","name"});
-			Struts2Utils.renderText(tmpUsrJsonStr);
+			userJson = Struts2Utils.listToJson(pageResult, new String[]{"loginName","name"});
+			Struts2Utils.renderText(userJson);
 		} catch (Exception e) {
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CityUserAction类getUserJsonStr方法。异常为:"+e.getMessage());
 		}

@@ -251,10 +251,10 @@ public class CountyUserAction extends CrudActionSupport<User> {
 	public String input() throws Exception {
 		User user=PFWSecurityUtils.getCurrentUser();
 		String type = "";
-		TRegion regionID = user.getRegionId();			
+		TRegion region = user.getRegionId();			
 		String hql = "from TSchool where regionId=?";
 		try{
-		listSchool = schoolService.getList(hql, regionID);		
+		listSchool = schoolService.getList(hql, region);		
 		listRegion = regionService.findRegionByCountyId(user.getRegionId().getId());
 
 		if ((entity.getUserType()) != null
@@ -304,8 +304,8 @@ public class CountyUserAction extends CrudActionSupport<User> {
 		User user=PFWSecurityUtils.getCurrentUser();
 		try{			  
 		HibernateWebUtils.mergeByCheckedIds(entity.getRoleList(),roleIdList, Role.class);
-		String pss = entity.getPassword();
-		if (StringUtils.isNotEmpty(pss)&&(StringUtils.isEmpty(oldPassword)||!oldPassword.equals(pss))) {	
+		String password = entity.getPassword();
+		if (StringUtils.isNotEmpty(password)&&(StringUtils.isEmpty(oldPassword)||!oldPassword.equals(password))) {	
 			entity.setPassword(PFWEncrypt.getMD5(entity.getPassword()));
 		}
 		if ("3".equals((entity.getUserType()))) {
@@ -357,8 +357,8 @@ public class CountyUserAction extends CrudActionSupport<User> {
 			else{
 				List<User> list = userService.getUserByUserTypeAndLoginName3(userType,loginName,schoolId);
 				if(list!=null&&list.size()>0){
-					User user1 = list.get(0);
-					if(id.equals(user1.getId()))
+					User existingUser = list.get(0);
+					if(id.equals(existingUser.getId()))
 						isexists = false;
 					else 
 						isexists = true;
@@ -373,8 +373,8 @@ public class CountyUserAction extends CrudActionSupport<User> {
 			else{
 				List<User> list = userService.getUserByUserTypeAndLoginName4(userType,loginName,user.getRegionId().getId());
 				if(list!=null&&list.size()>0){
-					User user1 = list.get(0);
-					if(id.equals(user1.getId()))
+					User existingUser = list.get(0);
+					if(id.equals(existingUser.getId()))
 						isexists = false;
 					else 
 						isexists = true;
@@ -397,7 +397,7 @@ public class CountyUserAction extends CrudActionSupport<User> {
 	}
 	
 	public String getUserJsonStr() throws Exception {
-		String tmpUsrJsonStr = "";
+		String userJson = "";
 		List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
 		try{
 		if (!page.isOrderBySetted()) {
@@ -405,9 +405,9 @@ public class CountyUserAction extends CrudActionSupport<User> {
 			page.setOrder("asc");
 		}
 		page = userService.findPage(page, filters);
-		List ls = page.getResult();
-		tmpUsrJsonStr = Struts2Utils.listToJson(ls, new String[] { "loginName", "name" });
-		Struts2Utils.renderText(tmpUsrJsonStr);
+		List pageResult = page.getResult();
+		userJson = Struts2Utils.listToJson(pageResult, new String[] { "loginName", "name" });
+		Struts2Utils.renderText(userJson);
 		}
 		catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CountyUserAction类getUserJsonStr方法。异常为:"+e.getMessage());
@@ -455,27 +455,27 @@ public class CountyUserAction extends CrudActionSupport<User> {
 
 	public String init() throws Exception {
 		list = roleService.getList1(usertype);
-		StringBuffer s = new StringBuffer("[");
+		StringBuffer sb = new StringBuffer("[");
 		try{
 		if(list!= null && list.size()>0){
 		try {
 				for (int i = 0; i < list.size(); i++) {
 					Object[] obj = (Object[]) list.get(i);
-					s.append("{");
-					s.append("\"id\":\"" + obj[0] + "\"");
-					s.append(",");
-					s.append("\"name\":" + JSON.toJSONString(obj[2]));
-					s.append("}");
+					sb.append("{");
+					sb.append("\"id\":\"" + obj[0] + "\"");
+					sb.append(",");
+					sb.append("\"name\":" + JSON.toJSONString(obj[2]));
+					sb.append("}");
 					if ((list.size() - 1) != i) {
-						s.append(",");
+						sb.append(",");
 					}
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		}
-		s.append("]");
-		Struts2Utils.renderText(s.toString());
+		sb.append("]");
+		Struts2Utils.renderText(sb.toString());
 		}
 		catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在CountyUserAction类init方法。异常为:"+e.getMessage());

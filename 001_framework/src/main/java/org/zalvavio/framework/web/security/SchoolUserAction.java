@@ -482,8 +482,8 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 					}
 					if(roleService.getById(roleId).getName().indexOf("部门")!=-1){
 						deptReports = new HashMap<TDepartment, List<TReport>>();
-						List<TDepartment> userDeptIds = tReportDepartmentPermissionsService.getDeptByUserId(id);
-						for (TDepartment dept : userDeptIds) {
+						List<TDepartment> userDepts = tReportDepartmentPermissionsService.getDeptByUserId(id);
+						for (TDepartment dept : userDepts) {
 							List<TReport> reports = tReportDepartmentPermissionsService.getReportList(dept.getId(),id);
 							if(reports!=null && reports.size()>0){
 								deptReports.put(dept,reports);
@@ -851,8 +851,8 @@ public class SchoolUserAction extends CrudActionSupport<User>{
 				//编辑的时候判断，登录名属于其他用户则为重复
 				List<User> list = userService.getUserByShoolIdAndLoginName(loginName);
 				if(list!=null && list.size()>0 ){
-					User user1 = list.get(0);
-					if(!id.equals(user1.getId())){
+					User existingUser = list.get(0);
+					if(!id.equals(existingUser.getId())){
 						repeat = false;
 					} else {
 						repeat = true;
@@ -882,7 +882,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
      * @throws Exception
      */
     public String getUserJsonStr() throws Exception{
-        String tmpUsrJsonStr = "";
+        String userJson = "";
         List<PropertyFilter> filters = HibernateWebUtils
                 .buildPropertyFilters(Struts2Utils.getRequest());
         try {
@@ -892,9 +892,9 @@ public class SchoolUserAction extends CrudActionSupport<User>{
                 page.setOrder("asc");
             }
             page = userService.findPage(page, filters);
-            List ls = page.getResult();        
-            tmpUsrJsonStr = Struts2Utils.listToJson(ls , new String[]{"loginName","name"});
-            Struts2Utils.renderText(tmpUsrJsonStr);
+            List pageResult = page.getResult();        
+            userJson = Struts2Utils.listToJson(pageResult , new String[]{"loginName","name"});
+            Struts2Utils.renderText(userJson);
         } catch (Exception e) {
             Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr() + ") 查询报错: 在SchoolUserAction类getUserJsonStr方法。异常为:" + e.getMessage());
         }         
@@ -958,27 +958,27 @@ public class SchoolUserAction extends CrudActionSupport<User>{
      */
     public String init() throws Exception{
     	list = roleService.getList1(usertype);
-    	StringBuffer s=new StringBuffer("[");
+    	StringBuffer sb=new StringBuffer("[");
     	try {
     		if(list!=null && list.size()>0) {
             	try{
             		for(int i=0;i<list.size() ;i++) {
             	          Object[] obj = (Object[]) list.get(i);
-            	          s.append("{");
-            	       	  s.append("\""+"id"+"\":\""+obj[0]+"\"");
-            	      	  s.append(",");
-            	      	  s.append("\""+"name"+"\":"+JSON.toJSONString(obj[2]));
-            	          s.append("}");
+            	          sb.append("{");
+            	       	  sb.append("\""+"id"+"\":\""+obj[0]+"\"");
+            	      	  sb.append(",");
+            	      	  sb.append("\""+"name"+"\":"+JSON.toJSONString(obj[2]));
+            	          sb.append("}");
             	          if (list.size()-1!= i){
-            	        	 s.append(",");
+            	        	 sb.append(",");
             	          }
             	    }
             	}catch(Exception e){
             		e.printStackTrace();
             	}
             }	
-    		s.append("]");
-    		Struts2Utils.renderText(s.toString());
+    		sb.append("]");
+    		Struts2Utils.renderText(sb.toString());
     	} catch (Exception e) {
     		Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr() + ") 查询报错: 在SchoolUserAction类init方法。异常为:" + e.getMessage());
     	}
@@ -1012,7 +1012,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
    		}
    		TSchool school=shoolList.get(0); 
    		school.getSchoolCode();
-   		String schooN=school.getSchoolName();
+   		String schoolName=school.getSchoolName();
    		String regionName = "";
    		if(StringUtils.isNotBlank(school.getProvince())){
    			regionName+=school.getProvince()+"-";
@@ -1026,7 +1026,7 @@ public class SchoolUserAction extends CrudActionSupport<User>{
    		if(StringUtils.isNotBlank(regionName)){
    			regionName=regionName.substring(0, regionName.length()-1);
    		}
-   		regionName +="_"+schooN+"_schooluser_";
+   		regionName +="_"+schoolName+"_schooluser_";
 		regionName +=PFWSystemTime.getSystemDate("yyyyMMddHHmmss");
         
    		datas.put("prints", prints);      
@@ -1036,12 +1036,12 @@ public class SchoolUserAction extends CrudActionSupport<User>{
         	.getSession().getServletContext().getRealPath("");
         new ZipFileUtil();
         //创建导出文件夹并清空
-        File hsFile = new File(filePath + File.separator + "imp"+File.separator+"dataUpLoad");
-        hsFile.mkdirs();
-        ZipFileUtil.deleteFile(hsFile);
+        File exportDir = new File(filePath + File.separator + "imp"+File.separator+"dataUpLoad");
+        exportDir.mkdirs();
+        ZipFileUtil.deleteFile(exportDir);
         //模板路径 
-        String paths = Struts2Utils.getRequest().getSession().getServletContext().getRealPath(File.separator + "imp"+File.separator+"table"+File.separator+"schooluserdata.xls");
-        FileInputStream fis = new FileInputStream(new File(paths));
+        String templatePath = Struts2Utils.getRequest().getSession().getServletContext().getRealPath(File.separator + "imp"+File.separator+"table"+File.separator+"schooluserdata.xls");
+        FileInputStream fis = new FileInputStream(new File(templatePath));
         try {
             //将datas写入到模板中
             Workbook workbook = transformer.transformXLS(fis, datas);
@@ -1059,11 +1059,11 @@ public class SchoolUserAction extends CrudActionSupport<User>{
                 os.close();
             }
             //在返回的时候需要验证该文件是否存在，如不存在不能实现下载操作
-            String file = filePath + File.separator + "imp" + File.separator + "dataUpLoad"
+            String exportPath = filePath + File.separator + "imp" + File.separator + "dataUpLoad"
 					+ File.separator +impName.toString() + ".xls";
-            File downFile = new File(file );
+            File downFile = new File(exportPath );
             if (downFile.exists()) {
-            	Struts2Utils.renderText(file);
+            	Struts2Utils.renderText(exportPath);
     		}
         } catch (Exception e) {
 			e.printStackTrace();
