@@ -363,9 +363,9 @@ public class HomeAction extends ActionSupport {
 		}
 		delSql ="delete from "+ tReport.getSaveTable() + " where task_id = '" + infColumnService.gettaskid()+"'";
 		String where = PFWConfigUtil.getInstance().getProperties().getProperty("sql.where");
-		String s = tSchoolService.fingSchoolsf();
+		String sf = tSchoolService.fingSchoolsf();
 		
-		List<Object[]> infColumns = infColumnService.selectInfColumns(tReport.getSaveTable(), s);//SExp查询
+		List<Object[]> infColumns = infColumnService.selectInfColumns(tReport.getSaveTable(), sf);//SExp查询
 
 		StringBuffer selectSql=new StringBuffer("select ");
 		String tableName = "";
@@ -375,8 +375,8 @@ public class HomeAction extends ActionSupport {
 		}
 		selectSql.deleteCharAt(selectSql.length()-1);
 		selectSql.append(" from "+tableName+" where nd = '"+ infColumnService.getschoolyear()+"' "+where);
-		List<Map<String, Object>> ress  = executeSql(selectSql+"");
-		if(ress == null || ress.isEmpty()) {
+		List<Map<String, Object>> rows  = executeSql(selectSql+"");
+		if(rows == null || rows.isEmpty()) {
 			return;
 		}
 		//先删除当前任务已有的数据，再重新添加
@@ -387,10 +387,10 @@ public class HomeAction extends ActionSupport {
 		}
 		insertSql.deleteCharAt(insertSql.length()-1);
 		insertSql.append(") values");
-		for(Map<String, Object> re : ress) {
+		for(Map<String, Object> row : rows) {
 			insertSql.append("('"+new Uuid().uuid()+"','"+infColumnService.gettaskid()+"','"+ tReport.getId()+"','"+user.getDepartment().getId()+"','"+user.getId()+"','"+new SimpleDateFormat("yyyy-MM-dd").format(new Date())+"','"+"0"+"',");
 			for(Object[] obj : infColumns) {
-				insertSql.append(re.get(String.valueOf(obj[obj.length-1])) == null ? "NULL," : "'"+String.valueOf(re.get(String.valueOf(obj[obj.length-1]))).replace("'", "''")+"',");
+				insertSql.append(row.get(String.valueOf(obj[obj.length-1])) == null ? "NULL," : "'"+String.valueOf(row.get(String.valueOf(obj[obj.length-1]))).replace("'", "''")+"',");
 			}
 			insertSql.deleteCharAt(insertSql.length()-1);
 			insertSql.append("),");
