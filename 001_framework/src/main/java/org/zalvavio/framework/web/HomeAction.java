@@ -515,11 +515,11 @@ public class HomeAction extends ActionSupport {
 		}catch (Exception e) {
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
 			Log.log().error("用户：" + PFWSecurityUtils.getCurrentUserName() +" (IP:" + PFWSecurityUtils.getIpAddr() +  ") 报错在HomeAction里onekeytofillin方法 异常为:" + e.getMessage());
-			Struts2Utils.renderJson(ResponseData.build((Boolean)true, null, "系统出错，请联系管理员。", null), new String[0]);
+			Struts2Utils.renderJson(ResponseData.build(true, null, "系统出错，请联系管理员。", null), new String[0]);
 			return;
 		}
 		
-		Struts2Utils.renderJson(ResponseData.build((Boolean)false, null, "", null), new String[0]);
+		Struts2Utils.renderJson(ResponseData.build(false, null, "", null), new String[0]);
 	}
 	public void iftoDepartmen() {
 		
@@ -527,10 +527,10 @@ public class HomeAction extends ActionSupport {
 			//获得任务id
 			infColumnService.getaddtaskid();
 			//没有报错说明填写过，
-			Struts2Utils.renderJson(ResponseData.build((Boolean)false, null, "", null), new String[0]);
+			Struts2Utils.renderJson(ResponseData.build(false, null, "", null), new String[0]);
 		}catch (Exception e) {
 			//捕获到说明没有填到任务
-			Struts2Utils.renderJson(ResponseData.build((Boolean)true, null, "请先开启任务", null), new String[0]);
+			Struts2Utils.renderJson(ResponseData.build(true, null, "请先开启任务", null), new String[0]);
 		}
 		
 	}
