@@ -105,29 +105,29 @@ public class RoleDao extends HibernateDao<Role, String> {
 	/**
 	 * 判断岗位代码是否重复，返回重复的记录数
 	 * 
-	 * @param loginname
+	 * @param jsdm
 	 *            岗位代码
 	 * @return Integer
 	 */
 	@SuppressWarnings("unchecked")
-	public int decide2(String loginname, String id) {
+	public int decide2(String jsdm, String id) {
 		// A null id counts every role with this code. Otherwise the role's own row is excluded, so
 		// an update is not reported as a duplicate.
 		if (id == null) {
 
 			SQLQuery sq = getSession().createSQLQuery(
 					"select id from PFW_T_ROLE where jsdm=?");
-			sq.setString(0, loginname);
-			List<User> users = sq.list();
-			return users.size();
+			sq.setString(0, jsdm);
+			List<String> ids = sq.list();
+			return ids.size();
 		} else {
 
 			SQLQuery sq = getSession().createSQLQuery(
 					"select id from PFW_T_ROLE where jsdm=? and id!=?");
-			sq.setString(0, loginname);
+			sq.setString(0, jsdm);
 			sq.setString(1, id);
-			List<User> users = sq.list();
-			return users.size();
+			List<String> ids = sq.list();
+			return ids.size();
 		}
 
 	}
@@ -135,28 +135,28 @@ public class RoleDao extends HibernateDao<Role, String> {
 	/**
 	 * 判断角色名称是否重复，返回重复的记录数
 	 * 
-	 * @param loginname
+	 * @param name
 	 *            角色名称
 	 * @return Integer
 	 */
 	@SuppressWarnings("unchecked")
-	public int decide3(String loginname, String id) {
+	public int decide3(String name, String id) {
 		// This is the same check as decide2, on the name column.
 		if (id == null) {
 
 			SQLQuery sq = getSession().createSQLQuery(
 					"select id from PFW_T_ROLE where name=?");
-			sq.setString(0, loginname);
-			List<User> users = sq.list();
-			return users.size();
+			sq.setString(0, name);
+			List<String> ids = sq.list();
+			return ids.size();
 		} else {
 
 			SQLQuery sq = getSession().createSQLQuery(
 					"select id from PFW_T_ROLE where name=? and id!=?");
-			sq.setString(0, loginname);
+			sq.setString(0, name);
 			sq.setString(1, id);
-			List<User> users = sq.list();
-			return users.size();
+			List<String> ids = sq.list();
+			return ids.size();
 		}
 
 	}
@@ -222,10 +222,10 @@ public class RoleDao extends HibernateDao<Role, String> {
 		for (int i = 0; i < roleIdList.size(); i++) {
 			query.setString(i, roleIdList.get(i));
 		}
-		List<String> lst = query.list();
+		List<String> names = query.list();
 		// No matching name gives null, not an empty list, so callers must check for null.
-		if (lst != null && lst.size() > 0) {
-			return lst;
+		if (names != null && names.size() > 0) {
+			return names;
 		} else {
 			return null;
 		}

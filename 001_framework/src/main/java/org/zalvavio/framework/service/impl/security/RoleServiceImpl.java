@@ -67,11 +67,11 @@ public class RoleServiceImpl implements RoleService {
 
 	}
 
-	public int decide1(String loginname, String id) {
-		return roleDao.decide2(loginname,id);
+	public int decide1(String jsdm, String id) {
+		return roleDao.decide2(jsdm,id);
 	}
-	public int decide2(String loginname, String id) {
-		return roleDao.decide3(loginname,id);
+	public int decide2(String name, String id) {
+		return roleDao.decide3(name,id);
 	}
 
 	public List<Role> getList(String userType) {
