@@ -138,19 +138,19 @@ public class RoleAction extends CrudActionSupport<Role> {
 			if (StringUtils.isNotEmpty(id)) {
 				roleService.update(entity);
 		        } else if (checks != null && checks.size() > 0) {
-		        	String str=newLoginName+"系统管理员";
-		        	List<String> role=roleService.getRoleIdByName(str);
-		        	if(role!=null && role.size()>0 && !"系统管理员".equals(str)){
-		        	roleService.delete(role);
+		        	String roleName=newLoginName+"系统管理员";
+		        	List<String> roleIds=roleService.getRoleIdByName(roleName);
+		        	if(roleIds!=null && roleIds.size()>0 && !"系统管理员".equals(roleName)){
+		        	roleService.delete(roleIds);
 		        	Random ran=new Random();
-		        	entity.setName(str);
+		        	entity.setName(roleName);
 		        	entity.setJsdm(String.valueOf(ran.nextInt(99999)+ran.nextInt(99999)));
 		        	entity.setUserType("0");
 		        	roleService.save(entity);
 		        	entityId = entity.getId();
 		        	}else{
 		        	Random ran=new Random();
-	            	entity.setName(str);
+	            	entity.setName(roleName);
 	            	entity.setJsdm(String.valueOf(ran.nextInt(99999)+ran.nextInt(99999)));
 	            	entity.setUserType("0");
 	            	roleService.save(entity);
@@ -183,14 +183,14 @@ public class RoleAction extends CrudActionSupport<Role> {
 	/** 取得当前角色尚未拥有的权限 */
 	@SuppressWarnings("unchecked")
 	public List getAuthoritys() {
-		List res=authorityService.getAll();
+		List authorities=authorityService.getAll();
 		if (null!=entity && entity.getAuthorityList()!=null ) {
-			res.removeAll(entity.getAuthorityList());
+			authorities.removeAll(entity.getAuthorityList());
 		}
-		return res;
+		return authorities;
 	}
 	public String getRoleJsonStr() throws Exception{
-		String tmpUsrJsonStr="";
+		String roleJson="";
 		List<PropertyFilter> filters = HibernateWebUtils.buildPropertyFilters(Struts2Utils.getRequest());
 		if (!page.isOrderBySetted())
 		{
@@ -198,21 +198,21 @@ public class RoleAction extends CrudActionSupport<Role> {
 			page.setOrder("asc");
 		}
 		page = roleService.findPage(page, filters);
-		List ls = page.getResult();
-		tmpUsrJsonStr=Struts2Utils.listToJson(ls,new String[]{"id","name"});
-		Struts2Utils.renderText(tmpUsrJsonStr, new String[0]);
+		List pageResult = page.getResult();
+		roleJson=Struts2Utils.listToJson(pageResult,new String[]{"id","name"});
+		Struts2Utils.renderText(roleJson, new String[0]);
 		return null;
 	}
 	/** 判断角色代码是否已存在 */
 	public String decide() throws Exception {
 		int count = 0;
 		if (id == null) {
-			String roleName = Struts2Utils.getRequest().getParameter("jsdm");
-			count = roleService.decide1(roleName,id);
+			String roleCode = Struts2Utils.getRequest().getParameter("jsdm");
+			count = roleService.decide1(roleCode,id);
 		}
 		else {
-			String roleName = Struts2Utils.getRequest().getParameter("jsdm");
-			count = roleService.decide1(roleName,id);
+			String roleCode = Struts2Utils.getRequest().getParameter("jsdm");
+			count = roleService.decide1(roleCode,id);
 		}
 		if (count > 0) {
 			Struts2Utils.renderText(("false"), 
@@ -227,12 +227,12 @@ public class RoleAction extends CrudActionSupport<Role> {
 	public String decide2() throws Exception {
 		int count = 0;
 		if (id == null) {
-			String roleCode = Struts2Utils.getRequest().getParameter("name");
-			count = roleService.decide2(roleCode,id);
+			String roleName = Struts2Utils.getRequest().getParameter("name");
+			count = roleService.decide2(roleName,id);
 		}
 		else {
-			String roleCode = Struts2Utils.getRequest().getParameter("name");
-			count = roleService.decide2(roleCode,id);
+			String roleName = Struts2Utils.getRequest().getParameter("name");
+			count = roleService.decide2(roleName,id);
 		}
 		if (count > 0) {
 			Struts2Utils.renderText(("false"), 
@@ -265,13 +265,13 @@ public class RoleAction extends CrudActionSupport<Role> {
 	 * 改变角色权限.
 	 */
 	public String genxinjssq(){
-		List<String> chauls=new ArrayList<String>();
+		List<String> checkedAuthIds=new ArrayList<String>();
 		if(StringUtils.isNotEmpty(checkedauth)){
-			chauls=Struts2Utils.split(checkedauth,",");
+			checkedAuthIds=Struts2Utils.split(checkedauth,",");
 		}
-		Role tmprole=roleService.getById(id);
-		HibernateWebUtils.mergeByCheckedIds(tmprole.getAuthorityList(), chauls, Authority.class);
-		roleService.update(tmprole);
+		Role role=roleService.getById(id);
+		HibernateWebUtils.mergeByCheckedIds(role.getAuthorityList(), checkedAuthIds, Authority.class);
+		roleService.update(role);
 		return null;
 	}
 
@@ -279,14 +279,14 @@ public class RoleAction extends CrudActionSupport<Role> {
 	 * 选择权限.
 	 */
 	public String selectroleauth(){
-		Role tmprole=roleService.getById(id);
-		List<Authority> tmproleauthset=tmprole.getAuthorityList();
+		Role role=roleService.getById(id);
+		List<Authority> authorities=role.getAuthorityList();
 		checkedauth="";
-		if(tmproleauthset!=null && tmproleauthset.size()>0){
-			Iterator<Authority> iterator = tmproleauthset.iterator();
+		if(authorities!=null && authorities.size()>0){
+			Iterator<Authority> iterator = authorities.iterator();
 			while (iterator.hasNext()) {
-				Authority tmpauth=iterator.next();
-				checkedauth=checkedauth+tmpauth.getId()+",";
+				Authority authority=iterator.next();
+				checkedauth=checkedauth+authority.getId()+",";
 			}
 		}
 		if(!checkedauth.equals("")){
