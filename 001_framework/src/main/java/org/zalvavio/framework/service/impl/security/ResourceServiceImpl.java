@@ -53,16 +53,16 @@ public class ResourceServiceImpl implements ResourceService {
 
 	@Transactional(readOnly=true)
 	public List getMenus(String parentId){
-		StringBuffer s = new StringBuffer("from Resource r WHERE 1=1 ");
+		StringBuffer hql = new StringBuffer("from Resource r WHERE 1=1 ");
 		Map<String, String> values = new HashMap<String, String>();
 		if(!StringUtils.isEmpty(parentId)){
-			s.append(" and r.parent.id=? ORDER BY r.position ASC");
+			hql.append(" and r.parent.id=? ORDER BY r.position ASC");
 			values.put("parentId", parentId);
-			Query query = resourceDao.createQuery(s.toString(),new Object[]{parentId});
+			Query query = resourceDao.createQuery(hql.toString(),new Object[]{parentId});
 			return resourceDao.distinct(query).list();
 		}else{
-			s.append(" and r.parent is null and r.resourceType=? ORDER BY r.position ASC");
-			Query query = resourceDao.createQuery(s.toString(),new Object[]{"menu"});
+			hql.append(" and r.parent is null and r.resourceType=? ORDER BY r.position ASC");
+			Query query = resourceDao.createQuery(hql.toString(),new Object[]{"menu"});
 			return resourceDao.distinct(query).list();
 		}
 	}
@@ -83,14 +83,14 @@ public class ResourceServiceImpl implements ResourceService {
 				list = query.list();
 			}
 			if(list!=null&&list.size()>0){
-				for(Resource obj : list){
-					if(auth.contains(obj.getAuthNames())){
-						String value = obj.getValue();
-						if(obj.getValue().indexOf("?")==-1){
+				for(Resource resource : list){
+					if(auth.contains(resource.getAuthNames())){
+						String value = resource.getValue();
+						if(resource.getValue().indexOf("?")==-1){
 							value += "?1=1";
 						}
-						String[] obje = {obj.getId(),obj.getName(),value};
-						menus.add(obje);
+						String[] menu = {resource.getId(),resource.getName(),value};
+						menus.add(menu);
 					}
 				}
 			}
@@ -102,18 +102,18 @@ public class ResourceServiceImpl implements ResourceService {
 	
 	@Override
 	public boolean existsValue(String value) {
-		List ls = resourceDao.findBy("value", value,MatchType.LIKE);
-		if(null!=ls&&ls.size()>0){
-			ls = resourceDao.findBy("value", value+"*",MatchType.LIKE);
-			if(null!=ls&&ls.size()>0){
+		List matches = resourceDao.findBy("value", value,MatchType.LIKE);
+		if(null!=matches&&matches.size()>0){
+			matches = resourceDao.findBy("value", value+"*",MatchType.LIKE);
+			if(null!=matches&&matches.size()>0){
 				return true;
 			}else{
-				ls = resourceDao.findBy("value", value+".",MatchType.LIKE);
-				if(null!=ls&&ls.size()>0){
+				matches = resourceDao.findBy("value", value+".",MatchType.LIKE);
+				if(null!=matches&&matches.size()>0){
 					return true;
 				}else{
-					ls = resourceDao.findBy("value", value+"!",MatchType.LIKE);
-					if(null!=ls&&ls.size()>0){
+					matches = resourceDao.findBy("value", value+"!",MatchType.LIKE);
+					if(null!=matches&&matches.size()>0){
 						return true;
 					}else{
 						return false;
@@ -127,21 +127,21 @@ public class ResourceServiceImpl implements ResourceService {
 
 	@Override
 	public List findValidActionsByValue(String value) {
-		List ls = resourceDao.findBy("value", value,MatchType.LIKE);
+		List matches = resourceDao.findBy("value", value,MatchType.LIKE);
 		List all = new ArrayList();
-		List ls1 = null;
-		List ls2 = null;
-		List ls3 = null;
-		if(null!=ls&&ls.size()>0){
-			ls1 = resourceDao.findBy("value", value+"*",MatchType.LIKE);
-			ls2 = resourceDao.findBy("value", value+".",MatchType.LIKE);
-			ls3 = resourceDao.findBy("value", value+"!",MatchType.LIKE);
-			if(null!=ls1&&ls1.size()>0)
-				all.addAll(ls1);
-			if(null!=ls2&&ls2.size()>0)
-				all.addAll(ls2);
-			if(null!=ls3&&ls3.size()>0)
-				all.addAll(ls3);
+		List starMatches = null;
+		List dotMatches = null;
+		List bangMatches = null;
+		if(null!=matches&&matches.size()>0){
+			starMatches = resourceDao.findBy("value", value+"*",MatchType.LIKE);
+			dotMatches = resourceDao.findBy("value", value+".",MatchType.LIKE);
+			bangMatches = resourceDao.findBy("value", value+"!",MatchType.LIKE);
+			if(null!=starMatches&&starMatches.size()>0)
+				all.addAll(starMatches);
+			if(null!=dotMatches&&dotMatches.size()>0)
+				all.addAll(dotMatches);
+			if(null!=bangMatches&&bangMatches.size()>0)
+				all.addAll(bangMatches);
 		}
 		return all;
 	}
@@ -179,24 +179,24 @@ public class ResourceServiceImpl implements ResourceService {
 			sjcd=this.getById(dqcd.getParent().getId());
 		}
 		if(sjcd!=null && checks!=null && checks.size()>0){
-			boolean flg;
-			Authority t1;
-			Authority tmpautiy;
+			boolean held;
+			Authority added;
+			Authority authority;
 			List<Authority> sjcdsq=new ArrayList<Authority>(sjcd.getAuthorityList());
-			for(String tmpsqid : checks){
-				flg=false;
+			for(String authId : checks){
+				held=false;
 				for(Iterator iterator = sjcdsq.iterator(); iterator.hasNext();) {
-					tmpautiy=(Authority)iterator.next();
-					if(tmpsqid.equals(tmpautiy.getId())) flg=true;
+					authority=(Authority)iterator.next();
+					if(authId.equals(authority.getId())) held=true;
 				}
-				if(!flg){
-					t1=new Authority();
-					t1.setId(tmpsqid);
-					sjcdsq.add(t1);
+				if(!held){
+					added=new Authority();
+					added.setId(authId);
+					sjcdsq.add(added);
 					sjcd.setAuthorityList(new HashSet<Authority>(sjcdsq));
-					Session ss=resourceDao.getSession();
-					ss.update(sjcd);
-					ss.flush();
+					Session session=resourceDao.getSession();
+					session.update(sjcd);
+					session.flush();
 				}
 			}
 			this.gxsjcdsq(sjcd, checks);
@@ -206,29 +206,29 @@ public class ResourceServiceImpl implements ResourceService {
 	public String jsonStr="";
 
 	public synchronized String getcdjson(String parentid){
-		List<Resource> ls=this.getMenus(parentid);
+		List<Resource> menus=this.getMenus(parentid);
 		jsonStr="";
 		jsonStr+="[";
-		this.getChildrenStr(ls);
+		this.getChildrenStr(menus);
 		jsonStr+="]";
 		return jsonStr;
 	}
 
-	public void getChildrenStr(List<Resource> scChildList){
-		for(Resource scChildren : scChildList)
+	public void getChildrenStr(List<Resource> children){
+		for(Resource child : children)
 		{
 			jsonStr+="{";
 			String authresId="";
-			if(scChildren.getAuthorityList()!=null && scChildren.getAuthorityList().size()>0){
-				for(Iterator<Authority> iterator = scChildren.getAuthorityList().iterator(); iterator.hasNext();) {
+			if(child.getAuthorityList()!=null && child.getAuthorityList().size()>0){
+				for(Iterator<Authority> iterator = child.getAuthorityList().iterator(); iterator.hasNext();) {
 					authresId=iterator.next().getId();
 					break;
 				}
 			}
-			jsonStr+="\"id\":\""+authresId+"\",\"name\":\""+scChildren.getName()+"\"";
-			if(scChildren.getChildren().size()>0){
+			jsonStr+="\"id\":\""+authresId+"\",\"name\":\""+child.getName()+"\"";
+			if(child.getChildren().size()>0){
 				jsonStr+=",\"children\":[";
-				getChildrenStr(new ArrayList<Resource>(scChildren.getChildren()));
+				getChildrenStr(new ArrayList<Resource>(child.getChildren()));
 				jsonStr+="]";
 			}
 			jsonStr+="},";
