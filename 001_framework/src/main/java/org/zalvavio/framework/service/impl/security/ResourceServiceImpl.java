@@ -46,9 +46,7 @@ public class ResourceServiceImpl implements ResourceService {
 		resourceDao.save(entity);
 	}
 	public List findAll(){
-		List ls = resourceDao.getSession().createQuery("from Resource r where r.parent is null order by r.position,r.name").list();
-	
-		return ls;
+		return resourceDao.getSession().createQuery("from Resource r where r.parent is null order by r.position,r.name").list();
 	}
 
 	@Transactional(readOnly=true)
