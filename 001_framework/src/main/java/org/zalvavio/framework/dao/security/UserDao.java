@@ -39,10 +39,10 @@ public class UserDao extends HibernateDao<User, String> {
 			if ( i == 49 || i == 57 || i == 58 || i == 62 || i == 65 || i == 50 ) {
 				continue;
 			}
-			String sql_command = addFulltextIndex(i, "add_user");
-			String sql_command1 = addFulltextIndex(i, "report_id");
-			getSession().createSQLQuery(sql_command).executeUpdate();
-			getSession().createSQLQuery(sql_command1).executeUpdate();
+			String addUserIndexSql = addFulltextIndex(i, "add_user");
+			String reportIdIndexSql = addFulltextIndex(i, "report_id");
+			getSession().createSQLQuery(addUserIndexSql).executeUpdate();
+			getSession().createSQLQuery(reportIdIndexSql).executeUpdate();
 		}
 	}
 
@@ -178,19 +178,19 @@ public class UserDao extends HibernateDao<User, String> {
 			sql.append("loginName,name,password,deptcode,zw,email,mobile_phone,");
 			sql.append("add_user,enabled,accountNonExpired,credentialsNonExpired,accountNonLocked");
 			sql.append(") ");
-			for (List<String> hList : bo.getList()) {
+			for (List<String> row : bo.getList()) {
 				sql.append("SELECT ");
-				for (int i = 0; i < hList.size() - 6; i++) {
+				for (int i = 0; i < row.size() - 6; i++) {
 					if (i == 4) {
-						if (!Utility.isEmpty(hList.get(i))) {
+						if (!Utility.isEmpty(row.get(i))) {
 							sql.append(":p" + params.size() + ",");
-							params.add(hList.get(i));
+							params.add(row.get(i));
 						} else {
 						    sql.append("NULL,");
 					    }
-					} else if (!Utility.isEmpty(hList.get(i))) {
+					} else if (!Utility.isEmpty(row.get(i))) {
 						sql.append(":p" + params.size() + ",");
-						params.add(hList.get(i));
+						params.add(row.get(i));
 					} else {
 						sql.append("'',");
 					}
@@ -209,12 +209,12 @@ public class UserDao extends HibernateDao<User, String> {
 			sql.append("USER_ID,");
 			sql.append("ROLE_ID");
 			sql.append(") ");
-			for (List<String> hList : roleList) {
+			for (List<String> row : roleList) {
 				sql.append("SELECT ");
 				sql.append(":p" + params.size() + ",");
-				params.add(hList.get(0));
+				params.add(row.get(0));
 				sql.append(":p" + params.size());
-				params.add(hList.get(1));
+				params.add(row.get(1));
 				sql.append(" UNION all ");
 			}
 			query = getSession().createSQLQuery(sql.toString().substring(0, sql.toString().length() -10));
@@ -228,45 +228,45 @@ public class UserDao extends HibernateDao<User, String> {
 	}
 	
 	public List getUserRole() {
-		List lst = null;
+		List userIds = null;
 		try {
 			StringBuffer sql = new StringBuffer("select ");
 			sql.append("distinct USER_ID");
 			sql.append(" from ");
 			sql.append("PFW_T_USER_ROLE");
 			Query query = getSession().createSQLQuery(sql.toString());
-			lst = query.list();
+			userIds = query.list();
 		} catch (Exception e) {
 			Log.log().error("用户：" +PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在UserDao类getUserRole方法。异常为:" + e.getMessage());
 		}
-		return lst;
+		return userIds;
 	}
 	
 	public List getTeacherLogin() {
-		List lst = null;
+		List loginNames = null;
 		try {
 			StringBuffer sql = new StringBuffer("select ");
 			sql.append("loginName");
 			sql.append(" from ");
 			sql.append("PFW_T_User");
 			Query query = getSession().createSQLQuery(sql.toString());
-			lst = query.list();
+			loginNames = query.list();
 		} catch (Exception e) {
 			Log.log().error("用户：" +PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在UserDao类getTeacherLogin方法。异常为:" + e.getMessage());
 		}
-		return lst;
+		return loginNames;
 	}
 	
 	public List<User> getUser(String loginName) {
-		List<User> user = null;
+		List<User> users = null;
 		try {
 			StringBuffer hql = new StringBuffer("");
 			hql.append("from User where loginName = :loginName");
-			user = getSession().createQuery(hql.toString()).setParameter("loginName", loginName).list();
+			users = getSession().createQuery(hql.toString()).setParameter("loginName", loginName).list();
 		} catch (Exception e) {
 			Log.log().error("用户：" +PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在UserDao类getTeacherLogin方法。异常为:" + e.getMessage());
 		}
-		return user;
+		return users;
 	}
 
 	public String backup(String filePath, String dataName) throws Exception {
@@ -290,7 +290,7 @@ public class UserDao extends HibernateDao<User, String> {
 	public List<List<String>> findAuthorityInfo() {
 		List<List<String>> dataList = new ArrayList<>();
 		
-		List<String> lst = new ArrayList<>();
+		List<String> row = new ArrayList<>();
 		List<String> cjList = new ArrayList<>();
 		List<String> depAutList = new ArrayList<>();
 		List<String> schAutList = new ArrayList<>();
@@ -298,62 +298,62 @@ public class UserDao extends HibernateDao<User, String> {
 		
 		sql.append("select id,report_name from t_report where report_type='1' and bs='0' ");
 		sql.append("  order by subString(code,1,4)+0,code");
-		List<Object[]> objList = getSession().createSQLQuery(sql.toString()).list();
-		if (objList != null && objList.size()>0) {
-			for (int i = 0; i < objList.size(); i++) {
-				lst = new ArrayList<>();
-				Object[] obj = objList.get(i);
-				for (int j = 0; j < obj.length; j++) {
-					lst.add(obj[j].toString());
+		List<Object[]> reports = getSession().createSQLQuery(sql.toString()).list();
+		if (reports != null && reports.size()>0) {
+			for (int i = 0; i < reports.size(); i++) {
+				row = new ArrayList<>();
+				Object[] report = reports.get(i);
+				for (int j = 0; j < report.length; j++) {
+					row.add(report[j].toString());
 				}
 				
-				if ("1".equals(obj[1].toString().substring(0, 1)) && !"11".equals(obj[1].toString().substring(0, 2)) && !"10".equals(obj[1].toString().substring(0, 2))) {
-					lst.add(1, "1  基本信息");
-				} else if ("2".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "2  学校领导");
-				} else if ("3".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "3  基本办学条件");
-				} else if ("4".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "4  实践教学条件");
-				} else if ("5".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "5  办学经费");
-				} else if ("6".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "6  师资队伍");
-				} else if ("7".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "7  专业设置");
-				} else if ("8".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "8  学校管理 ");
-				} else if ("9".equals(obj[1].toString().substring(0, 1))) {
-					lst.add(1, "9  社会评价");
-				} else if ("10".equals(obj[1].toString().substring(0, 2))) {
-					lst.add(1, "10  学生信息");
-				} else if ("11".equals(obj[1].toString().substring(0, 2))) {
-					lst.add(1, "11  补充说明");
+				if ("1".equals(report[1].toString().substring(0, 1)) && !"11".equals(report[1].toString().substring(0, 2)) && !"10".equals(report[1].toString().substring(0, 2))) {
+					row.add(1, "1  基本信息");
+				} else if ("2".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "2  学校领导");
+				} else if ("3".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "3  基本办学条件");
+				} else if ("4".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "4  实践教学条件");
+				} else if ("5".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "5  办学经费");
+				} else if ("6".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "6  师资队伍");
+				} else if ("7".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "7  专业设置");
+				} else if ("8".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "8  学校管理 ");
+				} else if ("9".equals(report[1].toString().substring(0, 1))) {
+					row.add(1, "9  社会评价");
+				} else if ("10".equals(report[1].toString().substring(0, 2))) {
+					row.add(1, "10  学生信息");
+				} else if ("11".equals(report[1].toString().substring(0, 2))) {
+					row.add(1, "11  补充说明");
 				}
 				
-				cjList = finCjList(lst.get(0));
-				depAutList = finDepAuditList(lst.get(0));
-				schAutList = finSchAuditList(lst.get(0));
+				cjList = finCjList(row.get(0));
+				depAutList = finDepAuditList(row.get(0));
+				schAutList = finSchAuditList(row.get(0));
 				
 				if (cjList != null && cjList.size() > 0) {
-					lst.add(cjList.toString().substring(1, cjList.toString().length() - 1));
+					row.add(cjList.toString().substring(1, cjList.toString().length() - 1));
 				} else {
-					lst.add("");
+					row.add("");
 				}
 				
 				if (depAutList != null && depAutList.size() > 0) {
-					lst.add(depAutList.toString().substring(1, depAutList.toString().length() - 1));
+					row.add(depAutList.toString().substring(1, depAutList.toString().length() - 1));
 				} else {
-					lst.add("");
+					row.add("");
 				}
 				
 				if (schAutList != null && schAutList.size() > 0) {
-					lst.add(schAutList.toString().substring(1, schAutList.toString().length() - 1));
+					row.add(schAutList.toString().substring(1, schAutList.toString().length() - 1));
 				} else {
-					lst.add("");
+					row.add("");
 				}
 				
-				dataList.add(lst);
+				dataList.add(row);
 			}
 		}
 		
@@ -367,11 +367,11 @@ public class UserDao extends HibernateDao<User, String> {
 		sql.append("select t1.name,t2.bmmc from pfw_t_user t1 inner join t_department t2 ");
 		sql.append(" on t2.id=t1.deptcode where t1.id in(select user_id from t_report_permissions ");
 		sql.append(" where report_id=:reportId)");
-		List<Object[]> lst = getSession().createSQLQuery(sql.toString()).setParameter("reportId", reportId).list();
-		if (lst != null && lst.size()>0) {
-			for (int i = 0; i < lst.size(); i++) {
-				Object[] obj = lst.get(i);
-				dataList.add(obj[0].toString() + "(" + obj[1].toString() + ")");
+		List<Object[]> rows = getSession().createSQLQuery(sql.toString()).setParameter("reportId", reportId).list();
+		if (rows != null && rows.size()>0) {
+			for (int i = 0; i < rows.size(); i++) {
+				Object[] row = rows.get(i);
+				dataList.add(row[0].toString() + "(" + row[1].toString() + ")");
 			}
 			return dataList;
 		}
@@ -385,12 +385,12 @@ public class UserDao extends HibernateDao<User, String> {
 		sql.append("select t1.name,t2.bmmc from pfw_t_user t1 inner join t_department t2 ");
 		sql.append(" on t2.id=t1.deptcode where t1.id in(select user_id from t_report_department_permissions ");
 		sql.append(" where report_id=:reportId)");
-		List<Object[]> lst = getSession().createSQLQuery(sql.toString()).setParameter("reportId", reportId).list();
+		List<Object[]> rows = getSession().createSQLQuery(sql.toString()).setParameter("reportId", reportId).list();
 		
-		if (lst != null && lst.size()>0) {
-			for (int i = 0; i < lst.size(); i++) {
-				Object[] obj = lst.get(i);
-				dataList.add(obj[0].toString() + "(" + obj[1].toString() + ")");
+		if (rows != null && rows.size()>0) {
+			for (int i = 0; i < rows.size(); i++) {
+				Object[] row = rows.get(i);
+				dataList.add(row[0].toString() + "(" + row[1].toString() + ")");
 			}
 			return dataList;
 		}
@@ -404,11 +404,11 @@ public class UserDao extends HibernateDao<User, String> {
 		sql.append("select t1.name,t2.bmmc from pfw_t_user t1 inner join t_department t2 ");
 		sql.append(" on t2.id=t1.deptcode where t1.id in(select user_id from t_school_audit ");
 		sql.append(" where report_id=:reportId)");
-		List<Object[]> lst = getSession().createSQLQuery(sql.toString()).setParameter("reportId", reportId).list();
-		if (lst != null && lst.size()>0) {
-			for (int i = 0; i < lst.size(); i++) {
-				Object[] obj = lst.get(i);
-				dataList.add(obj[0].toString() + "(" + obj[1].toString() + ")");
+		List<Object[]> rows = getSession().createSQLQuery(sql.toString()).setParameter("reportId", reportId).list();
+		if (rows != null && rows.size()>0) {
+			for (int i = 0; i < rows.size(); i++) {
+				Object[] row = rows.get(i);
+				dataList.add(row[0].toString() + "(" + row[1].toString() + ")");
 			}
 			return dataList;
 		}
