@@ -58,9 +58,7 @@ public class UserDao extends HibernateDao<User, String> {
 		// 索引名
 		String index_name = String.format("%s_%s", table_name, column_name);
 		// 存放创建的SQL语句
-		String sql_command = String.format("call proc_add_Index('%s','%s','%s','%s','%s','%s')", table_schema, table_name, column_name, index_schema, index_type, index_name);
-
-		return sql_command;
+		return String.format("call proc_add_Index('%s','%s','%s','%s','%s','%s')", table_schema, table_name, column_name, index_schema, index_type, index_name);
 	}
 
 	public int checkTask(String adduser) {
