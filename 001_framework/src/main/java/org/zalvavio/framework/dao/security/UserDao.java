@@ -167,7 +167,7 @@ public class UserDao extends HibernateDao<User, String> {
 	/**
 	 * 方法描述：<p>excel导入用户信息入库</p>
 	 */
-	public void importDate(ImportDataBo bo, List<List<String>> roleList) {
+	public void importDate(ImportDataBo bo, List<List<String>> userRoles) {
 		try {
 			List<String> params = new ArrayList<>();
 			StringBuffer sql = new StringBuffer("");
@@ -207,7 +207,7 @@ public class UserDao extends HibernateDao<User, String> {
 			sql.append("USER_ID,");
 			sql.append("ROLE_ID");
 			sql.append(") ");
-			for (List<String> row : roleList) {
+			for (List<String> row : userRoles) {
 				sql.append("SELECT ");
 				sql.append(":p" + params.size() + ",");
 				params.add(row.get(0));

@@ -400,11 +400,11 @@ public class UserServiceImpl implements UserService {
 		FileInputStream input = null;
 		try {
 			input = new FileInputStream(bo.getFile());
-			POIFSFileSystem sf = new POIFSFileSystem(input);
-			HSSFWorkbook wb = new HSSFWorkbook(sf);
+			POIFSFileSystem fs = new POIFSFileSystem(input);
+			HSSFWorkbook wb = new HSSFWorkbook(fs);
 			HSSFSheet sheet = wb.getSheetAt(0);
 			userDao.getUserRole();
-			HSSFRow rowObj3 = sheet.getRow(2);
+			HSSFRow roleHeaderRow = sheet.getRow(2);
 			List<String> errList = new ArrayList<String>();// 失败信息
 			List<String> repeartList = new ArrayList<String>();// 重复信息
 			List teacherloginList = userDao.getTeacherLogin();
@@ -422,11 +422,11 @@ public class UserServiceImpl implements UserService {
 					deptMap.put(dept.getBmmc(), dept.getId());
 				}
 			}
-			List list = new ArrayList();
-			List<List<String>> list1 = new ArrayList<List<String>>();
+			List userRows = new ArrayList();
+			List<List<String>> userRoles = new ArrayList<List<String>>();
 			int empRow = 0;// 为空的行数
 			boolean empty = false;
-			List<String> roleList = new ArrayList<String>();
+			List<String> userRolePair = new ArrayList<String>();
 			for (int row = 3; row <= sheet.getLastRowNum(); row++) {
 
 				int right = 0;
@@ -451,7 +451,7 @@ public class UserServiceImpl implements UserService {
 
 					if (!empty) {
 						List<String> fieldList = new ArrayList<String>();
-						roleList = new ArrayList<String>();
+						userRolePair = new ArrayList<String>();
 						fieldList.add(getTimeMillisSequence());
 						for (int i = 0; i < 13; i++) {
 							if (empty) {
@@ -480,8 +480,8 @@ public class UserServiceImpl implements UserService {
 
 										if (value.trim().matches(
 												"^(?!0\\d)\\d+(\\.\\d{1,})?(E[-]{0,1}\\d+)?$")) {// 科学计数法转换
-											BigDecimal temp = new BigDecimal(value.trim());// 将字符串转换为BigDecimal
-											value = temp.toPlainString();// 存入list必须转换为正常显示格式
+											BigDecimal number = new BigDecimal(value.trim());// 将字符串转换为BigDecimal
+											value = number.toPlainString();// 存入list必须转换为正常显示格式
 										}
 									}
 
@@ -546,8 +546,8 @@ public class UserServiceImpl implements UserService {
 
 										if (value.trim().matches(
 												"^(?!0\\d)\\d+(\\.\\d{1,})?(E[-]{0,1}\\d+)?$")) {// 科学计数法转换
-											BigDecimal temp = new BigDecimal(value.trim());// 将字符串转换为BigDecimal
-											value = temp.toPlainString();// 存入list必须转换为正常显示格式
+											BigDecimal number = new BigDecimal(value.trim());// 将字符串转换为BigDecimal
+											value = number.toPlainString();// 存入list必须转换为正常显示格式
 										}
 									}
 
@@ -576,13 +576,13 @@ public class UserServiceImpl implements UserService {
 								fieldList.clear();
 								continue;
 							}
-							String value1 = null;
+							String roleName = null;
 							for (int j = 8; j <= 12; j++) {
 								if (StringUtils.isNotBlank(fieldList.get(j))
 										&& fieldList.get(j).equals("√")) {// 当前用户被选中的角色
-									roleList = new ArrayList<String>();
-									value1 = String.valueOf(rowObj3.getCell(j - 1)).replaceAll("\\s*", "");
-									String roleid = roleMap.get(value1);
+									userRolePair = new ArrayList<String>();
+									roleName = String.valueOf(roleHeaderRow.getCell(j - 1)).replaceAll("\\s*", "");
+									String roleid = roleMap.get(roleName);
 									if (roleid == null) {
 										errList.add("第" + (row + 1) + "行，第" + j + "列，角色不存在");
 										if (right == 0) {
@@ -591,15 +591,15 @@ public class UserServiceImpl implements UserService {
 										right = 1;
 										continue;
 									}
-									roleList.add(fieldList.get(0));
-									roleList.add(roleid);
-									list1.add(roleList);
+									userRolePair.add(fieldList.get(0));
+									userRolePair.add(roleid);
+									userRoles.add(userRolePair);
 								}
 							}
 						}
 						if (right == 0) {
 							impSucCnt++;
-							list.add(fieldList);
+							userRows.add(fieldList);
 						}
 					}
 
@@ -608,25 +608,25 @@ public class UserServiceImpl implements UserService {
 					errCnt++;
 				}
 			}
-			bo.setList(list);
-			if (null != errList && errList.size() == 0 && list != null && list.size() > 0) {
-				userDao.importDate(bo, list1);
+			bo.setList(userRows);
+			if (null != errList && errList.size() == 0 && userRows != null && userRows.size() > 0) {
+				userDao.importDate(bo, userRoles);
 				// 按角色分配报表权限
-				Map<String, String> tempRoleMap = new HashMap<String, String>();// 角色map
+				Map<String, String> roleNames = new HashMap<String, String>();// 角色map
 				if (null != allroleList && allroleList.size() > 0) {
 					for (Role role : allroleList) {
-						tempRoleMap.put(role.getId(), role.getName());
+						roleNames.put(role.getId(), role.getName());
 					}
 				}
-				for (List<String> hList : list1) {
-					String userIdString = hList.get(0);
-					String roleIdStirng = hList.get(1);
-					User user = userDao.get(userIdString);
+				for (List<String> userRole : userRoles) {
+					String userId = userRole.get(0);
+					String roleId = userRole.get(1);
+					User user = userDao.get(userId);
 					TDepartment tDep = user.getDepartment();
 					User addUser = new User();
 					addUser.setId(bo.getAddUserId());
 					Set<TReport> reportSet = tDep.getDepartmentReportList();
-					if (tempRoleMap.get(roleIdStirng).indexOf("采集") != -1) {
+					if (roleNames.get(roleId).indexOf("采集") != -1) {
 						for (TReport tReport : reportSet) {
 							TReportPermissions newEntity = new TReportPermissions();
 							newEntity.setUser(user);
@@ -637,7 +637,7 @@ public class UserServiceImpl implements UserService {
 							tReportPermissionsDao.save(newEntity);
 						}
 					}
-					if (tempRoleMap.get(roleIdStirng).indexOf("部门") != -1) {
+					if (roleNames.get(roleId).indexOf("部门") != -1) {
 						for (TReport tReport : reportSet) {
 							TReportDepartmentPermissions newEntity = new TReportDepartmentPermissions();
 							newEntity.setDep(tDep.getId());
@@ -763,8 +763,8 @@ public class UserServiceImpl implements UserService {
 	}
 
 	@Override
-	public int checktable(String userid, String clo) {
-		return userDao.checktable(userid, clo);
+	public int checktable(String userid, String reportid) {
+		return userDao.checktable(userid, reportid);
 	}
 
 	@Override
