@@ -79,15 +79,15 @@ public class UserServiceImpl implements UserService {
 		sb.append(" update pfw_t_user");
 		sb.append(" set enabled = (case when enabled = true then false else true end)");
 		sb.append(" where id in ( ");
-		String[] _args = ids.split("[,]");
-		int _len = _args.length;
-		Object args[] = new Object[_len];
-		for (int i = 0; i < _len; i++) {
+		String[] splitIds = ids.split("[,]");
+		int idCount = splitIds.length;
+		Object args[] = new Object[idCount];
+		for (int i = 0; i < idCount; i++) {
 			if (i == 0)
 				sb.append("?");
 			else
 				sb.append(", ?");
-			args[i] = _args[i];
+			args[i] = splitIds[i];
 		}
 		sb.append(" )");
 		SQLQuery sq = userDao.getSession().createSQLQuery(sb.toString());
@@ -242,10 +242,10 @@ public class UserServiceImpl implements UserService {
 	public List<User> getUserByShoolIdAndLoginName(String loginName) {
 		StringBuffer hql = new StringBuffer("From User where loginName=:loginName");
 
-		List<User> lst = userDao.getSession().createQuery(hql.toString()).setString("loginName", loginName).list();
+		List<User> users = userDao.getSession().createQuery(hql.toString()).setString("loginName", loginName).list();
 		// 有一个用户名就可以
-		if (lst != null && lst.size() > 0) {
-			return lst;
+		if (users != null && users.size() > 0) {
+			return users;
 		}
 		return null;
 	}
