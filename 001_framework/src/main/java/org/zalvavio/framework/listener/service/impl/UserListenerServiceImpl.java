@@ -31,10 +31,10 @@ public class UserListenerServiceImpl implements UserListenerService
 	}
 
 	public void removeListener(String loginName, HttpSessionEvent se) {
-		List ls=hibernateTemplate.findByNamedParam("from Listener li where li.loginName=:loginName", "loginName", loginName);
+		List listeners=hibernateTemplate.findByNamedParam("from Listener li where li.loginName=:loginName", "loginName", loginName);
 		Listener listener=null;
-		if(null!=ls && ls.size()!=0 ){
-			listener=(Listener)ls.get(0);
+		if(null!=listeners && listeners.size()!=0 ){
+			listener=(Listener)listeners.get(0);
 			if(StringUtils.equals("online", listener.getStatus())){
 				listener.setStatus("offline");
 				listener.setLastLoginTime(new Date());
@@ -49,10 +49,10 @@ public class UserListenerServiceImpl implements UserListenerService
 	public void addListener(String loginName, HttpSessionEvent se, String ip) {
 		pFWSessionManager.inputSession(se.getSession().getId(), se.getSession());
 		
-		List ls=hibernateTemplate.findByNamedParam("from Listener li where li.loginName=:loginName", "loginName", loginName);
+		List listeners=hibernateTemplate.findByNamedParam("from Listener li where li.loginName=:loginName", "loginName", loginName);
 		Listener listener=null;
-		if(null!=ls && ls.size()!=0 ){
-			listener=(Listener)ls.get(0);
+		if(null!=listeners && listeners.size()!=0 ){
+			listener=(Listener)listeners.get(0);
 			if(StringUtils.equals("offline", listener.getStatus())){
 				listener.setStatus("online");
 				listener.setLoginCount(listener.getLoginCount()+1);

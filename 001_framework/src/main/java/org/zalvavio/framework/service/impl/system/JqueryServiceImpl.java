@@ -29,7 +29,7 @@ public class JqueryServiceImpl implements JqueryService {
 	}
 
 	public Resource getResouceByValue(String value) {
-		List<Resource> ls = resourceDao.findBy("value", value);
-		return ls.isEmpty() ? null : ls.get(0);
+		List<Resource> resources = resourceDao.findBy("value", value);
+		return resources.isEmpty() ? null : resources.get(0);
 	}
 }

@@ -30,8 +30,8 @@ public class DepartmentServiceImpl implements DepartmentService {
 	@SuppressWarnings("unchecked")
 	public boolean exists(String attName, String value){
 		// attName is a property path passed to findBy. Any match returns true.
-		List ls = departmentDao.findBy(attName, value);
-		if(ls!=null && ls.size()>0){
+		List matches = departmentDao.findBy(attName, value);
+		if(matches!=null && matches.size()>0){
 			return true;
 		}
 		return false;
@@ -86,10 +86,10 @@ public class DepartmentServiceImpl implements DepartmentService {
 	public String jsonStr = "";
 	
 	public synchronized String listTojson(){
-		List<Department> ls =  departmentDao.getSession().createQuery("from Department r where r.parent is null  order by r.bmdm,r.id").list();
+		List<Department> roots =  departmentDao.getSession().createQuery("from Department r where r.parent is null  order by r.bmdm,r.id").list();
 		jsonStr="";
 		jsonStr = jsonStr + "[";
-		getChildrenStr(ls);
+		getChildrenStr(roots);
 		jsonStr = jsonStr + "]";
 		return jsonStr;
 		
@@ -99,14 +99,14 @@ public class DepartmentServiceImpl implements DepartmentService {
 	 * child 2) and 3 give
 	 * {"id":"1","text":"A","state":"closed","children":[{"id":"2","text":"B"}]},{"id":"3","text":"C"}.
 	 */
-	public void getChildrenStr(List<Department> scChildList) {
-		for (Department scChildren : scChildList) {
+	public void getChildrenStr(List<Department> children) {
+		for (Department child : children) {
 			jsonStr = jsonStr + "{";
-			jsonStr = jsonStr + "\"id\":\"" + escapeJson(scChildren.getId())+"\","+"\"text\":\""
-					+ escapeJson(scChildren.getBmmc())+"\"";
-			if (scChildren.getChildren().size() > 0) {
+			jsonStr = jsonStr + "\"id\":\"" + escapeJson(child.getId())+"\","+"\"text\":\""
+					+ escapeJson(child.getBmmc())+"\"";
+			if (child.getChildren().size() > 0) {
 				jsonStr = jsonStr + ",\"state\":\"closed\",\"children\":[";
-				getChildrenStr(new ArrayList<Department>(scChildren.getChildren()));
+				getChildrenStr(new ArrayList<Department>(child.getChildren()));
 				jsonStr = jsonStr + "]";
 			}
 			jsonStr = jsonStr + "},";
