@@ -87,20 +87,20 @@ public class UserDepControlAction extends CrudActionSupport<UserDepControl> {
 		String logname = Struts2Utils.getParameter("loginName");
 
 		String bz = Struts2Utils.getParameter("bz");
-		List<UserDepControl> users = userdepcontrolservice.getbyLoginName(" from UserDepControl where loginName=?",
+		List<UserDepControl> links = userdepcontrolservice.getbyLoginName(" from UserDepControl where loginName=?",
 				logname);
-		if (users.size() > 0)
-			for (UserDepControl u : users) {
-				userdepcontrolservice.deleteById(u.getId());
+		if (links.size() > 0)
+			for (UserDepControl link : links) {
+				userdepcontrolservice.deleteById(link.getId());
 			}
 		// checks must be non-null here. An empty list leaves the login with no departments.
 		if (checks.size() > 0) {
-			for (String sStr : checks) {
-				UserDepControl trc = new UserDepControl();
-				trc.setLoginName(logname);
-				trc.setDepartment(departmentservice.getById(sStr));
-				trc.setBz(bz);
-				userdepcontrolservice.save(trc);
+			for (String depId : checks) {
+				UserDepControl newLink = new UserDepControl();
+				newLink.setLoginName(logname);
+				newLink.setDepartment(departmentservice.getById(depId));
+				newLink.setBz(bz);
+				userdepcontrolservice.save(newLink);
 			}
 		}
 		return "reload";
@@ -118,23 +118,23 @@ public class UserDepControlAction extends CrudActionSupport<UserDepControl> {
 		} else {
 			// For example, two departments give [{"id":"a","bmmc":"x"},{"id":"b","bmmc":"y"}], and
 			// none give [].
-			StringBuffer temp = new StringBuffer("[");
+			StringBuffer json = new StringBuffer("[");
 			List<Department> deps = departmentservice.getbyLoginName(
 					"from Department where id in( select department.id from UserDepControl where loginName=?) ",
 					logname);
 			for (int i = 0; i < deps.size(); i++) {
-				temp.append("{");
-				Department d = deps.get(i);
-				temp.append("\"id\":\"" + d.getId() + "\",");
-				temp.append("\"bmmc\":" + JSON.toJSONString(d.getBmmc()));
-				temp.append("},");
+				json.append("{");
+				Department dep = deps.get(i);
+				json.append("\"id\":\"" + dep.getId() + "\",");
+				json.append("\"bmmc\":" + JSON.toJSONString(dep.getBmmc()));
+				json.append("},");
 			}
 			// drop the trailing comma, but keep the opening bracket of an empty list
 			if (deps.size() > 0) {
-				temp.delete(temp.length() - 1, temp.length());
+				json.delete(json.length() - 1, json.length());
 			}
-			temp.append("]");
-			strJson = temp.toString();
+			json.append("]");
+			strJson = json.toString();
 		}
 		Struts2Utils.renderText(strJson);
 		return null;
