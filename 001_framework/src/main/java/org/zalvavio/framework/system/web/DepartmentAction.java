@@ -58,8 +58,7 @@ public class DepartmentAction extends CrudActionSupport<Department> {
 	}
 
 	public String inputTree() throws Exception{
-		String tmpjsonTree=departmentService.listTojson();
-		setJsonTree(tmpjsonTree);
+		setJsonTree(departmentService.listTojson());
 		return "jsonTree";
 	}
 	
