@@ -88,10 +88,10 @@ public class KeywordsUtils {
 		DBCursor cur = coll.find(ref);
 		StringBuffer patternBuf = new StringBuffer("");
 		while (cur.hasNext()) {
-			BasicDBObject temp = (BasicDBObject) cur.next();
+			BasicDBObject keyword = (BasicDBObject) cur.next();
 			// Words are quoted and joined as regex alternatives.
 			// Metacharacters inside a word match literally.
-			patternBuf.append(Pattern.quote(temp.get("word").toString()) + "|");
+			patternBuf.append(Pattern.quote(keyword.get("word").toString()) + "|");
 		}
 		if (patternBuf.length() > 0) {
 			// Removes the trailing "|".
@@ -163,14 +163,14 @@ public class KeywordsUtils {
 	/**
 	 * 添加关键字
 	 * 
-	 * @param checks
+	 * @param word
 	 */
-	public void add(String checks) {
+	public void add(String word) {
 		try {
 			DBCollection coll = getKeyColl();
 			DBObject doc = new BasicDBObject();
 			doc.put("flag", "1");
-			doc.put("word", checks);
+			doc.put("word", word);
 			doc.put("time", new Date());
 			coll.insert(doc);
 			initOrFlushResult();
