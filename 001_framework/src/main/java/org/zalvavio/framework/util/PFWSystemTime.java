@@ -38,7 +38,7 @@ public class PFWSystemTime {
 	* @return 20110808
 	 */
 	public static final String getStrDate(String strDate) {
-		String[] str = strDate.split("-");
-		return str[0]+str[1]+str[2];
+		String[] parts = strDate.split("-");
+		return parts[0]+parts[1]+parts[2];
 	}
 }

@@ -9,7 +9,7 @@ import java.util.Date;
 public class XuHao {
 
 	// 顺序号计数
-	private static long n = 1;
+	private static long counter = 1;
 
 	// 单例
 	private XuHao() {
@@ -25,13 +25,13 @@ public class XuHao {
 
 	// 公有的锁方法
 	public synchronized long getXuhao() {
-		// Example: the 14-digit timestamp times 10000, plus n = 5, ends in 0005.
-		String str = new SimpleDateFormat("yyyyMMddHHmmss")
+		// Example: the 14-digit timestamp times 10000, plus counter = 5, ends in 0005.
+		String timestamp = new SimpleDateFormat("yyyyMMddHHmmss")
 				.format(new Date());
-		long m = Long.parseLong(str) * 10000;
-		long ret = (m + n);
-		// n is never reset per second; it cycles through 1..9999 under the lock.
-		n = n % 9999 + 1;
+		long base = Long.parseLong(timestamp) * 10000;
+		long ret = (base + counter);
+		// counter is never reset per second; it cycles through 1..9999 under the lock.
+		counter = counter % 9999 + 1;
 		return ret;
 	}
 
