@@ -71,7 +71,7 @@ public class MonitorTimer {
 	 * 签到
 	 */
 	private String sendSchoolStatus(){
-		String flag="签到出错";
+		String status="签到出错";
 		schoolService  = (TSchoolService) ctx.getBean("TSchoolServiceImpl");
 		@SuppressWarnings("unchecked")
 		List<TSchool> schoolList = schoolService.findSchool();
@@ -129,16 +129,16 @@ public class MonitorTimer {
 				JSONObject json = JSONObject.fromObject(result);
 				JSONObject retJson = json.getJSONObject("BODY");
 				if(retJson.getString("c").equalsIgnoreCase("0")) {// 签到成功
-					flag="系统签到成功!";
+					status="系统签到成功!";
 				}else{
-					flag = retJson.getString("m");
+					status = retJson.getString("m");
 				}
 			} catch (Exception e) {
-				flag = "签到异常!"+e.getMessage();
+				status = "签到异常!"+e.getMessage();
 			} 
 		}
 		System.gc();
-		return flag;
+		return status;
 	}
 	
 	/**
@@ -146,7 +146,7 @@ public class MonitorTimer {
 	 */
 	
 	private String getMessages(){
-	   String flag="获取消息失败";
+	   String status="获取消息失败";
 	   schoolService  = (TSchoolService) ctx.getBean("TSchoolServiceImpl");
 	   @SuppressWarnings("unchecked")
 		List<TSchool> schoolList = schoolService.findSchool();
@@ -182,16 +182,16 @@ public class MonitorTimer {
 				if(!Utility.isEmpty(array)){
 					// 0xxid--1xxbt---2xxnr---3cjr--4cjsj--5ydsj
 					for (int i = 0; i < array.size(); i++) {
-						JSONObject obj = array.getJSONObject(i);
-						String msgId = (String)obj.get("xxid");
-						String title = (String)obj.get("xxbt");
-						String contents =(String) obj.get("xxnr");
-						String creator = (String)obj.get("cjr");
-						String createDate =  (String)obj.get("cjsj");
-						String readDate = (String)obj.get("ydsj");
+						JSONObject msgJson = array.getJSONObject(i);
+						String msgId = (String)msgJson.get("xxid");
+						String title = (String)msgJson.get("xxbt");
+						String contents =(String) msgJson.get("xxnr");
+						String creator = (String)msgJson.get("cjr");
+						String createDate =  (String)msgJson.get("cjsj");
+						String readDate = (String)msgJson.get("ydsj");
 						msgService = (TMessageService) ctx.getBean("TMessageServiceImpl");
-						List<TMessage> list = msgService.getList(msgId);
-						if(list==null||list.isEmpty()){
+						List<TMessage> existing = msgService.getList(msgId);
+						if(existing==null||existing.isEmpty()){
 							TMessage message = new TMessage();
 							message.setMsgId(msgId);
 							message.setTitle(title);
@@ -202,18 +202,18 @@ public class MonitorTimer {
 							msgService.save(message);
 						}
 					}
-					flag="获取新消息成功";
+					status="获取新消息成功";
 				}else{
-					flag="无新消息";
+					status="无新消息";
 				}
 			}else{
-				flag=retJson.getString("m");
+				status=retJson.getString("m");
 			}
 		} catch (Exception e) {
-			flag ="通信异常";
+			status ="通信异常";
 		} 
 		}
-		return flag;
+		return status;
 	}
 	
 	
@@ -247,8 +247,8 @@ public class MonitorTimer {
 				TSchool school = schoolList.get(0);
 				String schoolInfo = StringKit.concat(school.getProvince(),school.getCity(),school.getCounty(),"_",school.getSchoolName(),"_",school.getSchoolCode());
 				String zipFile = StringKit.concat(filePath,URLEncoder.encode(StringKit.concat(schoolInfo,",日志(log4jInfo.log)信息文件.zip"),"GBK"));
-				boolean  flag = ZipFileUtil.zipSingleFile(StringKit.concat(filePath,"/rootLogger.log"), zipFile);
-				if(!flag) {
+				boolean  zipped = ZipFileUtil.zipSingleFile(StringKit.concat(filePath,"/rootLogger.log"), zipFile);
+				if(!zipped) {
 					 Log.log().error(" (IP:"+localhostIp+") 查询报错: 在MonitorTimer类sendLogFileInfo方法。异常为:文件压缩失败!!");
 					 return;
 				}
@@ -280,8 +280,8 @@ public class MonitorTimer {
 			Log.log().error("(IP:"+localhostIp+")查询报错: 在MonitorTimer类sendLogFileInfo方法。异常为:上传日志到监测平台失败！请确认ip地址是否正确，上级服务器是否开启!");
 		}finally {//无论成功还是失败都将上传日志文件删除
 			if(logFile!=null&&logFile.exists()) {
-				boolean flag = logFile.delete();
-				if(!flag) {
+				boolean deleted = logFile.delete();
+				if(!deleted) {
 					Log.log().error("文件删除失败!");
 				}
 			}
