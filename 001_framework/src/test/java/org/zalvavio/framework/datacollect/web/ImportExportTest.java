@@ -87,7 +87,7 @@ public class ImportExportTest extends ReportTestCase {
 		assertEquals(1, rows());
 		go("/imp_init_data!downloadModel.action", "tableName", "1");
 		assertTrue(response.getContentAsByteArray().length > 0);
-		assertTrue(((String) response.getHeader("Content-Disposition")).endsWith(".xls"));
+		assertTrue(response.getHeader("Content-Disposition").endsWith(".xls"));
 		assertTrue(go("/imp_init_data!downloadModel.action").contains("下载失败"));
 	}
 
