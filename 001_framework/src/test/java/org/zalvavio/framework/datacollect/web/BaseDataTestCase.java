@@ -18,7 +18,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.zalvavio.framework.domain.security.User;
 
-/** Part C tests (base data): fixtures for the school, regions and users of a given level. */
+/** Base data tests: fixtures for the school, regions and users of a given level. */
 public abstract class BaseDataTestCase extends ReportTestCase {
 
 	protected String prompt() {

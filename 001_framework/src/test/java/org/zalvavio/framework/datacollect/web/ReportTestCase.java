@@ -25,7 +25,7 @@ import org.zalvavio.framework.test.ActionTestCase;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.ActionProxy;
 
-/** Part D tests: each call is a new request with just the given params (name, value pairs), as admin. */
+/** Data collection screen tests: each call is a new request with just the given params (name, value pairs), as admin. */
 public abstract class ReportTestCase extends ActionTestCase {
 
 	/** Makes names unique per run (the test database keeps earlier runs' rows). */
