@@ -1,12 +1,12 @@
 package org.zalvavio.framework.datacollect.web.table;
 
 /**
- * One job per report table 1-36: a school user adds a row of the table for the task (value2 = key), the list
+ * One test per report table 1-36: a school user adds a row of the table for the task (value2 = key), the list
  * and the edit form show it, an edit of one field is kept, delete removes it (29/31 only flag it deleted).
  */
 public class ReportTable1To36Test extends ReportTableTestCase {
 
-	private void job(String n, String key, String field, String edited, String... more) throws Exception {
+	private void addListEditDelete(String n, String key, String field, String edited, String... more) throws Exception {
 		String table = "treportdata" + n;
 		String id = add(table, key, more);
 		assertEquals("0", value(table, "status", id));
@@ -19,39 +19,39 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		assertEquals(0, db.queryForInt("select count(*) from " + table + " where id=?" + live, id));
 	}
 
-	public void test1() throws Exception { job("1", unique("e1-"), "value2", "x"); }
-	public void test2() throws Exception { job("2", unique("e1-"), "value2", "x"); }
-	public void test3() throws Exception { job("3", unique("e1-"), "value2", "x"); }
-	public void test4() throws Exception { job("4", unique("e1-"), "value2", "x"); }
-	public void test5() throws Exception { job("5", unique("e1-"), "value2", "x"); }
-	public void test6() throws Exception { job("6", unique("e1-"), "value2", "x"); }
-	public void test7() throws Exception { job("7", unique("e1-"), "value2", "x"); }
-	public void test8() throws Exception { job("8", unique("e1-"), "value2", "x"); }
-	public void test10() throws Exception { job("10", unique("e1-"), "value2", "x"); }
-	public void test11() throws Exception { job("11", unique("e1-"), "value2", "x"); }
-	public void test12() throws Exception { job("12", unique("e1-"), "value2", "x"); }
-	public void test13() throws Exception { job("13", unique("e1-"), "value2", "x"); }
-	public void test14() throws Exception { job("14", unique("e1-"), "value2", "x"); }
-	public void test15() throws Exception { job("15", unique("e1-"), "value2", "x"); }
-	public void test16() throws Exception { job("16", unique("e1-"), "value2", "x"); }
-	public void test18() throws Exception { job("18", unique("e1-"), "value2", "x"); }
-	public void test19() throws Exception { job("19", unique("e1-"), "value2", "x"); }
-	public void test20() throws Exception { job("20", unique("e1-"), "value2", "x"); }
-	public void test21() throws Exception { job("21", unique("e1-"), "value2", "x"); }
-	public void test22() throws Exception { job("22", unique("e1-"), "value2", "x"); }
-	public void test23() throws Exception { job("23", unique("e1-"), "value2", "x"); }
-	public void test24() throws Exception { job("24", unique("e1-"), "value2", "x"); }
-	public void test25() throws Exception { job("25", unique("e1-"), "value2", "x"); }
-	public void test26() throws Exception { job("26", unique("e1-"), "value2", "x"); }
-	public void test27() throws Exception { job("27", unique("e1-"), "value2", "x"); }
-	public void test28() throws Exception { job("28", unique("e1-"), "value2", "x"); }
-	public void test29() throws Exception { job("29", unique("e1-"), "value2", "x"); }
-	public void test30() throws Exception { job("30", unique("e1-"), "value2", "x"); }
-	public void test31() throws Exception { job("31", unique("e1-"), "value2", "x"); }
-	public void test32() throws Exception { job("32", unique("e1-"), "value2", "x"); }
-	public void test34() throws Exception { job("34", unique("e1-"), "value2", "x"); }
-	public void test35() throws Exception { job("35", unique("e1-"), "value2", "x"); }
-	public void test36() throws Exception { job("36", unique("e1-"), "value2", "x"); }
+	public void test1() throws Exception { addListEditDelete("1", unique("e1-"), "value2", "x"); }
+	public void test2() throws Exception { addListEditDelete("2", unique("e1-"), "value2", "x"); }
+	public void test3() throws Exception { addListEditDelete("3", unique("e1-"), "value2", "x"); }
+	public void test4() throws Exception { addListEditDelete("4", unique("e1-"), "value2", "x"); }
+	public void test5() throws Exception { addListEditDelete("5", unique("e1-"), "value2", "x"); }
+	public void test6() throws Exception { addListEditDelete("6", unique("e1-"), "value2", "x"); }
+	public void test7() throws Exception { addListEditDelete("7", unique("e1-"), "value2", "x"); }
+	public void test8() throws Exception { addListEditDelete("8", unique("e1-"), "value2", "x"); }
+	public void test10() throws Exception { addListEditDelete("10", unique("e1-"), "value2", "x"); }
+	public void test11() throws Exception { addListEditDelete("11", unique("e1-"), "value2", "x"); }
+	public void test12() throws Exception { addListEditDelete("12", unique("e1-"), "value2", "x"); }
+	public void test13() throws Exception { addListEditDelete("13", unique("e1-"), "value2", "x"); }
+	public void test14() throws Exception { addListEditDelete("14", unique("e1-"), "value2", "x"); }
+	public void test15() throws Exception { addListEditDelete("15", unique("e1-"), "value2", "x"); }
+	public void test16() throws Exception { addListEditDelete("16", unique("e1-"), "value2", "x"); }
+	public void test18() throws Exception { addListEditDelete("18", unique("e1-"), "value2", "x"); }
+	public void test19() throws Exception { addListEditDelete("19", unique("e1-"), "value2", "x"); }
+	public void test20() throws Exception { addListEditDelete("20", unique("e1-"), "value2", "x"); }
+	public void test21() throws Exception { addListEditDelete("21", unique("e1-"), "value2", "x"); }
+	public void test22() throws Exception { addListEditDelete("22", unique("e1-"), "value2", "x"); }
+	public void test23() throws Exception { addListEditDelete("23", unique("e1-"), "value2", "x"); }
+	public void test24() throws Exception { addListEditDelete("24", unique("e1-"), "value2", "x"); }
+	public void test25() throws Exception { addListEditDelete("25", unique("e1-"), "value2", "x"); }
+	public void test26() throws Exception { addListEditDelete("26", unique("e1-"), "value2", "x"); }
+	public void test27() throws Exception { addListEditDelete("27", unique("e1-"), "value2", "x"); }
+	public void test28() throws Exception { addListEditDelete("28", unique("e1-"), "value2", "x"); }
+	public void test29() throws Exception { addListEditDelete("29", unique("e1-"), "value2", "x"); }
+	public void test30() throws Exception { addListEditDelete("30", unique("e1-"), "value2", "x"); }
+	public void test31() throws Exception { addListEditDelete("31", unique("e1-"), "value2", "x"); }
+	public void test32() throws Exception { addListEditDelete("32", unique("e1-"), "value2", "x"); }
+	public void test34() throws Exception { addListEditDelete("34", unique("e1-"), "value2", "x"); }
+	public void test35() throws Exception { addListEditDelete("35", unique("e1-"), "value2", "x"); }
+	public void test36() throws Exception { addListEditDelete("36", unique("e1-"), "value2", "x"); }
 
 	/** 9 checks its areas: numbers, and each total equals the sum of its parts. */
 	public void test9() throws Exception {
@@ -60,13 +60,13 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		for (int i = 4; i <= 19; i++) {
 			more = concat(more, new String[] { "value" + i, "0" });
 		}
-		job("9", total, "value1", "2", more);
+		addListEditDelete("9", total, "value1", "2", more);
 	}
 
 	/** 17 copies value5 into value2. */
 	public void test17() throws Exception {
-		String v = unique("e1-");
-		job("17", v, "value5", v + "x", "value5", v);
+		String key = unique("e1-");
+		addListEditDelete("17", key, "value5", key + "x", "value5", key);
 	}
 
 	/** 33 checks the major (code, name, direction) against t_major / t_major_dir and the counts. */
@@ -77,7 +77,7 @@ public class ReportTable1To36Test extends ReportTableTestCase {
 		for (int i = 6; i <= 16; i++) {
 			more = concat(more, new String[] { "value" + i, "0" });
 		}
-		job("33", "e1_090100", "value5", "12", more);
+		addListEditDelete("33", "e1_090100", "value5", "12", more);
 	}
 
 	/** 18, as every table: submitted rows wait for the department (1), or are school-checked (4) where the report is reported directly (is_audit 1). */

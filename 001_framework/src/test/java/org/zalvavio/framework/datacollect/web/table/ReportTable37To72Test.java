@@ -1,24 +1,24 @@
 package org.zalvavio.framework.datacollect.web.table;
 
 /**
- * One job per report table 37-72 (and the two extensions of 52): a school user adds a row of the
+ * One test per report table 37-72 (and the two extensions of 52): a school user adds a row of the
  * table for the task, the list shows it, the edit form shows it, an edit is kept, once checked it is
  * shown by the look-up (zjck), delete removes it.
  */
 public class ReportTable37To72Test extends ReportTableTestCase {
 
 	private void addListEditDelete(String n) throws Exception {
-		String table = "treportdata" + n, v = unique("e2-");
-		String id = add(table, v);
+		String table = "treportdata" + n, key = unique("e2-");
+		String id = add(table, key);
 		assertEquals("0", value(table, "status", id));
-		assertTrue(run(table, "list", "jrbs", "sjtb").contains(v));
-		assertTrue(run(table, "input", "id", id).contains(v));
-		run(table, "save", "id", id, "btname", "1", "value2", v + "x");
-		assertEquals(v + "x", value(table, "value2", id));
+		assertTrue(run(table, "list", "jrbs", "sjtb").contains(key));
+		assertTrue(run(table, "input", "id", id).contains(key));
+		run(table, "save", "id", id, "btname", "1", "value2", key + "x");
+		assertEquals(key + "x", value(table, "value2", id));
 		status(table, id, 4);
-		assertTrue(run(table, "zjck").contains(v));
+		assertTrue(run(table, "zjck").contains(key));
 		run(table, "delete", "checks", id, "jrbs", "admin");
-		assertFalse(run(table, "list", "jrbs", "sjtb").contains(v));
+		assertFalse(run(table, "list", "jrbs", "sjtb").contains(key));
 	}
 
 	public void test37() throws Exception { addListEditDelete("37"); }
