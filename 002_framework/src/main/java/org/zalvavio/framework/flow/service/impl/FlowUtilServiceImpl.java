@@ -471,7 +471,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			if(sftg.equals("0")){
 				String shzttmp="3";
 				if(btgJdpz!=null && StringUtils.isNotEmpty(btgJdpz.getLcjdbh())){
-					if(!(StringUtils.isNotEmpty(btgJdpz.getBzflg()) && btgJdpz.getBzflg().equals("BACKBEGIN"))){
+					if(!(StringUtils.isNotEmpty(btgJdpz.getBzflg()) && btgJdpz.getBzflg().equals(LC_BACK_BEGIN))){
 						shzttmp="1"; //不通过后的节点不是空的且不是退回开始，则是审核中状态
 					}
 				}
@@ -585,18 +585,16 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 
 	public TFlowJdpz getNextJd(TFlowLcpz lc,String str,String hdClass,String ywid,String ewcs) throws Exception{
 		TFlowJdpz retJd=new TFlowJdpz();
-		String lcEnd="END";
-		String lcBackBegin="BACKBEGIN";
 		List<TFlowJdpz> jdls=new ArrayList<TFlowJdpz>(lc.getTflowjdpzs());
 		//if 正则处理,将正则改成需要开发实现业务方法，如upNext(),如果需要参数的则在带上开发者根据显示的提示信息进行方法开发设置自定义
 		//if 否则按照流程名称即jdpz的code_设置码值，根据码值去获取
 		String retStr=getLcjdStr(str,hdClass,ywid,ewcs);
 		if(StringUtils.isNotEmpty(retStr)){
-			if(retStr.equals(lcBackBegin)){
+			if(retStr.equals(LC_BACK_BEGIN)){
 				TFlowJdpz bkginJdpz= jdls.get(0);
-				bkginJdpz.setBzflg(lcBackBegin);
+				bkginJdpz.setBzflg(LC_BACK_BEGIN);
 				return bkginJdpz;
-			}else if(retStr.equals(lcEnd)){
+			}else if(retStr.equals(LC_END)){
 				return retJd;
 			}else{
 				for (TFlowJdpz tmpJd : jdls) {
@@ -611,18 +609,16 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 
 	public TFlowJdpz getNextJd(TFlowLcpz lc,String str,String hdClass,String ywid,String ewcs,TFlowJdpz tmpjd) throws Exception{
 		TFlowJdpz retJd=new TFlowJdpz();
-		String lcEnd="END";
-		String lcBackBegin="BACKBEGIN";
 		List<TFlowJdpz> jdls=new ArrayList<TFlowJdpz>(lc.getTflowjdpzs());
 		//if 正则处理,将正则改成需要开发实现业务方法，如upNext(),如果需要参数的则在带上开发者根据显示的提示信息进行方法开发设置自定义
 		//if 否则按照流程名称即jdpz的code_设置码值，根据码值去获取
 		String retStr=getLcjdStr(str,hdClass,ywid,ewcs,tmpjd);
 		if(StringUtils.isNotEmpty(retStr)){
-			if(retStr.equals(lcBackBegin)){
+			if(retStr.equals(LC_BACK_BEGIN)){
 				TFlowJdpz bkginJdpz= jdls.get(0);
-				bkginJdpz.setBzflg(lcBackBegin);
+				bkginJdpz.setBzflg(LC_BACK_BEGIN);
 				return bkginJdpz;
-			}else if(retStr.equals(lcEnd)){
+			}else if(retStr.equals(LC_END)){
 				return retJd;
 			}else{
 				for (TFlowJdpz tmpJd : jdls) {
@@ -637,9 +633,9 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 	public String getZzshztByTgxx(String str,String hdClass,String ywid,String ewcs) throws Exception{
 		String retStr=getLcjdStr(str,hdClass,ywid,ewcs);
 		if(StringUtils.isNotEmpty(retStr)){
-			if(retStr.equals("END")){
+			if(retStr.equals(LC_END)){
 				return "2";
-			}else if(retStr.equals("BACKBEGIN")){
+			}else if(retStr.equals(LC_BACK_BEGIN)){
 				return "3";
 			}else{
 				return "1";
@@ -651,9 +647,9 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 	public String getZzshztByBtgxx(String str,String hdClass,String ywid,String ewcs) throws Exception{
 		String retStr=getLcjdStr(str,hdClass,ywid,ewcs);
 		if(StringUtils.isNotEmpty(retStr)){
-			if(retStr.equals("END")){
+			if(retStr.equals(LC_END)){
 				return "3";
-			}else if(retStr.equals("BACKBEGIN")){
+			}else if(retStr.equals(LC_BACK_BEGIN)){
 				return "3";
 			}else{
 				return "1";
