@@ -666,17 +666,17 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			}
 			String hdMethod=str.substring(0, str.indexOf("("));
 			String pdStr=str.substring(str.indexOf("(")+1,str.indexOf(")"));
-			List<String> l1=Struts2Utils.split(pdStr, ",");
+			List<String> pairs=Struts2Utils.split(pdStr, ",");
 			String tmpStr=(String) Struts2Utils.Invoke(hdClass, hdMethod, new String[]{ywid,ewcs});
 			if(StringUtils.isNotEmpty(tmpStr)){
-				for (String str1 : l1) {
-					str1=str1.replace("'", "");
-					List<String> l2=Struts2Utils.split(str1, ":");
-					if(l2.size()!=2){
+				for (String pair : pairs) {
+					pair=pair.replace("'", "");
+					List<String> keyValue=Struts2Utils.split(pair, ":");
+					if(keyValue.size()!=2){
 						return "";
 					}else{
-						String key=l2.get(0);
-						String value=l2.get(1);
+						String key=keyValue.get(0);
+						String value=keyValue.get(1);
 						if(StringUtils.isNotEmpty(key)){
 							if(key.equals(tmpStr)){
 								return value;
@@ -698,18 +698,18 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			}
 			String hdMethod=str.substring(0, str.indexOf("("));
 			String pdStr=str.substring(str.indexOf("(")+1,str.indexOf(")"));
-			List<String> l1=Struts2Utils.split(pdStr, ",");
+			List<String> pairs=Struts2Utils.split(pdStr, ",");
 			String tmpjdid=tmpjd.getId();
 			String tmpStr=(String) Struts2Utils.Invoke(hdClass, hdMethod, new String[]{tmpjdid,ywid,ewcs});
 			if(StringUtils.isNotEmpty(tmpStr)){
-				for (String str1 : l1) {
-					str1=str1.replace("'", "");
-					List<String> l2=Struts2Utils.split(str1, ":");
-					if(l2.size()!=2){
+				for (String pair : pairs) {
+					pair=pair.replace("'", "");
+					List<String> keyValue=Struts2Utils.split(pair, ":");
+					if(keyValue.size()!=2){
 						return "";
 					}else{
-						String key=l2.get(0);
-						String value=l2.get(1);
+						String key=keyValue.get(0);
+						String value=keyValue.get(1);
 						if(StringUtils.isNotEmpty(key)){
 							if(key.equals(tmpStr)){
 								return value;
