@@ -63,11 +63,11 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			if(StringUtils.isNotEmpty(sfklshrtj)&&sfklshrtj.equals("1")){				
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
-				for (TFlowJdpz tmpJd1 : jdls) {
-					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
+				for (TFlowJdpz jd : jdls) {
+					if(!Struts2Utils.split(jd.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
-						tmpJd=tmpJd1;
+						tmpJd=jd;
 					}
 				}
 				if(tmpJd.getId()!=null){
@@ -191,11 +191,11 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			if(StringUtils.isNotEmpty(sfklshrtj)&&sfklshrtj.equals("1")){				
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
-				for (TFlowJdpz tmpJd1 : jdls) {
-					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
+				for (TFlowJdpz jd : jdls) {
+					if(!Struts2Utils.split(jd.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
-						tmpJd=tmpJd1;
+						tmpJd=jd;
 					}
 				}
 				if(tmpJd.getId()!=null){
@@ -315,11 +315,11 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			if(StringUtils.isNotEmpty(sfklshrtj)&&sfklshrtj.equals("1")){				
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
-				for (TFlowJdpz tmpJd1 : jdls) {
-					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
+				for (TFlowJdpz jd : jdls) {
+					if(!Struts2Utils.split(jd.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
-						tmpJd=tmpJd1;
+						tmpJd=jd;
 					}
 				}
 				if(tmpJd.getId()!=null){
@@ -822,11 +822,11 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 			if(StringUtils.isNotEmpty(sfklshrtj)&&sfklshrtj.equals("1")){				
 				TFlowJdpz tmpJd=new TFlowJdpz();
 				String loginName=PFWSecurityUtils.getCurrentUserName();
-				for (TFlowJdpz tmpJd1 : jdls) {
-					if(!Struts2Utils.split(tmpJd1.getClr(), ",").contains(loginName)){
+				for (TFlowJdpz jd : jdls) {
+					if(!Struts2Utils.split(jd.getClr(), ",").contains(loginName)){
 						continue;
 					}else{
-						tmpJd=tmpJd1;
+						tmpJd=jd;
 					}
 				}
 				if(tmpJd.getId()!=null){
