@@ -457,14 +457,14 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 				Log.log().info("流程：" + tmpTflcpz.getName() + "的"+tmpTfjdpz.getName()+"结点,不通过时的配置信息不正确，找到不相应的流程");
 				return "2";
 			}
-			int xb1=0;
+			int lastSubmitIndex=0;
 			for(int j=0;j<listLzrzAll.size();j++){
 				if(StringUtils.isEmpty(listLzrzAll.get(j).getSftg()))
-					xb1=j;
+					lastSubmitIndex=j;
 			}
 			TFlowSjlzrz  lastshrz=listLzrzAll.get(listLzrzAll.size()-1);
 			//判断最后一条如果是当前登录人，则认为不能再次审核,更具是否过了退的那条记录，判断是符合
-			if(lastshrz.getTflowjdpz().getId().equals(tmpTfjdpz.getId()) &&lastshrz.getClr().equals(PFWSecurityUtils.getCurrentUserName()) && (listLzrzAll.size()-1)!=xb1){
+			if(lastshrz.getTflowjdpz().getId().equals(tmpTfjdpz.getId()) &&lastshrz.getClr().equals(PFWSecurityUtils.getCurrentUserName()) && (listLzrzAll.size()-1)!=lastSubmitIndex){
 				return "3";
 			}
 			//不通过,则更新规则需要进行自定义修改
@@ -529,7 +529,7 @@ public class FlowUtilServiceImpl implements FlowUtilService{
 							throw new Exception("用户未登录！！");
 						}
 						if(!PFWSecurityUtils.getCurrentUserName().equals(tmpStr)){
-							for(int j=xb1+1;j<listLzrzAll.size();j++){
+							for(int j=lastSubmitIndex+1;j<listLzrzAll.size();j++){
 								if(listLzrzAll.get(j).getTflowjdpz().getId().equals(tmpTfjdpz.getId()) && listLzrzAll.get(j).getClr().equals(tmpStr)){
 									sjStr=sjStr+tmpStr+"_"+listLzrzAll.get(j).getSftg()+",";
 								}
