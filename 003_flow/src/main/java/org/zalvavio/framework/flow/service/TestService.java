@@ -44,7 +44,7 @@ public interface TestService {
 	/**
 	 * 根据id更新审核状态
 	 */
-	public String updateShztById(String id,String aa, String bb);
+	public String updateShztById(String id,String shzt, String ewcs);
 	
 	/**
 	 * @param lcbh
