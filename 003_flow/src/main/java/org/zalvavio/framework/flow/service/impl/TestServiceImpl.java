@@ -109,16 +109,16 @@ public class TestServiceImpl implements TestService {
 			// gives sjje=100 and sjje2=50. Other keys are ignored, a repeated key keeps its last
 			// value, and a missing key stores "0". An empty ewcs leaves both amounts unchanged.
 			if(StringUtils.isNotEmpty(ewcs)){
-				List<String> tmpList=Struts2Utils.split(ewcs, ",");
+				List<String> pairs=Struts2Utils.split(ewcs, ",");
 				String sjje="0";
 				String sjje2="0";
-				for(String tmpStr:tmpList){
-					List<String> tmpList2=Struts2Utils.split(tmpStr, ":");
-					if(tmpList2.get(0).equals("ewcs_sjje")){
-						sjje=tmpList2.get(1);
+				for(String pair:pairs){
+					List<String> keyValue=Struts2Utils.split(pair, ":");
+					if(keyValue.get(0).equals("ewcs_sjje")){
+						sjje=keyValue.get(1);
 					}
-					if(tmpList2.get(0).equals("ewcs_sjje2")){
-						sjje2=tmpList2.get(1);
+					if(keyValue.get(0).equals("ewcs_sjje2")){
+						sjje2=keyValue.get(1);
 					}
 				}
 				tt.setSjje(sjje);
