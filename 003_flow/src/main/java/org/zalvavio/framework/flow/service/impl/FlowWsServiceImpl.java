@@ -219,10 +219,10 @@ public class FlowWsServiceImpl implements FlowWsService,ApplicationContextAware 
 		try {
 			// 获取要调用的bean(回调服务可写Bean名或类名)
 			Object obj = Struts2Utils.getBeanOrNew(applicationContext, classname);
-			Class obj1 = obj.getClass();
+			Class clazz = obj.getClass();
 			Method method;
 			try {
-				Method[] methods = obj1.getMethods();
+				Method[] methods = clazz.getMethods();
 				for (int i = 0; i < methods.length; i++) {
 					method = methods[i];
 					if (method.getName().equals(methodname)) {
