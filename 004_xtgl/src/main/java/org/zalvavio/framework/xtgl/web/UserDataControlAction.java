@@ -172,16 +172,16 @@ public class UserDataControlAction extends
 		                PropertyFilter pf2 = new PropertyFilter("EQS_sfyx","1");
 		                pfls.add(pf2);
 				    List<Dict>dictlist=dictService.getByPro(pfls);
-					List set = new ArrayList();
+					List rows = new ArrayList();
 							for (Dict dict : dictlist) {
-								Map map1 = new HashMap();
+								Map row = new HashMap();
 								if (dict != null) {
-									map1.put("id", dict.getId());
-									map1.put("name", dict.getName());
-									set.add(map1);
+									row.put("id", dict.getId());
+									row.put("name", dict.getName());
+									rows.add(row);
 								}
 							}
-							map.put("list", set);	
+							map.put("list", rows);	
 						JsonConfig config = new JsonConfig();
 						config.setCycleDetectionStrategy(CycleDetectionStrategy.LENIENT);
 						String jsonString = JSONObject.fromObject(map,config).toString();
