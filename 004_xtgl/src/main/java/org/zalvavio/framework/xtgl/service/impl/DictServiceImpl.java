@@ -80,23 +80,23 @@ public class DictServiceImpl implements DictService {
 	};	
 	
 	@Transactional(readOnly = true)
-	public Dict getDictBean(String dm, String tpe, Dict parentDict){
-		Criterion criterion1 = null;
-		Criterion criterion2 = null;
-		Criterion criterion3 = null;
-		if (StringUtils.isNotEmpty(tpe)) {
-			criterion1 = Restrictions.eq("type", tpe);
+	public Dict getDictBean(String dm, String type, Dict parentDict){
+		Criterion typeCriterion = null;
+		Criterion dmCriterion = null;
+		Criterion parentCriterion = null;
+		if (StringUtils.isNotEmpty(type)) {
+			typeCriterion = Restrictions.eq("type", type);
 		}
 		if (StringUtils.isNotEmpty(dm)) {
-			criterion2 = Restrictions.eq("dm", dm);
+			dmCriterion = Restrictions.eq("dm", dm);
 		}
 		if (parentDict == null) {
-			criterion3 = Restrictions.isNull("parent.id");
+			parentCriterion = Restrictions.isNull("parent.id");
 		}else {
-			criterion3 =Restrictions.eq("parent.id", parentDict.getId());
+			parentCriterion =Restrictions.eq("parent.id", parentDict.getId());
 		}
 
-		return dictDao.findUnique(criterion1, criterion2, criterion3);
+		return dictDao.findUnique(typeCriterion, dmCriterion, parentCriterion);
 	};
 	
 	@Transactional(readOnly = true)
