@@ -36,18 +36,19 @@ public interface DictService {
 	 */
 	public List<Dict> getDict(final String propertyName, final Object value, final PropertyFilter.MatchType matchType);
 	/**
-	 * Same lookup with an extra raw HashMap, whose keys and values are not type checked.
+	 * Same lookup, ordered by orderbyMap (property name -> "asc"/"desc"), a raw HashMap whose keys
+	 * and values are not type checked.
 	 */
-	public List<Dict> getDict(final String propertyName, final Object value, final PropertyFilter.MatchType matchType, final HashMap filed );
+	public List<Dict> getDict(final String propertyName, final Object value, final PropertyFilter.MatchType matchType, final HashMap orderbyMap );
 	
 	/**
-	 * 根据字典代码,字典值获取
+	 * 根据字典代码,类型和上级字典获取
 	 * @param dm 字典代码
-	 * @param dmz 字典值
-	 * @param defDict 默认值
+	 * @param type 类型
+	 * @param parentDict 上级字典, 为空时只查顶层字典
 	 * @return
 	 */
-	public Dict getDictBean(String dm,String dmz,Dict defDict);
+	public Dict getDictBean(String dm,String type,Dict parentDict);
 	
 	/**
 	 * 根据字典代码获取列表
