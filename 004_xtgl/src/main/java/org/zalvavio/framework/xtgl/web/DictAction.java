@@ -119,7 +119,7 @@ public class DictAction extends CrudActionSupport<Dict> {
 
 	public String checkId() {
 		HttpServletRequest request = ServletActionContext.getRequest();
-		String type1 = request.getParameter("type");
+		String type = request.getParameter("type");
 		String parentid = request.getParameter("parentid");
 		String dm = request.getParameter("dm");
 		String id = request.getParameter("id");
@@ -127,7 +127,7 @@ public class DictAction extends CrudActionSupport<Dict> {
 		if (StringUtils.isNotEmpty(parentid)) {
 			parentDict = dictService.getById(parentid);
 		}
-		Dict tmpdict = dictService.getDictBean(dm, type1, parentDict);
+		Dict tmpdict = dictService.getDictBean(dm, type, parentDict);
 		if (tmpdict == null) {
 			// id不存在
 			Struts2Utils.renderText("true");
