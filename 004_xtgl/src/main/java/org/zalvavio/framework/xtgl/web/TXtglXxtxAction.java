@@ -510,9 +510,9 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			List<User> userList = new ArrayList<User>();
 
 			if (deptUserList.size() > 0) {
-				for (User jzgjbxx : deptUserList) {
-					if (jzgjbxx != null) {
-						User u = jzgjbxx;
+				for (User teacher : deptUserList) {
+					if (teacher != null) {
+						User u = teacher;
 						userList.add(u);
 					}
 				}

@@ -180,9 +180,9 @@ public class TxtglXxtxOutboxAction extends
 			deptUserList = usrService.getTeacherByDepartment(department.getId());
 			List<User> userList =new ArrayList<User>();
 			if(deptUserList.size()>0){
-				for(User jzgjbxx:deptUserList){
-					if(jzgjbxx!=null){
-						userList.add(jzgjbxx);
+				for(User teacher:deptUserList){
+					if(teacher!=null){
+						userList.add(teacher);
 					}
 				}
 			}
@@ -222,10 +222,10 @@ public class TxtglXxtxOutboxAction extends
 		JsonConfig config = new JsonConfig();
 		config.setCycleDetectionStrategy(CycleDetectionStrategy.LENIENT);
 		JSONArray arr=new JSONArray();
-		for(User tRsJzgjbxx:deptUserList){
+		for(User teacher:deptUserList){
 			JSONObject json=new JSONObject();
-			json.put("stgh", tRsJzgjbxx.getLoginName());
-			json.put("name", tRsJzgjbxx.getName());
+			json.put("stgh", teacher.getLoginName());
+			json.put("name", teacher.getName());
 			arr.add(json);
 		}
 		Struts2Utils.renderText(arr.toString(),new String[]{});
