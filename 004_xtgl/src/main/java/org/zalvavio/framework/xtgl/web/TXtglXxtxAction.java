@@ -512,8 +512,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			if (deptUserList.size() > 0) {
 				for (User teacher : deptUserList) {
 					if (teacher != null) {
-						User u = teacher;
-						userList.add(u);
+						userList.add(teacher);
 					}
 				}
 
