@@ -805,8 +805,8 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 		String rootUrl = getRealPath("/");
 		String strUrl = rootUrl + "/userfiles/" + loginname;
 
-		File f1 = new File(strUrl);
-		if (!f1.exists()) {
+		File dir = new File(strUrl);
+		if (!dir.exists()) {
 			new File(strUrl).mkdirs();
 		}
 

@@ -281,8 +281,8 @@ public class TxtglXxtxOutboxAction extends
 		User usr = usrService.getUserByLoginName(loginname);
 		String rootUrl=TXtglXxtxAction.getRealPath("/");
 		String strUrl=rootUrl + "/userfiles/"+loginname;
-		File f1 = new File(strUrl);// 工程中的位置
-		if (!f1.exists()) {
+		File dir = new File(strUrl);// 工程中的位置
+		if (!dir.exists()) {
 			new File(strUrl).mkdirs();
 		}
 		String filenameStr = "";
