@@ -445,7 +445,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 			for (String zfjlid : idStrArr) {
 				TXtglXxtx xxtx = txtglxxtxService.getById(zfjlid);
 
-				for (String usrtmp : selList) {
+				for (String loginName : selList) {
 
 					TXtglXxtx tmpxxtx = new TXtglXxtx();
 
@@ -453,7 +453,7 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 
 					tmpxxtx.setXxzw(xxtx.getXxzw());
 
-					User usr = usrService.getUserByLoginName(usrtmp);
+					User usr = usrService.getUserByLoginName(loginName);
 
 					tmpxxtx.setXxjsr(usr);
 					tmpxxtx.setXxfsr(user.getName() + "(" + user.getLoginName() + ")");
