@@ -997,10 +997,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 						downloadMessage="下载文件不存在，请联系管理人员！";
 						return "downloadError";
 					}
-					String[] str = this.fileName.split("----");
-					if (str.length == 2
-							&& !StringUtils.isEmpty(str[1])) {
-						wjname = new String(str[1].getBytes(),
+					String[] nameParts = this.fileName.split("----");
+					if (nameParts.length == 2
+							&& !StringUtils.isEmpty(nameParts[1])) {
+						wjname = new String(nameParts[1].getBytes(),
 								"ISO8859-1");
 					} else {
 						wjname = new String("附件无名称".getBytes(),
@@ -1017,10 +1017,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 						downloadMessage="下载文件不存在，请联系管理人员！";
 						return "downloadError";
 					}
-					String[] str = this.fileName.split("----");
-					if (str.length == 2
-							&& !StringUtils.isEmpty(str[1])) {
-						wjname = new String(str[1].getBytes(),
+					String[] nameParts = this.fileName.split("----");
+					if (nameParts.length == 2
+							&& !StringUtils.isEmpty(nameParts[1])) {
+						wjname = new String(nameParts[1].getBytes(),
 								"ISO8859-1");
 					} else {
 						wjname = new String("附件无名称".getBytes(),
@@ -1059,10 +1059,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 						downloadMessage="下载文件不存在，请联系管理人员！";
 						return "downloadError";
 					}
-					String[] str = this.fileName.split("----");
-					if (str.length == 2
-							&& !StringUtils.isEmpty(str[1])) {
-						wjname = new String(str[1].getBytes(),
+					String[] nameParts = this.fileName.split("----");
+					if (nameParts.length == 2
+							&& !StringUtils.isEmpty(nameParts[1])) {
+						wjname = new String(nameParts[1].getBytes(),
 								"ISO8859-1");
 					} else {
 						wjname = new String("附件无名称".getBytes(),
@@ -1079,10 +1079,10 @@ public class TXtglXxtxAction extends CrudActionSupport<TXtglXxtx> {
 						downloadMessage="下载文件不存在，请联系管理人员！";
 						return "downloadError";
 					}
-					String[] str = this.fileName.split("----");
-					if (str.length == 2
-							&& !StringUtils.isEmpty(str[1])) {
-						wjname = new String(str[1].getBytes(),
+					String[] nameParts = this.fileName.split("----");
+					if (nameParts.length == 2
+							&& !StringUtils.isEmpty(nameParts[1])) {
+						wjname = new String(nameParts[1].getBytes(),
 								"ISO8859-1");
 					} else {
 						wjname = new String("附件无名称".getBytes(),
