@@ -101,9 +101,9 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 			}
 			List<User> listUser = userdepcontrolDao.getUserByDept("from User a where a.department.id in(:dptList)", listDeptId);
 			if (listUser != null && listUser.size() > 0) {
-				for (User users : listUser) {
-					if (users != null) {
-						collUserid.add(users.getId());
+				for (User deptUser : listUser) {
+					if (deptUser != null) {
+						collUserid.add(deptUser.getId());
 					}
 				}
 			}
@@ -124,9 +124,9 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 			}
 			List<User> listUser = userdepcontrolDao.getUserByDept("from User a where a.department.id in(:dptList)", listDeptId);
 			if (listUser != null && listUser.size() > 0) {
-				for (User users : listUser) {
-					if (users != null) {
-						collUser.add(users);
+				for (User deptUser : listUser) {
+					if (deptUser != null) {
+						collUser.add(deptUser);
 					}
 				}
 			}
