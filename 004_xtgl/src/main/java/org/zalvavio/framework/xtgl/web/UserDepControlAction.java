@@ -120,11 +120,11 @@ public class UserDepControlAction extends
 				} 
 				
 				else {	
-					for (String sStr:checks) {
+					for (String depId:checks) {
 						UserDepControl trc=new UserDepControl();
 						trc.setYwbh(ywbh);
 						trc.setLoginName(logname);
-						trc.setDepartment(departmentservice.getById(sStr));
+						trc.setDepartment(departmentservice.getById(depId));
 						trc.setBz(bz);
 						userdepcontrolservice.save(trc);
 					}
