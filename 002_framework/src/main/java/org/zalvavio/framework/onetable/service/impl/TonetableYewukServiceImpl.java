@@ -290,23 +290,23 @@ public class TonetableYewukServiceImpl implements TonetableYewukService {
             List<String> tabLst = Struts2Utils.split(cjhzdpz, ";");
             for (String tabstr : tabLst) {
                 if (StringUtils.isNotEmpty(tabstr)) {
-                    List<String> tmlst = Struts2Utils.split(tabstr, ":");
-                    String tablestr = tmlst.get(0);
-                    String ormjxgz = tmlst.get(1);
+                    List<String> tabParts = Struts2Utils.split(tabstr, ":");
+                    String tablestr = tabParts.get(0);
+                    String ormjxgz = tabParts.get(1);
                     if (StringUtils.isNotEmpty(ormjxgz)) {
-                        List<String> tmplst2 = Struts2Utils.split(ormjxgz, ",");
-                        String tmpstr = tmplst2.get(0);
-                        List<String> tmplst3 = Struts2Utils.split(tmpstr, "-");
-                        if (tmplst3.size() == 2) {
+                        List<String> rules = Struts2Utils.split(ormjxgz, ",");
+                        String firstRule = rules.get(0);
+                        List<String> firstRuleParts = Struts2Utils.split(firstRule, "-");
+                        if (firstRuleParts.size() == 2) {
                             String colmnstr = "id,ywzj,zbzj";
                             List<String> row = new ArrayList<String>();
                             row.add(UUID.randomUUID().toString());
                             row.add(ywzj);
                             row.add(zbzj);
-                            for (String tmpstr2 : tmplst2) {
-                                List<String> tmplst4 = Struts2Utils.split(tmpstr2, "-");
-                                String bdzd = tmplst4.get(0);
-                                String bzd = tmplst4.get(1);
+                            for (String rule : rules) {
+                                List<String> ruleParts = Struts2Utils.split(rule, "-");
+                                String bdzd = ruleParts.get(0);
+                                String bzd = ruleParts.get(1);
                                 Object bdval = jgjsonObject.get(bdzd);
                                 colmnstr = colmnstr + "," + bzd;
                                 // Every mapped field must exist in jgjson; a missing one is null
@@ -320,8 +320,8 @@ public class TonetableYewukServiceImpl implements TonetableYewukService {
                             rowlst.add(row);
                             retMap.put(tablestr, rowlst);
                         }
-                        if (tmplst3.size() == 3) {
-                            String subformstr = tmplst3.get(0);
+                        if (firstRuleParts.size() == 3) {
+                            String subformstr = firstRuleParts.get(0);
                             // The sub-form name is taken from the first rule only; later rules use
                             // only their field and column parts.
                             JSONArray sbfjsarry = jgjsonObject.getJSONArray(subformstr);
@@ -333,10 +333,10 @@ public class TonetableYewukServiceImpl implements TonetableYewukService {
                                 row.add(ywzj);
                                 row.add(zbzj);
                                 JSONObject tmpjson = (JSONObject) jsobj;
-                                for (String tmpstr2 : tmplst2) {
-                                    List<String> tmplst4 = Struts2Utils.split(tmpstr2, "-");
-                                    String bdzd = tmplst4.get(1);
-                                    String bzd = tmplst4.get(2);
+                                for (String rule : rules) {
+                                    List<String> ruleParts = Struts2Utils.split(rule, "-");
+                                    String bdzd = ruleParts.get(1);
+                                    String bzd = ruleParts.get(2);
                                     Object bdval = tmpjson.get(bdzd);
                                     colmnstr = colmnstr + "," + bzd;
                                     row.add(bdval.toString());
@@ -382,8 +382,8 @@ public class TonetableYewukServiceImpl implements TonetableYewukService {
             List<String> tabLst = Struts2Utils.split(cjhzdpz, ";");
             for (String tabstr : tabLst) {
                 if (StringUtils.isNotEmpty(tabstr)) {
-                    List<String> tmlst = Struts2Utils.split(tabstr, ":");
-                    String tablestr = tmlst.get(0);
+                    List<String> tabParts = Struts2Utils.split(tabstr, ":");
+                    String tablestr = tabParts.get(0);
                     String delsql = new StringBuilder("delete from ").append(tablestr).append(" where zbzj = ?").toString();
                     entityDao.getSession().createSQLQuery(delsql).setString(0, jgid).executeUpdate();
                 }
