@@ -184,8 +184,8 @@ public class TonetableYewukServiceImpl implements TonetableYewukService {
         String bcjgb = tmpent.getBcjgb();
         DateUtil du = new DateUtil();
         String dateStr = du.format(DateUtil.CHN_DATE_TIME_EXTENDED_FORMAT);
-        String insertsql = new StringBuilder("update ").append(bcjgb).append(" a set a.jgjson = ?, a.zhczsj = ? where id = ?").toString();
-        Query query = entityDao.getSession().createSQLQuery(insertsql);
+        String updatesql = new StringBuilder("update ").append(bcjgb).append(" a set a.jgjson = ?, a.zhczsj = ? where id = ?").toString();
+        Query query = entityDao.getSession().createSQLQuery(updatesql);
         query.setString(0, jsjson);
         query.setString(1, dateStr);
         query.setString(2, jgid);
