@@ -25,11 +25,11 @@ public class LoginWsServiceImpl implements LoginWsService {
 	@Override
 	public String loginVerifi(@WebParam(name = "loginName") String loginName,@WebParam(name = "pssword") String pssword){
 		try {
-			Criterion crit=Restrictions.eq("loginName", loginName);
-			Criterion crit1=Restrictions.eq("password", pssword);
+			Criterion loginNameCrit=Restrictions.eq("loginName", loginName);
+			Criterion passwordCrit=Restrictions.eq("password", pssword);
  
 			User usrtmp=null;
-			usrtmp=this.usDao.findUnique(crit, crit1);
+			usrtmp=this.usDao.findUnique(loginNameCrit, passwordCrit);
 			if(usrtmp==null){
 				return "1";
 			}else{
