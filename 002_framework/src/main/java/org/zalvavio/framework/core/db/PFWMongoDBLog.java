@@ -56,9 +56,9 @@ public class PFWMongoDBLog {
 						.getCollection(MongoConstant.userslog);
 				DBCollection config = db.getCollection(MongoConstant.logconfig);
 				// 查询路径是否配置了记录
-				DBObject o = new BasicDBObject();
-				o.put("path", url);
-				DBCursor configCur = config.find(o);
+				DBObject query = new BasicDBObject();
+				query.put("path", url);
+				DBCursor configCur = config.find(query);
 				if (configCur.size() > 0) {
 					DBObject log = new BasicDBObject();
 					log.put("loginName", loginName);
@@ -85,15 +85,15 @@ public class PFWMongoDBLog {
 		try {
 			DBCollection coll = db.getCollection(MongoConstant.userslog);
 
-			DBObject o = new BasicDBObject();
+			DBObject query = new BasicDBObject();
 			if (!StringUtils.isEmpty(loginNameOrIP)) {
-				o.put("loginName", loginNameOrIP);
+				query.put("loginName", loginNameOrIP);
 			}
 			if (!StringUtils.isEmpty(url)) {
-				o.put("path", url);
+				query.put("path", url);
 			}
 
-			DBCursor countCur = coll.find(o);
+			DBCursor countCur = coll.find(query);
 			// Counted with the same filter as the paged query, so the total covers every matching
 			// entry, not just one page.
 			page.setTotalCount(countCur.size());
@@ -102,7 +102,7 @@ public class PFWMongoDBLog {
 			orderBy.put("time", -1);
 			// Newest first. getFirst() is treated as a 1-based position, so a first of 101 skips
 			// 100 documents.
-			DBCursor cur = coll.find(o).sort(orderBy)
+			DBCursor cur = coll.find(query).sort(orderBy)
 					.skip(page.getFirst() - 1)
 					.limit(page.getPageSize());
 			page.setResult(cur.toArray());
@@ -124,14 +124,14 @@ public class PFWMongoDBLog {
 			DBCollection coll = db
 					.getCollection(MongoConstant.logconfig);
 
-			DBObject o = new BasicDBObject();
+			DBObject query = new BasicDBObject();
 			DBCursor cur = null;
 			if (!StringUtils.isEmpty(path)) {
 				// The path is used as an unanchored regular expression, so it matches any path
 				// containing it. An invalid pattern throws, and the page is returned unchanged.
 				Pattern p = Pattern.compile(path);
-				o.put("path", p);
-				cur = coll.find(o);
+				query.put("path", p);
+				cur = coll.find(query);
 				page.setTotalCount(cur.size());
 			} else {
 				cur = coll.find();
@@ -164,10 +164,10 @@ public class PFWMongoDBLog {
 			if (!StringUtils.isEmpty(path)) {
 				DBCollection coll = db
 						.getCollection(MongoConstant.logconfig);
-				DBObject o = new BasicDBObject();
-				o.put("path", path);
-				o.put("time", new Date());
-				coll.save(o);
+				DBObject configDoc = new BasicDBObject();
+				configDoc.put("path", path);
+				configDoc.put("time", new Date());
+				coll.save(configDoc);
 			}
 		} catch (Exception e) {
 
