@@ -94,10 +94,7 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 	@Override
 	public List<WTSJList> findUserByRwIdAndBbId(String rWId, String bBId)
 			throws Exception {
-		List<WTSJList> userList=tBbcjJgbDao.findUserByRwIdAndBmId(rWId, bBId);
-		
-		
-		return userList;
+		return tBbcjJgbDao.findUserByRwIdAndBmId(rWId, bBId);
 	}
 
 	@Override

@@ -191,11 +191,10 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 	@Override
 	public List<Department> findTopDepartments() {
 		// 按部门代码排序
-		List<Department> departments = this.departmentDao
+		return this.departmentDao
 				.createQuery(
 						"from Department dept where dept.parent = null order by dept.bmdm, dept.id",
 						new Object[0]).list();
-		return departments;
 	}
 
 	/**
@@ -204,11 +203,10 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 	@Override
 	public List<Department> findDepartmentsByParentId(String parentId) {
 
-		List<Department> departments = this.departmentDao
+		return this.departmentDao
 				.createQuery(
 						"from Department dept where dept.parent.id = ? order by dept.bmdm, dept.id",
 						new Object[]{parentId}).list();
-		return departments;
 	}
 
 	/**
@@ -218,10 +216,9 @@ public class TXtglXxtxServiceImpl implements TXtglXxtxService {
 	@Override
 	public List<Department> findAllDepartments() {
 		// 按部门代码排序
-		List<Department> departments = this.departmentDao.createQuery(
+		return this.departmentDao.createQuery(
 				"from Department dept order by dept.bmdm, dept.id",
 				new Object[0]).list();
-		return departments;
 	}
 
 	public String bmListToJson() {

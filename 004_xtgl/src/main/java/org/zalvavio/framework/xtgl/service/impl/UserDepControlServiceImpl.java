@@ -52,9 +52,8 @@ public class UserDepControlServiceImpl implements UserDepControlService {
 
 	@SuppressWarnings("unchecked")
 	public List findAll() {
-		List ls = this.userdepcontrolDao.getSession().
+		return this.userdepcontrolDao.getSession().
 				createQuery("from UserDepControl r order by r.id").list();
-		return ls;
 	}
 
 	public List getDepByLoginname(String loginname) {

@@ -560,9 +560,7 @@ public class Treportdata34ServiceImpl implements Treportdata34Service{
         }
         nanoTimeStr = preFix + nanoTimeStr;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");  
-        String timeMillisSequence = sdf.format(new Date())+"888"+nanoTimeStr;  
-  
-        return timeMillisSequence;  
+        return sdf.format(new Date())+"888"+nanoTimeStr;  
     } 
 	@Override
 	public void delete(List<String> checks) {
