@@ -74,10 +74,8 @@ public class UserDataControlAction extends
     }
     
 	public String delete() throws Exception {
-		String quoteFlag = "";
 		if (checks != null && checks.size() > 0) {
 				userDataControlService.delete(checks);
-				quoteFlag = "删除成功！！";
 		}
 		Struts2Utils.renderText("删除成功", new String[] {});
 		return null;

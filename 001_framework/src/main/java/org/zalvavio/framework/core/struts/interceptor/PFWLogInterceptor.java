@@ -3,7 +3,6 @@ package org.zalvavio.framework.core.struts.interceptor;
 import com.opensymphony.xwork2.ActionInvocation;
 import com.opensymphony.xwork2.interceptor.AbstractInterceptor;
 import com.opensymphony.xwork2.interceptor.PreResultListener;
-import com.opensymphony.xwork2.util.ValueStack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,6 @@ public class PFWLogInterceptor extends AbstractInterceptor {
 
                     JSONObject json = null;
                     try {
-                        ValueStack vs = invocation.getInvocationContext().getValueStack();
                         Map parameters = invocation.getInvocationContext().getParameters();
                         Map logData = new HashMap();
                         logData.put("ip", ip);
