@@ -137,13 +137,7 @@ public class UserDataControlAction extends CrudActionSupport<UserDataControl> {
 		if (StringUtils.isEmpty(id)) {
 			if (checks.size() > 0) {
 				for (String zdzid : checks) {
-					UserDataControl userdata = new UserDataControl();
-					userdata.setBz(entity.getBz());
-					userdata.setLoginName(entity.getLoginName());
-					userdata.setYwlx(entity.getYwlx());
-					userdata.setZdbh(entity.getZdbh());
-					userdata.setZdz(dictService.getById(zdzid));
-					userDataControlService.save(userdata);
+					saveCopyWithValue(zdzid);
 				}
 			}
 			Struts2Utils.setPromptInfoToReq("新增成功");
@@ -155,13 +149,7 @@ public class UserDataControlAction extends CrudActionSupport<UserDataControl> {
 						entity.setZdz(dictService.getById(zdzid));
 						first = false;
 					} else {
-						UserDataControl userdata = new UserDataControl();
-						userdata.setBz(entity.getBz());
-						userdata.setLoginName(entity.getLoginName());
-						userdata.setYwlx(entity.getYwlx());
-						userdata.setZdbh(entity.getZdbh());
-						userdata.setZdz(dictService.getById(zdzid));
-						userDataControlService.save(userdata);
+						saveCopyWithValue(zdzid);
 					}
 				}
 			}
@@ -169,6 +157,17 @@ public class UserDataControlAction extends CrudActionSupport<UserDataControl> {
 			Struts2Utils.setPromptInfoToReq("修改成功");
 		}
 		return "reload";
+	}
+
+	/** Saves a new record with the form's user, business type, field and remark, for the dict value zdzid. */
+	private void saveCopyWithValue(String zdzid) {
+		UserDataControl userdata = new UserDataControl();
+		userdata.setBz(entity.getBz());
+		userdata.setLoginName(entity.getLoginName());
+		userdata.setYwlx(entity.getYwlx());
+		userdata.setZdbh(entity.getZdbh());
+		userdata.setZdz(dictService.getById(zdzid));
+		userDataControlService.save(userdata);
 	}
 
 	// This replies with JSON of the form {"list":[{"id":...,"name":...}]}, holding the children of

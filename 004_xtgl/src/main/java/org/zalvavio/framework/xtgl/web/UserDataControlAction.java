@@ -119,13 +119,7 @@ public class UserDataControlAction extends
 		if (StringUtils.isEmpty(id)) {
 			if(checks.size()>0){
 				for (String zdzid : checks) {
-					UserDataControl userdata=new UserDataControl();
-						userdata.setBz(entity.getBz());
-						userdata.setLoginName(entity.getLoginName());
-						userdata.setYwlx(entity.getYwlx());
-						userdata.setZdbh(entity.getZdbh());
-						userdata.setZdz(dictService.getById(zdzid));;
-						userDataControlService.save(userdata);
+					saveCopyWithValue(zdzid);
 				}
 			}
             Struts2Utils.setPromptInfoToReq("新增成功");
@@ -137,13 +131,7 @@ public class UserDataControlAction extends
         				entity.setZdz(dictService.getById(zdzid));
         				first = false;
         			} else {
-        				UserDataControl userdata=new UserDataControl();
-        				userdata.setBz(entity.getBz());
-        				userdata.setLoginName(entity.getLoginName());
-        				userdata.setYwlx(entity.getYwlx());
-        				userdata.setZdbh(entity.getZdbh());
-        				userdata.setZdz(dictService.getById(zdzid));
-        				userDataControlService.save(userdata);
+        				saveCopyWithValue(zdzid);
         			}
         		}
         	}
@@ -151,6 +139,17 @@ public class UserDataControlAction extends
             Struts2Utils.setPromptInfoToReq("修改成功");
         }
 		return "reload";
+	}
+
+	/** Saves a new record with the form's user, business type, field and remark, for the dict value zdzid. */
+	private void saveCopyWithValue(String zdzid) {
+		UserDataControl userdata=new UserDataControl();
+		userdata.setBz(entity.getBz());
+		userdata.setLoginName(entity.getLoginName());
+		userdata.setYwlx(entity.getYwlx());
+		userdata.setZdbh(entity.getZdbh());
+		userdata.setZdz(dictService.getById(zdzid));
+		userDataControlService.save(userdata);
 	}
 	
 
