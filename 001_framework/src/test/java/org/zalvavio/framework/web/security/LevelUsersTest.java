@@ -136,15 +136,8 @@ public class LevelUsersTest extends BaseDataTestCase {
 
 	/** Users are imported from the offered template: a √ under a role heading (row 3, H-L) gives that role. */
 	public void testSchoolUsersAreImported() throws Exception {
-		Role cj = new Role();
-		cj.setName("采集员");
-		cj.setUserType("3");
-		saved(cj);
-		HSSFRow head = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls")).getSheetAt(0).getRow(2);
-		String[] heading = new String[13];
-		for (int c = 0; c < heading.length; c++) {
-			heading[c] = String.valueOf(head.getCell(c));
-		}
+		Role cj = collectorRole();
+		String[] heading = templateHeading();
 		String[] row = { "iu" + RUN, "导入", "", "系统管理", "", "", "", "", "", "", "", "", "" };
 		row[Arrays.asList(heading).indexOf("采集员")] = "√";
 		String html = imp("/security/school_user!importData.action", heading, row);
@@ -159,10 +152,7 @@ public class LevelUsersTest extends BaseDataTestCase {
 
 	/** A phone number typed into Excel is a numeric cell; it is read as its 11 digits. */
 	public void testImportedPhoneMayBeNumericCell() throws Exception {
-		Role cj = new Role();
-		cj.setName("采集员");
-		cj.setUserType("3");
-		saved(cj);
+		Role cj = collectorRole();
 		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls"));
 		HSSFRow row = wb.getSheetAt(0).createRow(3);
 		row.createCell(0).setCellValue("ip" + RUN);
@@ -185,15 +175,8 @@ public class LevelUsersTest extends BaseDataTestCase {
 
 	/** Every bad row is reported (one without a role does not end the check), and nothing counts as imported. */
 	public void testImportWithBadRowsReportsEachAndCountsNone() throws Exception {
-		Role cj = new Role();
-		cj.setName("采集员");
-		cj.setUserType("3");
-		saved(cj);
-		HSSFRow head = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls")).getSheetAt(0).getRow(2);
-		String[] heading = new String[13];
-		for (int c = 0; c < heading.length; c++) {
-			heading[c] = String.valueOf(head.getCell(c));
-		}
+		Role cj = collectorRole();
+		String[] heading = templateHeading();
 		heading[10] = "角色" + RUN;
 		String[] good = { "ia" + RUN, "导入", "", "系统管理", "", "", "", "", "", "√", "", "", "" };
 		String[] noRole = { "ib" + RUN, "导入", "", "系统管理", "", "", "", "", "", "", "", "", "" };
@@ -206,5 +189,23 @@ public class LevelUsersTest extends BaseDataTestCase {
 		assertTrue(html, html.contains("第7行，第2列，必添项未填"));
 		session().delete(cj);
 		session().flush();
+	}
+
+	/** The role that the template's heading 采集员 names, for school users. */
+	private Role collectorRole() {
+		Role cj = new Role();
+		cj.setName("采集员");
+		cj.setUserType("3");
+		return saved(cj);
+	}
+
+	/** The column headings of the offered user template (row 3), role names among them. */
+	private String[] templateHeading() throws Exception {
+		HSSFRow head = new HSSFWorkbook(new FileInputStream("001_framework/src/main/webapp/template/用户信息.xls")).getSheetAt(0).getRow(2);
+		String[] heading = new String[13];
+		for (int c = 0; c < heading.length; c++) {
+			heading[c] = String.valueOf(head.getCell(c));
+		}
+		return heading;
 	}
 }

@@ -12,10 +12,7 @@ public class TXtglXxtxActionTest extends MessageTestCase {
 
 	public void testSendReadDownloadReplyForwardRemove() throws Exception {
 		String t = unique("通知");
-		ActionProxy send = proxy("/t_xtgl_xxtx!savesendmsg.action", "xxbt", t, "xxzw", "正文" + t, "selUser", "gh_user");
-		((TXtglXxtxAction) send.getAction()).setXxfjf(attachment());
-		((TXtglXxtxAction) send.getAction()).setXxfjfFileName(Collections.singletonList("fj.txt"));
-		send.execute();
+		sendWithAttachment(t);
 		clearSession();
 		TXtglXxtx msg = inbox("gh_user", t);
 		assertTrue(msg.getXxfj().endsWith("----fj.txt"));
@@ -60,10 +57,7 @@ public class TXtglXxtxActionTest extends MessageTestCase {
 
 	public void testOtherUserCannotReadDownloadOrRemove() throws Exception {
 		String t = unique("私信");
-		ActionProxy send = proxy("/t_xtgl_xxtx!savesendmsg.action", "xxbt", t, "xxzw", "正文" + t, "selUser", "gh_user");
-		((TXtglXxtxAction) send.getAction()).setXxfjf(attachment());
-		((TXtglXxtxAction) send.getAction()).setXxfjfFileName(Collections.singletonList("fj.txt"));
-		send.execute();
+		sendWithAttachment(t);
 		clearSession();
 		TXtglXxtx msg = inbox("gh_user", t);
 		ensureUser("gh_user2");
@@ -73,5 +67,13 @@ public class TXtglXxtxActionTest extends MessageTestCase {
 		assertFalse("fj-content".equals(get("/t_xtgl_xxtx!fileDownload.action", "id", msg.getId(), "fileName", msg.getXxfj())));
 		get("/t_xtgl_xxtx!remove.action", "id", msg.getId());
 		assertNotNull(inbox("gh_user", t));
+	}
+
+	/** Sends a message titled t with the attachment fj.txt to gh_user. */
+	private void sendWithAttachment(String t) throws Exception {
+		ActionProxy send = proxy("/t_xtgl_xxtx!savesendmsg.action", "xxbt", t, "xxzw", "正文" + t, "selUser", "gh_user");
+		((TXtglXxtxAction) send.getAction()).setXxfjf(attachment());
+		((TXtglXxtxAction) send.getAction()).setXxfjfFileName(Collections.singletonList("fj.txt"));
+		send.execute();
 	}
 }
