@@ -31,6 +31,16 @@ public class PFWSecurityUtils extends PFWBaseSecurityUtils {
 		SecurityContextHolder.getContext().setAuthentication(token);
 	}
 
+	/** 报表的管理员入口(jrbs为"admin"): 只有当前用户是超级管理员admin时成立. */
+	public static boolean isAdminEntry(String jrbs) {
+		return "admin".equals(jrbs) && "admin".equals(getCurrentUserName());
+	}
+
+	/** 报表的机构维护入口(JGWH为"JGWH"): 只有机构维护页(sjtbgl!searchCollMaintain)已让当前用户进入时成立. */
+	public static boolean isMaintenanceEntry(String JGWH) {
+		return "JGWH".equals(JGWH) && "JGWH".equals(ServletActionContext.getRequest().getSession().getAttribute("JGWH"));
+	}
+
 	/** 客户端IP, 经过代理时取X-Forwarded-For的第一个地址; 不在请求中时返回空字符串. */
 	public static String getIpAddr() {
 		HttpServletRequest request = com.opensymphony.xwork2.ActionContext.getContext() == null ? null : ServletActionContext.getRequest();

@@ -242,6 +242,7 @@ public class sjtbglAction extends CrudActionSupport<Object> {
 			 	listTwo=null;
 			 }	
 			JGWH = "JGWH"; 
+			Struts2Utils.getSession().setAttribute("JGWH", JGWH);
 		}catch(Exception e){
 			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName()+" (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错: 在sjtbglAction类searchCollMaintain方法。异常为:"+e.getMessage());
 		}

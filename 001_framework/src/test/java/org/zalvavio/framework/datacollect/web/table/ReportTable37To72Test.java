@@ -3,7 +3,7 @@ package org.zalvavio.framework.datacollect.web.table;
 /**
  * One test per report table 37-72 (and the two extensions of 52): a school user adds a row of the
  * table for the task, the list shows it, the edit form shows it, an edit is kept, once checked it is
- * shown by the look-up (zjck), delete removes it.
+ * shown by the look-up (zjck), the admin's delete removes it.
  */
 public class ReportTable37To72Test extends ReportTableTestCase {
 
@@ -17,7 +17,9 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		assertEquals(key + "x", value(table, "value2", id));
 		status(table, id, 4);
 		assertTrue(run(table, "zjck").contains(key));
+		login("admin");
 		run(table, "delete", "checks", id, "jrbs", "admin");
+		login("e_user");
 		assertFalse(run(table, "list", "jrbs", "sjtb").contains(key));
 	}
 

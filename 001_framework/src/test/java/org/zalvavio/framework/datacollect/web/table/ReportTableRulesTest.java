@@ -38,6 +38,30 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		assertTrue(run(t, "list", "jrbs", "sjtb").contains("正在检测的数据不能删除!"));
 	}
 
+	/** 10: an approved row is deleted through the maintenance screen or by admin, not by a delete that only carries their entry flags. */
+	public void testApprovedRowIsDeletedOnlyThroughMaintenanceOrByAdmin() throws Exception {
+		String t = "treportdata10";
+		String id = add(t, unique("e2-"));
+		status(t, id, 4);
+		run(t, "delete", "checks", id, "jrbs", "admin");
+		run(t, "delete", "checks", id, "JGWH", "JGWH");
+		assertEquals("学校检测通过数据不能删除!", prompt());
+		db.update("insert ignore into t_version(id, is_valid) values('e2_version', '1')");
+		db.update("insert ignore into t_task(id, task_name, task_status, version_id) values('0_e2_task', '维护任务', '1', 'e2_version')");
+		try {
+			run("/sjtbgl!searchCollMaintain.action");
+		} finally {
+			db.update("delete from t_task where id='0_e2_task'");
+		}
+		run(t, "delete", "checks", id, "JGWH", "JGWH");
+		assertEquals(0, db.queryForInt("select count(*) from " + t + " where id=?", id));
+		id = add(t, unique("e2-"));
+		status(t, id, 4);
+		login("admin");
+		run(t, "delete", "checks", id, "jrbs", "admin");
+		assertEquals(0, db.queryForInt("select count(*) from " + t + " where id=?", id));
+	}
+
 	public void testDepartmentThenSchoolAuditRecordedAndShown() throws Exception {
 		String t = "treportdata39", v = unique("e2-");
 		String id = add(t, v);
