@@ -81,6 +81,7 @@ public class Treportdata72Dao extends TreportdataDao<Treportdata72> {
 				size = bo.getList().size()/1000 +1 ;
 			}
 			for (int i = 0; i < size; i++) {
+				List<Object> params = new ArrayList<Object>();
 				int fromIndex = i*1000 ;
 				int toIndex= Math.min(fromIndex+1000, bo.getList().size()) ;
 				for (int j = fromIndex; j < toIndex; j++) {
@@ -88,25 +89,23 @@ public class Treportdata72Dao extends TreportdataDao<Treportdata72> {
 					sql.append(" SELECT '" + GetId.getId() +"',");
 					for (String field : hList) {
 						if (StringUtils.isNotBlank(field)) {
-							if (field.contains("'")) {
-								field = field.replaceAll("'", "''");
-							}
-							
-							sql.append("'" + field + "',");
+							sql.append("?,");
+							params.add(field);
 						} else {
 							sql.append("'',");
 						}
 					}
 					
-					sql.append("'" + bo.getBbId() 
-							+ "','" + bo.getRwId() + "','"
-							+ bo.getAddTime() + "','" + bo.getAddUserId()
-							+ "'," + bo.getState() + ",'" + bo.getBmid()+ "' union all ");
-					
+					sql.append("?,?,?,?,?,? union all ");
+					addRowParams(params, bo);
 				}
-				getSession().createSQLQuery(
+				Query query = getSession().createSQLQuery(
 						sql.toString().substring(0,
-								sql.toString().lastIndexOf(" union all "))).executeUpdate();
+								sql.toString().lastIndexOf(" union all ")));
+				for (int k = 0; k < params.size(); k++) {
+					query.setParameter(k, params.get(k));
+				}
+				query.executeUpdate();
 				sql= new StringBuffer(sqlHead.toString());
 			}
 			

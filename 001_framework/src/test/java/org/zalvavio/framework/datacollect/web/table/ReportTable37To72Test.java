@@ -59,6 +59,13 @@ public class ReportTable37To72Test extends ReportTableTestCase {
 		}
 	}
 
+	/** 72's import stores a cell's text as it stands, a backslash included. */
+	public void testImport72KeepsBackslash() throws Exception {
+		db.update("delete from treportdata72 where task_id=?", TASK);
+		assertTrue(importXls("treportdata72", xls(3, "C:\\temp", "a")).contains("成功1条"));
+		assertEquals("C:\\temp", db.queryForObject("select value2 from treportdata72 where task_id=?", String.class, TASK));
+	}
+
 	public void test56() throws Exception { addListEditDelete("56"); }
 	public void test59() throws Exception { addListEditDelete("59"); }
 	public void test60() throws Exception { addListEditDelete("60"); }
