@@ -152,13 +152,14 @@ public interface TBbcjJgbService {
 	  */
 	 Page findPage(Page page,String taskId, String reportId, String departmentId , String status , User user , List<UserDepControl> userDepControl, String keyword, String year);
 	 /**
-     * 通过任务ID 得到此任务下的所有采集记录
-     * @param rwId
-     * @param deptId
+     * 按条件查采集记录
+     * @param hql where后的条件, 值以?占位
+     * @param status 不为空时只查该状态
+     * @param values 依次填入条件中的?
      * @return
      * @throws Exception
      */
-    List<TBbcjJgb> findCjjgb(String rwId, String deptId) throws Exception;
+    List<TBbcjJgb> findCjjgb(String hql, String status, Object... values) throws Exception;
     
     String checkjsgs(String rwId);
 }

@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -162,6 +164,7 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 		try {
 			String status = "";
 			String hql = "";
+			List<Object> values = new ArrayList<Object>();
 			Integer rowCnt = 0;
 			String hqlParam = Struts2Utils.getRequest().getParameter("hql");
 			String bbId = Struts2Utils.getRequest().getParameter("bbId");
@@ -176,20 +179,23 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 			}
 			if (rowCnt == 1) {
 				for (String s : fieldArr) {
-					hql += s;
+					hql += condition(s, values);
 				}
-				hql += " tbbcjRwb.id='" + rwId + "' and tBbpzCjbbpzb.id='"
-						+ bbId + "' ";
+				hql += " tbbcjRwb.id=? and tBbpzCjbbpzb.id=? ";
+				values.add(rwId);
+				values.add(bbId);
 				if (StringUtils.isNotBlank(id)) {
-					hql += " and id <> '" + id + "'";
+					hql += " and id <> ?";
+					values.add(id);
 				}
 				if (StringUtils.isNotBlank(flag)) {
 					User user = PFWSecurityUtils.getCurrentUser();
-					hql += " and tbrcode.id='" + user.getId() + "'";
+					hql += " and tbrcode.id=?";
+					values.add(user.getId());
 				} else {
 					status = "4";
 				}
-				List list = tBbcjJgbService.findCjjgb(hql, status);
+				List list = tBbcjJgbService.findCjjgb(hql, status, values.toArray());
 				if (list != null && list.size() > 0) {
 					Struts2Utils.renderText("1");
 					return null;
@@ -200,19 +206,22 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 			}
 			for (int i = 0; i < rowCnt; i++) {
 				hql = "";
+				values.clear();
 				for (String s : fieldArr) {
 					String[] filedArr = s.split(",,,,");
-					hql += filedArr[i];
+					hql += condition(filedArr[i], values);
 				}
-				hql += " tbbcjRwb.id='" + rwId + "' and tBbpzCjbbpzb.id='"
-						+ bbId + "' ";
+				hql += " tbbcjRwb.id=? and tBbpzCjbbpzb.id=? ";
+				values.add(rwId);
+				values.add(bbId);
 				if (StringUtils.isNotBlank(flag)) {
 					User user = PFWSecurityUtils.getCurrentUser();
-					hql += " and tbrcode.id='" + user.getId() + "'";
+					hql += " and tbrcode.id=?";
+					values.add(user.getId());
 				} else {
 					status = "4";
 				}
-				List list = tBbcjJgbService.findCjjgb(hql, status);
+				List list = tBbcjJgbService.findCjjgb(hql, status, values.toArray());
 				if (list != null && list.size() > 0) {
 					Struts2Utils.renderText(String.valueOf(i + 1));
 					return null;
@@ -225,6 +234,19 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	/** 重复校验的一个条件"valueN='值' and "(值中的'也可写作''): 值作为参数, 返回"valueN=? and ". */
+	private static String condition(String piece, List<Object> values) {
+		if (StringUtils.isBlank(piece)) {
+			return "";
+		}
+		Matcher m = Pattern.compile("\\s*(value\\d+)\\s*=\\s*'(.*)'\\s*(?i:and)\\s*", Pattern.DOTALL).matcher(piece);
+		if (!m.matches()) {
+			throw new IllegalArgumentException("查重条件格式不对: " + piece);
+		}
+		values.add(m.group(2).replace("''", "'"));
+		return m.group(1) + "=? and ";
 	}
 
 	/**

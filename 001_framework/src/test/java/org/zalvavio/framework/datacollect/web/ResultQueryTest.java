@@ -33,6 +33,14 @@ public class ResultQueryTest extends ReportTestCase {
 		assertTrue(results().isEmpty());
 	}
 
+	/** 查重 (checkAddData): a value with an apostrophe, written plain or doubled, finds the approved result that holds it. */
+	public void testCheckAddDataFindsValueWithApostrophe() throws Exception {
+		go("/cjjg_cx!save.action", "rwId", rwb.getId(), "bbId", cjbb.getId(), "listJgb[0].value1", "O'Neil", "listJgb[0].value2", "4");
+		for (String hql : new String[] { "value1='O'Neil' and ", "value1='O''Neil' and ", "value1='Neil' and " }) {
+			assertEquals(hql, hql.contains("O") ? "1" : "0", go("/cjjg_cx!checkAddData.action", "rwId", rwb.getId(), "bbId", cjbb.getId(), "hql", hql));
+		}
+	}
+
 	public void testSjtbglAndSjckAndSchoolView() throws Exception {
 		assertTrue(go("/sjtbgl!show.action").contains("数据填报管理"));
 		assertTrue(go("/sjck.action").contains("数据查看"));

@@ -63,17 +63,17 @@ public class TBbcjJgbServiceImpl implements TBbcjJgbService {
 	}
 	
 	/* (non-Javadoc)
-	 * @see org.zalvavio.framework.datacollect.service.TBbcjJgbService#findCjjgb(java.lang.String, java.lang.String)
+	 * @see org.zalvavio.framework.datacollect.service.TBbcjJgbService#findCjjgb(java.lang.String, java.lang.String, java.lang.Object[])
 	 */
 	@Override
-	public List<TBbcjJgb> findCjjgb(String hql, String status) throws Exception {
+	public List<TBbcjJgb> findCjjgb(String hql, String status, Object... values) throws Exception {
 		hql="From TBbcjJgb where "+hql+" ";
 		if(StringUtils.isNotBlank(status)){
 			hql+=" and status=:status ";
-			return tBbcjJgbDao.getSession().createQuery(hql).setParameter("status", Integer.valueOf(status.trim())).list();
+			return tBbcjJgbDao.createQuery(hql, values).setParameter("status", Integer.valueOf(status.trim())).list();
 		}
 		
-		return tBbcjJgbDao.getSession().createQuery(hql).list();
+		return tBbcjJgbDao.createQuery(hql, values).list();
 	}
 
 	private static String orderByClause(String orderBy, String order) {
