@@ -14,6 +14,7 @@ import org.springframework.security.userdetails.UserDetailsService;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.utils.PFWBaseSecurityUtils;
+import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 
 /**
  * 当前登录用户及客户端、本机地址.
@@ -38,7 +39,7 @@ public class PFWSecurityUtils extends PFWBaseSecurityUtils {
 
 	/** 报表的机构维护入口(JGWH为"JGWH"): 只有机构维护页(sjtbgl!searchCollMaintain)已让当前用户进入时成立. */
 	public static boolean isMaintenanceEntry(String JGWH) {
-		return "JGWH".equals(JGWH) && "JGWH".equals(ServletActionContext.getRequest().getSession().getAttribute("JGWH"));
+		return "JGWH".equals(JGWH) && "JGWH".equals(Struts2Utils.getSession().getAttribute("JGWH"));
 	}
 
 	/** 客户端IP, 经过代理时取X-Forwarded-For的第一个地址; 不在请求中时返回空字符串. */
