@@ -236,12 +236,14 @@ public class CjjgCxAction extends CrudActionSupport<TBbcjJgb> {
 		return null;
 	}
 
+	private static final Pattern CONDITION = Pattern.compile("\\s*(value\\d+)\\s*=\\s*'(.*)'\\s*(?i:and)\\s*", Pattern.DOTALL);
+
 	/** 重复校验的一个条件"valueN='值' and "(值中的'也可写作''): 值作为参数, 返回"valueN=? and ". */
 	private static String condition(String piece, List<Object> values) {
 		if (StringUtils.isBlank(piece)) {
 			return "";
 		}
-		Matcher m = Pattern.compile("\\s*(value\\d+)\\s*=\\s*'(.*)'\\s*(?i:and)\\s*", Pattern.DOTALL).matcher(piece);
+		Matcher m = CONDITION.matcher(piece);
 		if (!m.matches()) {
 			throw new IllegalArgumentException("查重条件格式不对: " + piece);
 		}
