@@ -7,11 +7,18 @@ import java.util.Enumeration;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.struts2.ServletActionContext;
+import org.springframework.security.AccessDeniedException;
 import org.springframework.security.context.SecurityContextHolder;
+import org.springframework.security.intercept.web.DefaultFilterInvocationDefinitionSource;
+import org.springframework.security.intercept.web.FilterSecurityInterceptor;
 import org.springframework.security.providers.UsernamePasswordAuthenticationToken;
 import org.springframework.security.userdetails.UserDetailsService;
+import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
+import org.zalvavio.framework.datacollect.service.SchoolAuditService;
+import org.zalvavio.framework.datacollect.service.TReportDepartmentPermissionsService;
 import org.zalvavio.framework.domain.security.User;
 import org.zalvavio.framework.modules.utils.PFWBaseSecurityUtils;
 import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
@@ -40,6 +47,34 @@ public class PFWSecurityUtils extends PFWBaseSecurityUtils {
 	/** 报表的机构维护入口(JGWH为"JGWH"): 只有机构维护页(sjtbgl!searchCollMaintain)已让当前用户进入时成立. */
 	public static boolean isMaintenanceEntry(String JGWH) {
 		return "JGWH".equals(JGWH) && "JGWH".equals(Struts2Utils.getSession().getAttribute("JGWH"));
+	}
+
+	/**
+	 * 报表的进入标识jrbs以服务端为准, 不成立时按数据填报(sjtb): admin见isAdminEntry; bmsh(部门审核)要当前用户审核某部门的报表,
+	 * xxsh(学校审核)要当前用户有学校审核的报表; sjck、jgck(数据查看)要当前用户可打开学校报表数据查看.
+	 */
+	public static String checkEntry(String jrbs) {
+		if (StringUtils.isEmpty(jrbs) || "sjtb".equals(jrbs) || isAdminEntry(jrbs)) {
+			return jrbs;
+		}
+		WebApplicationContext ctx = WebApplicationContextUtils.getWebApplicationContext(ServletActionContext.getServletContext());
+		String userId = getCurrentUser().getId();
+		boolean admitted = "bmsh".equals(jrbs) ? !ctx.getBean(TReportDepartmentPermissionsService.class).getDeptByUserId(userId).isEmpty()
+				: "xxsh".equals(jrbs) ? !ctx.getBean(SchoolAuditService.class).getSchoolReports(userId).isEmpty()
+				: ("sjck".equals(jrbs) || "jgck".equals(jrbs)) && mayOpen(ctx, "/school_treportsjck.action");
+		return admitted ? jrbs : "sjtb";
+	}
+
+	/** 当前用户可否打开url: 按资源表的URL权限, 与安全拦截器的判断相同. */
+	private static boolean mayOpen(WebApplicationContext ctx, String url) {
+		FilterSecurityInterceptor filter = ctx.getBean(FilterSecurityInterceptor.class);
+		try {
+			filter.getAccessDecisionManager().decide(SecurityContextHolder.getContext().getAuthentication(), url,
+					((DefaultFilterInvocationDefinitionSource) filter.getObjectDefinitionSource()).lookupAttributes(url, null));
+			return true;
+		} catch (AccessDeniedException e) {
+			return false;
+		}
 	}
 
 	/** 客户端IP, 经过代理时取X-Forwarded-For的第一个地址; 不在请求中时返回空字符串. */

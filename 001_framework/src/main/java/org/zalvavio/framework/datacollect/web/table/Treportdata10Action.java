@@ -558,7 +558,7 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getStatus() {
@@ -574,7 +574,7 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getAuditFlag() {

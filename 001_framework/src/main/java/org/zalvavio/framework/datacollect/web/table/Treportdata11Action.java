@@ -601,7 +601,7 @@ public class Treportdata11Action extends
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getStatus() {
@@ -625,7 +625,7 @@ public class Treportdata11Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 

@@ -494,7 +494,7 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	public String getRemark() {
@@ -518,7 +518,7 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getAuditFlag() {

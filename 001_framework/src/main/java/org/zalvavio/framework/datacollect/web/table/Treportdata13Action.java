@@ -612,7 +612,7 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	
 	public String getAddDate() {
@@ -628,7 +628,7 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {

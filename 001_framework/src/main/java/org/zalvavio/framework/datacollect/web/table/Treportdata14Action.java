@@ -656,7 +656,7 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -744,7 +744,7 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue2() {

@@ -679,7 +679,7 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	public String getRemark() {
@@ -801,7 +801,7 @@ public class Treportdata15Action extends CrudActionSupport<Treportdata15> {
 	}
 
 	public void setJGWH(String jGWH) {
-		this.JGWH = jGWH;
+		this.JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getAuditFlag() {

@@ -822,7 +822,7 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	public String getRemark() {
@@ -914,7 +914,7 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue2() {

@@ -239,7 +239,7 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 				filters.add(new PropertyFilter("INC_status", Arrays.asList(0, 1, 2, 3, 4, 5)));
 				page = entityService.findPage(page, filters);
 				return "jgwhsuccess";
-			} else if ("sjtb".equals(jrbs)) {
+			} else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) {
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}
@@ -613,7 +613,7 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public File getFile() {
@@ -701,7 +701,7 @@ public class Treportdata17Action extends CrudActionSupport<Treportdata17> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getRwid() {

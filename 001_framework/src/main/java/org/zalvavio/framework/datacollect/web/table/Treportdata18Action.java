@@ -251,7 +251,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
                 return SUCCESS;
             }
             else
-	            if("sjtb".equals(jrbs)){//数据填报
+	            if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){//数据填报
 	            	if(user!=null&&StringUtils.isNotBlank(user.getId())){
 	            		filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 	            	}
@@ -547,7 +547,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -635,7 +635,7 @@ public class Treportdata18Action extends CrudActionSupport<Treportdata18> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {

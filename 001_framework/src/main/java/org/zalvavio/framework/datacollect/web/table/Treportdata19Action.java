@@ -407,7 +407,7 @@ public class Treportdata19Action extends
 				// 机构维护
 				filters.add(new PropertyFilter("INC_status",Arrays.asList(0, 1, 2, 3, 4, 5)));
 				page = entityService.findPage(page, filters);
-			}else if("sjtb".equals(jrbs)){
+			}else if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){
 				// 数据填报
 				if(user!=null&&StringUtils.isNotBlank(user.getId())){
 					 filters.add(new PropertyFilter("EQS_addUser.id",user.getId()));
@@ -1021,7 +1021,7 @@ public class Treportdata19Action extends
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -1110,7 +1110,7 @@ public class Treportdata19Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue2() {

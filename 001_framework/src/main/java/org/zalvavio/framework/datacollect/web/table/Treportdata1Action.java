@@ -693,7 +693,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getStatus() {
@@ -725,7 +725,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getRwid() {
 		return rwid;

@@ -285,7 +285,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
         	if("JGWH".equals(JGWH)){
         		filters.add(new PropertyFilter("INC_status", Arrays.asList(0,1,2,3,4,5)));
         		page = entityService.findPage(page, filters);
-        	}else if("sjtb".equals(jrbs)){//表格数据填报 : 待提交,待审核,待审核,退回
+        	}else if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){//表格数据填报 : 待提交,待审核,待审核,退回
         	      if(null!=user && StringUtils.isNotBlank(user.getId())){
 		              filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
         	      }
@@ -757,7 +757,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getAuditFlag() {
 		return auditFlag;
@@ -769,7 +769,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;

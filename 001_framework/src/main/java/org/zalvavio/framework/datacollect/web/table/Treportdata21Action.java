@@ -341,7 +341,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 			/**
 			 * 数据填报  
 			 */
-			else if("sjtb".equals(jrbs)){
+			else if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){
 				if(user!=null && StringUtils.isNotBlank(user.getId())){
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}
@@ -789,7 +789,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -809,7 +809,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue1() {
 		return value1;

@@ -941,7 +941,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -965,7 +965,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue2() {

@@ -983,7 +983,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -1007,7 +1007,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue2() {

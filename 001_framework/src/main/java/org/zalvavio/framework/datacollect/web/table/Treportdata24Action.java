@@ -709,7 +709,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -733,7 +733,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {

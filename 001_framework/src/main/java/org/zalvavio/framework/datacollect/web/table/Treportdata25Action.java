@@ -861,7 +861,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 
@@ -891,7 +891,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 

@@ -742,7 +742,7 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -760,7 +760,7 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue7() {
 		return value7;

@@ -852,7 +852,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -876,7 +876,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue3() {

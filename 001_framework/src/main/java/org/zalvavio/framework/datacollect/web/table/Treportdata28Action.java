@@ -744,7 +744,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -768,7 +768,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue7() {

@@ -724,7 +724,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -744,7 +744,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue4() {
 		return value4;

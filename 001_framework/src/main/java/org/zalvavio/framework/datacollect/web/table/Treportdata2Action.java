@@ -577,7 +577,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -601,7 +601,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getRwid() {

@@ -794,7 +794,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 		}
 
 		public void setJrbs(String jrbs) {
-			this.jrbs = jrbs;
+			this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 		}
 
 		public String getRemark() {
@@ -818,7 +818,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 		}
 
 		public void setJGWH(String jGWH) {
-			JGWH = jGWH;
+			JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 		}
 
 		public String getValue5() {

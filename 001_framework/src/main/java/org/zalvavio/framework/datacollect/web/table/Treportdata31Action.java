@@ -666,7 +666,7 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -684,7 +684,7 @@ public class Treportdata31Action extends CrudActionSupport<Treportdata31> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue2() {
 		return value2;

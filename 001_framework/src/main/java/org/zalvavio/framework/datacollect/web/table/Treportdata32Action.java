@@ -651,7 +651,7 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -669,7 +669,7 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue2() {
 		return value2;

@@ -692,7 +692,7 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -711,7 +711,7 @@ public class Treportdata33Action extends CrudActionSupport<Treportdata33> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue4() {

@@ -236,7 +236,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	public String getRemark() {
@@ -260,7 +260,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue4() {
@@ -584,7 +584,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 				filters.add(new PropertyFilter("EQI_status",4));
 				page = entityService.findPage(page, filters);
 			//数据填报入口：只查看本人填报的数据
-			}else if("sjtb".equals(jrbs)){
+			}else if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){
 				if(user!=null&&StringUtils.isNotBlank(user.getId())){
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}

@@ -185,7 +185,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -210,7 +210,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue4() {
 		return value4;
@@ -500,7 +500,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
             if("JGWH".equals(JGWH)){
             	filters.add(new PropertyFilter("EQI_status", 4));//检测通过，有数就行
             	page = entityService.findPage(page, filters);
-			}else if("sjtb".equals(jrbs)) {
+			}else if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) {
 				if(user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}

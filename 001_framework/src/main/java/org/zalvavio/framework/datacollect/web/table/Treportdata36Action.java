@@ -320,7 +320,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 			if ("JGWH".equals(JGWH)) {
 				filters.add(new PropertyFilter("INC_status", Arrays.asList(0, 1, 2, 3, 4, 5)));
 				page = entityService.findPage(page, filters);
-			} else if ("sjtb".equals(jrbs)) {
+			} else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) {
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}
@@ -793,7 +793,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -825,7 +825,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue4() {

@@ -274,7 +274,7 @@ public class Treportdata37Action extends
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -308,7 +308,7 @@ public class Treportdata37Action extends
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue4() {
@@ -606,7 +606,7 @@ public class Treportdata37Action extends
 				filters.add(new PropertyFilter("INC_status", Arrays.asList(0,
 						1, 2, 3, 4, 5)));
 				page = entityService.findPage(page, filters);
-			} else if ("sjtb".equals(jrbs)) {
+			} else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) {
 				if (user != null && StringUtils.isNotBlank(user.getId()))
 					filters.add(new PropertyFilter("EQS_addUser.id", user
 							.getId()));

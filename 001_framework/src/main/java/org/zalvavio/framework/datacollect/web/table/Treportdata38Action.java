@@ -204,7 +204,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	
@@ -237,7 +237,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	
 	public String getValue4() {
@@ -540,7 +540,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
 			if ("JGWH".equals(JGWH)) {
 				filters.add(new PropertyFilter("INC_status", Arrays.asList(0,1,2,3,4,5)));
 				page = entityService.findPage(page, filters);
-			}else if ("sjtb".equals(jrbs)) {
+			}else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) {
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}

@@ -115,7 +115,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 		}
 
 		public void setJrbs(String jrbs) {
-			this.jrbs = jrbs;
+			this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 		}
 
 		public TAuditRecordService gettAuditRecordService() {
@@ -241,7 +241,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 
 		// 忽略传入值，始终置空
 		public void setJGWH(String jGWH) {
-			JGWH = jGWH;
+			JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 		}
 
 
@@ -531,7 +531,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 			    	filters.add(new PropertyFilter("INC_status", Arrays.asList(0,1,2,3,4,5)));
 				    this.page = entityService.findPage(page, filters);
 				} else {
-					if("sjtb".equals(jrbs)){
+					if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){
 				    	if(user!=null&&StringUtils.isNotBlank(user.getId())){
 				            filters.add(new PropertyFilter("EQS_addUser.id",user.getId()));
 				    	}

@@ -230,7 +230,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -262,7 +262,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {
@@ -560,7 +560,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 			if ("JGWH".equals(JGWH)) {
 				filters.add(new PropertyFilter("INC_status", Arrays.asList(0, 1, 2, 3, 4, 5)));
 				page = entityService.findPage(page, filters);
-			} else if ("sjtb".equals(jrbs)) {
+			} else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) {
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}

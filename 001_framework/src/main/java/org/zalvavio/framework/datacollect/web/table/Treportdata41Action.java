@@ -170,7 +170,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -202,7 +202,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {
@@ -518,7 +518,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 				page = entityService.findPage(page, filters);// 采集人
 																// 导入后
 																// 展示刚刚导入的那部分数据
-			} else if ("sjtb".equals(jrbs)) { // 采集人
+			} else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) { // 采集人
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId())); // 只显示自身录入的数据
 				}

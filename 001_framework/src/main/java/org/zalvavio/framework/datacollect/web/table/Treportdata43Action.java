@@ -217,7 +217,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -257,7 +257,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {
@@ -520,7 +520,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 			if ("JGWH".equals(JGWH)) {
 				filters.add(new PropertyFilter("INC_status", Arrays.asList(0,1,2,3,4,5)));
 				page = entityService.findPage(page, filters);
-			} else if ("sjtb".equals(jrbs)) {//数据填报
+			} else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) {//数据填报
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user
 							.getId()));

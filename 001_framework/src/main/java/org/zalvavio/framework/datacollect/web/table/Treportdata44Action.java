@@ -179,7 +179,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -198,7 +198,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue1() {
 		return value1;
@@ -390,7 +390,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 	        	filters.add(new PropertyFilter("INC_status", Arrays.asList(0,1,2,3,4,5)));
 	        	page = entityService.findPage(page, filters);
 	        } else {
-	        	if("sjtb".equals(jrbs)){//数据填报查询
+	        	if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){//数据填报查询
 					if(user!=null&&StringUtils.isNotBlank(user.getId())){
 						filters.add(new PropertyFilter("EQS_addUser.id",user.getId()));
 					}

@@ -240,7 +240,7 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 	}
 	
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -280,7 +280,7 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 	}
 	
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	
 	public String getValue3() {
@@ -681,7 +681,7 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 						.asList(0, 1, 2 ,3, 4,5)));
 				
 				page = entityService.findPage(page, filters);
-			}else if("sjtb".equals(jrbs)){
+			}else if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}

@@ -207,7 +207,7 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -248,7 +248,7 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 
 	// 传入的值被忽略，始终置为空串
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue3() {

@@ -575,7 +575,7 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -599,7 +599,7 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getRwid() {
 		return rwid;

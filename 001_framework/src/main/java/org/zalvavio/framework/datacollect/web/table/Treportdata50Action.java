@@ -169,7 +169,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 
@@ -227,7 +227,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 

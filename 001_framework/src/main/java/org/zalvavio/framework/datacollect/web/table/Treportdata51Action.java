@@ -834,7 +834,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -852,7 +852,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue3() {
 		return value3;

@@ -213,7 +213,7 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -253,7 +253,7 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue3() {

@@ -241,7 +241,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	public String getRemark() {
@@ -275,7 +275,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		this.JGWH = jGWH;
+		this.JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue7() {
 		return value7;

@@ -245,7 +245,7 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public String getRemark() {
 		return remark;
@@ -276,7 +276,7 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	
 	public String getValue3() {

@@ -208,7 +208,7 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {

@@ -574,7 +574,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	public String getStatus() {
@@ -590,7 +590,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 	}
     
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getAuditFlag() {

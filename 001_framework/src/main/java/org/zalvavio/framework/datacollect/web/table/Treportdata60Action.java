@@ -539,7 +539,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -562,7 +562,7 @@ public class Treportdata60Action extends  CrudActionSupport<Treportdata60>{
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getRwid() {

@@ -641,7 +641,7 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
     }
 
     public void setJrbs(String jrbs) {
-        this.jrbs = jrbs;
+        this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
     }
 
     public String getRemark() {
@@ -665,7 +665,7 @@ public class Treportdata61Action extends CrudActionSupport<Treportdata61> {
     }
 
     public void setJGWH(String JGWH) {
-        this.JGWH = JGWH;
+        this.JGWH = PFWSecurityUtils.isMaintenanceEntry(JGWH) ? JGWH : null;
     }
 
     public String getRwid() {

@@ -892,7 +892,7 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -975,7 +975,7 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {

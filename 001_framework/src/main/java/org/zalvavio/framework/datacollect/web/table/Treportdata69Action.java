@@ -189,7 +189,7 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	@Autowired
@@ -257,7 +257,7 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 	}
 
 	public void setJGWH(final String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue3() {
@@ -643,7 +643,7 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 			if ("JGWH".equals(JGWH)) { // 机构维护
 				filters.add(new PropertyFilter("INC_"+ "status", Arrays.asList(0, 1, 2, 3, 4, 5)));
 				page = entityService.findPage(page, filters);
-			} else if ("sjtb".equals(jrbs)) { // 数据填报
+			} else if ("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)) { // 数据填报
 				if (user != null && StringUtils.isNotBlank(user.getId())) {
 					filters.add(new PropertyFilter("EQS_"+ "addUser.id", user.getId()));
 				}

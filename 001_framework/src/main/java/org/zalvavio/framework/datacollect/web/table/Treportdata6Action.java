@@ -704,7 +704,7 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -792,7 +792,7 @@ public class Treportdata6Action extends CrudActionSupport<Treportdata6> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue3() {

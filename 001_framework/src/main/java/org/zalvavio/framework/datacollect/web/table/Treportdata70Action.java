@@ -875,7 +875,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -899,7 +899,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
     
     public String getValue3() {

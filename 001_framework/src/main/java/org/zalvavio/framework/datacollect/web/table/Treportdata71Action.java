@@ -182,7 +182,7 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -270,7 +270,7 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue1() {

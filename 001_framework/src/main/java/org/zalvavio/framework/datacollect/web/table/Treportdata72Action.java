@@ -227,7 +227,7 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 			if("JGWH".equals(JGWH)){
 				filters.add(new PropertyFilter("INC_status", java.util.Arrays.asList(new Integer[]{0,1,2,3,4,5})));
 				page = entityService.findPage(page, filters);
-			}else if("sjtb".equals(jrbs)){
+			}else if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){
 				if(user!=null&&StringUtils.isNotBlank(user.getId())){
 					filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
 				}
@@ -708,7 +708,7 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -732,7 +732,7 @@ public class Treportdata72Action extends CrudActionSupport<Treportdata72>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getAuditType() {

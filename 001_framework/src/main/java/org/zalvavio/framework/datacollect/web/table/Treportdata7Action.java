@@ -668,7 +668,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
         return jrbs;
     }
     public void setJrbs(String jrbs) {
-        this.jrbs = jrbs;
+        this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
     }
     public String getRemark() {
 		return remark;
@@ -736,7 +736,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
 		return JGWH;
 	}
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 	public String getValue3() {
 		return value3;

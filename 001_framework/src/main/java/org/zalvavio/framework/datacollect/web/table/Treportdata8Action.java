@@ -632,7 +632,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	
 	public String getRemark() {
@@ -722,7 +722,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 	}
 
 	public void setJGWH(String jGWH) {
-		JGWH = jGWH;
+		JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getValue3() {

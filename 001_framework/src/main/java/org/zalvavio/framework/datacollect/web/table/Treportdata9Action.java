@@ -538,7 +538,7 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 	}
 
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 
 	public String getRemark() {
@@ -570,7 +570,7 @@ public class Treportdata9Action extends CrudActionSupport<Treportdata9>{
 	}
 
 	public void setJGWH(String jGWH) {
-		this.JGWH = jGWH;
+		this.JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
 	}
 
 	public String getRwid() {

@@ -253,7 +253,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
                 page = entityService.findPage(page, filters);
                 return "jgwhsuccess";
 			}else{
-                if("sjtb".equals(jrbs)){
+                if("sjtb".equals(jrbs) || StringUtils.isEmpty(jrbs)){
                     if(user!=null&&StringUtils.isNotBlank(user.getId())){
                         filters.add(new PropertyFilter("EQS_addUser.id", user.getId()));
                     }
@@ -740,7 +740,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 		return jrbs;
 	}
 	public void setJrbs(String jrbs) {
-		this.jrbs = jrbs;
+		this.jrbs = PFWSecurityUtils.checkEntry(jrbs);
 	}
 	public File getFile() {
 		return file;
@@ -814,7 +814,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
     }
 
     public void setJGWH(String jGWH) {
-        JGWH = jGWH;
+        JGWH = PFWSecurityUtils.isMaintenanceEntry(jGWH) ? jGWH : null;
     }
   public String getRwid() {
       return rwid;

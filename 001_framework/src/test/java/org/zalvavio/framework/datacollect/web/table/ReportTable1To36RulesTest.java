@@ -23,6 +23,7 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		db.update("insert ignore into t_report_department_permissions(id, dep_id, report_id, user_id) values('e1_dept_perm1', 'e_dept', ?, 'e_user')", REPORT);
 		run(t, "commit", "checks", id);
 		assertEquals("1", value(t, "status", id));
+		maintain();
 		assertTrue(run(t, "list", "jrbs", "bmsh").contains(v));
 		assertFalse(run(t, "list", "JGWH", "JGWH").contains(v));
 		assertTrue(run(t, "auditSave", "ids", id, "jrbs", "bmsh", "status", "2", "remark", "部门意见" + v).startsWith("0"));

@@ -46,13 +46,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		run(t, "delete", "checks", id, "jrbs", "admin");
 		run(t, "delete", "checks", id, "JGWH", "JGWH");
 		assertEquals("学校检测通过数据不能删除!", prompt());
-		db.update("insert ignore into t_version(id, is_valid) values('e2_version', '1')");
-		db.update("insert ignore into t_task(id, task_name, task_status, version_id) values('0_e2_task', '维护任务', '1', 'e2_version')");
-		try {
-			run("/sjtbgl!searchCollMaintain.action");
-		} finally {
-			db.update("delete from t_task where id='0_e2_task'");
-		}
+		maintain();
 		run(t, "delete", "checks", id, "JGWH", "JGWH");
 		assertEquals(0, db.queryForInt("select count(*) from " + t + " where id=?", id));
 		id = add(t, unique("e2-"));
@@ -60,6 +54,23 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		login("admin");
 		run(t, "delete", "checks", id, "jrbs", "admin");
 		assertEquals(0, db.queryForInt("select count(*) from " + t + " where id=?", id));
+	}
+
+	/** 1 and 40: to a user whom the server admits to none of them, the entry flags (admin, 数据查看, 学校审核, 数据维护) list only its own rows and audit nothing. */
+	public void testEntryFlagsNotAdmittedListOwnRowsAndAuditNothing() throws Exception {
+		db.update("insert ignore into pfw_t_user(id, loginName, name, deptcode, enabled, accountNonExpired, credentialsNonExpired, accountNonLocked)"
+				+ " values('e2_plain', 'e2_plain', '测试填报人2', 'e_dept', 1, 1, 1, 1)");
+		for (String t : new String[] { "treportdata1", "treportdata40" }) {
+			String v = unique("e2-"), id = add(t, v);
+			status(t, id, 2);
+			login("e2_plain");
+			for (String[] entry : new String[][] { { "jrbs", "admin" }, { "jrbs", "jgck" }, { "jrbs", "sjck" }, { "jrbs", "xxsh" }, { "JGWH", "JGWH" } }) {
+				assertFalse(t + " " + entry[1], run(t, "list", entry).contains(v));
+			}
+			run(t, "auditSave", "ids", id, "jrbs", "xxsh", "status", "4", "remark", "");
+			assertEquals(t, "2", value(t, "status", id));
+			login("e_user");
+		}
 	}
 
 	public void testDepartmentThenSchoolAuditRecordedAndShown() throws Exception {
@@ -97,6 +108,7 @@ public class ReportTableRulesTest extends ReportTableTestCase {
 		String t = "treportdata64", v = unique("e2-");
 		String id = add(t, v);
 		assertTrue(run(t, "initData", "id", id).contains(v));
+		maintain();
 		assertFalse(run(t, "list", "JGWH", "JGWH").contains(v));
 		status(t, id, 4);
 		assertTrue(run(t, "list", "JGWH", "JGWH").contains(v));

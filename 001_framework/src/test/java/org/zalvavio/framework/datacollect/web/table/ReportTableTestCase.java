@@ -39,7 +39,28 @@ public abstract class ReportTableTestCase extends ActionTestCase {
 			db.update("insert into t_school(id, school_name, school_code, province, type) values('e_school', '测试学校', 'S001', '广东省', '1')");
 		}
 		db.update("update t_school set province = '广东省' where province is null");
+		// e_user also reviews: a department for another report (部门审核), the school's audit of the report (学校审核),
+		// and it may open 学校报表数据查看 (数据查看), so the tables take those entries from it.
+		db.update("insert ignore into t_report(id, report_name) values('e_report2', '测试报表2')");
+		db.update("insert ignore into t_report_department_permissions(id, dep_id, report_id, user_id) values('e_dept_perm', 'e_dept', 'e_report2', 'e_user')");
+		db.update("insert ignore into t_school_audit(id, user_id, report_id) values('e_school_audit', 'e_user', ?)", REPORT);
+		db.update("insert ignore into pfw_t_role(id, name) values('e_role', '测试查看')");
+		db.update("insert into pfw_t_role_authority(role_id, authority_id) select 'e_role', 'auth_report' from dual"
+				+ " where not exists (select 1 from pfw_t_role_authority where role_id = 'e_role')");
+		db.update("insert into pfw_t_user_role(user_id, role_id) select 'e_user', 'e_role' from dual"
+				+ " where not exists (select 1 from pfw_t_user_role where user_id = 'e_user')");
 		login("e_user");
+	}
+
+	/** Enters 数据维护 (sjtbgl!searchCollMaintain), which needs an open task, so the tables take the JGWH entry. */
+	protected void maintain() throws Exception {
+		db.update("insert ignore into t_version(id, is_valid) values('e2_version', '1')");
+		db.update("insert ignore into t_task(id, task_name, task_status, version_id) values('0_e2_task', '维护任务', '1', 'e2_version')");
+		try {
+			run("/sjtbgl!searchCollMaintain.action");
+		} finally {
+			db.update("delete from t_task where id='0_e2_task'");
+		}
 	}
 
 	/** Runs table!method.action (table e.g. "treportdata64") with these parameters (name, value...). */
