@@ -95,7 +95,7 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
 	public String delete() {
 		try {
 			if(checks!=null&&checks.size()>0) {
-				if((StringUtils.isEmpty(this.jrbs)||!PFWSecurityUtils.isAdminEntry(this.jrbs))&&(StringUtils.isEmpty(this.JGWH)||!PFWSecurityUtils.isMaintenanceEntry(this.JGWH))){
+				if((StringUtils.isEmpty(this.jrbs)||!"admin".equals(this.jrbs))&&(StringUtils.isEmpty(this.JGWH)||!"JGWH".equals(this.JGWH))){
 						List<String> list = entityService.getTreportdataList(checks);
 						if(list!=null&&list.size()>0){
 							if("1".equals(String.valueOf(list.get(0)))){//待检测
@@ -195,7 +195,7 @@ public class Treportdata10Action extends CrudActionSupport<Treportdata10> {
 	}
 
    	public String input() {
-		if (StringUtils.isEmpty(this.JGWH)||!PFWSecurityUtils.isMaintenanceEntry(this.JGWH)) {
+		if (StringUtils.isEmpty(this.JGWH)||!"JGWH".equals(this.JGWH)) {
 			if(!StringUtils.isEmpty(id)){
 				//待检测
 				if(entity.getStatus()==1){

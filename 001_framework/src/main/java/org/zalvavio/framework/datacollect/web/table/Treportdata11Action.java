@@ -88,9 +88,9 @@ public class Treportdata11Action extends
     	try {
 	    	if(checks!=null&&checks.size()>0){
 	    		/****说明：admin或JGWH查看时不判断数据的状态 *****/
-				if(StringUtils.isEmpty(jrbs)||!PFWSecurityUtils.isAdminEntry(jrbs) )
+				if(StringUtils.isEmpty(jrbs)||!"admin".equals(jrbs) )
 				{
-					if(StringUtils.isEmpty(JGWH)==true||!PFWSecurityUtils.isMaintenanceEntry(JGWH))
+					if(StringUtils.isEmpty(JGWH)==true||!"JGWH".equals(JGWH))
 					{
 						List<String> list = entityService.getTreportdataList(checks);
 						if(list!=null&&list.size()>0){
@@ -196,7 +196,7 @@ public class Treportdata11Action extends
 	 * 采集表新增或修改页面
 	 */
 	public String input(){
-		if(StringUtils.isEmpty(JGWH)==true||!PFWSecurityUtils.isMaintenanceEntry(JGWH))
+		if(StringUtils.isEmpty(JGWH)==true||!"JGWH".equals(JGWH))
 		{
 			if(!StringUtils.isEmpty(this.id)){
 	

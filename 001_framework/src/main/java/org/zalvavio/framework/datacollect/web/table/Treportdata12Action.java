@@ -90,7 +90,7 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 	public String delete() {
 		try {
 			if(checks != null && checks.size() > 0) {
-				if (!StringUtils.isEmpty(jrbs) && PFWSecurityUtils.isAdminEntry(jrbs) || (!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if (!StringUtils.isEmpty(jrbs) && "admin".equals(jrbs) || (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH))) {
 					
 				} else {
 					List<String> list = entityService.getTreportdataList(checks);
@@ -178,7 +178,7 @@ public class Treportdata12Action extends CrudActionSupport<Treportdata12> {
 	}
 	
 	public String input() {
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id)) {
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id)) {
 		} else {
 			if (entity.getStatus() == 1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改!");

@@ -80,9 +80,9 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
         {
             if (checks != null && checks.size() > 0)
             {
-                if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))
+                if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))
                 {
-                    if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))
+                    if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))
                     {
                         List<String> list = entityService.getTreportdataList(checks);
                         if (list != null && list.size() > 0)
@@ -205,7 +205,7 @@ public class Treportdata13Action extends CrudActionSupport<Treportdata13> {
 	 */
 	public String input() {
 		// 单位维护登陆时,不进行权限验证
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
 				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改!");

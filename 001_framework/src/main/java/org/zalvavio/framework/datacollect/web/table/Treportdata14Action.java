@@ -134,7 +134,7 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 		
 		try {
 			if(checks!=null && checks.size()>0){
-				if(((StringUtils.isEmpty(jrbs)) || ((!StringUtils.isEmpty(jrbs)) && (!PFWSecurityUtils.isAdminEntry(jrbs)))) && ((StringUtils.isEmpty(JGWH)) || ((!StringUtils.isEmpty(JGWH)) && (!PFWSecurityUtils.isMaintenanceEntry(JGWH))))){
+				if(((StringUtils.isEmpty(jrbs)) || ((!StringUtils.isEmpty(jrbs)) && (!"admin".equals(jrbs)))) && ((StringUtils.isEmpty(JGWH)) || ((!StringUtils.isEmpty(JGWH)) && (!"JGWH".equals(JGWH))))){
 					List<String> list=entityService.getTreportdataList(checks);
 					if(list!=null && list.size()>0){
 						if("1".equals(String.valueOf(list.get(0)))){
@@ -214,7 +214,7 @@ public class Treportdata14Action extends CrudActionSupport<Treportdata14>{
 	
 	public String input(){
 		
-		if(((StringUtils.isEmpty(JGWH)) || ((!StringUtils.isEmpty(JGWH)) && (!PFWSecurityUtils.isMaintenanceEntry(JGWH)))) && (!StringUtils.isEmpty(id))){
+		if(((StringUtils.isEmpty(JGWH)) || ((!StringUtils.isEmpty(JGWH)) && (!"JGWH".equals(JGWH)))) && (!StringUtils.isEmpty(id))){
 			if(entity.getStatus().intValue()==1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
 				return "reload";

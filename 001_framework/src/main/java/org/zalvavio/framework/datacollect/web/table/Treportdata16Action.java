@@ -109,9 +109,9 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 		{
 			if (null != checks && checks.size() > 0)
 			{
-				if (StringUtils.isEmpty(jrbs) || (!PFWSecurityUtils.isAdminEntry(jrbs)))
+				if (StringUtils.isEmpty(jrbs) || (!"admin".equals(jrbs)))
 				{
-					if (StringUtils.isEmpty(JGWH) || (!PFWSecurityUtils.isMaintenanceEntry(JGWH)))
+					if (StringUtils.isEmpty(JGWH) || (!"JGWH".equals(JGWH)))
 					{
 						List<String> list = entityService.getTreportdataList(checks);
 						
@@ -227,7 +227,7 @@ public class Treportdata16Action extends CrudActionSupport<Treportdata16>
 	 */
 	public String input()
 	{
-		if (StringUtils.isEmpty(JGWH) || (!PFWSecurityUtils.isMaintenanceEntry(JGWH)))
+		if (StringUtils.isEmpty(JGWH) || (!"JGWH".equals(JGWH)))
 		{
 			if (!StringUtils.isEmpty(id))
 			{

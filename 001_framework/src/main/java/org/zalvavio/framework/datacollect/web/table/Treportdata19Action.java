@@ -138,7 +138,7 @@ public class Treportdata19Action extends
 	public String delete(){
 		try {
        if (checks!=null&&checks.size()>0){
-			if(!StringUtils.isEmpty(jrbs) && PFWSecurityUtils.isAdminEntry(jrbs) || (!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+			if(!StringUtils.isEmpty(jrbs) && "admin".equals(jrbs) || (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH))){
 				// 机构维护  或admin 删除，不检查状态
 			}else{
 				List<String> list = entityService.getTreportdataList(checks);
@@ -236,7 +236,7 @@ public class Treportdata19Action extends
 	}
 	
 	public String input(){
-		if((StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH))&&!StringUtils.isEmpty(id)){
+		if((StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH))&&!StringUtils.isEmpty(id)){
 			// 只针对修改功能 
 			  if(entity.getStatus()==1){
 			  Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

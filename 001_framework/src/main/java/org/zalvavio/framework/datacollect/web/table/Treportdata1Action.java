@@ -143,7 +143,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 	public String delete(){
 		try{
 			if(checks != null && checks.size() > 0){
-				if((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))){
 					List<String> list = entityService.getTreportdataList(checks);
 					if(list != null && list.size() > 0){
 						if("1".equals(String.valueOf(list.get(0)))){
@@ -176,7 +176,7 @@ public class Treportdata1Action extends CrudActionSupport<Treportdata1> {
 	 * Input 方法
 	 */
 	public String input(){
-		if((StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) && !StringUtils.isEmpty(id)){
+		if((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)){
 			if(entity.getStatus() == 1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 				return "reload";

@@ -135,7 +135,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
     public String delete() {
         try {
         	if (checks != null && checks.size() > 0) {
-        		if (!(StringUtils.isEmpty(jrbs)) && PFWSecurityUtils.isAdminEntry(jrbs) || (!(StringUtils.isEmpty(JGWH)) && PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+        		if (!(StringUtils.isEmpty(jrbs)) && "admin".equals(jrbs) || (!(StringUtils.isEmpty(JGWH)) && JGWH.equals("JGWH"))) {
 				} else {
 					List<String> list =entityService.getTreportdataList(checks);
 					if (list != null && list.size() > 0) {
@@ -203,7 +203,7 @@ public class Treportdata20Action extends CrudActionSupport<Treportdata20> {
 	 * @return
 	 */
 	public String input(){
-		if(!(StringUtils.isEmpty(JGWH)) && PFWSecurityUtils.isMaintenanceEntry(JGWH) || (StringUtils.isEmpty(id))){
+		if(!(StringUtils.isEmpty(JGWH)) && JGWH.equals("JGWH") || (StringUtils.isEmpty(id))){
 			
 		}else{
 			if (entity.getStatus()==1) {

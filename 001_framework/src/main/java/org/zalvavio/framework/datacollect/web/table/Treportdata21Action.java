@@ -128,7 +128,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<String> list = this.entityService.getTreportdataList(checks);
 					if (list != null && list.size() > 0) {
 						if("1".equals(String.valueOf(list.get(0)))){
@@ -265,7 +265,7 @@ public class Treportdata21Action extends CrudActionSupport<Treportdata21> {
 	
 	
 	public String input() throws Exception {
-		if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){
 				if(entity.getStatus().intValue()==1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

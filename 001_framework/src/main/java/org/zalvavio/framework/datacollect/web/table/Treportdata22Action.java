@@ -140,8 +140,8 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))
-						&& (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<String> list = entityService.getTreportdataList(checks);
 					if (list != null && list.size() > 0) {
 						if ("1".equals(String.valueOf(list.get(0)))) {
@@ -288,7 +288,7 @@ public class Treportdata22Action extends CrudActionSupport<Treportdata22> {
 	public String input() {
 
 		/** 如果不是结果维护过来的，对审核过的的不能输入修改 **/
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
 				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

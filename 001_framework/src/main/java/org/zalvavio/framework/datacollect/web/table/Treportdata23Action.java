@@ -196,8 +196,8 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 		try {
 			if(checks != null && checks.size() > 0) {
 				// 删除数据时，判断是否为正在检测和检测通过的数据
-				if(StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if(StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<String> list = entityService.getTreportdataList(checks);
 						if(list != null && list.size() > 0) {
 							if("1".equals(String.valueOf(list.get(0)))) {
@@ -354,7 +354,7 @@ public class Treportdata23Action extends CrudActionSupport<Treportdata23>{
 	 */
 	public String input() throws Exception {
 		// 判断数据状态是否允许修改
-		if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
 				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

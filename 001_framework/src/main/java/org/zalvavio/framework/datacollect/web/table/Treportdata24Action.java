@@ -119,8 +119,8 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 	public String delete() {
 		try {
 			if (null != checks && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<String> list = entityService.getTreportdataList(checks);
 						if (list != null && list.size() > 0) {
 							if ("1".equals(String.valueOf(list.get(0)))) {
@@ -248,7 +248,7 @@ public class Treportdata24Action extends CrudActionSupport<Treportdata24> {
 
 	public String input() throws Exception {
 
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(super.id)) {
 				if ((this.entity.getStatus().intValue()) == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

@@ -111,8 +111,8 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 							+ "的数据,因被6.3.2.1 校外兼职教师授课情况中存在该教师的相关信息!");
 					return "reload";
 				}
-				if (StringUtils.isEmpty(jrbs)||!PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs)||!"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {
 						List<String> list = entityService.getTreportdataList(checks);
 						if (list != null && list.size() > 0) {
 							if ("1".equals(String.valueOf(list.get(0)))) {
@@ -257,7 +257,7 @@ public class Treportdata25Action extends CrudActionSupport<Treportdata25> {
 	
 	@Override
 	public String input() throws Exception {
-		if (StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
 				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改!");

@@ -94,8 +94,8 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 	public String delete() {
 		try {
 			if (this.checks != null && this.checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {//非结果维护时检查数据状态
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {//非结果维护时检查数据状态
 						List<String> list = entityService.getTreportdataList(checks);//查询状态
 						if (list != null && list.size() > 0) {
 							if ("1".equals(String.valueOf(list.get(0)))) {
@@ -238,7 +238,7 @@ public class Treportdata26Action extends CrudActionSupport<Treportdata26> {
 	@Override
 	public String input() throws Exception {
 		// 非结果维护时，检测中或检测通过的数据不能修改
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if(!StringUtils.isEmpty(id)){
 				if(entity.getStatus() == 1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

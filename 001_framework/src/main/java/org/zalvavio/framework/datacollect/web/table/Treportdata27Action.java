@@ -123,7 +123,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 					return "reload";
 				}
 				// 判断状态
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<String> list = entityService.getTreportdataList(checks);
 					if(list!=null && list.size()>0){
 						if ("1".equals(String.valueOf(list.get(0)))) {
@@ -273,7 +273,7 @@ public class Treportdata27Action extends CrudActionSupport<Treportdata27> {
 
 	public String input() throws Exception {
 		//判断跳转，非JGWH入口时校验状态
-		if ((StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) && !StringUtils.isEmpty(id)) {
+		if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)) {
 			//判断状态
 			if (entity.getStatus() == 1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

@@ -118,7 +118,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 		 try{
 			 if(checks !=null && checks.size() >0){ 
 				  //当角色不为管理员
-				 if((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				 if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))){
 					 List<String> list = entityService.getTreportdataList(checks);
 					 if(list !=null && list.size()>0){
 						 if("1".equals(String.valueOf(list.get(0)))){
@@ -254,7 +254,7 @@ public class Treportdata28Action extends CrudActionSupport<Treportdata28> {
 	 * @throws Exception
 	 */
 	public String input() throws Exception {
-		if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){
 				if(entity.getStatus()==1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

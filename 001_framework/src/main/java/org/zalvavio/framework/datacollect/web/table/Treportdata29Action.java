@@ -120,7 +120,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 	public String delete(){
 	    try{
 	    	if(checks != null && checks.size() > 0){
-	    		if((StringUtils.isEmpty(jrbs) ||(!PFWSecurityUtils.isAdminEntry(jrbs))) && (StringUtils.isEmpty(JGWH) ||!PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+	    		if((StringUtils.isEmpty(jrbs) ||(!"admin".equals(jrbs))) && (StringUtils.isEmpty(JGWH) ||!("JGWH").equals(JGWH))){
 		    		List<String> list =	entityService.getTreportdataList(checks);
 			    		if(list !=null && list.size() > 0){
 			    			if(("1").equals(String.valueOf(list.get(0)))){
@@ -248,7 +248,7 @@ public class Treportdata29Action extends CrudActionSupport<Treportdata29> {
 	
 	public String input() throws Exception {
 		// 部门入口
-		if(!(StringUtils.isEmpty(JGWH)) && PFWSecurityUtils.isMaintenanceEntry(JGWH)){		
+		if(!(StringUtils.isEmpty(JGWH)) && "JGWH".equals(JGWH)){		
 		}else if(!StringUtils.isEmpty(id)){
 			if(entity.getStatus() == 1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改!");

@@ -82,8 +82,8 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {// 如果不是超级管理员
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {// 如果不是直接进入机构维护
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {// 如果不是超级管理员
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {// 如果不是直接进入机构维护
 						// 查询删除数据是否有审核通过的，通过的话不允许删除
 						List<String> list = entityService.getTreportdataList(checks);
 						if(list!=null && list.size()>0){
@@ -159,7 +159,7 @@ public class Treportdata2Action extends CrudActionSupport<Treportdata2> {
 	 * @see org.zalvavio.framework.base.web.CrudActionSupport#input()
 	 */
 	public String input() {
-		if (StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)) {// 如果不是直接进入机构维护
+		if (StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {// 如果不是直接进入机构维护
 			// 查询修改数据是否有审核通过的，通过的话不允许修改
 			if(!StringUtils.isEmpty(id)){
 				if(entity.getStatus()==1){

@@ -102,7 +102,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 			try {
 				 if(checks!=null&&checks.size()>0){
 					 //除修改时，不让删除正在检测和汇总检测通过的数据
-					 if((!StringUtils.isEmpty(jrbs)&&PFWSecurityUtils.isAdminEntry(jrbs))||((!StringUtils.isEmpty(JGWH))&&PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+					 if((!StringUtils.isEmpty(jrbs)&&"admin".equals(jrbs))||((!StringUtils.isEmpty(JGWH))&&"JGWH".equals(JGWH))){
 						 
 					 }else{
 						 List<String> list=entityService.getTreportdataList(checks);
@@ -230,7 +230,7 @@ public class Treportdata30Action extends CrudActionSupport<Treportdata30> {
 		 * @throws Exception
 		 */
 	    public String input() throws Exception {
-	      if(!((!StringUtils.isEmpty(JGWH))&&PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+	      if(!((!StringUtils.isEmpty(JGWH))&&"JGWH".equals(JGWH))){
 	        if(!StringUtils.isEmpty(id)){
 	          if((entity.getStatus()).intValue()==1){
 	          Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

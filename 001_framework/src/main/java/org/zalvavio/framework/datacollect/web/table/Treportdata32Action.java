@@ -101,7 +101,7 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if((StringUtils.isEmpty(this.jrbs)||!PFWSecurityUtils.isAdminEntry(this.jrbs))&&(StringUtils.isEmpty(this.JGWH)||!PFWSecurityUtils.isMaintenanceEntry(this.JGWH))){
+				if((StringUtils.isEmpty(this.jrbs)||!"admin".equals(this.jrbs))&&(StringUtils.isEmpty(this.JGWH)||!"JGWH".equals(this.JGWH))){
 					List<String> list = entityService.getTreportdataList(checks);
 					if (list != null && list.size() > 0) {
 						if ("1".equals(String.valueOf(list.get(0)))) {
@@ -216,7 +216,7 @@ public class Treportdata32Action extends CrudActionSupport<Treportdata32> {
 	
 	@Override
 	public String input() throws Exception {
-		if((StringUtils.isEmpty(this.JGWH)||!PFWSecurityUtils.isMaintenanceEntry(this.JGWH))){
+		if((StringUtils.isEmpty(this.JGWH)||!"JGWH".equals(this.JGWH))){
 			if(!StringUtils.isEmpty(id)){
 				if(entity.getStatus()==1){
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

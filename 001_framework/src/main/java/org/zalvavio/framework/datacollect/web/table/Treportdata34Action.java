@@ -376,7 +376,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 		try{
 			if(checks!=null&&checks.size()>0){
 				//非管理员入口、非机构维护时需先校验数据状态
-				if((StringUtils.isEmpty(jrbs)||!PFWSecurityUtils.isAdminEntry(jrbs))&&(StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				if((StringUtils.isEmpty(jrbs)||!"admin".equals(jrbs))&&(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH))){
 					List<Treportdata34> treportdataList=entityService.getByIdsAndStatus(checks);
 					if(treportdataList!=null&&treportdataList.size()>0){
 						if("1".equals(String.valueOf(treportdataList.get(0).getStatus()))){
@@ -537,7 +537,7 @@ public class Treportdata34Action extends CrudActionSupport<Treportdata34> {
 	 * @throws Exception
 	 */
 	public String input() throws Exception {
-		if((!StringUtils.isEmpty(JGWH)&&PFWSecurityUtils.isMaintenanceEntry(JGWH))||StringUtils.isEmpty(id)||entity.getStatus() == 0||entity.getStatus() == 3||entity.getStatus()==5){
+		if((!StringUtils.isEmpty(JGWH)&&"JGWH".equals(JGWH))||StringUtils.isEmpty(id)||entity.getStatus() == 0||entity.getStatus() == 3||entity.getStatus()==5){
 			return INPUT;
 		}else if(entity.getStatus() == 1){
 			Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

@@ -281,7 +281,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
     public String delete() {
     	try {
 			if (checks != null && checks.size() > 0) {
-				if((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					//查询出有数据的状态为除待检测的数据，如果有，不让删除
 					List<Treportdata35> treportdataList = this.entityService.getByIdsAndStatus(checks);
 					if (treportdataList != null && treportdataList.size() > 0) {
@@ -443,7 +443,7 @@ public class Treportdata35Action extends CrudActionSupport<Treportdata35> {
     }
     
     public String input() throws Exception {
-    	if((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id) || (this.entity.getStatus() == 0 || this.entity.getStatus() == 3 || entity.getStatus() == 5)) {
+    	if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || (this.entity.getStatus() == 0 || this.entity.getStatus() == 3 || entity.getStatus() == 5)) {
     		return "input";    		
     	}else if(entity.getStatus() == 1) {
     		Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

@@ -104,8 +104,8 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !(PFWSecurityUtils.isAdminEntry(jrbs))) {
-					if (StringUtils.isEmpty(JGWH) || !(PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if (StringUtils.isEmpty(jrbs) || !("admin".equals(jrbs))) {
+					if (StringUtils.isEmpty(JGWH) || !("JGWH".equals(JGWH))) {
 						List<Treportdata36> treportdataList=entityService.getByIdsAndStatus(checks);
 						if(treportdataList!=null&&treportdataList.size()>0) {
 							if("1".equals(String.valueOf(treportdataList.get(0).getStatus()))) {
@@ -268,7 +268,7 @@ public class Treportdata36Action extends CrudActionSupport<Treportdata36> {
 	 * 修改前的方法
 	 */
 	public String input() throws Exception {
-		if (!StringUtils.isEmpty(JGWH) && (PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id)
+		if (!StringUtils.isEmpty(JGWH) && ("JGWH".equals(JGWH)) || StringUtils.isEmpty(id)
 				|| entity.getStatus() == 0 || entity.getStatus() == 3 || entity.getStatus() == 5) {//未填写，已退回，审核通过
 			return "input";
 		} else {

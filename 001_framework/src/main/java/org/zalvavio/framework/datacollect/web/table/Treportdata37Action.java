@@ -376,8 +376,8 @@ public class Treportdata37Action extends
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<Treportdata37> treportdataList = entityService.getByIdsAndStatus(checks);
 						if (treportdataList != null && treportdataList.size() > 0) {
 							if ("1".equals(String.valueOf(treportdataList.get(0).getStatus()))) {
@@ -555,7 +555,7 @@ public class Treportdata37Action extends
 
 	@Override
 	public String input() throws Exception {
-		if (!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)
+		if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)
 				|| StringUtils.isEmpty(id)) {
 			return "input";
 		} else if (entity.getStatus() == 0 || entity.getStatus() == 3

@@ -342,7 +342,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
   	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<Treportdata38> treportdataList = entityService.getByIdsAndStatus(checks);
 					if (treportdataList != null && treportdataList.size()>0) {
 						if ("1".equals(String.valueOf(treportdataList.get(0).getStatus()))) {
@@ -490,7 +490,7 @@ public class Treportdata38Action extends CrudActionSupport<Treportdata38> {
      * 控制   只能修改状态为0、3、5的数据 .
      */
     public String input() throws Exception {
-    	if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0 || entity.getStatus() == 3 || entity.getStatus() == 5) {
+    	if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0 || entity.getStatus() == 3 || entity.getStatus() == 5) {
     		return "input";
     	} else if (entity.getStatus() == 1) {
     		Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

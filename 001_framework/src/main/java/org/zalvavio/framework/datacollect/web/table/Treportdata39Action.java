@@ -314,8 +314,8 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 	    public String delete() {
 			try {
 				if (checks != null && checks.size() > 0) {
-					if(StringUtils.isEmpty(jrbs)||!PFWSecurityUtils.isAdminEntry(jrbs)){ 
-						if(StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)){ 
+					if(StringUtils.isEmpty(jrbs)||!"admin".equals(jrbs)){ 
+						if(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)){ 
 							List<Treportdata39> treportdataList = entityService.getByIdsAndStatus(checks);
 							if(treportdataList!=null&&treportdataList.size()>0){
 							    if("1".equals(String.valueOf(treportdataList.get(0).getStatus()))){
@@ -479,7 +479,7 @@ public class Treportdata39Action extends CrudActionSupport<Treportdata39>{
 		@Override
 		public String input() throws Exception {
 			// 部门列表只在进入录入页面时加载: 其事务提交时会把save已写入实体的值刷入数据库
-			if (!StringUtils.isEmpty(JGWH)&& PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+			if (!StringUtils.isEmpty(JGWH)&& "JGWH".equals(JGWH)) {
 				this.depList = this.tDepartmentService.getDept();
 				return "input";
 			} else if(StringUtils.isEmpty(id)){

@@ -101,8 +101,10 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 		try {
 			// 正在检测和检测通过的数据不能删除
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))
-						&& (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin"
+						.equals(jrbs))
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH"
+								.equals(JGWH))) {
 					List<String> list = entityService.getTreportdataList(checks);
 					if (list != null && list.size() > 0) {
 						if ("1".equals(String.valueOf(list.get(0)))) {
@@ -199,7 +201,7 @@ public class Treportdata3Action extends CrudActionSupport<Treportdata3> {
 	 */
 	public String input() {
 		// 正在检测的和检测通过的数据不能修改
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
 				if (entity.getStatus() == 1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

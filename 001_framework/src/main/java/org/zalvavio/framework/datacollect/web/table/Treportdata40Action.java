@@ -332,8 +332,8 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))
-						&& (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<Treportdata40> treportdataList = entityService.getByIdsAndStatus(checks);
 					if (treportdataList != null && treportdataList.size() > 0) {
 						if ("1".equals(String.valueOf(treportdataList.get(0).getStatus())))
@@ -500,7 +500,7 @@ public class Treportdata40Action extends CrudActionSupport<Treportdata40> {
 	// 数据正在检测或已检测通过时不能进入修改页面
 	public String input() throws Exception {
 		// 机构采集时（JGWH=JGWH）任何状态可进入
-		if (!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) {
 			return INPUT;
 		} else if (StringUtils.isEmpty(id)) {
 			return INPUT;

@@ -351,7 +351,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 
 					List<Treportdata41> treportdataList = entityService.getByIdsAndStatus(checks);
 					if (treportdataList != null && treportdataList.size() > 0) {
@@ -460,7 +460,7 @@ public class Treportdata41Action extends CrudActionSupport<Treportdata41> {
 
 	// 新增和修改前的统一方法
 	public String input() throws Exception {
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || (StringUtils.isEmpty(id)) || entity.getStatus() == 0 || entity.getStatus().intValue() == 3 || entity.getStatus().intValue() == 5) {
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || (StringUtils.isEmpty(id)) || entity.getStatus() == 0 || entity.getStatus().intValue() == 3 || entity.getStatus().intValue() == 5) {
 			return "input";
 		}
 		if (entity.getStatus() == 1) {

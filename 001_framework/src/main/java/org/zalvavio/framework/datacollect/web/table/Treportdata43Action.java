@@ -326,8 +326,8 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 			if (checks != null && checks.size() > 0) {
 				// 检查数据状态
 
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<Treportdata43> treportdataList = entityService
 								.getByIdsAndStatus(checks);
 						if (treportdataList != null
@@ -446,7 +446,7 @@ public class Treportdata43Action extends CrudActionSupport<Treportdata43> {
 	 */
 	@Override
 	public String input() throws Exception {
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			//如果不是录入状态,需做一下判断
 			if (!StringUtils.isEmpty(id)) {
 				if (entity.getStatus() != 0

@@ -255,7 +255,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 	public String delete(){
 		try {
 			if (checks != null && checks.size() > 0) {
-				if((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))){
 					List<Treportdata44> treportdataList = entityService.getByIdsAndStatus(checks);
 					if(treportdataList != null && treportdataList.size() > 0){
 						if("1".equals(String.valueOf(treportdataList.get(0).getStatus()))){
@@ -334,7 +334,7 @@ public class Treportdata44Action extends CrudActionSupport<Treportdata44>{
 	}
 	@Override
 	public String input() throws Exception {
-		if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(StringUtils.isEmpty(id) || entity.getStatus()==0 || entity.getStatus()==3 || entity.getStatus()==5){
 				return INPUT;
 			}

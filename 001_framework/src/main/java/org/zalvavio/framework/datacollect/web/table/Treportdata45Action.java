@@ -292,12 +292,12 @@ public class Treportdata45Action extends
 			if (checks != null && checks.size() > 0) {
 				List<Treportdata45> treportdataList = null;
 				boolean isSchool = false;
-				if (!StringUtils.isEmpty(jrbs) && (PFWSecurityUtils.isAdminEntry(jrbs))) {
+				if (!StringUtils.isEmpty(jrbs) && ("admin".equals(jrbs))) {
 					isSchool = false;
 				} else {
 					isSchool = true;
 				}
-				if (!StringUtils.isEmpty(JGWH) && (PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if (!StringUtils.isEmpty(JGWH) && ("JGWH".equals(JGWH))) {
 					isSchool = false;
 				}
 				if (isSchool) {
@@ -426,7 +426,7 @@ public class Treportdata45Action extends
 	// 更新的
 	@SuppressWarnings("unchecked")
 	public String input() throws Exception {
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH))
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH))
 				|| StringUtils.isEmpty(id)
 				|| entity.getStatus() == 0 || entity.getStatus() == 3|| entity.getStatus() == 5) {
 			return "input";

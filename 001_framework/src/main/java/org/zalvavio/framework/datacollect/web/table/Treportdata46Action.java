@@ -488,8 +488,8 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if(StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)){
-					if((StringUtils.isEmpty(JGWH)) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+				if(StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)){
+					if((StringUtils.isEmpty(JGWH)) || !"JGWH".equals(JGWH)){
 				
 						List<Treportdata46> treportdataList = entityService.getByIdsAndStatus(checks);
 						if (treportdataList != null && treportdataList.size() > 0) {
@@ -617,7 +617,7 @@ public class Treportdata46Action extends CrudActionSupport<Treportdata46> {
 	public String input() throws Exception {
 		
 		
-		if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!(StringUtils.isEmpty(id))){
 				if(entity.getStatus()==0||entity.getStatus()==3||entity.getStatus()==5){
 					return "input";	

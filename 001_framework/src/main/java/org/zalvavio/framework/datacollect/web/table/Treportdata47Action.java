@@ -439,8 +439,8 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))// 管理员删除更多数据
-						&& (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))// 管理员删除更多数据
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 
 					List<String> list = entityService.getTreportdataList(rwid, checks);
 					if (list != null && list.size() > 0) {
@@ -511,7 +511,7 @@ public class Treportdata47Action extends CrudActionSupport<Treportdata47> {
 	}
 
 	public String input() throws Exception {
-		if (!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) {
 			return INPUT;
 		} else if (StringUtils.isEmpty(id)) {
 			return INPUT;

@@ -513,8 +513,8 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<String> list = entityService.getTreportdataList(rwid, checks);
 						if (list != null && list.size() > 0) {
 							// 1是正在检测数据，2是部门检测通过，4是学校检测通过
@@ -624,7 +624,7 @@ public class Treportdata48Action extends CrudActionSupport<Treportdata48> {
 
 	@Override
 	public String input() throws Exception {
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) ||
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) ||
 				StringUtils.isEmpty(id) || // 添加
 				entity.getStatus() == 0 || // 保存
 				entity.getStatus() == 3 ||

@@ -104,7 +104,7 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 		try {
 			if (checks!=null && checks.size()>0) {
 				// 判断是否是部门管理员或管理人员。
-				if ((StringUtils.isEmpty(jrbs)|| !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs)|| !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<String> list = entityService.getTreportdataList(checks);
 					 // 该数据状态list为正在检测（待检测）、或部门审核通过List,则不能删除。
 					if (list!=null && list.size()>0) {
@@ -207,7 +207,7 @@ public class Treportdata4Action extends CrudActionSupport<Treportdata4> {
 	}
 	
 	public  String input() {
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			// 编辑状态
 			if (!StringUtils.isEmpty(id)) {
 				if(entity.getStatus() == 1){

@@ -585,7 +585,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					// 批量删除前，查询待检测的，如果存在，则提示
 					List<String> list = entityService.getTreportdataList(rwid, this.checks);
 					if (list != null && list.size() > 0) {
@@ -686,7 +686,7 @@ public class Treportdata50Action extends CrudActionSupport<Treportdata50> {
 	}
 	
 	public String input() throws Exception {
-		if (!(!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) && !StringUtils.isEmpty(id) && (entity.getStatus() != 0 && entity.getStatus() != 3 && entity.getStatus() != 5)) {
+		if (!(!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) && !StringUtils.isEmpty(id) && (entity.getStatus() != 0 && entity.getStatus() != 3 && entity.getStatus() != 5)) {
 			if (entity.getStatus() == 1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");
 			} else if (entity.getStatus() == 2) {

@@ -214,8 +214,8 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<String> list = entityService.getTreportdataList(rwid, checks);
 						if (list != null && list.size() > 0) {
 							if ("1".equals(String.valueOf(list.get(0)))) {
@@ -325,7 +325,7 @@ public class Treportdata51Action extends CrudActionSupport<Treportdata51> {
 	 * 填写页面
 	 */
 	public String input() throws Exception {  
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id) || this.entity.getStatus() == 0 || this.entity.getStatus() == 3
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || this.entity.getStatus() == 0 || this.entity.getStatus() == 3
 				|| this.entity.getStatus() == 5) {
 				return "input";
 		}

@@ -484,7 +484,7 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 	public String delete(){
 		  try {
 			if (checks != null && checks.size() > 0) {
-				if((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))&&(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))&&(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))){
 					List<String> list = entityService.getTreportdataList(rwid,checks);
 					if(list!=null && list.size()>0){
 						if("1".equals(String.valueOf(list.get(0)))){
@@ -586,7 +586,7 @@ public class  Treportdata52Action extends CrudActionSupport<Treportdata52> {
 	}
 
 	public String input() throws Exception {
-		if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){
 				if(entity.getStatus() == 0 || entity.getStatus() == 3 || entity.getStatus() == 5){
 					

@@ -512,8 +512,9 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 		try {
 			if (checks != null && checks.size() > 0) {
 				// 判断数据状态是否为正在检测（1）或部门检测通过状态（2）或学校检测通过状态（4）
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))
-						&& (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH"
+								.equals(JGWH))) {
 					List<String> list = entityService
 							.getTreportdataList(rwid, checks);
 					if (list != null && list.size() > 0) {
@@ -634,7 +635,7 @@ public class Treportdata53Action extends CrudActionSupport<Treportdata53> {
 
 	public String input() throws Exception {
 		// JGWH不为空并且等于JGWH或ID为空时允许修改信息。
-		if (!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)
+		if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)
 				|| StringUtils.isEmpty(id)
 				|| (entity.getStatus() == 0)// 待录入数据状态
 				|| (entity.getStatus() == 3)// 退回数据

@@ -447,7 +447,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 		try{
 			if(checks != null && checks.size() > 0){
 				// 管理员和结果维护可直接删除，其余需检查数据状态
-				if((!StringUtils.isEmpty(jrbs)&& PFWSecurityUtils.isAdminEntry(jrbs))||(PFWSecurityUtils.isMaintenanceEntry(JGWH)&&!StringUtils.isEmpty(JGWH))){
+				if((!StringUtils.isEmpty(jrbs)&& "admin".equals(jrbs))||("JGWH".equals(JGWH)&&!StringUtils.isEmpty(JGWH))){
 					
 				}else{
 					List<String> list = entityService.getTreportdataList(rwid, checks);
@@ -548,7 +548,7 @@ public class Treportdata54Action extends CrudActionSupport<Treportdata54> {
 	
 	@SuppressWarnings("unchecked")
 	public String input() throws Exception {
-		if((!StringUtils.isEmpty(JGWH)&&PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0 
+		if((!StringUtils.isEmpty(JGWH)&&"JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0 
 				|| entity.getStatus() == 3 || entity.getStatus() == 5){
 			List<PropertyFilter> filters = new ArrayList<PropertyFilter>();
 			stuList = studentService.find(filters);

@@ -479,8 +479,8 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
     	try {
     		if (checks != null && checks.size() > 0) {
         	   //非管理员且非机构维护时，检测中或检测通过的数据不能删除
-        	   if (!(!StringUtils.isEmpty(jrbs) && PFWSecurityUtils.isAdminEntry(jrbs)) 
-        			   && !(!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH))
+        	   if (!(!StringUtils.isEmpty(jrbs) && "admin".equals(jrbs)) 
+        			   && !(!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH))
         			   ){
         		   List<String> list = entityService.getTreportdataList(rwid,checks);//采集表信息
         		   if(list != null && list.size() > 0){
@@ -588,7 +588,7 @@ public class Treportdata55Action extends CrudActionSupport<Treportdata55>{
     * 添加跳转
     */
    public String input() throws Exception{
-    	if((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id) 
+    	if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) 
     			|| entity.getStatus() == 0
     			|| entity.getStatus() == 3
     			|| entity.getStatus() == 5

@@ -495,8 +495,8 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	public String delete() {
 		try {
             if (checks != null && checks.size() > 0) {
-	    		if(StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs) ) {
-	    			if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+	    		if(StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs) ) {
+	    			if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 	    				List<String> list = entityService.getTreportdataList(rwid,checks);
 	            		if(list!=null && list.size()>0) {                                    
 	            		if("1".equals(String.valueOf(list.get(0)))) {
@@ -598,7 +598,7 @@ public class Treportdata56Action extends CrudActionSupport<Treportdata56> {
 	
 	public String input() throws Exception {
 		//只有待上报可以进
-		 if (!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH) || StringUtils.isEmpty(id) || entity.getStatus() == 0 
+		 if (!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH) || StringUtils.isEmpty(id) || entity.getStatus() == 0 
 				 ||entity.getStatus() == 3 || entity.getStatus() == 5  )  {
 			return INPUT;
 		} else {

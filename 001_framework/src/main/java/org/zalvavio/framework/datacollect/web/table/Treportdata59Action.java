@@ -84,8 +84,8 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 	public String delete() throws Exception {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs)||!PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs)||!"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {
 						List<String> list = entityService
 								.getTreportdataList(checks);
 						if (list != null && list.size() > 0) {
@@ -160,7 +160,7 @@ public class Treportdata59Action extends CrudActionSupport<Treportdata59> {
 	 */
 	@Override
 	public String input() throws Exception {
-		if(StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)) {
 			if(!StringUtils.isEmpty(id)) {
 				if (entity.getStatus().intValue()==1) {
 					Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

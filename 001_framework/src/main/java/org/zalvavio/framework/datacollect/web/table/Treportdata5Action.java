@@ -113,8 +113,8 @@ public class Treportdata5Action extends
 		try {
 			if (checks != null && checks.size() > 0) {
 				 
-					if(StringUtils.isEmpty(jrbs)||!PFWSecurityUtils.isAdminEntry(jrbs)){
-					if(StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+					if(StringUtils.isEmpty(jrbs)||!"admin".equals(jrbs)){
+					if(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)){
 					   List<String> list=entityService.getTreportdataList(checks);
 					   if(list!=null&&list.size()>0){
 						   if("1".equals(String.valueOf(list.get(0)))){
@@ -216,7 +216,7 @@ public class Treportdata5Action extends
 	}
 
 	public String input() {
-		if(StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+		if(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)) {
             if(entity.getStatus().intValue()==1){
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

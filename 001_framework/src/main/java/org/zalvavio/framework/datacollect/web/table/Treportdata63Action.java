@@ -432,8 +432,8 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 	public String delete() {
 		try {
 			if (null != checks && checks.size() > 0) {
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<String> list = entityService.getTreportdataList(rwid, checks);
 						if (null != list && list.size() > 0) {
 							if ("1".equals(String.valueOf(list.get(0)))) {
@@ -566,7 +566,7 @@ public class Treportdata63Action extends CrudActionSupport<Treportdata63> {
 
 	public String input() throws Exception {
 		// 汇总数据、新增数据及可编辑状态的数据进入编辑页面
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) || entity.getStatus() == 0
 				|| entity.getStatus() == 3 || entity.getStatus() == 5) {
 			return INPUT;
 		} else if (entity.getStatus() == 1) {

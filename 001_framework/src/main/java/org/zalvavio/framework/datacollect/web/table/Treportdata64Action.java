@@ -184,8 +184,8 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 		try {
 			if (checks != null && checks.size() > 0) {
 				
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && 
-						 (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {    //admin 与 JGWH 入口不校验数据状态
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && 
+						 (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {    //admin 与 JGWH 入口不校验数据状态
 					
 					List<String> list = entityService.getTreportdataList(rwid, checks);
 					if (list != null && list.size() > 0) {
@@ -304,7 +304,7 @@ public class Treportdata64Action extends CrudActionSupport<Treportdata64> {
 	}
 	
 	public String input() throws Exception {
-		if ((StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))&&!StringUtils.isEmpty(id)&&entity.getStatus()!=0&&entity.getStatus()!=3&&entity.getStatus()!=5) {
+		if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))&&!StringUtils.isEmpty(id)&&entity.getStatus()!=0&&entity.getStatus()!=3&&entity.getStatus()!=5) {
 			
 			if (entity.getStatus()==1) {
 				Struts2Utils.setPromptInfo("正在检测的数据不能修改。");

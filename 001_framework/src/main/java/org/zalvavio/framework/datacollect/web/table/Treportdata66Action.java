@@ -103,8 +103,8 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 	public String delete()throws Exception{
 		try {
 			if (checks != null && checks.size() > 0) {
-				if(StringUtils.isEmpty(jrbs) ||   (!(PFWSecurityUtils.isAdminEntry(jrbs)))){
-					if(StringUtils.isEmpty(JGWH) || (! PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				if(StringUtils.isEmpty(jrbs) ||   (!("admin".equals(jrbs)))){
+					if(StringUtils.isEmpty(JGWH) || (! "JGWH".equals(JGWH))){
 						List<String>  list = entityService.getTreportdataList(checks);
 						if(list!=null && list.size()>0){
 							if("1".equals(String.valueOf(list.get(0)))){//等于1时
@@ -178,7 +178,7 @@ public class Treportdata66Action extends CrudActionSupport<Treportdata66> {
 	 * 添加页面
 	 ========================================================================**/
 	public String input() throws Exception{
-		if(StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+		if(StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)){
 			if(!StringUtils.isEmpty(id)){//判断是不是添加 还是修改
 				//正在检测的数据 不修改
 				if(entity.getStatus()==1){

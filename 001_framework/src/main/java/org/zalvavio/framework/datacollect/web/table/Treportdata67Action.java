@@ -474,9 +474,9 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 		try {
 			if (null != checks && checks.size() > 0) {
 				//管理员不限制删除状态
-				if (StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
+				if (StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
 					//机构维护不限制删除状态
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<String> list = entityService.getTreportdataList(rwid, checks);
 						if(list != null && list.size() > 0){
 							if("1".equals(String.valueOf(list.get(0)))){
@@ -607,7 +607,7 @@ public class Treportdata67Action extends CrudActionSupport<Treportdata67> {
 	}
 
 	public String input() throws Exception {
-		if((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) 
+		if((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) 
 				|| StringUtils.isEmpty(id) 
 				||entity.getStatus()==0 
 				|| entity.getStatus()==3 

@@ -485,8 +485,8 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if(StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) {
-					if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+				if(StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) {
+					if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 						List<Treportdata68> treportdataList = entityService.getByIdsAndStatus(checks);
 						if(treportdataList != null && treportdataList.size() > 0) {
 							if("1".equals(String.valueOf(treportdataList.get(0).getStatus()))) {
@@ -585,7 +585,7 @@ public class Treportdata68Action extends CrudActionSupport<Treportdata68> {
 
 	@Override
 	public String input() throws Exception {
-		if (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) {
+		if (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) {
 			if (!StringUtils.isEmpty(id)) {
 				if (entity.getStatus().intValue() == 0 || entity.getStatus().intValue() == 3 || entity.getStatus().intValue() == 5) {
 					

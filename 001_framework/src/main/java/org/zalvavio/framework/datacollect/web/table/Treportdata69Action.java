@@ -491,7 +491,7 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<Treportdata69> treportdataList = entityService
 							.getByIdsAndStatus(checks);
 					if (treportdataList != null && treportdataList.size() > 0) {
@@ -602,7 +602,7 @@ public class Treportdata69Action extends CrudActionSupport<Treportdata69> {
 
 	@Override
 	public String input() throws Exception {
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id) 
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id) 
 				|| entity.getStatus()==0 || entity.getStatus()==3 || entity.getStatus()==5) {
 			return "input";
 		} else {

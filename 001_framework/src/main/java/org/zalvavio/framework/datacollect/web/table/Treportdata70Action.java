@@ -177,8 +177,8 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
 	public String delete() {
 		try {
 			if(checks!=null && checks.size()>0){
-				if((StringUtils.isEmpty(jrbs)||!PFWSecurityUtils.isAdminEntry(jrbs))
-						&&(StringUtils.isEmpty(JGWH)||!PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				if((StringUtils.isEmpty(jrbs)||!"admin".equals(jrbs))
+						&&(StringUtils.isEmpty(JGWH)||!"JGWH".equals(JGWH))){
 					List<String> list = entityService.getTreportdataList(rwid,checks);
 					if(list!=null && list.size()>0){
 						if("1".equals(String.valueOf(list.get(0)))){
@@ -300,7 +300,7 @@ public class Treportdata70Action extends CrudActionSupport<Treportdata70>{
     
     public String input() throws Exception{
     	//如果为空 则为新增
-    	if ((!StringUtils.isEmpty(JGWH)&&PFWSecurityUtils.isMaintenanceEntry(JGWH))
+    	if ((!StringUtils.isEmpty(JGWH)&&"JGWH".equals(JGWH))
     			||StringUtils.isEmpty(id)||entity.getStatus() == 0 || entity.getStatus()==3 || entity.getStatus()==5) {
 			return "input";
 		} else {

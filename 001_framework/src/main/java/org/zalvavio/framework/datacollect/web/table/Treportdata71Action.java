@@ -494,8 +494,8 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 		try {
 			if (checks != null && checks.size() > 0) {
 				// 当权限为admin时+部门添加人可以删除已检测的数据
-				if ((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs))
-						&& (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))) {
+				if ((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs))
+						&& (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))) {
 					List<String> list = this.entityService.getTreportdataList(rwid, checks);
 					if (list != null && list.size() > 0) {
 						if ("1".equals(String.valueOf(list.get(0)))) {
@@ -629,7 +629,7 @@ public class Treportdata71Action extends CrudActionSupport<Treportdata71> {
 	 */
 	@Override
 	public String input() throws Exception {
-		if ((!StringUtils.isEmpty(JGWH) && PFWSecurityUtils.isMaintenanceEntry(JGWH)) || StringUtils.isEmpty(id)
+		if ((!StringUtils.isEmpty(JGWH) && "JGWH".equals(JGWH)) || StringUtils.isEmpty(id)
 				|| entity.getStatus() == 0 || entity.getStatus() == 3
 				|| entity.getStatus() == 5) {
 			return INPUT;

@@ -134,7 +134,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
 	        try {
 	            if (checks != null && checks.size() > 0) {
 	                //判断采集所对应的数据是否可删除
-	                if((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+	                if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))){
 	                    List<String> list = entityService.getTreportdataList(checks);
 	                    if(list!=null && list.size()>0){
 	                        if("1".equals(String.valueOf(list.get(0)))){
@@ -223,7 +223,7 @@ public class Treportdata7Action extends CrudActionSupport<Treportdata7> {
      * 检查信息采集状态，若为检查中的数据，则提示退回；通过数据，则此条信息不可编辑。 
      */
     public String input() {
-        if ((StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) && !StringUtils.isEmpty(id)) {
+        if ((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)) {
             if(this.entity.getStatus() == 1){
                 Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
                 return "reload";

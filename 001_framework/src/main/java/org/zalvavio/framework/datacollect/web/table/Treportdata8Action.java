@@ -112,7 +112,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
 		try {
 			if (checks != null && checks.size() > 0) {
 				// 判断是否通过权限可以删除数据
-				if((StringUtils.isEmpty(jrbs) || !PFWSecurityUtils.isAdminEntry(jrbs)) && (StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH))){
+				if((StringUtils.isEmpty(jrbs) || !"admin".equals(jrbs)) && (StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH))){
 			    	List<String> list = entityService.getTreportdataList(checks);
 			    	if(list != null && list.size() > 0){
 			    		if("1".equals(String.valueOf(list.get(0)))){
@@ -187,7 +187,7 @@ public class Treportdata8Action extends  CrudActionSupport<Treportdata8>{
      * 编辑页面
      * */
     public String input() {
-    	if((StringUtils.isEmpty(JGWH) || !PFWSecurityUtils.isMaintenanceEntry(JGWH)) && !StringUtils.isEmpty(id)){
+    	if((StringUtils.isEmpty(JGWH) || !"JGWH".equals(JGWH)) && !StringUtils.isEmpty(id)){
     		if(entity.getStatus() == 1){
     			Struts2Utils.setPromptInfo("正在检测的数据不能修改!");
     			return "reload";

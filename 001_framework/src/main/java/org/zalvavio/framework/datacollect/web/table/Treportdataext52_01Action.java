@@ -116,8 +116,8 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 	public String delete() {
 		try {
 			if (checks != null && checks.size() > 0) {
-				if(StringUtils.isEmpty(jrbs) ||!PFWSecurityUtils.isAdminEntry(jrbs)){
-					if(StringUtils.isEmpty(JGWH) ||!PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+				if(StringUtils.isEmpty(jrbs) ||!"admin".equals(jrbs)){
+					if(StringUtils.isEmpty(JGWH) ||!"JGWH".equals(JGWH)){
 					    List<String> list = entityService.getTreportdataList(checks);
 		                if(list != null && list.size() > 0){
 		                	if("1".equals(String.valueOf(list.get(0)))){
@@ -187,7 +187,7 @@ public class Treportdataext52_01Action extends CrudActionSupport<Treportdataext5
 	 */
 	
    public String input() throws Exception {
-	   if(StringUtils.isEmpty(JGWH) ||!PFWSecurityUtils.isMaintenanceEntry(JGWH)){
+	   if(StringUtils.isEmpty(JGWH) ||!"JGWH".equals(JGWH)){
 		   //是否修改已有数据的标志   1:修改    0:新增
 	       int hasId=0;
 		   if (!StringUtils.isEmpty(id)) {
