@@ -388,8 +388,9 @@ public class BbcjSjshAction extends CrudActionSupport<TBbcjJgb> {
 		String quoteFlag="";
 		
 		if(checks!=null&&checks.size()>0){
+			List<String> depIds=auditDepIds(user);
 			for(String checkId:checks){
-				if(this.tBbcjJgbService.getById(checkId)==null){
+				if(!mayAudit(this.tBbcjJgbService.getById(checkId),depIds)){
 					Struts2Utils.setPromptInfo("\u90e8\u5206\u6570\u636e\u4e0d\u5b58\u5728\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\uff01");
 					return "reload";
 				}
@@ -512,12 +513,13 @@ public class BbcjSjshAction extends CrudActionSupport<TBbcjJgb> {
 		List<TBbcjJgb> listObject=new ArrayList<TBbcjJgb>();
 		String quoteFlag = "";
 		if(checks!=null&&checks.size()>0){
+			List<String> depIds=auditDepIds(user);
 			Iterator<String> iter=checks.iterator();
 			String strId="";
 			while(iter.hasNext()){
 				strId=iter.next();
 				TBbcjJgb tBbcjJgb =this.tBbcjJgbService.getById(strId);
-				if(tBbcjJgb==null){
+				if(!mayAudit(tBbcjJgb,depIds)){
 					quoteFlag="\u90e8\u5206\u6570\u636e\u4e0d\u5b58\u5728\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\uff01";
 					Struts2Utils.setPromptInfo(quoteFlag);
 					return "gzzsh";
@@ -586,4 +588,18 @@ public class BbcjSjshAction extends CrudActionSupport<TBbcjJgb> {
 		return "gzzsh";
 	}
 
+	/** 用户可审核的部门: 用户的部门和用户额外授权的部门, 与审核列表相同. */
+	private List<String> auditDepIds(User user) {
+		List<String> depIds=new ArrayList<String>();
+		depIds.add(user.getDepartment().getId());
+		for(UserDepControl userDepControl:this.userDepControlService.getUserDepControl("from UserDepControl a where a.loginName=? ", user.getLoginName())){
+			depIds.add(userDepControl.getDepartment().getId());
+		}
+		return depIds;
+	}
+
+	/** 行存在, 且其填报部门是用户可审核的部门. */
+	private boolean mayAudit(TBbcjJgb tBbcjJgb, List<String> depIds) {
+		return tBbcjJgb!=null&&tBbcjJgb.getDepartment()!=null&&depIds.contains(tBbcjJgb.getDepartment().getId());
+	}
 }

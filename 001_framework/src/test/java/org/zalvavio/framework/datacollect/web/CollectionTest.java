@@ -9,11 +9,13 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.zalvavio.framework.datacollect.domain.TBbcjJgb;
 import org.zalvavio.framework.datacollect.domain.TBbcjRwb;
 import org.zalvavio.framework.datacollect.domain.TBbpzCjbbpzb;
+import org.zalvavio.framework.datacollect.domain.TDepartment;
 import org.zalvavio.framework.datacollect.service.TBbcjRwbService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwdybService;
 import org.zalvavio.framework.datacollect.service.TBbcjRwfjbService;
 import org.zalvavio.framework.datacollect.service.TBbpzBpsjxbService;
 import org.zalvavio.framework.datacollect.service.TBbpzCjbbpzbService;
+import org.zalvavio.framework.datacollect.service.TDepartmentService;
 import org.zalvavio.framework.modules.orm.PropertyFilter.MatchType;
 import org.zalvavio.framework.datacollect.service.TBbcjJgbService;
 
@@ -136,6 +138,22 @@ public class CollectionTest extends ReportTestCase {
 		TBbcjJgb jgb = results().get(0);
 		go("/bbcj_sjtb!commit.action", "hidfy", jgb.getId(), "shlxflag", "1", "rwid", rwb.getId(), "bbid", cjbb.getId());
 		go("/bbcj_sjsh!auditSave.action", "hidfy", jgb.getId() + ",gone" + RUN, "status", "2", "remark", "通过", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertEquals(Integer.valueOf(1), results().get(0).getStatus());
+	}
+
+	/** 部门审核和组织审核: 别的部门填报的行(不在用户的审核列表中)不审核, 保持待审(1). */
+	public void testSjshAuditOfOtherDepartmentsRowChangesNone() throws Exception {
+		go("/bbcj_sjtb!addSave.action", "rwid", rwb.getId(), "bbid", cjbb.getId(), "listJgb[0].value1", "周八", "saveflag", "0", "shlxflag", "1");
+		go("/bbcj_sjtb!commit.action", "hidfy", results().get(0).getId(), "shlxflag", "1", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		TDepartment other = new TDepartment();
+		other.setBmmc("教务处" + RUN);
+		bean(TDepartmentService.class).save(other);
+		TBbcjJgb jgb = results().get(0);
+		jgb.setDepartment(other);
+		bean(TBbcjJgbService.class).save(jgb);
+		go("/bbcj_sjsh!auditSave.action", "hidfy", jgb.getId(), "status", "2", "remark", "通过", "rwid", rwb.getId(), "bbid", cjbb.getId());
+		assertEquals(Integer.valueOf(1), results().get(0).getStatus());
+		go("/bbcj_sjsh!zzauditSave.action", "hidfy", jgb.getId(), "status", "4", "remark", "通过", "rwid", rwb.getId(), "bbid", cjbb.getId());
 		assertEquals(Integer.valueOf(1), results().get(0).getStatus());
 	}
 
