@@ -2,6 +2,9 @@ package org.zalvavio.framework.datacollect.web.table;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -130,11 +133,27 @@ public class ReportTable1To36RulesTest extends ReportTableTestCase {
 		assertEquals("NO1", run(t, "ifExist", "tName", v, "teacherName", "王五", "value34", "12"));
 	}
 
-	/** The table number service hands out a table's current number and counts on (treportdata64's row from the seed). */
-	public void testXuHaoCountsOn() {
-		XuHaoService xuHao = bean(XuHaoService.class);
+	/** The table number service hands out a table's current number and counts on (treportdata64's row from the seed), also to calls at once. */
+	public void testXuHaoCountsOn() throws Exception {
+		final XuHaoService xuHao = bean(XuHaoService.class);
 		int first = Integer.parseInt(xuHao.XuHao("treportdata64"));
 		assertEquals(first + 1, Integer.parseInt(xuHao.XuHao("treportdata64")));
+		final Set<String> numbers = Collections.synchronizedSet(new HashSet<String>());
+		Thread[] threads = new Thread[4];
+		for (int i = 0; i < threads.length; i++) {
+			threads[i] = new Thread() {
+				public void run() {
+					for (int j = 0; j < 10; j++) {
+						numbers.add(xuHao.XuHao("treportdata64"));
+					}
+				}
+			};
+			threads[i].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(40, numbers.size());
 	}
 
 	/** 数据查看 (jrbs sjck) lists the task's rows of the table. */

@@ -2,6 +2,8 @@ package org.zalvavio.framework.datacollect.service.impl.table;
 
 import java.util.List;
 
+import org.hibernate.LockOptions;
+
 import org.zalvavio.framework.datacollect.dao.table.XuHaoDao;
 import org.zalvavio.framework.datacollect.domain.table.XuHao;
 import org.zalvavio.framework.datacollect.service.table.XuHaoService;
@@ -24,13 +26,14 @@ public class XuHaoServiceImpl implements XuHaoService {
 	/**
 	 * Returns the stored number for tablename and saves number + 1 while that stays under
 	 * 10^length. For example, with length 3, 998 is returned and 999 saved, while 999 is returned
-	 * again unchanged.
+	 * again unchanged. The row stays locked until the transaction ends, so two calls at once get
+	 * two numbers.
 	 */
 	@Override
 	public String XuHao(String tablename) {
 		//按表名查询序号记录
 		String hql = " from XuHao where tablename= :tablename";
-		List<XuHao> list=xuHaoDao.getSession().createQuery(hql).setParameter("tablename", tablename).list();
+		List<XuHao> list=xuHaoDao.getSession().createQuery(hql).setParameter("tablename", tablename).setLockOptions(LockOptions.UPGRADE).list();
 		//得到cll01或者其他的表的最大排序值
 		XuHao entry = list.get(0);
 		String xuhao=entry.getNumber();//序号值
