@@ -21,7 +21,7 @@ public class TVersionDao extends HibernateDao<TVersion, String> {
      */
     public List<TVersion> getList() {
 
-    	  SQLQuery sq = getSession().createSQLQuery("select * from t_version");
+    	  SQLQuery sq = getSession().createSQLQuery("select * from t_version").addEntity(TVersion.class);
 
           List<TVersion> version = sq.list();
 
