@@ -208,7 +208,7 @@ public class FileServiceImpl implements FileService {
 		return true;
 	}
 
-	public void move(String oldDir, String newDir, String fileName) {
+	public void move(String fileName, String oldDir, String newDir) {
 		File file = new File(getRealPath() + oldDir + File.separator
 				+ fileName);
 		File newfile = new File(getRealPath() + newDir + File.separator
