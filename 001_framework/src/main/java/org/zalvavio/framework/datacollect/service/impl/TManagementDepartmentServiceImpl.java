@@ -78,12 +78,12 @@ public class TManagementDepartmentServiceImpl implements TManagementDepartmentSe
 	@SuppressWarnings("unchecked")
 	@Transactional(readOnly=true)
 	public List<TManagementDepartment> getbyLoginName(String userId) {
-		// This loads TUser rows whose id matches userId. It returns null, not an empty list, if
-		// the query throws.
+		// This loads the management departments of the user whose id is userId. It returns null,
+		// not an empty list, if the query throws.
 		List list=null;
 		try 
 		{
-			list = menageDepartmentDao.getSession().createQuery("from TUser where id=?").setString(0, userId).list();	
+			list = menageDepartmentDao.getSession().createQuery("from TManagementDepartment where userId.id=?").setString(0, userId).list();	
 		} 
 		catch (HibernateException e) 
 		{
