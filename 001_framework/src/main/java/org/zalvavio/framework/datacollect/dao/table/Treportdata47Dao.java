@@ -145,7 +145,7 @@ public class Treportdata47Dao extends TreportdataDao<Treportdata47> {
 		return null;
 	}
 	/**
-	 * checks must be non-empty. Errors are logged and not rethrown.
+	 * checks must be non-empty. Errors are logged and rethrown.
 	 */
 	@Override
 	public void submitData(String shlxflag, List<String> checks) {
@@ -174,6 +174,7 @@ public class Treportdata47Dao extends TreportdataDao<Treportdata47> {
 							+ PFWSecurityUtils.getIpAddr()
 							+ ") 查询报错: 在Treportdata47ServiceImpl类submitData方法。异常为:"
 							+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}
