@@ -25,6 +25,9 @@ import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.zalvavio.framework.util.PFWSystemTime;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /**
  * 初始化基础数据导入页面控制类
@@ -56,6 +59,9 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 	
 	@Autowired
 	protected TTaskService taskService;
+	
+	@Autowired
+	private PlatformTransactionManager transactionManager;
 	
 	private File file;
 	private String backUrl;
@@ -94,6 +100,7 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 	public String importData() {
 		
 		ImportDataBo bo = new ImportDataBo();
+		TransactionStatus tx = null;
 		
 		try {
 			User user = PFWSecurityUtils.getCurrentUser();
@@ -108,6 +115,8 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 			rwid = task.getId();
 			versionId = task.getVersion().getId();
 			
+			// 清空与导入同在一个事务: 导入失败则回滚, 原有数据保留
+			tx = transactionManager.getTransaction(new DefaultTransactionDefinition());
 			// 先查询是否已导入
 			List<String> reports = importService.getNotEmptyReportName(rwid, schoolId);
 			
@@ -125,6 +134,7 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 			bo.setSchoolId(schoolId);
 			
 			ImportDateDto dto = importService.importDate(bo, versionId);
+			transactionManager.commit(tx);
 			
 			errCnt = dto.getErrCnt();
 			
@@ -136,6 +146,9 @@ public class ImpInitDataAction extends CrudActionSupport<TBbcjJgb>  {
 			
 			backUrl = "imp_init_data.action";
 		} catch (Exception e) {
+			if (tx != null && !tx.isCompleted()) {
+				transactionManager.rollback(tx);
+			}
 			
 			e.printStackTrace();
 			

@@ -91,11 +91,20 @@ public class ImportExportTest extends ReportTestCase {
 		assertTrue(go("/imp_init_data!downloadModel.action").contains("下载失败"));
 	}
 
-	/** 初始化基础数据导入: 读不了的文件报导入失败, 不显示导入结果页. */
+	/** 初始化基础数据导入: 读不了的文件报导入失败, 不显示导入结果页, 先前导入的数据仍在. */
 	public void testImpInitDataUnreadableFileShowsFailure() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		wb.createSheet("1.1").createRow(1).createCell(0).setCellValue("甲");
+		File good = File.createTempFile("init", ".xls");
+		FileOutputStream out = new FileOutputStream(good);
+		wb.write(out);
+		out.close();
+		upload("/imp_init_data!importData.action", good, "schoolId", "");
+		assertEquals(1, rows());
 		File f = notAWorkbook();
 		String html = upload("/imp_init_data!importData.action", f, "schoolId", "");
 		assertTrue(html, html.contains("导入失败!"));
+		assertEquals(1, rows());
 	}
 
 	/** 填报进度的下载模板: 没有报表ID时进入下载失败页. */
