@@ -321,6 +321,8 @@ public class TStudentAction extends CrudActionSupport<TStudent> {
 							+ ") 查询报错: "
 							+ "在TStudentAction类importData方法。异常为:"
 							+ e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
 		}
 		return "impDataSuccess";
 	}

@@ -94,4 +94,10 @@ public class TeachingScreensTest extends BaseDataTestCase {
 		String html = upload("/t_course!importData.action", f);
 		assertTrue(html, html.contains("系统出错，请联系管理员。"));
 	}
+
+	/** A student import of a file that is no .xls sheet stays on the import form and says it failed. */
+	public void testStudentImportOfAFileThatIsNoSheetIsReportedOnTheForm() throws Exception {
+		String html = upload("/t_student!importData.action", notAWorkbook());
+		assertTrue(html, html.contains("系统出错，请联系管理员。") && html.contains("学生数据导入"));
+	}
 }
