@@ -73,7 +73,8 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 	// generation fails adds no entry.
 	public List<UrlBean> urlBeanList;
 
-	// This is set only when the first file fails. imp() never clears it.
+	// This is set when the first file fails, and again when any other step of imp() fails. imp()
+	// never clears it.
 	public String failMsg;
 
 	/**
@@ -951,7 +952,7 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 			// Unlike the first file, this file and every later one have no catch of their own. One
 			// failing template load, render or file open jumps straight to the outer catch. The
 			// remaining files are then not produced, urlBeanList keeps only the entries added
-			// before the failure, and failMsg is left unset.
+			// before the failure, and failMsg reports the failure.
 			File outFile = new File(filePath + "/imp/" + folder + "/" + fileName);
 			Writer out = null;
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outFile), "UTF-8"));
@@ -1714,13 +1715,14 @@ public class ImpAction extends CrudActionSupport<TBbcjJgb> {
 
 		} catch (Exception e) {
 
-			// Any exception not caught per file ends generation here and is only printed. The
-			// method still falls through to the success result.
+			// Any exception not caught per file ends generation here; the result page shows
+			// failMsg with the files written so far.
 			e.printStackTrace();
+			failMsg = "系统出错，请联系管理员。";
 		}
 
-		// This always returns the success result, whether none or all 49 files were written.
-		// failMsg and the size of urlBeanList are the only signs of a partial run.
+		// This always returns the result page, whether none or all 49 files were written.
+		// failMsg tells a failed run.
 		return "impSuccess";
 	}
 

@@ -117,6 +117,12 @@ public class ImportExportTest extends ReportTestCase {
 		assertTrue(go("/down_report!download.action", "rwId", "x").endsWith(".xls"));
 	}
 
+	/** 报表导出(Word): 没有选任务时查询失败, 结果页报出错. */
+	public void testImpWithoutTaskShowsFailure() throws Exception {
+		String html = go("/imp!imp.action");
+		assertTrue(html, html.contains("系统出错，请联系管理员。"));
+	}
+
 	/** 打印: 已审核(status 4)的行进入按模板生成的工作簿. */
 	public void testTemplatesAndPrint() throws Exception {
 		bean(JdbcTemplate.class).update("insert into treportdata1 (id, task_id, status, value1) values (?, ?, 4, ?)", RUN, task.getId(), "甲" + RUN);
