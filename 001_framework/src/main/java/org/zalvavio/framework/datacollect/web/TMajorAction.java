@@ -298,8 +298,7 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 			rightCnt = dto.getRightCnt();
 			repCnt = dto.getRepCnt();
 			// Empty lists become null, so the result page sees no list at all when there are no
-			// rows. On failure the counts and lists stay unset, and the result page is still
-			// shown.
+			// rows. On failure the import form is shown again with the error.
 			if (dto.getErrList() != null && dto.getErrList().size() > 0) {
 				errList = dto.getErrList();
 			} else {
@@ -312,7 +311,10 @@ public class TMajorAction extends CrudActionSupport<TMajor> {
 			}
 			backUrl = "/datacollect/t_major.action";
 		} catch (Exception e) {
-			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错:" + " 在TMajorAction类importData方法。异常为:" + e.getMessage());		}
+			Log.log().error("用户："+PFWSecurityUtils.getCurrentUserName() + " (IP:"+PFWSecurityUtils.getIpAddr()+") 查询报错:" + " 在TMajorAction类importData方法。异常为:" + e.getMessage());
+			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
+			return "initImp";
+		}
 
 		return "impDataSuccess";
 	}

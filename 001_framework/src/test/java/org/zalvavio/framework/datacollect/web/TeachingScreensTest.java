@@ -95,9 +95,11 @@ public class TeachingScreensTest extends BaseDataTestCase {
 		assertTrue(html, html.contains("系统出错，请联系管理员。"));
 	}
 
-	/** A student import of a file that is no .xls sheet stays on the import form and says it failed. */
+	/** A student or major import of a file that is no .xls sheet stays on the import form and says it failed. */
 	public void testStudentImportOfAFileThatIsNoSheetIsReportedOnTheForm() throws Exception {
 		String html = upload("/t_student!importData.action", notAWorkbook());
 		assertTrue(html, html.contains("系统出错，请联系管理员。") && html.contains("学生数据导入"));
+		html = upload("/t_major!importData.action", notAWorkbook());
+		assertTrue(html, html.contains("系统出错，请联系管理员。") && html.contains("专业数据导入"));
 	}
 }
