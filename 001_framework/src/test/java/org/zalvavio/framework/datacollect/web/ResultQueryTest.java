@@ -33,6 +33,15 @@ public class ResultQueryTest extends ReportTestCase {
 		assertTrue(results().isEmpty());
 	}
 
+	/** 下载模板 of a report whose header rows (表头配置) were all deleted gives the template without header rows. */
+	public void testDownTempWithoutHeaderRows() throws Exception {
+		for (String id : bean(JdbcTemplate.class).queryForList("select id from t_bbpz_btpzb where bbid=?", String.class, cjbb.getId())) {
+			go("/bbpz_btpzb!delete.action", "checks", id);
+		}
+		go("/cjjg_cx!downTemp.action", "rwId", rwb.getId(), "bbId", cjbb.getId());
+		assertEquals("application/vnd.ms-excel", response.getContentType());
+	}
+
 	/** 查重 (checkAddData): a value with an apostrophe, written plain or doubled, finds the approved result that holds it. */
 	public void testCheckAddDataFindsValueWithApostrophe() throws Exception {
 		go("/cjjg_cx!save.action", "rwId", rwb.getId(), "bbId", cjbb.getId(), "listJgb[0].value1", "O'Neil", "listJgb[0].value2", "4");

@@ -39,8 +39,10 @@ public class TBbpzBtpzbServiceImpl implements TBbpzBtpzbService {
 		Integer lzbMax=tBbpzBpsjxbDao.getCountDateItem(bbid);//获取字段项数
 		Object[] max=(Object[]) listMax.get(0);
 		String hzbMax=max[0]==null?null:String.valueOf(max[0]);
-		// With no header rows for bbid, the max is null and parseInt throws. getBtxx checks for
-		// this.
+		// With no header rows for bbid the max is null: the result is an empty list, as in getBtxx.
+		if(hzbMax==null){
+			return list;
+		}
 		int hzb=Integer.parseInt(hzbMax);
 		int lzb=lzbMax;
 		List<TBbpzBtpzb> listBtpzb= tBbpzBtpzbDao.findBy("TBbpzCjbbpzb.id", bbid,PropertyFilter.MatchType.EQ);
