@@ -222,6 +222,7 @@ public class UserDao extends HibernateDao<User, String> {
 			query.executeUpdate();
 		} catch (Exception e) {
 			Log.log().error("用户：" +PFWSecurityUtils.getCurrentUserName() + " (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: 在UserDao类importDate方法。异常为:" + e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -150,6 +150,19 @@ public class LevelUsersTest extends BaseDataTestCase {
 		session().flush();
 	}
 
+	/** A role column marked otherwise than with √ gives the user no role: the import fails with 系统出错 and imports no one. */
+	public void testUserImportWithoutRoleMarkFailsAndImportsNone() throws Exception {
+		Role cj = collectorRole();
+		String[] heading = templateHeading();
+		String[] row = { "in" + RUN, "导入", "", "系统管理", "", "", "", "", "", "", "", "", "" };
+		row[Arrays.asList(heading).indexOf("采集员")] = "是";
+		String html = imp("/security/school_user!importData.action", heading, row);
+		assertTrue(html, html.contains("系统出错，请联系管理员。"));
+		assertNull(user("in" + RUN));
+		session().delete(cj);
+		session().flush();
+	}
+
 	/** A phone number typed into Excel is a numeric cell; it is read as its 11 digits. */
 	public void testImportedPhoneMayBeNumericCell() throws Exception {
 		Role cj = collectorRole();
