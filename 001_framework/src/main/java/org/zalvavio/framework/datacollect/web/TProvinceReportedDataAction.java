@@ -25,6 +25,9 @@ import org.zalvavio.framework.modules.web.struts2.Struts2Utils;
 import org.zalvavio.framework.service.security.UserService;
 import org.zalvavio.framework.util.PFWSecurityUtils;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 @Results( { 
 	@Result(name = "reload", location = "t_province_reported_data.action", type = "redirect"),
@@ -56,6 +59,9 @@ public class TProvinceReportedDataAction extends
 	
 	@Autowired
 	protected TRegionService tRegionService;
+	
+	@Autowired
+	private PlatformTransactionManager transactionManager;
 	
 	protected List<TCityReportedData> cityReportedData;
 	
@@ -382,6 +388,8 @@ public class TProvinceReportedDataAction extends
 	 * 退回
 	 */
 	public String goBackCity(){
+		// 退回的删除与更新同在一个事务: 任一步失败则全部回滚
+		TransactionStatus tx = transactionManager.getTransaction(new DefaultTransactionDefinition());
 		try{
 			entityService.goback("delete from TProvinceReportedData where region.id=?", regionId);
 			tCityReportedDataService.delete(tCityReportedDataService.getList7(id));
@@ -394,9 +402,13 @@ public class TProvinceReportedDataAction extends
 			cityReportedData2 = tCityReportedDataService.getList4(regionId);
 			page = tCityReportedDataService.findPage(page, filters);
 			tSchoolReportedDataService.updateState(regionId);
+			transactionManager.commit(tx);
 			Struts2Utils.setPromptInfo("退回成功！");
 		}
 		catch(Exception e){
+			if (!tx.isCompleted()) {
+				transactionManager.rollback(tx);
+			}
 			Log.log().error("用户："+ PFWSecurityUtils.getCurrentUserName() +" (IP:" + PFWSecurityUtils.getIpAddr()+ ") 查询报错: "
 					+ "在TProvinceReportedDataAction类goBackCity方法。异常为:" + e.getMessage());
 			Struts2Utils.setPromptInfo("系统出错，请联系管理员。");
